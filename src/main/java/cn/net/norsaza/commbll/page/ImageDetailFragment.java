@@ -1,0 +1,192 @@
+package cn.net.norsaza.commbll.page;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.base.BaseFragment;
+import cn.net.norsaza.utils.PackageUtils;
+
+import com.daldaro.utils.StringUtils;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.b.e;
+
+import uk.co.senab.photoview.d;
+
+public class ImageDetailFragment extends BaseFragment {
+    private String url; //要显示的图片的url
+    private String description = null; // 要显示图片的描述
+
+    private d photoAttacher;
+    private ImageView photoImageView;
+
+    private TextView descText;
+    private TextView errorText;
+    private ImageView errorImageView;
+    private ProgressBar loadingProgress;
+    private Button reloadButton;
+    private RelativeLayout container;
+
+    private String loadUrl;
+
+    public static ImageDetailFragment newInstance(String imageUrl, RelativeLayout container, String desc) {
+        final ImageDetailFragment f = new ImageDetailFragment();
+        // The container is held only in this field and not in the arguments, so a fragment the
+        // system recreates from its saved state has a null container and falls back to finishing
+        // the activity.
+        f.container = container;
+        final Bundle args = new Bundle();
+        args.putString("url", imageUrl);
+        args.putString("desc", desc);
+        f.setArguments(args);
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments() != null ? getArguments().getString("url") : null;
+        description = getArguments() != null ? getArguments().getString("desc") : null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_online_image;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        photoImageView = (ImageView) view.findViewById(R.id.image);
+        errorText = (TextView) view.findViewById(R.id.tv_error_layout);
+        errorImageView = (ImageView) view.findViewById(R.id.iv_error_def);
+        reloadButton = (Button) view.findViewById(R.id.btn_reload);
+        descText = ((TextView) view.findViewById(R.id.tv_img_detail_desc));
+        photoAttacher = new d(photoImageView);
+        photoAttacher.a(new d.d_2() {
+
+            @Override
+            public void a(View v, float x, float y) {
+
+                // The activity always finishes here, before the container branch runs, so the
+                // show/hide toggle below only takes effect while the activity is finishing.
+                ImageDetailFragment.this.getActivity().finish();
+
+                if (container == null) {
+                    ImageDetailFragment.this.getActivity().finish();
+                } else if (container.getVisibility() == View.VISIBLE) {
+                    container.setVisibility(View.GONE);
+                } else {
+                    container.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+        loadingProgress = (ProgressBar) view.findViewById(R.id.loading);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (url.contains("http"))
+            loadUrl = url;
+        else
+            loadUrl = "file://" + url;
+
+        loadImage();
+        setReloadListener();
+    }
+
+    private void setReloadListener() {
+        reloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadImage();
+            }
+        });
+    }
+
+    private void loadImage() {
+
+        // Caches both source and transformed images on disk. The target is bound to
+        // photoImageView, but the callbacks below also switch the progress, error and reload
+        // views.
+        g_2.a(this).a(PackageUtils.formatImageUrl(loadUrl)).a(DiskCacheStrategy.ALL).a(new e<com.bumptech.glide.load.resource.a.b>(photoImageView) {
+            @Override
+            protected void a(com.bumptech.glide.load.resource.a.b resource) {
+                // the drawable is set in the ready callback below
+            }
+
+            @Override
+            public void a(com.bumptech.glide.load.resource.a.b resource, c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+                // The parent call already sets the drawable; setting it again below and calling
+                // k() on the attacher keeps the attacher in step with the new image size.
+                super.a(resource, glideAnimation);
+                loadingProgress.setVisibility(View.GONE);
+                errorImageView.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
+                reloadButton.setVisibility(View.GONE);
+                if (StringUtils.isNotEmpty(description)) {
+                    descText.setVisibility(View.VISIBLE);
+                    descText.setText(description);
+                } else {
+                    descText.setVisibility(View.GONE);
+                }
+                photoImageView.setImageDrawable(resource);
+                photoAttacher.k();
+            }
+
+            @Override
+            public Drawable a() {
+                return super.a();
+            }
+
+            @Override
+            public void a(Drawable errorDrawable) {
+                super.a(errorDrawable);
+            }
+
+            // The loading state reuses errorText for a progress message, so the ready callback
+            // must hide errorText again.
+            @Override
+            public void b(Drawable placeholder) {
+                super.b(placeholder);
+                reloadButton.setVisibility(View.GONE);
+                errorImageView.setVisibility(View.GONE);
+                loadingProgress.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.VISIBLE);
+                // Callbacks can arrive after the fragment is detached, and getResources() would
+                // then throw, so the text is only updated while the fragment is added.
+                if (isAdded()) {
+                    errorText.setText(getResources().getString(R.string.image_onine_lodding));
+                }
+            }
+
+            @Override
+            public void a(Exception e, Drawable errorDrawable) {
+                super.a(e, errorDrawable);
+                loadingProgress.setVisibility(View.GONE);
+                errorImageView.setVisibility(View.VISIBLE);
+                reloadButton.setVisibility(View.VISIBLE);
+                if (isAdded()) {
+                    errorText.setText(getResources().getString(R.string.image_onine_lodding_failed));
+                }
+            }
+
+            @Override
+            public void c(Drawable placeholder) {
+                super.c(placeholder);
+            }
+        });
+    }
+}

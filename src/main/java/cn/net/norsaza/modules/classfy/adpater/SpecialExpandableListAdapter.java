@@ -1,0 +1,239 @@
+package cn.net.norsaza.modules.classfy.adpater;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.modules.classfy.activity.TopicActivity;
+import cn.net.norsaza.modules.entity.Group;
+import cn.net.norsaza.modules.entity.Item;
+
+import com.daldaro.aspectlibrary.AspectLibApp;
+import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.aspectlibrary.annotation.FieldTrack;
+import com.daldaro.aspectlibrary.annotation.ParamTrack;
+import com.daldaro.common.storage.PreferenceStore;
+
+import java.util.ArrayList;
+
+/**
+ * Two-level list of series groups and their chapter items. Each row's answer button opens
+ * TopicActivity for that entry. childItems must have one inner list per group, at the same index.
+ */
+public class SpecialExpandableListAdapter
+  extends BaseExpandableListAdapter
+{
+  private ArrayList<ArrayList<Item>> childItems;
+  private Context context;
+  @FieldTrack(fieldName="classpath")
+  private String currentPagePath = "";
+  /**
+   * One Bundle is shared by all clicks. Each click overwrites the same three keys, so no key is
+   * left over from an earlier click.
+   */
+  final Bundle extras = new Bundle();
+  private ArrayList<Group> groups;
+  /**
+   * Passed to TopicActivity as "mode", and to the tracking methods as their actionIdRule
+   * parameter.
+   */
+  private int mode;
+  
+  public SpecialExpandableListAdapter(int paramInt, ArrayList<Group> paramArrayList, ArrayList<ArrayList<Item>> paramArrayList1, Context paramContext)
+  {
+    this.groups = paramArrayList;
+    this.childItems = paramArrayList1;
+    this.context = paramContext;
+    this.mode = paramInt;
+  }
+  
+  @Override
+  public Object getChild(int paramInt1, int paramInt2)
+  {
+    return getChildItem(paramInt1, paramInt2);
+  }
+  
+  @Override
+  public Object getGroup(int paramInt)
+  {
+    return getGroupItem(paramInt);
+  }
+  
+  public Group getGroupItem(int paramInt)
+  {
+    return this.groups.get(paramInt);
+  }
+  
+  public Item getChildItem(int paramInt1, int paramInt2)
+  {
+    return this.childItems.get(paramInt1).get(paramInt2);
+  }
+  
+  @Override
+  public long getChildId(int paramInt1, int paramInt2)
+  {
+    // Ids are just positions, which matches hasStableIds returning false.
+    return paramInt2;
+  }
+  
+  @Override
+  public int getChildrenCount(int paramInt)
+  {
+    // Throws when childItems has fewer entries than groups.
+    return this.childItems.get(paramInt).size();
+  }
+  
+  @Override
+  public View getChildView(final int groupPosition, final int childPosition, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  {
+    ChildViewHolder localViewHolder;
+    // Convert views are reused. The holder stored in the tag saves the findViewById lookups.
+    if (paramView == null)
+    {
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.item_exlist_item, paramViewGroup, false);
+      localViewHolder = new ChildViewHolder();
+      localViewHolder.nameText = (TextView)paramView.findViewById(R.id.tv_name);
+      localViewHolder.countText = (TextView)paramView.findViewById(R.id.tv_child_question_couts);
+      localViewHolder.answerText = (TextView)paramView.findViewById(R.id.tv_child_goanswer);
+      paramView.setTag(localViewHolder);
+    }
+    else
+    {
+      localViewHolder = (ChildViewHolder)paramView.getTag();
+    }
+    localViewHolder.nameText.setText(getChildItem(groupPosition, childPosition).getiName());
+    // Example: a count of 12 shows "(共12题)".
+    localViewHolder.countText.setText("(共" + getChildItem(groupPosition, childPosition).getCount() + "题)");
+    // A new listener is set on each bind, replacing the one from the row this view showed before.
+    // That keeps the captured positions current.
+    localViewHolder.answerText.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        // Called first so the click tracking runs before the screen changes.
+        SpecialExpandableListAdapter.this.uploadItemAnswer(SpecialExpandableListAdapter.this.mode);
+        SpecialExpandableListAdapter.this.extras.putInt("mode", SpecialExpandableListAdapter.this.mode);
+        SpecialExpandableListAdapter.this.extras.putString("seriesDirId", SpecialExpandableListAdapter.this.childItems.get(groupPosition).get(childPosition).getSeriesDirId());
+        SpecialExpandableListAdapter.this.extras.putString("treeLevel", SpecialExpandableListAdapter.this.childItems.get(groupPosition).get(childPosition).getTreeLevel());
+        Intent intent = new Intent(SpecialExpandableListAdapter.this.context, TopicActivity.class);
+        intent.putExtras(SpecialExpandableListAdapter.this.extras);
+        // Stores the group index even for child clicks, so the screen can restore which group was
+        // expanded.
+        PreferenceStore.put("lastExpandGrounIndex", Integer.valueOf(groupPosition));
+        SpecialExpandableListAdapter.this.context.startActivity(intent);
+        // Runs after startActivity. The source location is this page's path as set through
+        // setCurrentPagePath, and it is empty until then.
+        AspectLibApp.setSourceLocation(SpecialExpandableListAdapter.this.currentPagePath);
+      }
+    });
+    return paramView;
+  }
+  
+  @Override
+  public int getGroupCount()
+  {
+    return this.groups.size();
+  }
+  
+  @Override
+  public long getGroupId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public View getGroupView(final int groupPosition, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  {
+    GroupViewHolder localViewHolder;
+    if (paramView == null)
+    {
+      paramView = LayoutInflater.from(this.context).inflate(R.layout.item_exlist_group, paramViewGroup, false);
+      localViewHolder = new GroupViewHolder();
+      localViewHolder.nameText = (TextView)paramView.findViewById(R.id.tv_group_name);
+      localViewHolder.countText = (TextView)paramView.findViewById(R.id.tv_group_question_couts);
+      localViewHolder.answerText = (TextView)paramView.findViewById(R.id.tv_group_goanswer);
+      localViewHolder.arrowView = (ImageView)paramView.findViewById(R.id.iv_group_arrow);
+      paramView.setTag(localViewHolder);
+    }
+    else
+    {
+      localViewHolder = (GroupViewHolder)paramView.getTag();
+    }
+    // The flag is the expanded state. It picks the up or down arrow.
+    if (paramBoolean) {
+      localViewHolder.arrowView.setBackgroundResource(R.drawable.library_arrow_up);
+    } else {
+      localViewHolder.arrowView.setBackgroundResource(R.drawable.library_arrow_down);
+    }
+    localViewHolder.nameText.setText(this.groups.get(groupPosition).getgName());
+    localViewHolder.countText.setText("(共" + this.groups.get(groupPosition).getCountNum() + "题)");
+    localViewHolder.answerText.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View paramAnonymousView)
+      {
+        SpecialExpandableListAdapter.this.uploadGroupAnswer(SpecialExpandableListAdapter.this.mode);
+        SpecialExpandableListAdapter.this.extras.putInt("mode", SpecialExpandableListAdapter.this.mode);
+        SpecialExpandableListAdapter.this.extras.putString("seriesDirId", SpecialExpandableListAdapter.this.groups.get(groupPosition).getSeriesDirId());
+        SpecialExpandableListAdapter.this.extras.putString("treeLevel", SpecialExpandableListAdapter.this.groups.get(groupPosition).getTreeLevel());
+        Intent intent = new Intent(SpecialExpandableListAdapter.this.context, TopicActivity.class);
+        intent.putExtras(SpecialExpandableListAdapter.this.extras);
+        PreferenceStore.put("lastExpandGrounIndex", Integer.valueOf(groupPosition));
+        SpecialExpandableListAdapter.this.context.startActivity(intent);
+        AspectLibApp.setSourceLocation(SpecialExpandableListAdapter.this.currentPagePath);
+      }
+    });
+    return paramView;
+  }
+  
+  // Empty on purpose; the ClickTrack aspect records the click around this call.
+  @ClickTrack(actionIdRule="2-196,7-194", desc="系列课回答", tag="actionIdRule")
+  private void uploadGroupAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {}
+  
+  // Empty on purpose; the ClickTrack aspect records the click around this call.
+  @ClickTrack(actionIdRule="2-197,7-195", desc="章节回答", tag="actionIdRule")
+  private void uploadItemAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {}
+  
+  /**
+   * False because ids are positions and do not follow the data.
+   */
+  @Override
+  public boolean hasStableIds()
+  {
+    return false;
+  }
+  
+  @Override
+  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  {
+    return true;
+  }
+  
+  public void setCurrentPagePath(String paramString)
+  {
+    this.currentPagePath = paramString;
+  }
+  
+  private static class ChildViewHolder
+  {
+    private TextView countText;
+    private TextView nameText;
+    private TextView answerText;
+  }
+  
+  private static class GroupViewHolder
+  {
+    private TextView countText;
+    private TextView nameText;
+    private TextView answerText;
+    private ImageView arrowView;
+  }
+}

@@ -1,0 +1,31 @@
+package cn.net.norsaza.modules.entity;
+
+import java.io.Serializable;
+
+/**
+ * Recommendation entry that carries a series and its course count. It is Serializable, so
+ * CmsSeriesBean and the MultiItemEntity state must serialize too.
+ */
+public class RecommendBean extends MultiItemEntity implements Serializable {
+    private CmsSeriesBean cmsSeries;
+    /**
+     * courseNum is 0 until set.
+     */
+    private int courseNum;
+
+    public CmsSeriesBean getCmsSeries() {
+        return cmsSeries;
+    }
+
+    public void setCmsSeries(CmsSeriesBean cmsSeries) {
+        this.cmsSeries = cmsSeries;
+    }
+
+    public int getCourseNum() {
+        return courseNum;
+    }
+
+    public void setCourseNum(int courseNum) {
+        this.courseNum = courseNum;
+    }
+}

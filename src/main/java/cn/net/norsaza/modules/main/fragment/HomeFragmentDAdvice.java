@@ -1,0 +1,24 @@
+package cn.net.norsaza.modules.main.fragment;
+
+import cn.net.norsaza.modules.entity.MultiItemEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ around-closure: runs the woven body with the captured state,
+// unboxing the third captured value.
+public class HomeFragmentDAdvice extends AroundClosure {
+
+  public HomeFragmentDAdvice(Object[] args) {
+    super(args);
+  }
+  @Override
+  public Object run(Object[] args) {
+    Object[] ensureValue=this.state;
+      // State order is fragment, entity, boxed value and then the join point. The third value is
+      // unboxed by org.aspectj.a.a.b.a before the call.
+      HomeFragment.addCourseAdvice((HomeFragment ) ensureValue[0], (MultiItemEntity)ensureValue[1], org.aspectj.a.a.b.a(ensureValue[2]), (JoinPoint)ensureValue[3]);
+      return null;
+     
+  }
+}

@@ -1,0 +1,255 @@
+package cn.net.norsaza.modules.message.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.base.BaseActivity;
+import cn.net.norsaza.comm.manager.LoadingHelper;
+import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
+import cn.net.norsaza.modules.entity.rep.DynamicInfoBean;
+import cn.net.norsaza.modules.message.adapter.DynamicMsgAdapter;
+import cn.net.norsaza.modules.message.model.MessageModel;
+import cn.net.norsaza.utils.FileUtil;
+import cn.net.norsaza.utils.ToastUtils;
+import cn.net.norsaza.utils.UIHelper;
+import cn.net.norsaza.utils.obj.Image;
+
+import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.imagebigshow.ui.ImageBrowser;
+import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
+import com.daldaro.refreshandload.loadmore.Refreshable;
+import com.daldaro.refreshandload.refresh.OnRefreshListener;
+import com.daldaro.refreshandload.refresh.PtrFrameLayout;
+import com.daldaro.widget.decoration.DividerItemDecoration;
+import com.bilibili.boxing.model.entity.impl.ImageMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged list of dynamic-info messages with pull-to-refresh, load-more, per-item delete and a tap
+ * that opens either a large image or a web page.
+ */
+public class DynamicInfoActivity extends BaseActivity implements
+    cn.bingoogolapple.androidcommon.adapter.d, Refreshable {
+
+  @BindView(R.id.pull_ref_lay)
+  PullToRefFrameLayoutNorsaza mPullRefLay;
+
+  @BindView(R.id.rv_dynamic_info)
+  RecyclerViewFinal mRvDynamic;
+
+  private LoadingHelper loadingManager;
+  DynamicMsgAdapter adapter;
+
+  private MessageModel presenter = null;
+  /**
+   * Page number sent to loadDynamicInfo; it starts at 1, and refresh resets it to 1.
+   */
+  private int pageIndex = 1;
+
+  ArrayList<DynamicInfoBean.DataListBean> dataList = new ArrayList<>();
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_dynamic_info;
+  }
+
+  @Override
+  protected void initView() {
+
+    setTitle("动态资讯");
+    setRightButton(0, 0, false);
+
+    presenter = new MessageModel();
+
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+    layoutManager.b(OrientationHelper.VERTICAL);
+    mRvDynamic.setLayoutManager(layoutManager);
+    adapter = new DynamicMsgAdapter(mRvDynamic, this);
+    // The adapter is given this same list, so edits to dataList show after a notify without being
+    // passed in again.
+    adapter.a(dataList);
+    mRvDynamic.setAdapter(adapter);
+    mRvDynamic.setOnLoadMoreListener(this);
+    adapter.a(this);
+    adapter.a(itemClickListener);
+
+    mRvDynamic.a(
+        new DividerItemDecoration(this, 1));
+    mPullRefLay.a(true);
+    mPullRefLay.setOnRefreshListener(new OnRefreshListener() {
+
+      @Override
+      public void onRefresh(PtrFrameLayout ptrFrame) {
+        loadData();
+      }
+    });
+
+    loadingManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
+      @Override
+      public void setRetryEvent(View retry) {
+        retry.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View view) {
+            loadData();
+          }
+        });
+      }
+
+      @Override
+      public int getEmptyLayoutId() {
+        return R.layout.base_empty;
+      }
+    });
+  }
+
+  @Override
+  protected void loadData() {
+    // A refresh always restarts from page 1 and clears the list once the response arrives.
+    pageIndex = 1;
+    requestData(true);
+  }
+
+  private void requestData(final boolean refresh) {
+    presenter.loadDynamicInfo(pageIndex, new HttpCallback() {
+      @Override
+      public void onSuccess(Object o) {
+        handleResult((DynamicInfoBean) o);
+      }
+
+      public void handleResult(DynamicInfoBean data) {
+        loadingManager.showContent();
+        if (refresh) {
+          dataList.clear();
+        }
+
+        // Only a first-page response ends the pull-to-refresh animation.
+        if (pageIndex == 1) {
+          mPullRefLay.c();
+        }
+
+        List<DynamicInfoBean.DataListBean> dataList1 = data.getData_list();
+        if (dataList1 != null) {
+          dataList.addAll(dataList1);
+          // A page shorter than pageSize is taken as the last one. For example, with pageSize 20,
+          // a page of 12 items turns load-more off, while a page of exactly 20 keeps it on.
+          if (dataList1.size() < MessageModel.pageSize) {
+            mRvDynamic.setHasLoadMore(false);
+          } else {
+            mRvDynamic.setHasLoadMore(true);
+          }
+        } else {
+          // With no list in the response, the page counter steps back so the next load-more asks
+          // for the same page again.
+          pageIndex--;
+        }
+
+        mRvDynamic.F();
+        adapter.e();
+      }
+
+      @Override
+      public void onError(Throwable throwable) {
+        super.onError(throwable);
+        loadingManager.showRetry();
+      }
+
+      @Override
+      public void onStatusFalse() {
+        super.onStatusFalse();
+        // When nothing has been loaded, the empty message is shown; otherwise the rows already on
+        // screen stay and only load-more stops.
+        if (dataList.size() == 0) {
+          loadingManager.showMessage("暂无相关消息");
+        } else {
+          mRvDynamic.setHasLoadMore(false);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void refreshLayout() {
+    // Load-more asks for the next page and appends it without clearing.
+    pageIndex++;
+    requestData(false);
+  }
+
+  cn.bingoogolapple.androidcommon.adapter.b itemClickListener
+      = new cn.bingoogolapple.androidcommon.adapter.b() {
+    @Override
+    public void a(ViewGroup parent, View v, int position) {
+      switch (v.getId()) {
+        case R.id.ll_delete:
+          deleteinfo(position);
+          break;
+        default:
+          break;
+      }
+    }
+  };
+
+  @ClickTrack(actionId = "133", desc = "删除系统消息（动态资讯）")
+  private void deleteinfo(int i) {
+    final int position = i;
+    // A stale or negative position is ignored instead of throwing.
+    if (adapter.b().size() <= position || position < 0) {
+      return;
+    }
+
+    String messageId = "" + adapter.b().get(position).getId();
+    //每次删除消息前会调用接口，删除数据后再将调用本地数据删除
+    presenter.deleteMessages(messageId, new HttpCallback() {
+      @Override
+      public void onSuccess(Object data) {
+        // The row is dropped locally only after the server confirms the delete, using the position
+        // captured when the request started.
+        dataList.remove(position);
+        adapter.e();
+        adapter.c();
+      }
+
+      @Override
+      public void onError(Throwable throwable) {
+        ToastUtils.showToastDelayed(getResources().getString(R.string.del_failed),
+            800);
+      }
+    });
+  }
+
+  @Override
+  public void a(ViewGroup parent, View view, int position) {
+    // An item missing either its name or its abstract is treated as a picture and opened in the
+    // image viewer; a complete item opens its page instead.
+    if (TextUtils.isEmpty(dataList.get(position).getMessageName()) ||
+        TextUtils.isEmpty(dataList.get(position).getMessageAbstract())) {
+
+      Image image = new Image(dataList.get(position).getMessageCover(), 0, 0, null);
+
+      List<ImageMedia> list = new ArrayList<>();
+      ImageMedia mImageMedia = new ImageMedia();
+      mImageMedia.e(image.getUrl());
+      mImageMedia.d(image.getDesc());
+      list.add(mImageMedia);
+
+      // 大图浏览
+      new ImageBrowser.Builder(this)
+          .setPosition(0)
+          .setShowBack(true).setShowDownload(true)  //设置是否可以点击返回/下载按钮
+          .setImages(list)  //设置要显示的数据
+          .setSavePath(FileUtil.appDirectory).start();   //设置保存图片的路径 并开启
+    } else {
+      UIHelper.openWebPage(DynamicInfoActivity.this, dataList.get(position).getAppStoragePath(),
+          "示例应用");
+    }
+  }
+}

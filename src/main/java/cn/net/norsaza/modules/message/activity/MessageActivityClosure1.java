@@ -1,0 +1,20 @@
+package cn.net.norsaza.modules.message.activity;
+
+/**
+ * Around-advice closure: run() carries on with openDiscussActivity, taking the activity and join
+ * point from state.
+ */
+public class MessageActivityClosure1 extends org.aspectj.runtime.internal.AroundClosure {
+
+    public MessageActivityClosure1(Object[] rgAV) {
+        super(rgAV);
+    }
+
+    @Override
+    public Object run(Object[] s) {
+        Object[] closureState = state;
+        MessageActivity.openDiscussActivity((MessageActivity) closureState[0],  (org.aspectj.lang.JoinPoint) closureState[1]);
+        return null;
+    }
+
+}

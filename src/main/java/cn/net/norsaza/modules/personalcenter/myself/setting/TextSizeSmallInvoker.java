@@ -1,0 +1,20 @@
+package cn.net.norsaza.modules.personalcenter.myself.setting;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for the small level. state must hold the activity, then the join point. The run
+ * arguments are unused.
+ */
+public class TextSizeSmallInvoker extends AroundClosure {
+	public TextSizeSmallInvoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		SettingTextSizeActivity.applySmallTextSize((SettingTextSizeActivity) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,312 @@
+package cn.net.norsaza.modules.personalcenter.selectandsearch;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.base.BaseAutoActivity;
+import cn.net.norsaza.comm.cache.CommonDataCache;
+import cn.net.norsaza.modules.authentication.api.AuthenticationApi;
+import cn.net.norsaza.modules.entity.AuthMajor;
+import cn.net.norsaza.modules.entity.rep.AuthMajorListBase;
+import cn.net.norsaza.modules.personalcenter.selectandsearch.adapter.SelectMajorAdapter;
+import cn.net.norsaza.utils.RequestParams;
+import cn.net.norsaza.utils.StringUtils;
+
+import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.refreshandload.loadmore.ItemClickSupport;
+import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Multi-select screen for majors; returns the picked majors to the caller, with index 0 of the
+ * list acting as the select-all row.
+ */
+public class SelectMajorActivity
+  extends BaseAutoActivity
+  implements ItemClickSupport.OnItemClickListener
+{
+  @BindView(R.id.et_search)
+  EditText etSearch;
+  private SelectMajorAdapter adapter;
+  private String areasExpertise;
+  @BindView(R.id.ll_select_title)
+  LinearLayout mLlSelectTitle;
+  @BindView(R.id.mRecyclerViewFinal)
+  RecyclerViewFinal mRecyclerViewFinal;
+  @BindView(R.id.rl_search)
+  RelativeLayout rlSearch;
+  /**
+   * Replaced by the shared cached list or the server list once data arrives, so check states set
+   * here live on the shared AuthMajor objects in CommonDataCache.
+   */
+  private ArrayList<AuthMajor> majorList = new ArrayList();
+  private ArrayList<AuthMajor> selectedMajors = new ArrayList();
+  
+  @Override
+  protected int getLayoutId()
+  {
+    return R.layout.activity_select_common;
+  }
+  
+  @Override
+  protected void initView()
+  {
+    setTitleText(R.string.search_major);
+    this.etSearch.setText(R.string.input_major_name);
+    setRightText(R.string.save, R.color.scan_gray, true);
+    // 8 is View.GONE; this screen hides the title strip and search box it shares with other
+    // pickers.
+    this.mLlSelectTitle.setVisibility(8);
+    this.rlSearch.setVisibility(8);
+    this.mRecyclerViewFinal.setHasFixedSize(true);
+    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
+    // 1 is vertical orientation.
+    localLinearLayoutManager.setOrientation(1);
+    this.mRecyclerViewFinal.setLayoutManager(localLinearLayoutManager);
+    this.adapter = new SelectMajorAdapter(this, R.layout.item_select_major, this.majorList);
+    this.adapter.setData(this.majorList);
+    this.mRecyclerViewFinal.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(this.adapter).build());
+    this.mRecyclerViewFinal.setAdapter(this.adapter);
+    this.mRecyclerViewFinal.setOnItemClickListener(this);
+  }
+  
+  @Override
+  protected void initData()
+  {
+    // Preselection matches by substring, so a stored name that contains a major's tag name also
+    // checks that major.
+    this.areasExpertise = getIntent().getStringExtra("areasExpertise");
+    if ((CommonDataCache.authMajorList != null) && (CommonDataCache.authMajorList.size() > 0))
+    {
+      // Shares the cached list instead of copying it, so the check flags written below carry over
+      // to later visits.
+      this.majorList = CommonDataCache.authMajorList;
+      // the first entry stands for all majors, so marking starts at index 1
+      int i = 1;
+      while (i < this.majorList.size())
+      {
+        AuthMajor localAuthMajor = (AuthMajor)this.majorList.get(i);
+        if ((StringUtils.isNotEmpty(this.areasExpertise)) && (this.areasExpertise.contains(localAuthMajor.getTagName())))
+        {
+          localAuthMajor.setChecked(true);
+          this.selectedMajors.add(localAuthMajor);
+        }
+        else
+        {
+          localAuthMajor.setChecked(false);
+        }
+        i += 1;
+      }
+      // Row 0 is checked only when every real major (size minus the select-all row) is selected.
+      if (this.selectedMajors.size() == this.majorList.size() - 1) {
+        ((AuthMajor)this.majorList.get(0)).setChecked(true);
+      } else {
+        ((AuthMajor)this.majorList.get(0)).setChecked(false);
+      }
+      this.adapter.setData(this.majorList);
+    }
+    else
+    {
+      // With no cache, the list stays empty until the request answers, and the save button stays
+      // disabled until then.
+      loadMajors();
+    }
+    updateSaveButton();
+  }
+  
+  public void loadMajors()
+  {
+    Map localMap = RequestParams.newParamMap();
+    // Asks for up to 1000 valid entries at tree levels 1 and 2 in one request; there is no paging.
+    localMap.put("treeLevels", "1,2");
+    localMap.put("firstResult", "0");
+    localMap.put("maxResult", "1000");
+    localMap.put("isValid", "1");
+    localMap.put("platformId", "1");
+    new AuthenticationApi().getMajorList(localMap, new HttpCallback()
+    {
+      @Override
+      public void onSuccess(Object paramAnonymousObject)
+      {
+        handleResult((AuthMajorListBase)paramAnonymousObject);
+      }
+      
+      public void handleResult(AuthMajorListBase baseResponse)
+      {
+        SelectMajorActivity.this.majorList = baseResponse.getData_list();
+        // Fills the shared cache so later openings skip the request.
+        CommonDataCache.authMajorList = SelectMajorActivity.this.majorList;
+        int i = 1;
+        while (i < SelectMajorActivity.this.majorList.size())
+        {
+          AuthMajor localAuthMajor = (AuthMajor)SelectMajorActivity.this.majorList.get(i);
+          if ((StringUtils.isNotEmpty(SelectMajorActivity.this.areasExpertise)) && (SelectMajorActivity.this.areasExpertise.contains(localAuthMajor.getTagName())))
+          {
+            localAuthMajor.setChecked(true);
+            SelectMajorActivity.this.selectedMajors.add(localAuthMajor);
+          }
+          else
+          {
+            localAuthMajor.setChecked(false);
+          }
+          i += 1;
+        }
+        if (SelectMajorActivity.this.selectedMajors.size() == SelectMajorActivity.this.majorList.size() - 1) {
+          ((AuthMajor)SelectMajorActivity.this.majorList.get(0)).setChecked(true);
+        } else {
+          ((AuthMajor)SelectMajorActivity.this.majorList.get(0)).setChecked(false);
+        }
+        SelectMajorActivity.this.adapter.setData(SelectMajorActivity.this.majorList);
+      }
+      
+      @Override
+      public void onStatusFalse(String paramAnonymousString)
+      {
+        super.onStatusFalse(paramAnonymousString);
+      }
+    });
+  }
+  
+  @Override
+  @ClickTrack(actionId="23", desc="认证专业保存")
+  public void onForward(View paramView)
+  {
+    // Builder 1 holds display text joined by "、"; builder 2 holds "id_tagName" pairs joined by
+    // ",". For example, ids 3 and 5 named A and B give "A、B" and "3_A,5_B".
+    StringBuilder localStringBuilder1 = new StringBuilder();
+    StringBuilder localStringBuilder2 = new StringBuilder();
+    int j = this.selectedMajors.size();
+    int i = 0;
+    while (i < j)
+    {
+      String localId = ((AuthMajor)this.selectedMajors.get(i)).getId();
+      String localTagName = ((AuthMajor)this.selectedMajors.get(i)).getTagName();
+      // The last item gets no separator, so neither string ends with one; with no selection both
+      // strings are empty.
+      if (i == j - 1)
+      {
+        localStringBuilder1.append(localTagName);
+        localStringBuilder2.append(localId).append("_").append(localTagName);
+      }
+      else
+      {
+        localStringBuilder1.append(localTagName).append("、");
+        localStringBuilder2.append(localId).append("_").append(localTagName).append(",");
+      }
+      i += 1;
+    }
+    Intent localIntent = new Intent();
+    localIntent.putExtra("showSelectMajor", localStringBuilder1.toString());
+    localIntent.putExtra("commitSelectMajor", localStringBuilder2.toString());
+    // -1 is RESULT_OK.
+    setResult(-1, localIntent);
+    finish();
+  }
+  
+  @Override
+  public void onItemClick(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  {
+    AuthMajor localAuthMajor = (AuthMajor)this.majorList.get(paramInt);
+    if (!localAuthMajor.isChecked())
+    {
+      localAuthMajor.setChecked(true);
+      // Id "1" marks the select-all entry; checking it adds every still-unchecked major, so none
+      // is added twice.
+      if ("1".equals(localAuthMajor.getId()))
+      {
+        paramInt = 1;
+        for (;;)
+        {
+          if (paramInt < this.majorList.size())
+          {
+            if (!((AuthMajor)this.majorList.get(paramInt)).isChecked())
+            {
+              ((AuthMajor)this.majorList.get(paramInt)).setChecked(true);
+              this.selectedMajors.add(this.majorList.get(paramInt));
+            }
+          }
+          else {
+            break;
+          }
+          paramInt += 1;
+        }
+      }
+      else
+      {
+        this.selectedMajors.add(localAuthMajor);
+        // Selecting the last missing major also checks the select-all row. The loop below adds
+        // only unchecked rows, which leaves just the select-all row, so it is skipped.
+        if (this.selectedMajors.size() == this.majorList.size() - 1)
+        {
+          ((AuthMajor)this.majorList.get(0)).setChecked(true);
+          paramInt = 1;
+          while (paramInt < this.majorList.size())
+          {
+            if (!((AuthMajor)this.majorList.get(paramInt)).isChecked()) {
+              this.selectedMajors.add(this.majorList.get(paramInt));
+            }
+            paramInt += 1;
+          }
+        }
+      }
+    }
+    else
+    {
+      if ("1".equals(localAuthMajor.getId())) {
+        // Unchecking select-all clears everything only when all were selected; otherwise only the
+        // row itself is unchecked.
+        if (this.selectedMajors.size() == this.majorList.size() - 1)
+        {
+          paramInt = 1;
+          while (paramInt < this.majorList.size())
+          {
+            ((AuthMajor)this.majorList.get(paramInt)).setChecked(false);
+            this.selectedMajors.remove(this.majorList.get(paramInt));
+            paramInt += 1;
+          }
+        }
+      }
+      localAuthMajor.setChecked(false);
+      this.selectedMajors.remove(localAuthMajor);
+      ((AuthMajor)this.majorList.get(0)).setChecked(false);
+    }
+    updateSaveButton();
+    this.adapter.setData(this.majorList);
+  }
+  
+  /**
+   * Save is enabled only while at least one major is selected.
+   */
+  private void updateSaveButton()
+  {
+    if (this.selectedMajors.size() > 0)
+    {
+      this.rightView.setEnabled(true);
+      setRightText(R.string.save, R.color.publish_tab_checked, true);
+    }
+    else
+    {
+      this.rightView.setEnabled(false);
+      setRightText(R.string.save, R.color.scan_gray, true);
+    }
+  }
+  
+  @Override
+  @ClickTrack(actionId="22", desc="认证专业返回")
+  public void onBackward(View paramView)
+  {
+    super.onBackward(paramView);
+  }
+}

@@ -1,0 +1,4 @@
+package com.daldaro.aspectlibrary;
+
+public final class R {
+}

@@ -1,0 +1,41 @@
+package com.daldaro.aspectlibrary.authority.cfg.certification;
+
+/**
+ * Adds state 5 (applying), which counts as pending along with 0 and 1.
+ */
+public class TocuredtCertificationConfig extends CertificationConfig {
+    // 当前账号信息不完善
+    public static final int AUTH_NOT_INFORMATION = -1;
+    // 申请中
+    public static final int AUTH_APPLICATION = 5;
+    // 认证失败再次提交信息
+    public static final int AUTH_AGAIN_SUBMIT = 0;
+    // 审核中
+    public static final int V1_PENDING_REVIEW = 1;
+    // 审核通过
+    public static final int AUTH_WAIT = 2;
+    // 审核拒绝
+    public static final int AUTH_DENIAL = 3;
+
+    @Override
+    public boolean isPendingReview(int type) {
+        return type == AUTH_AGAIN_SUBMIT
+                || type == AUTH_APPLICATION
+                || type == V1_PENDING_REVIEW;
+    }
+
+    @Override
+    public boolean isReviewRejected(int type) {
+        return type == AUTH_DENIAL;
+    }
+
+    @Override
+    public boolean isAuthPassed(int type) {
+        return type == AUTH_WAIT;
+    }
+
+    @Override
+    public int defaultValue() {
+        return AUTH_NOT_INFORMATION;
+    }
+}

@@ -1,0 +1,108 @@
+package com.daldaro.aspectlibrary.db.entity;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import org.greenrobot.greendao.a.b;
+import org.greenrobot.greendao.a.f;
+import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DaoMaster extends b_2 {
+
+    /**
+     * Changing this number triggers onUpgrade on existing installs; with DevOpenHelper that wipes
+     * every table.
+     */
+    public static final int SCHEMA_VERSION = 1;
+
+    /**
+     * Each table gets created here and dropped in dropAllTables; a new DAO must be added to both
+     * and registered in the constructor.
+     */
+    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        AspectInfoDao.createTable(db, ifNotExists);
+        TbManagerSyncDao.createTable(db, ifNotExists);
+        CustomerRolePrivDao.createTable(db, ifNotExists);
+    }
+
+    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+        AspectInfoDao.dropTable(db, ifExists);
+        TbManagerSyncDao.dropTable(db, ifExists);
+        CustomerRolePrivDao.dropTable(db, ifExists);
+    }
+
+    public static DaoSession newDevSession(Context context, String name) {
+        // Opens with DevOpenHelper, so any schema version change deletes all stored data.
+        org.greenrobot.greendao.a.a_2 writableDb = new DevOpenHelper(context, name).getWritableDb();
+        return new DaoMaster(writableDb).newSession();
+    }
+
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new f(db));
+    }
+
+    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(AspectInfoDao.class);
+        registerDaoClass(TbManagerSyncDao.class);
+        registerDaoClass(CustomerRolePrivDao.class);
+    }
+
+    @Override
+    public DaoSession newSession() {
+        // Session scope caches entities inside one session, so the same row loads as the same
+        // object.
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+
+    public static abstract class OpenHelper extends b {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(org.greenrobot.greendao.a.a_2 db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     * Convenience class for quick development.
+     */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        /**
+         * Drops all three tables, then recreates them; existing rows are lost and no data is
+         * migrated.
+         */
+        @Override
+        public void onUpgrade(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}

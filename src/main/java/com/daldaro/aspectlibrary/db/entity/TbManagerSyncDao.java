@@ -1,0 +1,189 @@
+package com.daldaro.aspectlibrary.db.entity;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.a.c;
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.f;
+
+/** 
+ * DAO for table "tb_manager_sync".
+*/
+public class TbManagerSyncDao extends a_2<TbManagerSync, Long> {
+
+    public static final String TABLENAME = "tb_manager_sync";
+
+    /**
+     * Properties of entity TbManagerSync.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Column indexes 0 to 4 must match the bind positions minus one and the cursor offsets
+         * below.
+         */
+        public final static f Id = new f(0, Long.class, "id", true, "_id");
+        /**
+         * table_name is UNIQUE, so inserting a second row with the same name fails; several NULL
+         * names are still allowed by SQLite.
+         */
+        public final static f TableName = new f(1, String.class, "tableName", false, "table_name");
+        public final static f SyncStatus = new f(2, Integer.class, "syncStatus", false, "sync_status");
+        public final static f IsUpdate = new f(3, Integer.class, "isUpdate", false, "is_update");
+        public final static f UpdateTime = new f(4, String.class, "updateTime", false, "update_time");
+    }
+
+
+    public TbManagerSyncDao(org.greenrobot.greendao.b.a_2 config) {
+        super(config);
+    }
+    
+    public TbManagerSyncDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.a("CREATE TABLE " + constraint + "\"tb_manager_sync\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"table_name\" TEXT UNIQUE ," + // 1: tableName
+                "\"sync_status\" INTEGER," + // 2: syncStatus
+                "\"is_update\" INTEGER," + // 3: isUpdate
+                "\"update_time\" TEXT);"); // 4: updateTime
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_manager_sync\"";
+        db.a(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final void bindValues(c stmt, TbManagerSync entity) {
+        // Cleared first because statements are reused; skipped null fields must bind as NULL, not
+        // keep old values.
+        stmt.d();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+ 
+        String tableName = entity.getTableName();
+        if (tableName != null) {
+            stmt.a(2, tableName);
+        }
+ 
+        Integer syncStatus = entity.getSyncStatus();
+        if (syncStatus != null) {
+            stmt.a(3, syncStatus);
+        }
+ 
+        Integer isUpdate = entity.getIsUpdate();
+        if (isUpdate != null) {
+            stmt.a(4, isUpdate);
+        }
+ 
+        String updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.a(5, updateTime);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, TbManagerSync entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String tableName = entity.getTableName();
+        if (tableName != null) {
+            stmt.bindString(2, tableName);
+        }
+ 
+        Integer syncStatus = entity.getSyncStatus();
+        if (syncStatus != null) {
+            stmt.bindLong(3, syncStatus);
+        }
+ 
+        Integer isUpdate = entity.getIsUpdate();
+        if (isUpdate != null) {
+            stmt.bindLong(4, isUpdate);
+        }
+ 
+        String updateTime = entity.getUpdateTime();
+        if (updateTime != null) {
+            stmt.bindString(5, updateTime);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // The id column must stay at offset + 0 in every projection for key reads to work.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public TbManagerSync readEntity(Cursor cursor, int offset) {
+        // Argument order follows columns 0 to 4 and must match the TbManagerSync constructor.
+        TbManagerSync entity = new TbManagerSync( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // tableName
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // syncStatus
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // isUpdate
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // updateTime
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, TbManagerSync entity, int offset) {
+        // Every field is overwritten, including with null for NULL columns.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTableName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSyncStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setIsUpdate(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setUpdateTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final Long updateKeyAfterInsert(TbManagerSync entity, long rowId) {
+        // Stores the database-assigned row id on the entity so later writes hit this row.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(TbManagerSync entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    public boolean hasKey(TbManagerSync entity) {
+        // A null id marks an entity that has not been inserted yet; a null entity here throws.
+        return entity.getId() != null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

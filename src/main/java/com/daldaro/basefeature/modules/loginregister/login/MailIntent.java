@@ -1,0 +1,20 @@
+package com.daldaro.basefeature.modules.loginregister.login;
+
+public class MailIntent extends CustomIntent {
+
+    /**
+     * Set apart from CustomIntent because it is only read here; autoFill is always true for this
+     * type.
+     */
+    protected final boolean autoSubmit;
+
+    /**
+     * autoFill is fixed to true; when autoSubmit is set, password focus is requested after the
+     * account is filled.
+     */
+    public MailIntent(String str, boolean autoSubmit) {
+        super(str, true);
+        this.autoSubmit = autoSubmit;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.daldaro.basefeature.modules.personalinfo.editbackground;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs SocietyOfficeActivity.openStartTimePicker. The state array must hold the
+ * activity, then the JoinPoint.
+ */
+public class SocietyOfficeStartTimeInvoker extends AroundClosure {
+
+    public SocietyOfficeStartTimeInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] closureState = this.state;
+        SocietyOfficeActivity.openStartTimePicker((SocietyOfficeActivity) closureState[0], (JoinPoint) closureState[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.daldaro.basefeature.modules.personalinfo.editbackground;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs SocietyOfficeActivity.confirmDelete. The state array must hold the activity,
+ * the view and the JoinPoint, in that order.
+ */
+public class SocietyOfficeViewClickInvoker extends AroundClosure {
+
+    public SocietyOfficeViewClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] closureState = this.state;
+        SocietyOfficeActivity.confirmDelete((SocietyOfficeActivity) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.daldaro.basefeature.modules.personalinfo.editbackground;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that runs WorkExperienceActivity.invokeSave. The state array must hold the activity,
+ * then the JoinPoint.
+ */
+public class WorkExperienceSaveInvoker extends AroundClosure {
+
+    public WorkExperienceSaveInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] closureState = this.state;
+        WorkExperienceActivity.invokeSave((WorkExperienceActivity) closureState[0], (JoinPoint) closureState[1]);
+        return null;
+    }
+
+}

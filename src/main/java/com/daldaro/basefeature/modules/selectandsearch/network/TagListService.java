@@ -1,0 +1,75 @@
+package com.daldaro.basefeature.modules.selectandsearch.network;
+
+import com.daldaro.basefeature.common.api.RequestUtil;
+import com.daldaro.basefeature.common.base.BaseModel;
+import com.daldaro.basefeature.common.util.CommonUtils;
+import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
+import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
+import com.daldaro.common.retrofithttputil.params.RequestHelper;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class TagListService extends BaseModel {
+
+    /**
+     * 加载标签列表
+     */
+    public void loadTagList(String platformId, final RequestCallback<String> callback) throws UnsupportedEncodingException {
+        // platformId is checked before any parameter is built or any request is sent.
+        CommonUtils.requireNonEmpty(platformId);
+        Map<String, Object> params = RequestUtil.buildRequestParams();
+        // All values are sent as strings; results start at 0 with a cap of 1000.
+        params.put("treeLevel", "2");
+        params.put("firstResult", "0");
+        params.put("platformId", platformId);
+        params.put("maxResult", "1000");
+
+        getSubscriptions().addSubscription(getApiService().request("comm/data/tag/v2/getMapList", RequestHelper.encodeQuery(params), "AllinBaseUrl")
+                .b(rx.e.a_2.a())
+                .a(rx.a.b.a_2.a())
+                .a(new rx.b.a_2() {
+                    @Override
+                    public void a() {
+                        callback.getView();
+                    }
+                })
+                .a(new ResponseSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        // Assumes the stream emits a ResponseBody; anything else throws
+                        // ClassCastException.
+                        handleBody((ResponseBody) o);
+                    }
+
+                    public void handleBody(ResponseBody body) {
+                        try {
+                            // The body can be read only once; it is trimmed before it reaches the
+                            // callback.
+                            String content = body.string().trim();
+                            callback.onSuccess(content);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            // A read failure goes to onError2, and onSuccess is not called.
+                            callback.onError2(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are wrapped in a new Exception. isViewAttached is called here
+                        // too, because onCompleted never follows onError.
+                        callback.onError2(new Exception(e));
+                        callback.isViewAttached();
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.isViewAttached();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,139 @@
+package com.daldaro.common.retrofithttputil.params;
+
+import android.text.TextUtils;
+
+import com.daldaro.util.log.Logger;
+import com.daldaro.common.retrofithttputil.rxbus.download.DefaultInterceptor;
+import com.daldaro.common.retrofithttputil.callback.ProgressListener;
+import com.daldaro.common.retrofithttputil.body.ProgressResponseBody;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class RequestHelper {
+
+    /**
+     * Create a RequestBody with json type
+     *
+     * @param params
+     * @return
+     */
+    public static RequestBody createJsonBody(Map params) {
+        return toJsonBody(params);
+    }
+
+    /**
+     * apply pagination, then convert params to encoded json string
+     * @param params
+     * @return
+     */
+    public static String encodeQuery(Map params)
+            throws UnsupportedEncodingException {
+        applyPagination(params);
+        return encodeJson(params);
+    }
+
+    public static RequestBody toJsonBody(Object object) {
+        String json = toJson(object);
+        return RequestBody.create(BaseHttpClient.MEDIA_TYPE_JSON, json);
+    }
+
+    /**
+     * Returns the JSON URL-encoded as UTF-8 so it can go into a query string; the raw JSON is
+     * logged first.
+     */
+    public static String encodeJson(Object object) throws UnsupportedEncodingException {
+        String json = toJson(object);
+        Logger.log("HTTP", json);
+        return URLEncoder.encode(json, "utf-8");
+    }
+
+    /**
+     * Set up download progress listener
+     *
+     * @param builder the builder to add interceptor
+     * @param progressListener the listener
+     * @return builder
+     */
+    public static OkHttpClient.Builder withDownloadListener(OkHttpClient.Builder builder,
+                                                            final ProgressListener progressListener) {
+        if(builder==null){
+            builder = new OkHttpClient.Builder();
+        }
+        // Added as a network interceptor so the wrapped body tracks bytes read from the network on
+        // each response.
+        builder.networkInterceptors().add(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Response originalResponse = chain.proceed(chain.request());
+                return originalResponse.newBuilder()
+                        .body(new ProgressResponseBody(originalResponse.body(), progressListener))
+                        .build();
+            }
+        });
+        return builder;
+    }
+
+    /**
+     * A null builder yields a new one; otherwise the given builder is changed and returned.
+     */
+    public static OkHttpClient.Builder addDefaultInterceptor(OkHttpClient.Builder builder) {
+        if(builder==null){
+            builder = new OkHttpClient.Builder();
+        }
+        Interceptor interceptor = new DefaultInterceptor();
+    	builder.addInterceptor(interceptor);
+        return builder;
+    }
+    
+    public static String toJson(Object object) {
+        return new GsonBuilder().create().toJson(object);
+    }
+
+    /**
+     * Runs only when both pageIndex and pageSize are present and have non-empty text; otherwise
+     * the map is left unchanged.
+     */
+    public static void applyPagination(Map map) {
+        if (map.get("pageIndex") != null && !TextUtils.isEmpty(map.get("pageIndex").toString())
+                && map.get("pageSize") != null && !TextUtils.isEmpty(map.get("pageSize").toString())) {
+            int firstReslt = 0;
+            String str_string = "";
+            String str_number = "";
+            // Always true here because of the outer check, so the defaults of 1 and 20 are never
+            // used.
+            if (map.get("pageIndex") != null) {
+                str_string = map.get("pageIndex").toString();
+            } else {
+                str_string = "1";
+            }
+            if (map.get("pageSize") != null) {
+                str_number = map.get("pageSize").toString();
+            } else {
+                str_number = "20";
+            }
+            int str_to_int = 1;
+            int i = 20;
+            if (str_string.length() > 0) {
+                // Non-numeric text throws NumberFormatException.
+                str_to_int = Integer.valueOf(str_string);
+            }
+            if (str_number.length() > 0) {
+                i = Integer.valueOf(str_number);
+            }
+            // A one-based page becomes a zero-based offset, e.g. pageIndex 3 and pageSize 20 give
+            // firstResult 40, maxResult 20.
+            firstReslt = (str_to_int - 1) * i;
+            map.put("firstResult", firstReslt);
+            map.put("maxResult", i);
+        }
+    }
+}

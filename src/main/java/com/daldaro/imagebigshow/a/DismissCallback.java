@@ -1,0 +1,12 @@
+package com.daldaro.imagebigshow.a;
+
+/**
+ * 清除回调
+ *
+ */
+public interface DismissCallback {
+    /**
+     * Performs the dismissal itself; a requester decides whether to call it.
+     */
+    void onDismiss();
+}

@@ -1,0 +1,14 @@
+package com.daldaro.imagebigshow.a;
+
+/**
+ * item选中接口
+ *
+ */
+public interface ItemSelectListener {
+
+    /**
+     * Receives the chosen page position together with the URL string for that item.
+     */
+    void onItemSelected(int position, String url);
+
+}

@@ -1,0 +1,16 @@
+package com.daldaro.imagebigshow.b;
+
+/**
+ * 绑定数据
+ *
+ */
+public interface ImageBindListener {
+
+    /**
+     * Called with a page position and a target; BindTarget declares no methods.
+     */
+    void bindImage(int position, BindTarget bindTarget);
+
+    interface BindTarget {
+    }
+}
