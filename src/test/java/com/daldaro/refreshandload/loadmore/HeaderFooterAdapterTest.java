@@ -1,0 +1,57 @@
+package com.daldaro.refreshandload.loadmore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HeaderFooterAdapterTest {
+
+    private static class Inner extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText("item " + position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return 3;
+        }
+    }
+
+    @Test
+    public void headersComeBeforeItemsAndFootersAfter() {
+        Context context = RuntimeEnvironment.getApplication();
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter();
+        View header = new View(context);
+        View footer = new View(context);
+        adapter.setAdapter(new Inner());
+        adapter.addHeaderView(header);
+        adapter.addFooterView(footer);
+        ViewGroup parent = new android.widget.FrameLayout(context);
+
+        assertEquals(5, adapter.getItemCount());
+        assertSame(header, adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)).itemView);
+        RecyclerView.ViewHolder item = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(item, 2);
+        assertEquals("item 1", ((TextView) item.itemView).getText().toString());
+        assertSame(footer, adapter.onCreateViewHolder(parent, adapter.getItemViewType(4)).itemView);
+    }
+}
