@@ -49,10 +49,10 @@ public class RetrofitHttpModel<Content> extends BaseRetrofitImpl {
         try {
             // The subscription is added to mSubscriptions so the presenter can cancel it; work
             // runs on the io scheduler and the callbacks run on the main thread.
-            mSubscriptions.a(mApiService.post(url, RequestBody.create(BaseHttpClient.MEDIA_TYPE_JSON, params))
+            mSubscriptions.add(mApiService.post(url, RequestBody.create(BaseHttpClient.MEDIA_TYPE_JSON, params))
                     .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber<BaseResponse<Object>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                         @Override
                         public void onNext(BaseResponse<Object> t) {
                             callBack.onSuccess(t);
@@ -82,10 +82,10 @@ public class RetrofitHttpModel<Content> extends BaseRetrofitImpl {
         Log.i(TAG, "----------> post data---" + RequestHelper.toJson(params));
 
         try {
-            mSubscriptions.a(mApiService.post(url, RequestHelper.toJsonBody(params))
+            mSubscriptions.add(mApiService.post(url, RequestHelper.toJsonBody(params))
                     .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber<BaseResponse<Object>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                         @Override
                         public void onNext(BaseResponse<Object> t) {
                             callBack.onSuccess(t);
@@ -116,10 +116,10 @@ public class RetrofitHttpModel<Content> extends BaseRetrofitImpl {
         Log.i(TAG, url + "\r\n" + "----------> get data---" + RequestHelper.toJson(params));
 
         try {
-            mSubscriptions.a(mApiService.get(url, RequestHelper.encodeJson(params))
+            mSubscriptions.add(mApiService.get(url, RequestHelper.encodeJson(params))
                     .b(Schedulers.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber<BaseResponse<Object>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                         @Override
                         public void onNext(BaseResponse<Object> t) {
                             callBack.onSuccess(t);

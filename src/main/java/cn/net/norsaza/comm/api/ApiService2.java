@@ -64,7 +64,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit interface for the backend. Reads pass their filter as a single JSON string in the
@@ -83,7 +83,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/message/delete")
-    d_2<BaseResponseObject> deleteMessage(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> deleteMessage(@Body RequestBody requestBody);
 
     /**
      * 获得我的信息
@@ -92,7 +92,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/unite/getMapById")
-    d_2<BaseResponse<MyInformationBase>> getUniteInfo(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<MyInformationBase>> getUniteInfo(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新消息
@@ -100,7 +100,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/message/update")
-    d_2<BaseResponseObject> updateMessage(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> updateMessage(@Body RequestBody requestBody);
 
     /**
      * 获取播放进度
@@ -109,7 +109,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/video/play/getProgressByCustomerId")
-    d_2<BaseResponse<DepartmentProgressListData>> getPlayProgress(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DepartmentProgressListData>> getPlayProgress(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      *
@@ -118,7 +118,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/suggestion/create")
-    d_2<BaseResponse<Object>> createSuggestion(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createSuggestion(@Body RequestBody requestBody);
 
     /**
      * 获取播放进度
@@ -127,7 +127,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/video/play/getProgressByCustomerId")
-    d_2<BaseResponse<DepartmentProgressListData>> getPlayProgressSecondary(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DepartmentProgressListData>> getPlayProgressSecondary(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 消息通知 --生成
@@ -135,7 +135,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/notify/config/v2/create")
-    d_2<BaseResponse<Object>> createNotifyConfig(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createNotifyConfig(@Body RequestBody requestBody);
 
     /**
      * 获取精品课程列表
@@ -144,7 +144,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/getFineMapList")
-    d_2<BaseResponse<FineCourseListBean>> getFineCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<FineCourseListBean>> getFineCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新开启与关闭状态
@@ -152,7 +152,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/notify/config/v2/update")
-    d_2<BaseResponse<Object>> updateNotifyConfig(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateNotifyConfig(@Body RequestBody requestBody);
 
     /**
      * 课程筛选列表查询
@@ -161,7 +161,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getMapSerachList")
-    d_2<BaseResponse<FilterBeanList>> searchSeriesFilters(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<FilterBeanList>> searchSeriesFilters(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
     /**
@@ -170,7 +170,7 @@ public interface ApiService2
      * @return
      */
     @POST("log/norsaza/customer/browse/create")
-    d_2<BaseResponse<Object>> createBrowseLog(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createBrowseLog(@Body RequestBody requestBody);
 
     /**
      * 进入首页--列表
@@ -179,7 +179,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getMapHomeList")
-    d_2<BaseResponse<HomeListBean>> getHomeList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<HomeListBean>> getHomeList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 头像上传
@@ -187,7 +187,7 @@ public interface ApiService2
      * @return
      */
     @POST("comm/data/logo/url/v1/create")
-    d_2<BaseResponse<UploadPhotoBase>> createLogoUrl(@Body RequestBody requestBody);
+    Observable<BaseResponse<UploadPhotoBase>> createLogoUrl(@Body RequestBody requestBody);
 
     /**
      * 获取已加入的系列课程列表
@@ -196,7 +196,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/join/getMapList")
-    d_2<BaseResponse<OtherSeriesCourseListData>> getJoinedSeriesCourses(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<OtherSeriesCourseListData>> getJoinedSeriesCourses(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加用户统计
@@ -204,7 +204,7 @@ public interface ApiService2
      * @return
      */
     @POST("yiding/customer/unite/v2/createStatistic")
-    d_2<BaseResponse<Object>> createUniteStatistic(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createUniteStatistic(@Body RequestBody requestBody);
 
     /**
      * 系列课程章节下的视频
@@ -213,7 +213,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/auth/getPublishById")
-    d_2<BaseResponse<PublishVideoListData>> getPublishedVideo(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<PublishVideoListData>> getPublishedVideo(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
     /**
@@ -222,7 +222,7 @@ public interface ApiService2
      * @return
      */
     @POST("customer/unite/login")
-    d_2<BaseResponse<LoginBase>> login(@Body RequestBody requestBody);
+    Observable<BaseResponse<LoginBase>> login(@Body RequestBody requestBody);
 
     /**
      * 个人学习情况统计
@@ -231,7 +231,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getCustomerStudy")
-    d_2<BaseResponse<CustomerStatisticsBean>> getCustomerStudyStats(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CustomerStatisticsBean>> getCustomerStudyStats(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
     /**
@@ -240,7 +240,7 @@ public interface ApiService2
      * @return
      */
     @POST("customer/unite/createUserCaosBind")
-    d_2<BaseResponse<Object>> createCaosBinding(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createCaosBinding(@Body RequestBody requestBody);
 
     /**
      * CAOS-登录
@@ -248,7 +248,7 @@ public interface ApiService2
      * @return
      */
     @POST("caos/customer/baseinfo/login")
-    d_2<BaseResponse<CaosCustomerInfoBase>> loginCaosBaseInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<CaosCustomerInfoBase>> loginCaosBaseInfo(@Body RequestBody requestBody);
 
     /**
      * 获取分享数据
@@ -257,7 +257,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/comm/data/share/getMapList")
-    d_2<BaseResponse<ShareDataBean>> getShareDataList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<ShareDataBean>> getShareDataList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 系统通知
@@ -266,7 +266,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapSystemList")
-    d_2<BaseResponse<SystemMsgBean>> getSystemMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SystemMsgBean>> getSystemMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新账户信息
@@ -274,7 +274,7 @@ public interface ApiService2
      * @return
      */
     @PUT("customer/unite/v2/update")
-    d_2<BaseResponse<Object>> updateUniteV2(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateUniteV2(@Body RequestBody requestBody);
 
     /**
      * 获取我收到的评论
@@ -283,7 +283,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapReviewList")
-    d_2<BaseResponse<DiscussMsgBean>> getReviewMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DiscussMsgBean>> getReviewMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新用户信息
@@ -291,7 +291,7 @@ public interface ApiService2
      * @return
      */
     @PUT("customer/unite/update")
-    d_2<BaseResponse<Object>> updateUnite(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateUnite(@Body RequestBody requestBody);
 
     /**
      * 获取我收到的点赞(收藏)
@@ -300,7 +300,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapPerferList")
-    d_2<BaseResponse<PraiseMsgBean>> getPraiseMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<PraiseMsgBean>> getPraiseMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 修改密码
@@ -308,7 +308,7 @@ public interface ApiService2
      * @return
      */
     @POST("customer/resetpassword/v3/create")
-    d_2<BaseResponse<Object>> resetPassword(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> resetPassword(@Body RequestBody requestBody);
 
     /**
      * 动态通知列表
@@ -317,7 +317,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapDynamicList")
-    d_2<BaseResponse<DynamicInfoBean>> getDynamicMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DynamicInfoBean>> getDynamicMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 显示未读数目
@@ -326,7 +326,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapCount")
-    d_2<BaseResponse<MessageCountBean>> getMessageCount(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<MessageCountBean>> getMessageCount(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 获取版本更新信息
@@ -335,7 +335,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("system/version/v3/getMapList")
-    d_2<BaseResponse<UpdateEntity>> getVersionUpdate(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<UpdateEntity>> getVersionUpdate(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 向服务器请求获得插件所包含的对象
@@ -343,7 +343,7 @@ public interface ApiService2
      * @return
      */
     @GET("comm/data/application/v2/getMapList/")
-    d_2<BaseResponse<PdfPlugListData>> getPdfPlugList(@Query(value = "queryJson", encoded = true)String queryJson);
+    Observable<BaseResponse<PdfPlugListData>> getPdfPlugList(@Query(value = "queryJson", encoded = true)String queryJson);
 
     /**
      * 搜索功能
@@ -351,7 +351,7 @@ public interface ApiService2
      * @return
      */
     @GET("all/search/new/v3/getMapList")
-    d_2<BaseResponse<SearchWeiyiListData>> searchAll(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchWeiyiListData>> searchAll(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 向服务器请求获得插件所包含的对象
@@ -359,7 +359,7 @@ public interface ApiService2
      * @return
      */
     @GET("comm/data/application/v2/getMapList")
-    d_2<BaseResponse<PdfPlugListData>> getPdfPlugListV2(@Query(value = "queryJson", encoded = true)String queryJson);
+    Observable<BaseResponse<PdfPlugListData>> getPdfPlugListV2(@Query(value = "queryJson", encoded = true)String queryJson);
 
     /**
      * Looks up a unified account by the parameters in queryJson and maps the result to
@@ -367,14 +367,14 @@ public interface ApiService2
      * each time.
      */
     @GET("customer/unite/getByParam")
-    d_2<BaseResponse<CaosLoginBase>> getUniteByParam(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CaosLoginBase>> getUniteByParam(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * Checks an email address given in queryJson. The result is left as a bare Object, so callers
      * read only the envelope in BaseResponse and get no typed payload.
      */
     @GET("customer/unite/getValidEmail")
-    d_2<BaseResponse<Object>> checkValidEmail(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<Object>> checkValidEmail(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 获取修改历史
@@ -382,7 +382,7 @@ public interface ApiService2
      * @return
      */
     @GET("customer/auth/revise/v1/getMapList")
-    d_2<BaseResponse> getAuthRevisions(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse> getAuthRevisions(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 获取用户信息
@@ -390,10 +390,10 @@ public interface ApiService2
      * @return
      */
     @GET("customer/unite/v2/getMapById")
-    d_2<BaseResponse<DataListBase<CustomerWYBean>>> getCustomerListById(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DataListBase<CustomerWYBean>>> getCustomerListById(@Query(value = "queryJson",encoded = true)String queryJson);
 
     @GET
-    d_2<ResponseBody> fetchUrl(@Url String url);
+    Observable<ResponseBody> fetchUrl(@Url String url);
 
     /**
      * 提交评论
@@ -401,7 +401,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/review/create")
-    d_2<BaseResponseObject> createReview(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> createReview(@Body RequestBody requestBody);
 
     /**
      * 获取评论列表信息
@@ -410,7 +410,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/review/getMapList")
-    d_2<BaseResponseObject<DialogLineResponeData>> getReviewList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponseObject<DialogLineResponeData>> getReviewList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加评论附件
@@ -418,7 +418,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/review/attachment/create")
-    d_2<BaseResponseObject> createReviewAttachment(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> createReviewAttachment(@Body RequestBody requestBody);
 
     /**
      * 获取课程分类列表信息
@@ -427,14 +427,14 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getMapList")
-    d_2<BaseResponse<DepartmentInfoBean>> getSeriesList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DepartmentInfoBean>> getSeriesList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * Adds an attachment to a feedback item created through createSuggestion, so that call is
      * expected to run first. The body must name the feedback it belongs to.
      */
     @POST("norsaza/customer/suggestion/attachment/create")
-    d_2<BaseResponseObject> createSuggestionAttachment(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> createSuggestionAttachment(@Body RequestBody requestBody);
 
     /**
      * 根据系列课程id获取系列课程章节list列表
@@ -443,7 +443,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/dir/getMapList")
-    d_2<BaseResponse<DepartmentDirListBean>> getSeriesDirList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DepartmentDirListBean>> getSeriesDirList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 回复提交
@@ -451,7 +451,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/review/update")
-    d_2<BaseResponseObject> updateReview(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> updateReview(@Body RequestBody requestBody);
 
     /**
      * 获取系列课程章节列表信息
@@ -460,14 +460,14 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/auth/getMapList")
-    d_2<BaseResponse<TeacherRecommendListBean>> getAuthCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TeacherRecommendListBean>> getAuthCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * Records one video play event. batchCreatePlayRecords sends several at once, and
      * updatePlayRecord changes an existing record.
      */
     @POST("norsaza/customer/video/play/create")
-    d_2<BaseResponse<Object>> createPlayRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createPlayRecord(@Body RequestBody requestBody);
 
     /**
      * 根据系列课程id获取系列课程列表信息
@@ -476,14 +476,14 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/getMapById")
-    d_2<BaseResponse<CourseListData>> getCourseById(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CourseListData>> getCourseById(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * Batch form of createPlayRecord. Sending the same events here and through createPlayRecord
      * would record them twice.
      */
     @POST("norsaza/customer/video/play/batchCreate")
-    d_2<BaseResponse<Object>> batchCreatePlayRecords(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> batchCreatePlayRecords(@Body RequestBody requestBody);
 
     /**
      * 获取用户播放时长
@@ -492,7 +492,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/video/play/getTimeByCustomer")
-    d_2<BaseResponse<PlayRecordData>> getPlayTimeByCustomer(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<PlayRecordData>> getPlayTimeByCustomer(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加收藏
@@ -500,7 +500,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/prefer/create")
-    d_2<BaseResponseObject> createPrefer(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> createPrefer(@Body RequestBody requestBody);
 
     /**
      * 推荐框查询列表
@@ -509,7 +509,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/recommend/resource/item/getMapList")
-    d_2<BaseResponse<RecommendListData>> getRecommendItems(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<RecommendListData>> getRecommendItems(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 取消收藏
@@ -517,7 +517,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/prefer/delete")
-    d_2<BaseResponseObject> deletePrefer(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> deletePrefer(@Body RequestBody requestBody);
 
     /**
      * 获取课程列表
@@ -526,7 +526,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/getMapList")
-    d_2<BaseResponse<CourseListData>> getCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CourseListData>> getCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新答案结果
@@ -534,7 +534,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/answer/updateResult")
-    d_2<BaseResponse<AnswerUpdateListData>> updateAnswerResult(@Body RequestBody requestBody);
+    Observable<BaseResponse<AnswerUpdateListData>> updateAnswerResult(@Body RequestBody requestBody);
 
     /**
      * 获取评论列表
@@ -543,7 +543,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/review/getMapList")
-    d_2<BaseResponse<CommentListData>> getCommentList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CommentListData>> getCommentList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加试卷练习历史记录
@@ -551,7 +551,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/answer/createExampaper")
-    d_2<BaseResponse<TopicFragmentBean>> createExampaper(@Body RequestBody requestBody);
+    Observable<BaseResponse<TopicFragmentBean>> createExampaper(@Body RequestBody requestBody);
 
     /**
      * 获取系列课程问题
@@ -560,7 +560,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/question/getMapList")
-    d_2<BaseResponse<QuestionListData>> getQuestionList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<QuestionListData>> getQuestionList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加问题练习历史记录
@@ -568,7 +568,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/answer/createExampaper")
-    d_2<BaseResponse<TopicFragmentBean>> createExampaperAlt(@Body RequestBody requestBody);
+    Observable<BaseResponse<TopicFragmentBean>> createExampaperAlt(@Body RequestBody requestBody);
 
     /**
      * 当前系列课程下的错题列表
@@ -577,7 +577,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/exercises/answer/getErrorMapList")
-    d_2<BaseResponse<TopicFragmentBean>> getErrorAnswers(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TopicFragmentBean>> getErrorAnswers(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加错题
@@ -585,7 +585,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/error/create")
-    d_2<BaseResponse<Object>> createErrorRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createErrorRecord(@Body RequestBody requestBody);
 
     /**
      * 获取试卷内容
@@ -594,7 +594,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/exercises/exampaper/getInformation")
-    d_2<BaseResponse<MockStartInfoListData>> getExampaperInfo(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<MockStartInfoListData>> getExampaperInfo(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加收藏
@@ -602,7 +602,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/collection/create")
-    d_2<BaseResponse<Object>> createCollection(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createCollection(@Body RequestBody requestBody);
 
     /**
      * 获取试卷列表信息
@@ -611,7 +611,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/exercises/getRecommendList")
-    d_2<BaseResponse<TopicRecommendListData>> getRecommendExercises(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TopicRecommendListData>> getRecommendExercises(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新收藏
@@ -619,7 +619,7 @@ public interface ApiService2
      * @return
      */
     @PUT("yiding/customer/collection/updateV2")
-    d_2<BaseResponseObject> updateCollection(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> updateCollection(@Body RequestBody requestBody);
 
     /**
      * 获取问题练习历史记录
@@ -628,7 +628,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/exercises/answer/getSequenceMapList")
-    d_2<BaseResponse<SerizeTopicListData>> getSequenceAnswers(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SerizeTopicListData>> getSequenceAnswers(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新错题
@@ -636,7 +636,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/exercises/error/update")
-    d_2<BaseResponse> updateErrorRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse> updateErrorRecord(@Body RequestBody requestBody);
 
     /**
      * 根据系列课程id和试卷类型获取试卷信息
@@ -645,7 +645,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/dir/getSpecialMapList")
-    d_2<BaseResponse<TopicSepcialListData>> getSpecialDirList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TopicSepcialListData>> getSpecialDirList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加关键字记录
@@ -653,7 +653,7 @@ public interface ApiService2
      * @return
      */
     @POST("log/norsaza/customer/keyword/create")
-    d_2<BaseResponse<Object>> createKeywordLog(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createKeywordLog(@Body RequestBody requestBody);
 
     /**
      * 获取所有错误题目
@@ -662,7 +662,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/exercises/error/getMapList")
-    d_2<BaseResponse<WrongTopicsBooksListData>> getWrongTopicList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<WrongTopicsBooksListData>> getWrongTopicList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 修改关键字记录
@@ -670,7 +670,7 @@ public interface ApiService2
      * @return
      */
     @PUT("log/norsaza/customer/keyword/update")
-    d_2<BaseResponse<Object>> updateKeywordLog(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateKeywordLog(@Body RequestBody requestBody);
 
     /**
      * 获取所有热门搜索
@@ -679,7 +679,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("log/norsaza/customer/keyword/redis/getHotList")
-    d_2<BaseResponse<SearchHotListData>> getHotKeywords(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchHotListData>> getHotKeywords(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
     /**
@@ -688,7 +688,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/unite/userAllinBind")
-    d_2<BaseResponse<Object>> bindUserAccount(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> bindUserAccount(@Body RequestBody requestBody);
 
     /**
      * 获取搜索到的联想内容
@@ -697,7 +697,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/search/associational/word/getMapList")
-    d_2<BaseResponse<SearchLenovoListData>> getSearchSuggestions(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchLenovoListData>> getSearchSuggestions(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 绑定用户微信信息
@@ -705,7 +705,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/unite/createWeixinUniteBind")
-    d_2<BaseResponse<WechatLinkLoginBase>> createWeixinBinding(@Body RequestBody requestBody);
+    Observable<BaseResponse<WechatLinkLoginBase>> createWeixinBinding(@Body RequestBody requestBody);
 
     /**
      * Keyword log list, parsed into the same SearchHotListData type as getHotKeywords. Both
@@ -713,7 +713,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("log/norsaza/customer/keyword/getMapList")
-    d_2<BaseResponse<SearchHotListData>> getKeywordList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchHotListData>> getKeywordList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 加入系列课程
@@ -721,7 +721,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/join/create")
-    d_2<BaseResponse<Object>> createJoin(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createJoin(@Body RequestBody requestBody);
 
     /**
      * Search through the older path. searchAll uses the v3 path and returns SearchWeiyiListData,
@@ -729,7 +729,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/all/search/getMapList")
-    d_2<BaseResponse<SearchResultListData>> searchResults(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchResultListData>> searchResults(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新系列课程相关信息
@@ -737,7 +737,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/join/update")
-    d_2<BaseResponse<Object>> updateJoin(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateJoin(@Body RequestBody requestBody);
 
     /**
      * 获取分类系列课程列表信息
@@ -746,7 +746,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getMapClassifying")
-    d_2<BaseResponse<ClassfySubjectListData>> getClassifiedSubjects(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<ClassfySubjectListData>> getClassifiedSubjects(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 解绑微信
@@ -754,7 +754,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/unite/unbindWeixin")
-    d_2<BaseResponse<Object>> unbindWeixin(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> unbindWeixin(@Body RequestBody requestBody);
 
     /**
      * 获取系列课程大小列表信息
@@ -763,7 +763,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getSeriesSizeList")
-    d_2<BaseResponse<SubjectSizeListBean>> getSeriesSizes(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SubjectSizeListBean>> getSeriesSizes(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新播放记录
@@ -771,7 +771,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/video/play/update")
-    d_2<BaseResponse<Object>> updatePlayRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updatePlayRecord(@Body RequestBody requestBody);
 
     /**
      * 查询用户头像
@@ -780,7 +780,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/comm/data/logo/url/getMapById")
-    d_2<BaseResponse<UserPhotoBase>> getLogoUrl(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<UserPhotoBase>> getLogoUrl(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加下载记录
@@ -788,7 +788,7 @@ public interface ApiService2
      * @return
      */
     @POST("log/norsaza/customer/download/create")
-    d_2<BaseResponse<Object>> createDownloadLog(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> createDownloadLog(@Body RequestBody requestBody);
 
     /**
      * 查询用户基本信息
@@ -797,7 +797,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/unite/getAbstractById")
-    d_2<BaseResponse<UniteInfoList>> getUniteAbstract(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<UniteInfoList>> getUniteAbstract(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新设置列表
@@ -805,7 +805,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/setting/update")
-    d_2<BaseResponse<Object>> updateSetting(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> updateSetting(@Body RequestBody requestBody);
 
     /**
      * 获得收藏的问题
@@ -814,7 +814,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/collection/getMapListForExercise")
-    d_2<BaseResponse<CollectExercisesList>> getExerciseCollections(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CollectExercisesList>> getExerciseCollections(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加分享
@@ -822,7 +822,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/share/create")
-    d_2<BaseResponseObject> createShare(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> createShare(@Body RequestBody requestBody);
 
     /**
      * 获得收藏的课程
@@ -831,7 +831,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/collection/getMapListForCourse")
-    d_2<BaseResponse<CollectCourseList>> getCourseCollectionList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CollectCourseList>> getCourseCollectionList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * create exercise position
@@ -839,7 +839,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/position/create")
-    d_2<BaseResponseObject> createExercisePosition(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> createExercisePosition(@Body RequestBody requestBody);
 
     /**
      * 获取历史播放视频
@@ -848,7 +848,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/video/play/getHistoryByCustomerId")
-    d_2<BaseResponse<HistoryListBase>> getPlayHistory(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<HistoryListBase>> getPlayHistory(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
 }

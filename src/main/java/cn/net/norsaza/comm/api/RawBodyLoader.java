@@ -32,7 +32,7 @@ public class RawBodyLoader extends BasePresenter
      */
     public void fetchRawBody(String url,final DownloadCallback<ResponseBody> callback)
     {
-        mSubscriptions.a(createRawService().download(url)
+        mSubscriptions.add(createRawService().download(url)
                 .b(Schedulers.c())
                 .a(Schedulers.c())
                 .a(new Action1()
@@ -50,7 +50,7 @@ public class RawBodyLoader extends BasePresenter
                         callback.saveFile(body);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new DownloadSubscriber<>(callback)));
 
     }

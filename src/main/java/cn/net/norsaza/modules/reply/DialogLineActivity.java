@@ -382,7 +382,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
                     // Waits one second so the adapter can lay out the new rows before scrolling.
                     // The position is lastIndex + 1 because the header view is at index 0.
                     // Example: lastIndex 4 scrolls to position 5 at offset 0.
-                    refreshSubscription = Observable.a(1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+                    refreshSubscription = Observable.a(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             onTick((Long) o);

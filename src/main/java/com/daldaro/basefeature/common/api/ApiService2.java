@@ -11,45 +11,45 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface ApiService2 {
     /**
      * The query is marked as already encoded, so callers must encode queryJson before passing it.
      */
     @GET
-    d_2<ResponseBody> getQueryJson(
+    Observable<ResponseBody> getQueryJson(
             @Url String url,
             @Query(value = "queryJson", encoded = true) String queryJson);
 
     @GET
-    d_2<ResponseBody> getQueryJsonWithBaseUrl(
+    Observable<ResponseBody> getQueryJsonWithBaseUrl(
             @Url String url,
             @Query(value = "queryJson", encoded = true) String queryJson,
             @Header("baseUrl") String baseUrl
     );
 
     @PUT
-    d_2<ResponseBody> putBody(
+    Observable<ResponseBody> putBody(
             @Url String url,
             @Body RequestBody body
     );
 
     @PUT
-    d_2<ResponseBody> putBodyWithBaseUrl(
+    Observable<ResponseBody> putBodyWithBaseUrl(
             @Url String url,
             @Body RequestBody body,
             @Header("baseUrl") String baseUrl
     );
 
     @POST
-    d_2<ResponseBody> postBody(
+    Observable<ResponseBody> postBody(
             @Url String url,
             @Body RequestBody body
     );
 
     @POST
-    d_2<ResponseBody> postBodyWithBaseUrl(
+    Observable<ResponseBody> postBodyWithBaseUrl(
             @Url String url,
             @Body RequestBody body,
             @Header("baseUrl") String baseUrl

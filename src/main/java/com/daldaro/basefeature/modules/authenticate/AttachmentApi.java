@@ -30,7 +30,7 @@ public class AttachmentApi extends LoginRegisterPresenter {
         map.put("maxResult", String.valueOf(number));
         // This flag alone is put as an Integer, not a String.
         map.put("attUseFlag", 5);
-        getSubscriptions().a(
+        getSubscriptions().add(
                 getApiService().request("customer/auth/attachment/v2/getMapList", 
                         RequestHelper.encodeQuery(map), "AllinCustomerApiBaseUrl").
                         b(rx.e.a_2.a()).
@@ -90,7 +90,7 @@ public class AttachmentApi extends LoginRegisterPresenter {
         map.put("sortType", String.valueOf(number));
         map.put("firstResult", String.valueOf(minPayTimes));
         map.put("maxResult", String.valueOf(maxPayTimes));
-        getSubscriptions().a(
+        getSubscriptions().add(
                 getApiService().request("customer/auth/process/v3/getMapList", 
                         RequestHelper.encodeQuery(map), "AllinCustomerApiBaseUrl").
                         b(rx.e.a_2.a()).

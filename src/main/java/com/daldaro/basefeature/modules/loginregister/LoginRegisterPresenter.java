@@ -89,17 +89,17 @@ public abstract class LoginRegisterPresenter extends BaseModel {
             // would.
             final Map<String, Object> requestParams = RequestUtil.buildRequestParams();
             requestParams.put("account", username);
-            getSubscriptions().a(getApiService().getQueryJsonWithBaseUrl("customer/unite/exist", RequestHelper
+            getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl("customer/unite/exist", RequestHelper
                     .encodeQuery(requestParams), "AllinCustomerApiBaseUrl")
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.a_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(new rx.functions.Action0() {
                         @Override
-                        public void a() {
+                        public void call() {
                             callback.getView();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.isViewAttached();
@@ -182,17 +182,17 @@ public abstract class LoginRegisterPresenter extends BaseModel {
         requestParams.put("isNew", "1");
         requestParams.put("passwd", pwd);
         // 发送请求
-        getSubscriptions().a(getApiService()
+        getSubscriptions().add(getApiService()
                 .postBodyWithBaseUrl("customer/unite/login", RequestHelper.createJsonBody(requestParams), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         callback.getView();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onCompleted() {
                         callback.isViewAttached();
@@ -254,17 +254,17 @@ public abstract class LoginRegisterPresenter extends BaseModel {
         requestParams.put("isNew", "1");
         requestParams.put("passwd", pwd);
         //发送请求
-        getSubscriptions().a(getApiService()
+        getSubscriptions().add(getApiService()
                 .postBodyWithBaseUrl("customer/unite/create", RequestHelper.createJsonBody(requestParams), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         callback.getView();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -345,18 +345,18 @@ public abstract class LoginRegisterPresenter extends BaseModel {
         try {
             final Map<String, Object> requestParams = RequestUtil.buildRequestParams();
             requestParams.put("customerId", customerId);
-            getSubscriptions().a(apiServices
+            getSubscriptions().add(apiServices
                     .getQueryJsonWithBaseUrl(url, RequestHelper.encodeQuery(requestParams), baseUrl)
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.a_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(new rx.functions.Action0() {
 
                         @Override
-                        public void a() {
+                        public void call() {
                             callback.getView();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onCompleted() {

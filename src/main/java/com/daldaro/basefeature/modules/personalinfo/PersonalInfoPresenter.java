@@ -59,17 +59,17 @@ public class PersonalInfoPresenter extends BaseModel {
         // If encodeQuery throws UnsupportedEncodingException, nothing is subscribed and the
         // callback never fires, not even onStart.
         try {
-            getSubscriptions().a(getApiService().getFromBaseUrl(path, RequestHelper
+            getSubscriptions().add(getApiService().getFromBaseUrl(path, RequestHelper
                     .encodeQuery(params), baseUrl)
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);
@@ -114,17 +114,17 @@ public class PersonalInfoPresenter extends BaseModel {
         // This uses the default base URL through get(), not getFromBaseUrl. The raw JSON is passed
         // through without being parsed.
         try {
-            getSubscriptions().a(getApiService().get("customer/patent/v3/getMapList", RequestHelper
+            getSubscriptions().add(getApiService().get("customer/patent/v3/getMapList", RequestHelper
                     .encodeQuery(params))
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);
@@ -164,17 +164,17 @@ public class PersonalInfoPresenter extends BaseModel {
         // On success the callback receives only getData_list() from the parsed response, not the
         // whole entity.
         try {
-            getSubscriptions().a(getApiService().getFromBaseUrl("customer/auth/v1/getCustomerAuth", RequestHelper
+            getSubscriptions().add(getApiService().getFromBaseUrl("customer/auth/v1/getCustomerAuth", RequestHelper
                     .encodeQuery(params), "AllinCustomerApiBaseUrl")
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);
@@ -221,11 +221,11 @@ public class PersonalInfoPresenter extends BaseModel {
         // This request has no Action0 step, and DiseaseCallback has no onStart, so the caller gets
         // no start notification.
         try {
-            getSubscriptions().a(getApiService().getFromBaseUrl("comm/data/illness/v1/getMapList", RequestHelper
+            getSubscriptions().add(getApiService().getFromBaseUrl("comm/data/illness/v1/getMapList", RequestHelper
                     .encodeQuery(params), "AuthBaseUrl")
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);
@@ -313,12 +313,12 @@ public class PersonalInfoPresenter extends BaseModel {
             params.put("isValid", "1");
 
             // The JSON body is built from params above. Any key added after this line is not sent.
-            getSubscriptions().a(this.getApiService().postJson("comm/data/logo/url/v1/create", RequestHelper.createJsonBody(params), "AllinPictureApiBaseUrl").b(rx.e.a_2.a()).a(AndroidSchedulers.mainThread()).a(new Action0() {
+            getSubscriptions().add(this.getApiService().postJson("comm/data/logo/url/v1/create", RequestHelper.createJsonBody(params), "AllinPictureApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
                 @Override
                 public void call() {
                     callback.onStart();
                 }
-            }).a(new ResponseSubscriber() {
+            }).subscribe(new ResponseSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     parseBody((ResponseBody) o);
@@ -380,17 +380,17 @@ public class PersonalInfoPresenter extends BaseModel {
     public void updateBaseInfo(Map<String, Object> params, final UpdateInfoCallback callback) {
         // There is no try block here because postJson with createJsonBody declares no
         // UnsupportedEncodingException, unlike encodeQuery in the GET methods.
-        getSubscriptions().a(getApiService().postJson("customer/auth/v1/updateBaseinfo", RequestHelper
+        getSubscriptions().add(getApiService().postJson("customer/auth/v1/updateBaseinfo", RequestHelper
                 .createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Action0() {
                     @Override
                     public void call() {
                         callback.onStart();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         parseBody((ResponseBody) o);
@@ -434,17 +434,17 @@ public class PersonalInfoPresenter extends BaseModel {
         // Unlike requestByPath, pp is used with the default base URL and cannot switch hosts. The
         // Map is raw, so its keys and values are not type-checked.
         try {
-            getSubscriptions().a(getApiService().get(pp, RequestHelper
+            getSubscriptions().add(getApiService().get(pp, RequestHelper
                     .encodeQuery(params))
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);
@@ -479,17 +479,17 @@ public class PersonalInfoPresenter extends BaseModel {
 
     public void loadSurgeryLeft(Map<String, Object> params, final SurgeryLeftCallback callback) {
         try {
-            getSubscriptions().a(getApiService().getFromBaseUrl("comm/data/specialty/v1/getMapSearchList", RequestHelper
+            getSubscriptions().add(getApiService().getFromBaseUrl("comm/data/specialty/v1/getMapSearchList", RequestHelper
                     .encodeQuery(params), "AuthBaseUrl")
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);
@@ -545,17 +545,17 @@ public class PersonalInfoPresenter extends BaseModel {
 
         try {
             // The url is supplied by the caller, but the base URL is always "AuthBaseUrl".
-            getSubscriptions().a(getApiService().getFromBaseUrl(url, RequestHelper
+            getSubscriptions().add(getApiService().getFromBaseUrl(url, RequestHelper
                     .encodeQuery(itemParam), "AuthBaseUrl")
-                    .b(rx.e.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             parseBody((ResponseBody) o);

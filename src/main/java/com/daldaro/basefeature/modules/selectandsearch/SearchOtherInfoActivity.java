@@ -143,7 +143,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
     }
 
     private void setupSearchListeners(){
-        com.a.a.c.a_2.a(searchEditText).a(1).b(1000L, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a()).b(new rx.b.b<CharSequence>() {
+        com.a.a.c.a_2.a(searchEditText).a(1).b(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.b.b<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 // The keyword is trimmed, so input made only of spaces takes the empty branch.

@@ -28,10 +28,10 @@ public class LoginPresenter extends ApiProvider {
      */
     public void loginByPassword(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.passwordLogin(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.passwordLogin(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -61,10 +61,10 @@ public class LoginPresenter extends ApiProvider {
      */
     public void loginByCaos(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.caosLogin(RequestHelper.encodeQuery(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.caosLogin(RequestHelper.encodeQuery(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -91,10 +91,10 @@ public class LoginPresenter extends ApiProvider {
 
     public void registerAccount(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.register(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.register(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -125,10 +125,10 @@ public class LoginPresenter extends ApiProvider {
      */
     public void resetPassword(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.passwordReset(RequestHelper.encodeQuery(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.passwordReset(RequestHelper.encodeQuery(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -155,10 +155,10 @@ public class LoginPresenter extends ApiProvider {
 
     public void sendVerifyCode(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.requestVerifyCode(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.requestVerifyCode(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -185,10 +185,10 @@ public class LoginPresenter extends ApiProvider {
 
     public void checkAccount(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.accountCheck(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.accountCheck(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -219,10 +219,10 @@ public class LoginPresenter extends ApiProvider {
      */
     public void logout(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(secondaryApi.accountLogout(RequestHelper.encodeQuery(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(secondaryApi.accountLogout(RequestHelper.encodeQuery(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);

@@ -25,10 +25,10 @@ public class ThirdPartyLoginPresenter extends ApiProvider {
      */
     public void loginWithWechat(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.wechatLogin(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.wechatLogin(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -59,10 +59,10 @@ public class ThirdPartyLoginPresenter extends ApiProvider {
      */
     public void bindWechatLogin(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.wechatLinkLogin(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.wechatLinkLogin(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -92,10 +92,10 @@ public class ThirdPartyLoginPresenter extends ApiProvider {
      */
     public void requestThirdPartyBind(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.thirdPartyBind(RequestHelper.createJsonBody(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.thirdPartyBind(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();

@@ -25,10 +25,10 @@ public class UserPhotoPresenter extends ApiProvider {
      */
     public void requestUserPhoto(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getUserPhoto(RequestHelper.encodeQuery(params))
-                    .b(rx.e.a.a())
-                    .a(rx.a.b.a.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getUserPhoto(RequestHelper.encodeQuery(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();

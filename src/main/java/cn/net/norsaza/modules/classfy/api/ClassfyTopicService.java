@@ -48,10 +48,10 @@ public class ClassfyTopicService extends ApiProvider {
             params.put("scene", "1");
             // The parameters are sent through buildQueryParams. Other methods in this class use
             // buildParams, so keep each one matched to its endpoint.
-            mSubscriptions.a(primaryApi.getClassfySubjects(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getClassfySubjects(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         // onNext casts the reply to BaseResponse. A reply of any other type throws
                         // inside the subscriber, not inside the outer try.
@@ -93,10 +93,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getTopicFragments(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getTopicFragments(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getTopicFragments(RequestHelper.buildParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -132,10 +132,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getTopicFragmentPage(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getTopicFragmentPage(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getTopicFragmentPage(RequestHelper.buildParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -171,10 +171,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getTopicFragmentDetail(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getTopicFragmentDetail(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getTopicFragmentDetail(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -209,10 +209,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getAnswerUpdates(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getAnswerUpdates(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getAnswerUpdates(RequestHelper.buildParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -250,10 +250,10 @@ public class ClassfyTopicService extends ApiProvider {
         try {
             Map params = RequestParams.newParams();
             params.put("customerId", UserControl.getInstance().getUserId());
-            mSubscriptions.a(primaryApi.getMockStartInfo(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getMockStartInfo(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -287,10 +287,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getTopicRecommends(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getTopicRecommends(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getTopicRecommends(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -330,10 +330,10 @@ public class ClassfyTopicService extends ApiProvider {
         Map params = RequestParams.newParams();
         params.put("customerId", UserControl.getInstance().getUserId());
         try {
-            mSubscriptions.a(primaryApi.getSerialTopics(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getSerialTopics(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -371,10 +371,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getSpecialTopics(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getSpecialTopics(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getSpecialTopics(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -410,10 +410,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void getWrongTopicBooks(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getWrongTopicBooks(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getWrongTopicBooks(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -449,10 +449,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void queryTopicFragments(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.queryTopicFragments(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.queryTopicFragments(RequestHelper.buildParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -489,10 +489,10 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void queryMockStartInfo(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.queryMockStartInfo(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.queryMockStartInfo(RequestHelper.buildParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -535,9 +535,9 @@ public class ClassfyTopicService extends ApiProvider {
             params.put("id", id);
             params.put("isValid", 0);
             primaryApi.invalidateTopicRecommend(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -584,9 +584,9 @@ public class ClassfyTopicService extends ApiProvider {
             params.put("id", id);
             params.put("isValid", 0);
             primaryApi.invalidateSerialTopic(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {

@@ -41,10 +41,10 @@ public class ClassifyRepository extends ApiProvider{
         try {
             // Unlike the comment and question repository, common parameters are not added here, so
             // callers must include them in the map.
-            mSubscriptions.a(primaryApi.getCourseList(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<CourseListData>>() {
+            mSubscriptions.add(primaryApi.getCourseList(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<CourseListData>>() {
                                 @Override
                                 public void onNext(BaseResponse<CourseListData> response) {
                                     // A false status goes to onStatusFalse instead of onSuccess;
@@ -80,10 +80,10 @@ public class ClassifyRepository extends ApiProvider{
      */
     public void fetchPlayRecordList(Map<String, Object> paramsMap, HttpCallback callback){
         try {
-            mSubscriptions.a(primaryApi.getPlayRecordList(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<PlayRecordData>>() {
+            mSubscriptions.add(primaryApi.getPlayRecordList(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<PlayRecordData>>() {
                                 @Override
                                 public void onNext(BaseResponse<PlayRecordData> response) {
                                     // Logs the status of every play record response before
@@ -120,10 +120,10 @@ public class ClassifyRepository extends ApiProvider{
      */
     public void fetchRecommendList(Map<String, Object> paramsMap, HttpCallback callback){
         try {
-            mSubscriptions.a(primaryApi.getRecommendList(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<RecommendListData>>() {
+            mSubscriptions.add(primaryApi.getRecommendList(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<RecommendListData>>() {
                                 @Override
                                 public void onNext(BaseResponse<RecommendListData> response) {
                                     // Same success and status-false split as the course list.
@@ -159,10 +159,10 @@ public class ClassifyRepository extends ApiProvider{
     public void fetchCourseListPaged(Map paramsMap, HttpCallback callback){
         try {
             // Same status handling as fetchCourseList but calls the paged endpoint.
-            mSubscriptions.a(primaryApi.getCourseListPaged(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<CourseListData>>() {
+            mSubscriptions.add(primaryApi.getCourseListPaged(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<CourseListData>>() {
                                 @Override
                                 public void onNext(BaseResponse<CourseListData> response) {
                                     if (response.getResponseStatus()){
@@ -196,10 +196,10 @@ public class ClassifyRepository extends ApiProvider{
      */
     public void fetchSignedData(Map<String, Object> paramsMap, HttpCallback callback){
         try {
-            mSubscriptions.a(primaryApi.getSignedData(RequestHelper.createJsonBody(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<Object>>() {
+            mSubscriptions.add(primaryApi.getSignedData(RequestHelper.createJsonBody(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                                 @Override
                                 public void onNext(BaseResponse<Object> response) {
                                     callback.onSuccess(response);
@@ -228,10 +228,10 @@ public class ClassifyRepository extends ApiProvider{
      */
     public void fetchRawData(Map<String, Object> paramsMap, HttpCallback callback){
         try {
-            mSubscriptions.a(primaryApi.getRawData(RequestHelper.createJsonBody(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<Object>>() {
+            mSubscriptions.add(primaryApi.getRawData(RequestHelper.createJsonBody(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                                 @Override
                                 public void onNext(BaseResponse<Object> response) {
                                     callback.onSuccess(response);
@@ -260,10 +260,10 @@ public class ClassifyRepository extends ApiProvider{
      */
     public void fetchShareInfo(Map<String, Object> paramsMap, HttpCallback callback){
         try {
-            mSubscriptions.a(primaryApi.getShareInfo(RequestHelper.createJsonBody(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponseObject>() {
+            mSubscriptions.add(primaryApi.getShareInfo(RequestHelper.createJsonBody(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponseObject>() {
                                 @Override
                                 public void onNext(BaseResponseObject response) {
                                     callback.onSuccess(response);
@@ -291,10 +291,10 @@ public class ClassifyRepository extends ApiProvider{
      * No try block here, so an exception while building the JSON body reaches the caller directly.
      */
     public void fetchDetail(Map<String, Object> paramsMap, HttpCallback callback){
-        mSubscriptions.a(primaryApi.getDetail(RequestHelper.createJsonBody(paramsMap))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new ResponseSubscriber<BaseResponse<Object>>() {
+        mSubscriptions.add(primaryApi.getDetail(RequestHelper.createJsonBody(paramsMap))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                             @Override
                             public void onNext(BaseResponse<Object> response) {
                                 callback.onSuccess(response);
@@ -323,10 +323,10 @@ public class ClassifyRepository extends ApiProvider{
     public void fetchFilteredList(Map<String, Object> paramsMap, HttpCallback callback){
         // Used for the batch upload of play records; its callback runs only on a success status,
         // so a false status ends with just onCompleted.
-        mSubscriptions.a(primaryApi.getFilteredList(RequestHelper.createJsonBody(paramsMap))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new ResponseSubscriber<BaseResponse<Object>>() {
+        mSubscriptions.add(primaryApi.getFilteredList(RequestHelper.createJsonBody(paramsMap))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                             @Override
                             public void onNext(BaseResponse<Object> response) {
                                 // Responses with a false status are skipped without notice, so
@@ -363,10 +363,10 @@ public class ClassifyRepository extends ApiProvider{
             Map<String, Object> paramsMap = RequestParams.createParams();
             paramsMap.put("definition", definition);
             paramsMap.put("seriesIdList", courseIdList);
-            mSubscriptions.a(primaryApi.getSubjectSizes(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<SubjectSizeListBean>>() {
+            mSubscriptions.add(primaryApi.getSubjectSizes(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<SubjectSizeListBean>>() {
                                 @Override
                                 public void onNext(BaseResponse<SubjectSizeListBean> response) {
                                     if (response.getResponseStatus()){
@@ -400,10 +400,10 @@ public class ClassifyRepository extends ApiProvider{
         try{
             // Only UnsupportedEncodingException is caught; any other exception from encoding or
             // subscribing reaches the caller.
-            mSubscriptions.a(primaryApi.getShareData(RequestHelper.encodeQuery(paramsMap))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber<BaseResponse<ShareDataBean>>() {
+            mSubscriptions.add(primaryApi.getShareData(RequestHelper.encodeQuery(paramsMap))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse<ShareDataBean>>() {
                         @Override
                         public void onNext(BaseResponse<ShareDataBean> response) {
                                 // Passes the unwrapped data without checking status, so a failed
@@ -430,10 +430,10 @@ public class ClassifyRepository extends ApiProvider{
     public void fetchObjectData(Map<String, Object> paramsMap, HttpCallback callback){
         // No try block; a body-building failure reaches the caller, and the response is delivered
         // without a status check.
-        mSubscriptions.a(primaryApi.getObjectData(RequestHelper.createJsonBody(paramsMap))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new ResponseSubscriber<BaseResponseObject>() {
+        mSubscriptions.add(primaryApi.getObjectData(RequestHelper.createJsonBody(paramsMap))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber<BaseResponseObject>() {
                             @Override
                             public void onNext(BaseResponseObject response) {
                                 callback.onSuccess(response);
@@ -455,10 +455,10 @@ public class ClassifyRepository extends ApiProvider{
 
     public void fetchPayload(Map<String, Object> paramsMap, HttpCallback callback){
         // Same unchecked delivery of the raw response object as fetchObjectData.
-        mSubscriptions.a(primaryApi.getPayload(RequestHelper.createJsonBody(paramsMap))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new ResponseSubscriber<BaseResponseObject>() {
+        mSubscriptions.add(primaryApi.getPayload(RequestHelper.createJsonBody(paramsMap))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber<BaseResponseObject>() {
                             @Override
                             public void onNext(BaseResponseObject response) {
                                 callback.onSuccess(response);

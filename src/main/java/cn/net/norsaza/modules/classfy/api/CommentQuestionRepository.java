@@ -37,10 +37,10 @@ public class CommentQuestionRepository extends ApiProvider{
             RequestParams.addCommonParams(paramsMap);
             // Work runs on the scheduler given to the first call and results are delivered on the
             // one given to the second; callbacks expect that delivery thread.
-            mSubscriptions.a(primaryApi.getCommentList(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<CommentListData>>() {
+            mSubscriptions.add(primaryApi.getCommentList(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<CommentListData>>() {
                                 @Override
                                 public void onNext(BaseResponse<CommentListData> response) {
                                     // Passes the whole response without checking its status, so
@@ -75,10 +75,10 @@ public class CommentQuestionRepository extends ApiProvider{
     public void fetchQuestionList(Map paramsMap, HttpCallback callback){
         try {
             RequestParams.addCommonParams(paramsMap);
-            mSubscriptions.a(primaryApi.getQuestionList(RequestHelper.encodeQuery(paramsMap))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber<BaseResponse<QuestionListData>>() {
+            mSubscriptions.add(primaryApi.getQuestionList(RequestHelper.encodeQuery(paramsMap))
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber<BaseResponse<QuestionListData>>() {
                                 @Override
                                 public void onNext(BaseResponse<QuestionListData> response) {
                                     // A false status is dropped silently here: no onStatusFalse is

@@ -35,10 +35,10 @@ public class SearchService extends ApiProvider {
             // An empty parameter map is sent, so the request carries nothing from the current
             // user.
             HashMap<String, Object> params = RequestParams.newParams();
-            mSubscriptions.a(primaryApi.getSearchHot(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getSearchHot(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -74,10 +74,10 @@ public class SearchService extends ApiProvider {
      */
     public void getSearchHotWithParams(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getSearchHotWithParams(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getSearchHotWithParams(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -113,10 +113,10 @@ public class SearchService extends ApiProvider {
     public void getSearchResults(Map<String, Object> params, final HttpCallback callback){
 
         try {
-            mSubscriptions.a(primaryApi.getSearchResults(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getSearchResults(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -159,9 +159,9 @@ public class SearchService extends ApiProvider {
             params.put("customerId", customerId);
             params.put("isValid", 0);
             primaryApi.getSearchHistory(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {
@@ -199,10 +199,10 @@ public class SearchService extends ApiProvider {
      */
     public void getSearchLenovo(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getSearchLenovo(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getSearchLenovo(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -237,10 +237,10 @@ public class SearchService extends ApiProvider {
         try {
             // This call goes through SearchWeiyiApi instead of primaryApi, but it uses the same
             // threading calls and the same callback mapping as the other methods.
-            mSubscriptions.a(SearchWeiyiApi.getSearchWeiyiList(RequestHelper.buildQueryParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(SearchWeiyiApi.getSearchWeiyiList(RequestHelper.buildQueryParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -277,10 +277,10 @@ public class SearchService extends ApiProvider {
      */
     public void querySearchPage(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.querySearchPage(RequestHelper.buildParams(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.querySearchPage(RequestHelper.buildParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onNext(Object o) {

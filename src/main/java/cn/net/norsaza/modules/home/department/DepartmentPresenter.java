@@ -28,11 +28,11 @@ public class DepartmentPresenter extends ApiProvider {
             String requestJson = ParamsUtil.toJson(params);
             // Each request is added to mSubscriptions, the inherited subscription holder, so it is
             // tracked with the presenter's other requests.
-            mSubscriptions.a(
+            mSubscriptions.add(
                     primaryApi.getDepartmentInfo(requestJson)
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     // The cast to BaseResponse and the generic type in
@@ -77,11 +77,11 @@ public class DepartmentPresenter extends ApiProvider {
     public void loadTeacherRecommend(Map params, final ResponseCallback callback) {
         try {
             String requestJson = ParamsUtil.toJson(params);
-            mSubscriptions.a(
+            mSubscriptions.add(
                     primaryApi.getTeacherRecommendList(requestJson)
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     // The cast is unchecked, just as in loadDepartmentInfo. A
@@ -130,11 +130,11 @@ public class DepartmentPresenter extends ApiProvider {
 
             String requestJson = ParamsUtil.toJson(params);
 
-            mSubscriptions.a(
+            mSubscriptions.add(
                     primaryApi.getDepartmentDirList(requestJson)
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     // The cast is unchecked here too. The generic
@@ -177,11 +177,11 @@ public class DepartmentPresenter extends ApiProvider {
             // The summary and detail requests send an encrypted JSON body, while the other
             // requests send plain JSON. Keep each method on the form its endpoint expects.
             String requestJsonAES = ParamsUtil.toEncryptedJson(params);
-            mSubscriptions.a(
+            mSubscriptions.add(
                     primaryApi.getDepartmentSummary(requestJsonAES)
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResponse((BaseResponse) o);
@@ -219,11 +219,11 @@ public class DepartmentPresenter extends ApiProvider {
     public void loadDepartmentDetail(Map params, final ResponseCallback callback) {
         try {
             String requestJsonAES = ParamsUtil.toEncryptedJson(params);
-            mSubscriptions.a(
+            mSubscriptions.add(
                     primaryApi.getDepartmentDetail(requestJsonAES)
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new ResponseSubscriber() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResponse((BaseResponse) o);

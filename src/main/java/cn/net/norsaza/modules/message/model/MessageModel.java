@@ -57,9 +57,9 @@ public class MessageModel extends ApiProvider {
             RequestParams.sign(params);
             // The request runs on a background scheduler and the callback on the main thread.
             // Adding it to mSubscriptions lets the owner cancel it as a group.
-            mSubscriptions.a(primaryApi.querySystemMessages(RequestHelper.encodeQuery(params))
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.querySystemMessages(RequestHelper.encodeQuery(params))
+                    .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -100,9 +100,9 @@ public class MessageModel extends ApiProvider {
             params.put("pageSize", pageSize);
 
             RequestParams.sign(params);
-            mSubscriptions.a(primaryApi.queryDiscussMessages(RequestHelper.encodeQuery(params))
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.queryDiscussMessages(RequestHelper.encodeQuery(params))
+                    .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -147,9 +147,9 @@ public class MessageModel extends ApiProvider {
             params.put("pageSize", pageSize);
 
             RequestParams.sign(params);
-            mSubscriptions.a(primaryApi.queryPraiseMessages(RequestHelper.encodeQuery(params))
-                            .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                            .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.queryPraiseMessages(RequestHelper.encodeQuery(params))
+                            .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResponse((BaseResponse) o);
@@ -190,9 +190,9 @@ public class MessageModel extends ApiProvider {
             params.put("pageSize", pageSize);
 
             RequestParams.sign(params);
-            mSubscriptions.a(primaryApi.queryDynamicInfo(RequestHelper.encodeQuery(params))
-                            .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                            .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.queryDynamicInfo(RequestHelper.encodeQuery(params))
+                            .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleResponse((BaseResponse) o);
@@ -229,9 +229,9 @@ public class MessageModel extends ApiProvider {
         Map<String, Object> params = RequestParams.create();
         params.put("customerId", UserControl.getInstance().getUserId());
         try {
-            mSubscriptions.a(primaryApi.queryMessageCount(RequestHelper.encodeQuery(params))
-                    .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                    .a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.queryMessageCount(RequestHelper.encodeQuery(params))
+                    .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResponse) o);
@@ -269,9 +269,9 @@ public class MessageModel extends ApiProvider {
         Map<String, Object> params = RequestParams.create();
         params.put("idList", id);
 
-        mSubscriptions.a(primaryApi.deleteMessages(RequestHelper.createJsonBody(params))
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new ResponseSubscriber() {
+        mSubscriptions.add(primaryApi.deleteMessages(RequestHelper.createJsonBody(params))
+                .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The response status is not checked here. Every reply, successful or not,
@@ -307,8 +307,8 @@ public class MessageModel extends ApiProvider {
         // 1 marks every listed message as read. This call never sends an unread value.
         params.put("isRead", 1);
         primaryApi.updateReadState(RequestHelper.createJsonBody(params))
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                .a(new ResponseSubscriber() {
+                .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleObjectResponse((BaseResponseObject) o);
@@ -341,8 +341,8 @@ public class MessageModel extends ApiProvider {
                 params.put("deviceToken", PreferenceStore.getString("deviceToken"));
                 params.put("customerId", UserControl.getInstance().getUserId());
                 primaryApi.uploadDeviceToken(RequestHelper.createJsonBody(params))
-                        .b(Schedulers.a()).a(AndroidSchedulers.mainThread())
-                        .a(new ResponseSubscriber() {
+                        .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 handleResponse((BaseResponse) o);

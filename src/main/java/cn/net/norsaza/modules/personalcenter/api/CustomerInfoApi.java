@@ -30,10 +30,10 @@ public class CustomerInfoApi extends ApiProvider {
      */
     public void getCustomerRecords(Map map, final HttpCallback httpCallback) {
         try {
-            mSubscriptions.a( CustomerService.getCustomerRecords(RequestHelper.toParams(map))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber<BaseResponse>() {
+            mSubscriptions.add( CustomerService.getCustomerRecords(RequestHelper.toParams(map))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse>() {
                         @Override
                         public void onNext(BaseResponse response) {
                             handleResponse(response);
@@ -64,10 +64,10 @@ public class CustomerInfoApi extends ApiProvider {
      */
     public void getCustomerBaseInfo(Map map, final HttpCallback httpCallback) {
         try {
-            mSubscriptions.a( CustomerService.getCustomerInfoBase(RequestHelper.toParams(map))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber<BaseResponse<CaosCustomerInfoBase>>() {
+            mSubscriptions.add( CustomerService.getCustomerInfoBase(RequestHelper.toParams(map))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse<CaosCustomerInfoBase>>() {
                         @Override
                         public void onNext(BaseResponse response) {
                             handleResponse(response);

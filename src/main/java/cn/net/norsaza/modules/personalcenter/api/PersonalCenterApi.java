@@ -46,10 +46,10 @@ public class PersonalCenterApi extends ApiProvider {
             // Only this method declares UnsupportedEncodingException, which toEncodedParams can
             // throw. The exception is printed and nothing reaches httpCallback, so the caller gets
             // no onError or onCompleted on that path.
-            mSubscriptions.a( this.primaryApi.getUniteInfoList(RequestHelper.toEncodedParams(map))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber<BaseResponse<UniteInfoList>>() {
+            mSubscriptions.add( this.primaryApi.getUniteInfoList(RequestHelper.toEncodedParams(map))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse<UniteInfoList>>() {
                         @Override
                         public void onNext(BaseResponse<UniteInfoList> response) {
                             handleResponse(response);
@@ -83,10 +83,10 @@ public class PersonalCenterApi extends ApiProvider {
             Map map = RequestParams.create();
             map.put("customerId", customerId);
 
-            mSubscriptions.a( this.primaryApi.getCustomerSettings(RequestHelper.toParams(map))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber<BaseResponse>() {
+            mSubscriptions.add( this.primaryApi.getCustomerSettings(RequestHelper.toParams(map))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber<BaseResponse>() {
                         @Override
                         public void onNext(BaseResponse response) {
                             handleResponse(response);
@@ -120,10 +120,10 @@ public class PersonalCenterApi extends ApiProvider {
         try{
             final Map map = RequestParams.create();
             map.put("customerId",customerId);
-            mSubscriptions.a(this.primaryApi.getDepartmentProgress(RequestHelper.toEncodedParams(map))
-            .b(rx.e.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new ResponseSubscriber<BaseResponse<DepartmentProgressListData >>(){
+            mSubscriptions.add(this.primaryApi.getDepartmentProgress(RequestHelper.toEncodedParams(map))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResponseSubscriber<BaseResponse<DepartmentProgressListData >>(){
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);
@@ -162,10 +162,10 @@ public class PersonalCenterApi extends ApiProvider {
             final  Map map = RequestParams.create();
             map.put("customerId",customerId);
             map.put("seriesIdList",seriesIdList);
-            mSubscriptions.a(this.primaryApi.getSeriesProgress(RequestHelper.toEncodedParams(map))
-            .b(rx.e.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new ResponseSubscriber<BaseResponse<DepartmentProgressListData >>(){
+            mSubscriptions.add(this.primaryApi.getSeriesProgress(RequestHelper.toEncodedParams(map))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResponseSubscriber<BaseResponse<DepartmentProgressListData >>(){
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);
@@ -211,10 +211,10 @@ public class PersonalCenterApi extends ApiProvider {
             }
             // Sends to the same getUniteInfoList endpoint as getCustomerInfo, but with non-encoded
             // params and an untyped response.
-            mSubscriptions.a(this.primaryApi.getUniteInfoList(RequestHelper.toParams(map))
-            .b(rx.e.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new ResponseSubscriber<BaseResponse>() {
+            mSubscriptions.add(this.primaryApi.getUniteInfoList(RequestHelper.toParams(map))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResponseSubscriber<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);
@@ -284,10 +284,10 @@ public class PersonalCenterApi extends ApiProvider {
         }
         // The request goes through getDepartmentProgress with non-encoded params, and the whole
         // BaseResponse is passed to onSuccess.
-        mSubscriptions.a( this.primaryApi.getDepartmentProgress(RequestHelper.toParams(map))
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new ResponseSubscriber<BaseResponse>() {
+        mSubscriptions.add( this.primaryApi.getDepartmentProgress(RequestHelper.toParams(map))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse response) {
                         handleResponse(response);
@@ -317,10 +317,10 @@ public class PersonalCenterApi extends ApiProvider {
         try {
             Map map =RequestParams.create();
             map.put("customerId", customerId);
-            mSubscriptions.a( this.primaryApi.getCustomerHistory(RequestHelper.toParams(map))
-            .b(rx.e.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new ResponseSubscriber<BaseResponse>() {
+            mSubscriptions.add( this.primaryApi.getCustomerHistory(RequestHelper.toParams(map))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ResponseSubscriber<BaseResponse>() {
                 @Override
                 public void onNext(BaseResponse response) {
                     handleResponse(response);

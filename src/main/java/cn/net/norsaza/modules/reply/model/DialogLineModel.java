@@ -50,8 +50,8 @@ public class DialogLineModel extends ApiProvider {
             // encodeQuery may throw UnsupportedEncodingException. In that case no request is made
             // and callback is never called.
             primaryApi.getDialogLines(RequestHelper.encodeQuery(map))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .d(new d<BaseResponseObject<DialogLineResponeData>, List<DialogLineEntity>>() {
                         @Override
                         public List<DialogLineEntity> a(BaseResponseObject<DialogLineResponeData> responseObject) {
@@ -102,7 +102,7 @@ public class DialogLineModel extends ApiProvider {
 
                             return lines;
                         }
-                    }).a(new ResponseSubscriber() {
+                    }).subscribe(new ResponseSubscriber() {
 
                 @Override
                 public void onNext(Object o) {
@@ -241,9 +241,9 @@ public class DialogLineModel extends ApiProvider {
 
     public void fetchDialogDetail(Map map, final HttpCallback callback) {
         primaryApi.getDialogDetail(RequestHelper.createJsonBody(map))
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new ResponseSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponseObject response = (BaseResponseObject) o;

@@ -75,9 +75,9 @@ public class ReplyModel extends ApiProvider {
      */
     public void submitReview(final HttpCallback callback) {
         primaryApi.addReview(RequestHelper.createJsonBody(params))
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new ResponseSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         BaseResponseObject response = (BaseResponseObject) o;
@@ -124,9 +124,9 @@ public class ReplyModel extends ApiProvider {
 
             ProgressRequestBody requestBody = new ProgressRequestBody(json.getBytes(), listener);
             primaryApi.uploadAttachment(requestBody)
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ResponseSubscriber() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             BaseResponseObject response = (BaseResponseObject) o;

@@ -44,9 +44,9 @@ public class SocialPraiseApi extends ApiProvider {
         // Both requests hand back a BaseResponseObject; a false response status goes to
         // onStatusFalse, not onError, so callers must handle both paths.
         primaryApi.addPraise(RequestHelper.createJsonBody(paramsMap))
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new ResponseSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The cast assumes every item emitted by addPraise is a
@@ -85,9 +85,9 @@ public class SocialPraiseApi extends ApiProvider {
         // The id sent here is the praise record id, not the refId used when praising.
         paramsMap.put("id", id);
         primaryApi.removePraise(RequestHelper.createJsonBody(paramsMap))
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new ResponseSubscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseResponseObject) o);

@@ -79,8 +79,8 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
         addSubscription(customerId,getApiService()
                 .post("customer/auth/attachment/v1/upload", new JsonRequestBody(map, subscriber),
                         "AllinPictureApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Action0() {
                     @Override
                     public void call() {
@@ -123,17 +123,17 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
         map.put("opflag", 2);
         map.put("isCompleted", 0);
 
-        getSubscriptions().a(getApiService()
+        getSubscriptions().add(getApiService()
                 .post("customer/auth/v2/createAuth", RequestHelper.createJsonBody(map),
-                        "AllinCustomerApiBaseUrl").b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread()).a(new Action0() {
+                        "AllinCustomerApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
                             callback.onStart();
                         }
                     }
-                }).a(new ResponseSubscriber() {
+                }).subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);
@@ -189,17 +189,17 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
 
         map.put("attList", gson.a().a(credentials));
 
-        getSubscriptions().a(getApiService()
+        getSubscriptions().add(getApiService()
                 .post("customer/attachment/revise/v1/create", RequestHelper.createJsonBody(map),
-                        "AllinCustomerApiBaseUrl").b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread()).a(new Action0() {
+                        "AllinCustomerApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
                             callback.onStart();
                         }
                     }
-                }).a(new ResponseSubscriber() {
+                }).subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleBody((ResponseBody) o);

@@ -25,16 +25,16 @@ public class PersonalBackgroundRepository extends BaseModel {
         // The chained subscription is added to getSubscriptions() so that whatever manages that
         // holder also manages this request.
         getSubscriptions()
-                .a(getApiService().a("customer/opus/v3/update", RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                .add(getApiService().a("customer/opus/v3/update", RequestHelper.createJsonBody(params))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 // The cast assumes the stream emits an OkHttp ResponseBody. Any
@@ -77,16 +77,16 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createOpus(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/opus/v3/create", RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                .add(getApiService().b("customer/opus/v3/create", RequestHelper.createJsonBody(params))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -119,16 +119,16 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteOpus(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/opus/v2/delete", RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                .add(getApiService().b("customer/opus/v2/delete", RequestHelper.createJsonBody(params))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -157,17 +157,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateContinuingEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/continuingEducation/v3/update"
+                .add(getApiService().a("customer/continuingEducation/v3/update"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -198,17 +198,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createContinuingEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/continuingEducation/v3/create"
+                .add(getApiService().b("customer/continuingEducation/v3/create"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -239,17 +239,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteContinuingEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/continuingEducation/v2/delete"
+                .add(getApiService().b("customer/continuingEducation/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -280,17 +280,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/education/v2/delete"
+                .add(getApiService().b("customer/education/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -320,17 +320,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/education/v2/create"
+                .add(getApiService().b("customer/education/v2/create"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -361,17 +361,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/education/v2/update"
+                .add(getApiService().a("customer/education/v2/update"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -401,17 +401,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteHonor(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/honor/v2/delete"
+                .add(getApiService().b("customer/honor/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -442,17 +442,17 @@ public class PersonalBackgroundRepository extends BaseModel {
     public void createHonor(Map params, final ResultCallback callback) {
 
         getSubscriptions()
-                .a(getApiService().b("customer/honor/v2/create"
+                .add(getApiService().b("customer/honor/v2/create"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -482,17 +482,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateHonor(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/honor/v2/update"
+                .add(getApiService().a("customer/honor/v2/update"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -521,17 +521,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deletePatent(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/patent/v2/delete"
+                .add(getApiService().b("customer/patent/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -560,17 +560,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createPatent(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/patent/v2/create"
+                .add(getApiService().b("customer/patent/v2/create"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -600,17 +600,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updatePatent(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/patent/v2/update"
+                .add(getApiService().a("customer/patent/v2/update"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -639,17 +639,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteFund(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/fund/v2/delete"
+                .add(getApiService().b("customer/fund/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -678,17 +678,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createFund(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/fund/v2/create"
+                .add(getApiService().b("customer/fund/v2/create"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -717,17 +717,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateFund(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/fund/v2/update"
+                .add(getApiService().a("customer/fund/v2/update"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -756,17 +756,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateSocial(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/social/v2/update"
+                .add(getApiService().a("customer/social/v2/update"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -795,17 +795,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createSocial(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/social/v2/create"
+                .add(getApiService().b("customer/social/v2/create"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -834,17 +834,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteSocial(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/social/v2/delete"
+                .add(getApiService().b("customer/social/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -873,17 +873,17 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteOccupation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/occupation/v2/delete"
+                .add(getApiService().b("customer/occupation/v2/delete"
                         , RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -912,16 +912,16 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createOccupation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().b("customer/occupation/v2/create", RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                .add(getApiService().b("customer/occupation/v2/create", RequestHelper.createJsonBody(params))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -951,16 +951,16 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateOccupation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .a(getApiService().a("customer/occupation/v2/update", RequestHelper.createJsonBody(params))
-                        .b(rx.e.a_2.a())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.b.a_2() {
+                .add(getApiService().a("customer/occupation/v2/update", RequestHelper.createJsonBody(params))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 callback.onComplete();
                             }
                         })
-                        .a(new ResponseSubscriber() {
+                        .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object response) {
                                 parseBody((ResponseBody) response);
@@ -995,17 +995,17 @@ public class PersonalBackgroundRepository extends BaseModel {
         // the callback receives nothing at all: no onFailure and no onComplete.
         try {
             getSubscriptions()
-                    .a(getApiService().a("comm/data/education/v2/getMapList"
+                    .add(getApiService().a("comm/data/education/v2/getMapList"
                             , RequestHelper.encodeQuery(params))
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new rx.b.a_2() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnCompleted(new rx.functions.Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     callback.onComplete();
                                 }
                             })
-                            .a(new ResponseSubscriber() {
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object response) {
                                     parseBody((ResponseBody) response);

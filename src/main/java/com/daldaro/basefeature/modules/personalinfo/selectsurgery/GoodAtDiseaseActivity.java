@@ -161,7 +161,7 @@ public class GoodAtDiseaseActivity extends BaseActivity {
 
         // Text changes are debounced by 500 ms and delivered on the main thread. Empty text
         // triggers no search, but the previous results stay on screen.
-        com.a.a.c.a_2.b(searchEdit).b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Action1<com.a.a.c.b>() {
+        com.a.a.c.a_2.b(searchEdit).b(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).a(new Action1<com.a.a.c.b>() {
             @Override
             public void call(com.a.a.c.b textViewAfterTextChangeEvent) {
                 final String key = textViewAfterTextChangeEvent.b().toString();

@@ -71,7 +71,7 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
         com.a.a.c.a_2.a(searchEdit)
                 .b(500, TimeUnit.MILLISECONDS)
                 .a(1)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {

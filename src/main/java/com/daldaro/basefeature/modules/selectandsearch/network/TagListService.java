@@ -29,15 +29,15 @@ public class TagListService extends BaseModel {
         params.put("maxResult", "1000");
 
         getSubscriptions().addSubscription(getApiService().request("comm/data/tag/v2/getMapList", RequestHelper.encodeQuery(params), "AllinBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         callback.getView();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // Assumes the stream emits a ResponseBody; anything else throws

@@ -37,8 +37,8 @@ public class MyCenterPresenter extends ApiProvider {
         try {
             // Query parameters are encoded from the map for this GET-style call, unlike
             // uploadPhoto and getCollectSubjects, which send the map as a JSON body.
-            mSubscriptions.a(primaryApi.getCollectCourseList(RequestHelper.encodeQuery(map)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getCollectCourseList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -77,8 +77,8 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getCollectExercises(Map map, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getCollectExercisesList(RequestHelper.encodeQuery(map)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getCollectExercisesList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -113,8 +113,8 @@ public class MyCenterPresenter extends ApiProvider {
         try {
             // Uploads go through quinaryApi with a JSON body built from the map, not through
             // primaryApi.
-            mSubscriptions.a(quinaryApi.uploadPhoto(RequestHelper.createJsonBody(map)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(quinaryApi.uploadPhoto(RequestHelper.createJsonBody(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -146,8 +146,8 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getHistoryList(Map map, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getHistoryList(RequestHelper.encodeQuery(map)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getHistoryList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -184,8 +184,8 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getCollectSubjects(Map stringObjectMap, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.collectSubjects(RequestHelper.createJsonBody(stringObjectMap)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.collectSubjects(RequestHelper.createJsonBody(stringObjectMap)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -219,8 +219,8 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getMyInformation(Map map, final HttpCallback callback) {
         try {
-            mSubscriptions.a(primaryApi.getMyInformation(RequestHelper.encodeQuery(map)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getMyInformation(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -256,8 +256,8 @@ public class MyCenterPresenter extends ApiProvider {
         try {
             // Uses CustomerApi, and on success delivers a DataListBase of CustomerWYBean rather
             // than the wrapper.
-            mSubscriptions.a(CustomerApi.getCustomerList(RequestHelper.encodeQuery(map)).b(rx.e.a.a())
-                    .a(rx.a.b.a.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(CustomerApi.getCustomerList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                 @Override
                 public void onCompleted() {
                     callback.onCompleted();

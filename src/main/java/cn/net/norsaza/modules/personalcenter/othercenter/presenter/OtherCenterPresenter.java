@@ -40,8 +40,8 @@ public class OtherCenterPresenter extends ApiProvider {
             params.put("customerId", customerId);
             // The subscription is added to mSubscriptions so it is tracked with the presenter's
             // other requests.
-            mSubscriptions.a(primaryApi.getOtherSeriesCourseList(RequestHelper.wrapParams(params))
-                    .b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getOtherSeriesCourseList(RequestHelper.wrapParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();
@@ -78,8 +78,8 @@ public class OtherCenterPresenter extends ApiProvider {
             params.put("customerId", customerId);
             // Same flow as getSeriesCourses, differing only in the endpoint and the response data
             // type.
-            mSubscriptions.a(primaryApi.getPublishVideoList(RequestHelper.wrapParams(params))
-                    .b(rx.e.a_2.a()).a(rx.a.b.a_2.a()).a(new ResponseSubscriber() {
+            mSubscriptions.add(primaryApi.getPublishVideoList(RequestHelper.wrapParams(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
                             callback.onCompleted();

@@ -38,15 +38,15 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
         String uriPath = "customer/auth/v2/getMapById";
         Map<String, String> requestParams = RequestHelper.encodeQuery(params);
         getRetrofit().a(getService().get(uriPath, requestParams, "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         requestCallback.onStart();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponseBody((ResponseBody) o);
@@ -127,18 +127,18 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
         String uriPath = "customer/auth/v2/createAuth";
         String requestBody = RequestHelper.createJsonBody(requestData);
         getRetrofit().a(getService().post(uriPath, requestBody, "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // The callback is optional for create and revise. Every call to it is
                         // guarded.
                         if (requestCallback != null)
                             requestCallback.onStart();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponseBody((ResponseBody) o);
@@ -196,16 +196,16 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
         String uriPath = "customer/auth/revise/v1/create";
         String requestBody = RequestHelper.createJsonBody(requestData);
         getRetrofit().a(getService().post(uriPath, requestBody, "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (requestCallback != null)
                             requestCallback.onStart();
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponseBody((ResponseBody) o);

@@ -99,18 +99,18 @@ public class RemoteAccountChecker extends AccountCheckModel {
             params.put("isCheckMobile", "1");
             // The subscription is kept by getSubscriptions so the request can be cancelled along
             // with the model.
-            getSubscriptions().a(getApiService().post("customer/unite/getByParam", RequestHelper.encodeQuery(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.a_2() {
+            getSubscriptions().add(getApiService().post("customer/unite/getByParam", RequestHelper.encodeQuery(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(new rx.functions.Action0() {
                         @Override
-                        public void a() {
+                        public void call() {
                             if (callback != null) {
                                 callback.onRequestStart();
                             }
                         }
                     })
-                    .a(new ResponseSubscriber<ResponseBody>() {
+                    .subscribe(new ResponseSubscriber<ResponseBody>() {
 
                         @Override
                         public void onCompleted() {

@@ -33,13 +33,13 @@ public class VerificationCodeModel
         params.put("codeLength", "4");
         params.put("customerId", customerId);
         params.put("siteId", 6);
-        getSubscriptions().a(getApiService().post("customer/verification/create",
+        getSubscriptions().add(getApiService().post("customer/verification/create",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (callback != null) {
                             // In this file, callback.getView() takes the place of a start
                             // notification and isViewAttached() the place of finish; their return
@@ -48,7 +48,7 @@ public class VerificationCodeModel
                         }
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onError(Throwable t) {
                         if (callback != null) {
@@ -103,19 +103,19 @@ public class VerificationCodeModel
         params.put("account", account);
         // A PUT to the update endpoint checks the code the user entered against the code id from
         // the create request.
-        getSubscriptions().a(getApiService().put("customer/verification/update/",
+        getSubscriptions().add(getApiService().put("customer/verification/update/",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (callback != null) {
                             callback.getView();
                         }
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onError(Throwable t) {
                         if (callback != null) {

@@ -103,16 +103,16 @@ public class LoginRepository extends LoginContract.LoginCallback {
         // The subscription is added to getSubscriptions() so it is held with the others this class
         // keeps.
         getSubscriptions().add(getApiService().postBodyWithBaseUrl("customer/unite/caosLogin", requestBody, "AllinCustomerApiBaseUrl") //
-                .b(rx.e.a_2.a()) //
-                .a(rx.a.b.a_2.a()) //
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()) //
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) //
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (null != listener)
                             listener.onAuthStart();
                     }
                 }) //
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);
@@ -235,17 +235,17 @@ public class LoginRepository extends LoginContract.LoginCallback {
         }
         RequestBody body = RequestHelper.createJsonBody(map);
         getSubscriptions().add(apiService.postBodyWithBaseUrl(url, body, baseUrl) //
-                .b(rx.e.a_2.a()) //
-                .a(rx.a.b.a_2.a()) //
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()) //
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) //
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // callback is never null-checked here; loginWithWeChat has already
                         // required it to be non-null.
                         callback.onAuthStart();
                     }
                 }) //
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBody) o);

@@ -84,15 +84,15 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
             // The request is added to the presenter's subscriptions so it can be cleared with
             // them; the callback is invoked from the chained observer, not from this method
             // directly.
-            getSubscriptions().a(
+            getSubscriptions().add(
                     getApiService()
                             .request(
                                     "site/profile/getById/6",
                                     RequestHelper.encodeQuery(
                                             RequestUtil.buildRequestParams())
                             )
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .a(new rx.b.a_2() {
                                 // Runs when the request is subscribed, so getView marks the start
                                 // of loading before any result arrives.
@@ -103,7 +103,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                     }
                                 }
                             })
-                            .a(new ResponseSubscriber() {
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object result) {
                                     handleBody((ResponseBody) result);
@@ -160,24 +160,24 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
     private void fetchProfileMapV2(final RequestCallback<Map<String, Object>> callback) {
         try {
             Map<String, Object> requestParams = RequestUtil.buildRequestParams();
-            getSubscriptions().a(
+            getSubscriptions().add(
                     getApiService()
                             .request(
                                     "site/profile/v2/getMapById",
                                     RequestHelper.encodeQuery(requestParams),
                                     "Medplus01BaseUrl"
                             )
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new rx.b.a_2() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnCompleted(new rx.functions.Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     if (callback != null) {
                                         callback.getView();
                                     }
                                 }
                             })
-                            .a(new ResponseSubscriber() {
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object result) {
                                     handleBody((ResponseBody) result);
@@ -256,24 +256,24 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
     private void fetchProfileMapNorsaza(final RequestCallback<Map<String, Object>> callback) {
         try {
             Map<String, Object> requestParams = RequestUtil.buildRequestParams();
-            getSubscriptions().a(
+            getSubscriptions().add(
                     getApiService()
                             .request(
                                     "norsaza/site/profile/getMapById",
                                     RequestHelper.encodeQuery(requestParams),
                                     "AppBaseUrl"
                             )
-                            .b(rx.e.a_2.a())
-                            .a(rx.a.b.a_2.a())
-                            .a(new rx.b.a_2() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnCompleted(new rx.functions.Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     if (callback != null) {
                                         callback.getView();
                                     }
                                 }
                             })
-                            .a(new ResponseSubscriber() {
+                            .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object result) {
                                     handleBody((ResponseBody) result);

@@ -40,17 +40,17 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
         // complete or on error.
         getSubscriptions().add(getApiService().postJson("customer/verification/create",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (callback != null) {
                             callback.getView();
                         }
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
@@ -116,17 +116,17 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
         // The path ends in a slash, unlike the send endpoint.
         getSubscriptions().add(getApiService().requestJson("customer/verification/update/",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (callback != null) {
                             callback.getView();
                         }
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onCompleted() {
                         if (callback != null) {

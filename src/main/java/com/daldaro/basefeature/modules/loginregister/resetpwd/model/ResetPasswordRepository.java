@@ -36,8 +36,8 @@ public class ResetPasswordRepository extends ResetPasswordModel {
         // flag is always sent as the integer 1 for this endpoint.
         params.put("flag", 1);
         getCompositeSubscription().add(getApiService().post("customer/unite/update", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new rx.b.a_2() {
 
                     // Runs when the request is subscribed, before any response arrives.
@@ -48,7 +48,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                         }
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
 
                     // On a transport or stream error the callback gets the failure wrapped in an
                     // Exception, then isViewAttached, matching what onCompleted calls on success.
@@ -113,7 +113,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
         getCompositeSubscription().add(getApiService().post("customer/resetpassword/update/", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .a(rx.e.a_2.a())
                 .b(rx.a.b.a_2.a())
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
 
                     @Override
                     public void onNext(Object o) {
@@ -156,18 +156,18 @@ public class ResetPasswordRepository extends ResetPasswordModel {
             params.put("isValid", "1");
 
             getCompositeSubscription().add(getApiService().get("customer/unite/v2/isMobileBind", RequestHelper.encodeQuery(params))
-                    .b(rx.e.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(new rx.b.a_2() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnCompleted(new rx.functions.Action0() {
 
                         @Override
-                        public void a() {
+                        public void call() {
                             if (callback != null) {
                                 callback.getView();
                             }
                         }
                     })
-                    .a(new ResponseSubscriber() {
+                    .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onError(Throwable t) {

@@ -54,18 +54,18 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
     }
     // The subscription is kept in getSubscriptions so the caller can cancel it; onStart runs
     // through the doOnSubscribe-style hook before the request goes out.
-    getSubscriptions().a(
+    getSubscriptions().add(
         getApiService().requestCreate(apiPath, RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-            .b(rx.e.a_2.a())
-            .a(rx.a.b.a_2.a())
-            .a(new rx.b.a_2() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnCompleted(new rx.functions.Action0() {
               @Override
-              public void a() {
+              public void call() {
                 if (callback != null) {
                   callback.onStart();
                 }
               }
-            }).a(new ResponseSubscriber() {
+            }).subscribe(new ResponseSubscriber() {
           @Override
           public void onNext(Object o) {
             handleResponse((ResponseBody) o);
@@ -152,20 +152,20 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
         params.put("validCode", inputVerifyCode);
         params.put("id", verifyCodeId);
       }
-      getSubscriptions().a(
+      getSubscriptions().add(
           getApiService().requestUpdate("customer/verification/update/",
               RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-              .b(rx.e.a_2.a())
-              .a(rx.a.b.a_2.a())
-              .a(new rx.b.a_2() {
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .doOnCompleted(new rx.functions.Action0() {
                 @Override
-                public void a() {
+                public void call() {
                   if (callback != null) {
                     callback.onStart();
                   }
                 }
               })
-              .a(new ResponseSubscriber() {
+              .subscribe(new ResponseSubscriber() {
                 @Override
                 public void onNext(Object o) {
                   handleResponse((ResponseBody) o);
@@ -236,19 +236,19 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
     Map<String, Object> params = RequestUtil.buildRequestParams();
     params.put("validCode", inputVerifyCode);
     params.put("id", verifyCodeId);
-    getSubscriptions().a(getApiService()
+    getSubscriptions().add(getApiService()
         .requestUpdate("customer/resetpassword/update/", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-        .b(rx.e.a_2.a())
-        .a(rx.a.b.a_2.a())
-        .a(new rx.b.a_2() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnCompleted(new rx.functions.Action0() {
           @Override
-          public void a() {
+          public void call() {
             if (callback != null) {
               callback.onStart();
             }
           }
         })
-        .a(new ResponseSubscriber() {
+        .subscribe(new ResponseSubscriber() {
           @Override
           public void onNext(Object o) {
             handleResponse((ResponseBody) o);

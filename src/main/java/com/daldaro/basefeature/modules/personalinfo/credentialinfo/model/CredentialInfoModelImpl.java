@@ -65,7 +65,7 @@ public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
     // back to the view.
     addSubscription(key, getApiService().post("customer/auth/attachment/v1/upload", requestBody, "AllinPictureApiBaseUrl")
         .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(new Action0() {
           @Override
           public void call() {
@@ -95,17 +95,17 @@ public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
     params.put("authAttList", new com.google.gson.e().a().a(credentials));
     params.put("opflag", 2);
     params.put("isCompleted", "1");
-    getSubscriptions().a(getApiService()
+    getSubscriptions().add(getApiService()
         .post("customer/auth/v2/createAuth", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
         .b(Schedulers.a())
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(new Action0() {
           @Override
           public void call() {
             if (callback != null) callback.onStart();
           }
         })
-        .a(new ResponseSubscriber() {
+        .subscribe(new ResponseSubscriber() {
           @Override
           public void onNext(Object o) {
             // The response is read here, and onFinish follows through onCompleted once the stream

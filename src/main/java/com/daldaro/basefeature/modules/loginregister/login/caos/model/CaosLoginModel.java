@@ -38,19 +38,19 @@ public class CaosLoginModel extends CaosLoginContract.Model {
         // The request runs on a background scheduler and is observed on the main thread, so the
         // callbacks can touch the UI. The subscription is registered so it can be cancelled with
         // the model.
-        getSubscriptions().a(getApiService().post("customer/unite/createUserCaosBind",
+        getSubscriptions().add(getApiService().post("customer/unite/createUserCaosBind",
                         RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .b(rx.e.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         if (callback != null) {
                             callback.onStart();
                         }
                     }
                 })
-                .a(new ResponseSubscriber() {
+                .subscribe(new ResponseSubscriber() {
                     // On a network or HTTP error, onFinish is also called here, because
                     // onCompleted does not run after onError.
                     @Override

@@ -342,18 +342,18 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                 map.put("platformRole", "5");
                 break;
         }
-        getSubscriptions().a(apiService.postBodyWithBaseUrl(apiAddress,
+        getSubscriptions().add(apiService.postBodyWithBaseUrl(apiAddress,
                 RequestHelper.createJsonBody(map), baseUrl)
-                .b(rx.e.a_2.a()).a(rx.a.b.a_2.a())
-                .a(new rx.b.a_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // Runs on subscribe, so onStart reaches the UI before the request goes
                         // out.
                         callback.onStart();
                     }
                 })
-                .a(new ResponseSubscriber<ResponseBody>() {
+                .subscribe(new ResponseSubscriber<ResponseBody>() {
 
                     // On error, onCompleted never fires. onComplete is called here so the caller's
                     // onFinish still runs exactly once.
