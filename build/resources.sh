@@ -28,7 +28,7 @@ unpack "$target/aar-files" "$target/classes"
 unpack "$target/aar-test-files" "$target/test-classes"
 
 res_args=(-S src/main/res)
-packages=com.daldaro.basefeature:com.bilibili.boxing_impl
+packages=com.daldaro.basefeature:com.bilibili.boxing_impl:cn.sharesdk
 for dir in "$target"/aar/*/; do
   case "$dir" in *aar/androidx.test*) continue ;; esac
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

@@ -41,7 +41,8 @@ import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.tinkerlib.PatchUpgrade;
 import com.daldaro.tinkerlib.TinkerInitializer;
 import com.daldaro.tinkerlib.TinkerLogger;
-import com.bilibili.boxing.b_2;
+import com.bilibili.boxing.BoxingCrop;
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.mob.MobSDK;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
@@ -124,7 +125,7 @@ public class BaseApplicationLike extends DefaultApplicationLike {
         // them, and initPush must run before initUmengMsgNotification, which reads mPushAgent.
         super.onCreate();
 
-        com.zhy.autolayout.b.a_2.c().b();
+        com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize();
         DbCore.init(getApplication());
         CommonLibrary.init(getApplication());
         initLog();
@@ -171,9 +172,14 @@ public class BaseApplicationLike extends DefaultApplicationLike {
         AuthCallbackRegistry.registerAllCallbacks();
         initLoadingAndRetryOfBaseFeature();
 
-        // Both extra URLs are registered under site 0 before setSiteBaseUrls(0) applies that site.
+        // The extra URLs are registered under site 0 before setSiteBaseUrls(0) applies that site; all
+        // of them come from ServerConfig.
         ApiUrlConfig.setUrlForSiteExtra("AppBaseUrl", 0, ServerConfig.getAndroidApiUrl());
         ApiUrlConfig.setUrlForSiteExtra("AllinCustomerApiBaseUrl", 0, ServerConfig.getCustomerApiUrl());
+        ApiUrlConfig.setUrlForSiteExtra("AllinBaseUrl", 0, ServerConfig.getBaseDataApiUrl());
+        ApiUrlConfig.setUrlForSiteExtra("AllinPictureApiBaseUrl", 0, ServerConfig.getPictureApiUrl());
+        ApiUrlConfig.setUrlForSiteExtra("AuthBaseUrl", 0, ServerConfig.getAuthApiUrl());
+        ApiUrlConfig.setUrlForSiteExtra("Medplus01BaseUrl", 0, ServerConfig.getPartnerApiUrl());
         ApiUrlConfig.setSiteBaseUrls(0);
     }
 
@@ -182,8 +188,8 @@ public class BaseApplicationLike extends DefaultApplicationLike {
      */
     private void initBoxing() {
         BoxingGlideLoader boxingGlideLoader = new BoxingGlideLoader();
-        com.bilibili.boxing.c.a().a(boxingGlideLoader);
-        b_2.a().a(new BoxingUcropController());
+        BoxingMediaLoader.getInstance().init(boxingGlideLoader);
+        BoxingCrop.getInstance().init(new BoxingUcropController());
     }
 
     /**

@@ -21,7 +21,7 @@ import cn.net.norsaza.modules.main.fragment.MyCenterFragment;
 import cn.net.norsaza.utils.SchemeJumpHelper;
 
 import com.daldaro.netchangereceiver.NetChangeManager;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.log.Logger;
 
 /**
  * Hosts three tabs (home, classify, mine) in one container. A tab's fragment is created on first

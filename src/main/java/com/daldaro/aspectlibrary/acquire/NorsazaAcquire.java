@@ -2,7 +2,7 @@ package com.daldaro.aspectlibrary.acquire;
 
 import android.text.TextUtils;
 
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;

@@ -1,6 +1,6 @@
 package com.daldaro.aspectlibrary.authority;
 
-import com.daldaro.common.storage.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.util.Util;
 
 /**

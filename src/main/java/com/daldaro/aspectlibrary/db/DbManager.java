@@ -1,6 +1,6 @@
 package com.daldaro.aspectlibrary.db;
 
-import com.daldaro.util.DateUtil;
+import com.daldaro.common.DateUtil;
 
 import org.greenrobot.greendao.database.Database;
 

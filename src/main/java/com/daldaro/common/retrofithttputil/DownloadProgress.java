@@ -21,7 +21,7 @@ public class DownloadProgress {
     private float ratio;
 
     /**
-     * Leaves both times and the ratio at 0; only the ratio can be read back.
+     * Leaves both times and the ratio at 0; only the ratio can be read back (getProgress).
      */
     public DownloadProgress() {
     }
@@ -32,7 +32,7 @@ public class DownloadProgress {
         this.ratio = ratio;
     }
 
-    public float getRatio() {
+    public float getProgress() {
         return ratio;
     }
 }

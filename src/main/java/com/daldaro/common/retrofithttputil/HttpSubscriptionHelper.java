@@ -1,6 +1,6 @@
 package com.daldaro.common.retrofithttputil;
 
-import rx.f.b;
+import rx.subscriptions.CompositeSubscription;
 
 public class HttpSubscriptionHelper {
 
@@ -8,9 +8,9 @@ public class HttpSubscriptionHelper {
      * Returns a new instance if the given one is null or unsubscribed, else the same one; keep the
      * result.
      */
-    public static b ensureActive(b subscription) {
+    public static CompositeSubscription renewSubscriptions(CompositeSubscription subscription) {
         if (subscription == null || subscription.isUnsubscribed()) {
-            return new b();
+            return new CompositeSubscription();
         }
         return subscription;
     }

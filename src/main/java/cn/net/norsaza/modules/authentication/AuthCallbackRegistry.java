@@ -38,10 +38,9 @@ import com.daldaro.basefeature.modules.loginregister.verifycode.VerificationCode
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.StringChecker;
-import com.daldaro.utils.app.ActivityTracker;
-import com.daldaro.utils.prefs.PreferenceStore;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,14 +82,14 @@ public class AuthCallbackRegistry {
     }
 
     private static void registerMainCallbacks() {
-        LoginResultHolder.setLoginCallback(new LoginAndRegisterCallback() {
+        LoginResultHolder.setLoginSuccessCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onLoginSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 // Source 0 marks a login: the user is saved, then push is initialised and
                 // LoginSuccessEvent is posted.
                 saveUserFromResponse(loginResponse, 0);
@@ -99,14 +98,14 @@ public class AuthCallbackRegistry {
     }
 
     private static void registerRecordCallbacks() {
-        LoginResultHolder.setRegisterCallback(new LoginAndRegisterCallback() {
+        LoginResultHolder.setRegisterSuccessCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onRegisterSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 proceedIfAuthorized(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 // Source 1 marks a registration: everything login does, plus the registration flag
                 // and statistic upload.
                 saveUserFromResponse(loginResponse, 1);
@@ -115,9 +114,9 @@ public class AuthCallbackRegistry {
     }
 
     private static void registerPassiveCallbacks() {
-        LoginResultHolder.setCancelCallback(new LoginAndRegisterCallback() {
+        LoginResultHolder.setLookCasualViewCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onCancel(Context context, ExecuteAuthority authority) {
+            public void onAuthorityCancel(Context context, ExecuteAuthority authority) {
                 // A non-null authority means an action was waiting on login. It is reported as
                 // failed, and otherwise the user lands on the main screen.
                 if (authority != null) {
@@ -140,7 +139,7 @@ public class AuthCallbackRegistry {
                 ActivityTracker.getInstance().finishActivity(CredentialInfoActivity.class);
                 // The userID argument is written into the logo URL field. An empty value leaves
                 // the stored user untouched. getCurrentUser is dereferenced without a null check.
-                if (StringChecker.isNotEmpty(userID)) {
+                if (com.daldaro.common.StringUtils.isNotEmpty(userID)) {
                     User user = UserControl.getInstance().getCurrentUser();
                     user.setLogoUrl(userID);
                     try {
@@ -158,7 +157,7 @@ public class AuthCallbackRegistry {
     private static void registerAuthCardCallbacks() {
         AuthCardInfoActivity.setNavigator(new CredentialNavigator() {
             @Override
-            public void onAuthCardResult(Context context, ExecuteAuthority authority, String entryType, int navEvent) {
+            public void onModuleClose(Context context, ExecuteAuthority authority, String entryType, int navEvent) {
                 // Events 0 and 1 resume a pending action when there is one, otherwise they open
                 // main. Event 2 always opens main. Other values do nothing.
                 switch (navEvent) {
@@ -183,7 +182,7 @@ public class AuthCallbackRegistry {
             }
 
             @Override
-            public void onUserInfoUpdated(Map<String, Object> responseData) {
+            public void onParamsLoaded(Map<String, Object> responseData) {
                 // Source -1 only saves the user: no login event, push init or registration
                 // handling.
                 saveUserFromResponse(responseData, -1);
@@ -196,7 +195,7 @@ public class AuthCallbackRegistry {
     private static void registerCredentialCallbacks() {
         CredentialInfoActivity.setNavigator(new CredentialNavigator() {
             @Override
-            public void onCredentialResult(Context context, ExecuteAuthority authority, String entryType, int navEvent) {
+            public void onModuleClose(Context context, ExecuteAuthority authority, String entryType, int navEvent) {
                 // Reduces to navEvent == 3, the only event acted on.
                 if (navEvent != 4 && navEvent == 3) {
                     if (authority != null) {
@@ -208,8 +207,8 @@ public class AuthCallbackRegistry {
             }
 
             @Override
-            public void onUserInfoUpdated(Map<String, Object> responseData) {
-                super.onUserInfoUpdated(responseData);
+            public void onParamsLoaded(Map<String, Object> responseData) {
+                super.onParamsLoaded(responseData);
                 saveUserFromResponse(responseData, -1);
             }
         });
@@ -220,7 +219,7 @@ public class AuthCallbackRegistry {
     private static void registerBaseInfoCallbacks() {
         AuthBaseInfoActivity.setNavigator(new CredentialNavigator() {
             @Override
-            public void onBaseInfoResult(Activity activity, ExecuteAuthority authority, String entryType) {
+            public void onActivityOpen(Activity activity, ExecuteAuthority authority, String entryType) {
                 if (authority != null) {
                     ExecuteDelegate.getCallback().onFailure(authority, true);
                 } else {
@@ -244,12 +243,12 @@ public class AuthCallbackRegistry {
     private static void registerLoginCallbacks() {
         LoginAndRegisterActivity.setLoginCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onLoginSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, 0);
             }
         });
@@ -258,12 +257,12 @@ public class AuthCallbackRegistry {
     private static void registerLoginAuthCallbacks() {
         LoginAndRegisterActivity.setRegisterCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onRegisterSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 proceedIfAuthorized(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 // handleLoginResponse only forwards to saveUserFromResponse, so this matches
                 // registerRecordCallbacks.
                 handleLoginResponse(loginResponse, 1);
@@ -276,12 +275,12 @@ public class AuthCallbackRegistry {
     private static void registerCaosCallbacks() {
         CAOSLoginActivity.setLoginCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onLoginSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, 0);
             }
         });
@@ -290,12 +289,12 @@ public class AuthCallbackRegistry {
     private static void registerRegisterCallbacks() {
         LoginAndRegisterActivity.setQuickLoginCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onLoginSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, 0);
             }
         });
@@ -306,12 +305,12 @@ public class AuthCallbackRegistry {
     private static void registerWeiXinCallbacks() {
         WeiXinBindActivity.setBindCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onBindSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, -1);
             }
         });
@@ -320,14 +319,14 @@ public class AuthCallbackRegistry {
     // ===== 验证码登录注册 =====
 
     private static void registerVerifyCodeCallbacks() {
-        VerificationCodeActivity.setLoginCallback(new LoginAndRegisterCallback() {
+        VerificationCodeActivity.setQuickLoginCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onLoginSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
 
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, 0);
             }
         });
@@ -336,12 +335,12 @@ public class AuthCallbackRegistry {
     private static void registerVerifyCodeBroadcastCallbacks() {
         VerificationCodeActivity.setBindCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, -1);
             }
 
             @Override
-            public void onBindSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
         });
@@ -350,7 +349,7 @@ public class AuthCallbackRegistry {
     private static void registerLoginFailCallbacks() {
         LoginAndRegisterActivity.setCancelCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onLoginCancel(Context context, ExecuteAuthority authority) {
+            public void onAuthorityCancel(Context context, ExecuteAuthority authority) {
                 if (authority != null) {
                     ExecuteDelegate.getCallback().onFailure(authority, true);
                 } else {
@@ -363,14 +362,14 @@ public class AuthCallbackRegistry {
     // ===== 重置密码 =====
 
     private static void registerResetPasswordCallbacks() {
-        ResetPasswordActivity.setResetCallback(new LoginAndRegisterCallback() {
+        ResetPasswordActivity.setLoginCallback(new LoginAndRegisterCallback() {
             @Override
-            public void onUserInfoReceived(Map<String, Object> loginResponse) {
+            public void onParamsReady(Map<String, Object> loginResponse) {
                 saveUserFromResponse(loginResponse, -1);
             }
 
             @Override
-            public void onResetSuccess(Context context, ExecuteAuthority authority) {
+            public void onAuthorityPass(Context context, ExecuteAuthority authority) {
                 checkAuthAndProceed(context, authority);
             }
         });
@@ -493,7 +492,7 @@ public class AuthCallbackRegistry {
             MessagePushHelper.init();
             // The id is read back from UserControl, not taken from the response, so it reflects
             // whatever applyUser stored.
-            EventBus.getDefault().e(new LoginSuccessEvent(UserControl.getInstance().getUserId()));
+            EventBus.getDefault().post(new LoginSuccessEvent(UserControl.getInstance().getUserId()));
         }
     }
 
@@ -542,7 +541,7 @@ public class AuthCallbackRegistry {
     }
 
     private static void openAuthFail(Context context) {
-        AuthFailActivity.start(context, false);
+        AuthFailActivity.launch(context, false);
         if (context instanceof android.app.Activity) {
             ((android.app.Activity) context).finish();
         }

@@ -21,7 +21,7 @@ public class EdgeSpaceItemDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = spacing;
         // Only the item at adapter position 0 loses its left gap, so in a horizontal list the
         // first item sits flush with the edge.
-        if (parent.g(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = 0;
         }
     }

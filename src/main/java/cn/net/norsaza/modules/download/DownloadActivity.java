@@ -45,7 +45,7 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.download.DownloadTask;
 import com.daldaro.netchangereceiver.NetChangeManager;
 import com.daldaro.netchangereceiver.NetChangeReceiver;
-import com.daldaro.netchangereceiver.listener.NetChangeListener;
+import com.daldaro.netchangereceiver.network.NetChangeListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class DownloadActivity extends BaseActivity {
 
     private void refreshStopAllButton() {
         // The button shows "stop" while the manager holds any task, even one that is paused.
-        if (downloadManager.getTaskCount() > 0) {
+        if (downloadManager.getTasks().size() > 0) {
             tvStopAll.setText(getString(R.string.download_stop));
             downloading = true;
         } else {
@@ -314,13 +314,13 @@ public class DownloadActivity extends BaseActivity {
         switch (currentPage) {
             case 0:
                 if (downloadedFragment.adapter != null) {
-                    downloadedFragment.adapter.clearSelection();
+                    downloadedFragment.adapter.deselectAll();
                     downloadedFragment.adapter.setEditMode(false);
                 }
                 break;
             case 1:
                 if (downloadingFragment.adapter != null) {
-                    downloadingFragment.adapter.clearSelection();
+                    downloadingFragment.adapter.deselectAll();
                     downloadingFragment.adapter.setEditMode(false);
                 }
                 break;
@@ -407,7 +407,7 @@ public class DownloadActivity extends BaseActivity {
                 downloading = false;
                 if (downloadingFragment != null) {
                     downloadingFragment.pauseAll();
-                    downloadingFragment.adapter.refresh();
+                    downloadingFragment.adapter.notifyDataSetChanged();
                 }
                 tvStopAll.setText(getString(R.string.download_start_all));
             } else {
@@ -417,7 +417,7 @@ public class DownloadActivity extends BaseActivity {
                     downloading = true;
                     if (downloadingFragment != null) {
                         downloadingFragment.startAll();
-                        downloadingFragment.adapter.refresh();
+                        downloadingFragment.adapter.notifyDataSetChanged();
                     }
                     // This toast warns that the downloads started while not on Wi-Fi.
                     if (!NetworkUtils.isWifiConnected(this)) {
@@ -444,7 +444,7 @@ public class DownloadActivity extends BaseActivity {
                 // changes while the dialog is open.
                 final List<DownloadInfo> list = downloadInfoService3.selectDownloadInfoByStatus(5, userId2);
                 if (list != null) {
-                    final int[] indices = downloadedFragment.adapter.getSelectedPositions();
+                    final int[] indices = downloadedFragment.adapter.getCheckedPositions();
                     if (indices.length == 0) return;
 
                     String confirmText2 = null;
@@ -537,10 +537,10 @@ public class DownloadActivity extends BaseActivity {
             tvSelectAll.setText(getString(R.string.select_all));
             switch (currentPage) {
                 case 0:
-                    downloadedFragment.adapter.clearSelection();
+                    downloadedFragment.adapter.deselectAll();
                     break;
                 case 1:
-                    downloadingFragment.adapter.clearSelection();
+                    downloadingFragment.adapter.deselectAll();
                     break;
                 default:
                     break;
@@ -592,7 +592,7 @@ public class DownloadActivity extends BaseActivity {
         int visibleChecked = 0;
         switch (currentPage) {
             case 0:
-                visibleChecked = downloadedFragment.adapter.getSelectedPositions().length;
+                visibleChecked = downloadedFragment.adapter.getCheckedPositions().length;
                 break;
             case 1:
                 visibleChecked = downloadingFragment.adapter.getSelectedPositions().length;
@@ -676,7 +676,7 @@ public class DownloadActivity extends BaseActivity {
         // dismissal happen only once the adapter is created.
         downloadingFragment.pauseAll();
         if (downloadingFragment.adapter != null) {
-            downloadingFragment.adapter.refresh();
+            downloadingFragment.adapter.notifyDataSetChanged();
             confirmDialog.dismissDialog();
         }
     }
@@ -684,7 +684,7 @@ public class DownloadActivity extends BaseActivity {
     private void resumeAllDownloads() {
         downloadingFragment.startAll();
         if (downloadingFragment.adapter != null) {
-            downloadingFragment.adapter.refresh();
+            downloadingFragment.adapter.notifyDataSetChanged();
             confirmDialog.dismissDialog();
         }
     }
@@ -738,7 +738,7 @@ public class DownloadActivity extends BaseActivity {
                         DownloadTask downloadTask = downloadManager.getTask(downloadInfo.getVideoFileId());
                         if (downloadTask != null) {
                             downloadTask.setDownload(false);
-                            downloadManager.updateTask(downloadTask);
+                            downloadManager.saveTask(downloadTask);
                         }
                         // getVideoSaveUrl is not checked for empty here, unlike the downloaded
                         // branch.

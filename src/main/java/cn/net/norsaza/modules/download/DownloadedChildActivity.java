@@ -114,7 +114,7 @@ public class DownloadedChildActivity extends BaseActivity {
     private void initLoadView() {
         loadViewManager = LoadingHelper.create(elDownloadList, new LoadRetryListener() {
             @Override
-            public void onRetry(View view) {
+            public void setRetryEvent(View view) {
 
             }
         });

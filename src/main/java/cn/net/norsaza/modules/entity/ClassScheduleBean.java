@@ -12,7 +12,7 @@ public class ClassScheduleBean extends MultiItemEntity implements Serializable {
      * Defaults to 0 when the source gives no count.
      */
     private int courseNum;
-    private CourseAuthorBean courseAuthor;
+    private CourseAuthorListBean courseAuthor;
     private HomeSeriesCourseBean seriesCourse;
     /**
      * Int progress value that defaults to 0 when unset. Its unit or range is not fixed by this
@@ -38,11 +38,11 @@ public class ClassScheduleBean extends MultiItemEntity implements Serializable {
         this.courseNum = courseNum;
     }
 
-    public CourseAuthorBean getCourseAuthor() {
+    public CourseAuthorListBean getCourseAuthor() {
         return courseAuthor;
     }
 
-    public void setCourseAuthor(CourseAuthorBean courseAuthor) {
+    public void setCourseAuthor(CourseAuthorListBean courseAuthor) {
         this.courseAuthor = courseAuthor;
     }
 

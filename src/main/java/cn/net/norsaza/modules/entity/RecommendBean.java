@@ -4,20 +4,20 @@ import java.io.Serializable;
 
 /**
  * Recommendation entry that carries a series and its course count. It is Serializable, so
- * CmsSeriesBean and the MultiItemEntity state must serialize too.
+ * CmsSeriesBeanX and the MultiItemEntity state must serialize too.
  */
 public class RecommendBean extends MultiItemEntity implements Serializable {
-    private CmsSeriesBean cmsSeries;
+    private CmsSeriesBeanX cmsSeries;
     /**
      * courseNum is 0 until set.
      */
     private int courseNum;
 
-    public CmsSeriesBean getCmsSeries() {
+    public CmsSeriesBeanX getCmsSeries() {
         return cmsSeries;
     }
 
-    public void setCmsSeries(CmsSeriesBean cmsSeries) {
+    public void setCmsSeries(CmsSeriesBeanX cmsSeries) {
         this.cmsSeries = cmsSeries;
     }
 

@@ -6,31 +6,31 @@ package cn.net.norsaza.modules.entity;
  */
 public class WeiCustomerListData {
 
-    private WeiyiCustomerAuthBean customer_auth;
-    private WeiyiCustomerBaseInfoBean customer_baseinfo;
-    private WeiyiCustomerAttBean customer_att;
+    private CustomerAuthBean customer_auth;
+    private CustomerBaseinfo customer_baseinfo;
+    private CustomerAttBean customer_att;
 
-    public WeiyiCustomerAuthBean getCustomer_auth() {
+    public CustomerAuthBean getCustomer_auth() {
         return customer_auth;
     }
 
-    public void setCustomer_auth(WeiyiCustomerAuthBean customer_auth) {
+    public void setCustomer_auth(CustomerAuthBean customer_auth) {
         this.customer_auth = customer_auth;
     }
 
-    public WeiyiCustomerBaseInfoBean getCustomer_baseinfo() {
+    public CustomerBaseinfo getCustomer_baseinfo() {
         return customer_baseinfo;
     }
 
-    public void setCustomer_baseinfo(WeiyiCustomerBaseInfoBean customer_baseinfo) {
+    public void setCustomer_baseinfo(CustomerBaseinfo customer_baseinfo) {
         this.customer_baseinfo = customer_baseinfo;
     }
 
-    public WeiyiCustomerAttBean getCustomer_att() {
+    public CustomerAttBean getCustomer_att() {
         return customer_att;
     }
 
-    public void setCustomer_att(WeiyiCustomerAttBean customer_att) {
+    public void setCustomer_att(CustomerAttBean customer_att) {
         this.customer_att = customer_att;
     }
 

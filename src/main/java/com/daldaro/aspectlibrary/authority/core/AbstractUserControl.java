@@ -2,7 +2,7 @@ package com.daldaro.aspectlibrary.authority.core;
 
 import android.util.Log;
 
-import com.daldaro.common.storage.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.cfg.certification.CertificationUtils;
 import com.daldaro.aspectlibrary.authority.cfg.profiles.Profile;

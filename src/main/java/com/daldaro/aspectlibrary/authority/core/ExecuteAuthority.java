@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.daldaro.common.activity.ActivityTracker;
+import com.daldaro.common.app.ActivityTracker;
 import com.daldaro.aspectlibrary.authority.cfg.Settings;
 import com.daldaro.aspectlibrary.authority.entity.AuthorityGuidanceMode;
 import com.daldaro.aspectlibrary.authority.entity.Operate;

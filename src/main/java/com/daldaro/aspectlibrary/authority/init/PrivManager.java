@@ -1,9 +1,9 @@
 package com.daldaro.aspectlibrary.authority.init;
 
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.DateUtil;
-import com.daldaro.utils.number.NumberUtils;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.DateUtil;
+import com.daldaro.common.utils.NumberUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.cfg.roles.Role;

@@ -2,7 +2,7 @@ package com.daldaro.aspectlibrary.db.action;
 
 import android.content.ContentValues;
 
-import com.daldaro.util.DateUtil;
+import com.daldaro.common.DateUtil;
 import com.daldaro.aspectlibrary.db.DbCore;
 import com.daldaro.aspectlibrary.db.dao.TbManagerSyncDao;
 import com.daldaro.aspectlibrary.db.entity.TbManagerSync;

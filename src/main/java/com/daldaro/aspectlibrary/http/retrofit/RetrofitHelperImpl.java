@@ -1,6 +1,6 @@
 package com.daldaro.aspectlibrary.http.retrofit;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.common.retrofithttputil.params.BaseHttpClient;
 

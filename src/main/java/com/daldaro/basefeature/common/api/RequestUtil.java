@@ -2,8 +2,8 @@ package com.daldaro.basefeature.common.api;
 
 import android.text.TextUtils;
 
-import com.daldaro.utils.DateUtil;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.DateUtil;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.config.CommonData;
 import com.daldaro.aspectlibrary.util.DesUtil;

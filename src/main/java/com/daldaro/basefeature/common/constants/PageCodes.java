@@ -1,6 +1,6 @@
 package com.daldaro.basefeature.common.constants;
 
-import com.daldaro.util.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 
 import java.util.HashMap;

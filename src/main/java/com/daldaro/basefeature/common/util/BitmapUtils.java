@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import com.daldaro.utils.SampleSizeCalculator;
+import com.daldaro.common.image.SampleSizeCalculator;
 
 import java.io.IOException;
 

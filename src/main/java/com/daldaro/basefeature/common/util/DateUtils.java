@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.daldaro.basefeature.R;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.b_2;

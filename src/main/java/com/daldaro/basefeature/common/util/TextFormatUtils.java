@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.daldaro.basefeature.R;
  * and stored in each LayoutParams, and onLayout only applies them.
  */
 public class FlowLayout extends ViewGroup {
-    private final com.zhy.autolayout.c.a_2 autoLayoutHelper = new com.zhy.autolayout.c.a_2(this);
+    private final com.zhy.autolayout.utils.AutoLayoutHelper autoLayoutHelper = new com.zhy.autolayout.utils.AutoLayoutHelper(this);
     private int horizontalSpacing = 0;
     private int verticalSpacing = 0;
     private int orientation = LinearLayout.HORIZONTAL;
@@ -48,9 +48,9 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // autoLayoutHelper.a() runs before any child is measured, but never in the layout editor.
+        // autoLayoutHelper.adjustChildren() runs before any child is measured, but never in the layout editor.
         if (!isInEditMode()) {
-            autoLayoutHelper.a();
+            autoLayoutHelper.adjustChildren();
         }
 
         // Available space excludes padding. Under UNSPECIFIED the size may be 0, which is why

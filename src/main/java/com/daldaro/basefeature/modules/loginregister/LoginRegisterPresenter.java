@@ -2,10 +2,10 @@ package com.daldaro.basefeature.modules.loginregister;
 
 import android.text.TextUtils;
 
-import com.daldaro.utils.AccountValidator;
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.number.NumberUtils;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.cfg.certification.AllinCertificationConfig;
@@ -46,7 +46,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
 
     public interface AccountExistCallback extends RequestCallback<String> {
 
-        void onSuccess(String text);
+        void onUsernameTaken(String username);
 
         void onExistsResponse(String username, String responseText);
 
@@ -72,7 +72,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
 
         void onSuccess(Map<String, Object> data, String responseText);
 
-        void onSuccess(String text);
+        void onFailure(String errorMsg);
     }
 
     /**
@@ -93,24 +93,24 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                     .encodeQuery(requestParams), "AllinCustomerApiBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnCompleted(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     })
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
 
 
                         @Override
                         public void onError(Throwable e) {
                             // The throwable is wrapped so onError2 always receives an Exception.
-                            callback.onError2(new Exception(e));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(e));
+                            callback.onRequestComplete();
                         }
 
                         @Override
@@ -125,7 +125,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                                 // reused. It goes to onSuccess before parsing, so callers get the
                                 // raw text even when the response later turns out to be a failure.
                                 responseText = body.string().trim();
-                                callback.onSuccess(responseText);
+                                callback.onRequestSuccess(responseText);
                                 final BaseResponseObject baseResponseObject = RequestUtil.parseResponse(responseText);
                                 // A true status wins before the response code is looked at; the
                                 // code matters only for failures.
@@ -138,7 +138,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                                         callback.onExistsError(username, baseResponseObject.getResponseMessage());
                                         break;
                                     case "0B0009":
-                                        callback.onSuccess(username);
+                                        callback.onUsernameTaken(username);
                                         break;
                                     case "0B0010":
                                         callback.onUsernameUnused(username);
@@ -150,14 +150,14 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                callback.onError2(new Exception(e));
+                                callback.onRequestError(new Exception(e));
                             }
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            callback.onError2(e);
-            callback.isViewAttached();
+            callback.onRequestError(e);
+            callback.onRequestComplete();
         }
     }
 
@@ -186,22 +186,22 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                 .postBodyWithBaseUrl("customer/unite/login", RequestHelper.createJsonBody(requestParams), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
-                        callback.getView();
+                        callback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onCompleted() {
-                        callback.isViewAttached();
+                        callback.onRequestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onError2(new Exception(e));
-                        callback.isViewAttached();
+                        callback.onRequestError(new Exception(e));
+                        callback.onRequestComplete();
                     }
 
                     @Override
@@ -214,7 +214,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                         try {
                             responseText = responseBody.string().trim();
 
-                            callback.onSuccess(responseText);
+                            callback.onRequestSuccess(responseText);
 
                             // The raw text has already gone to onSuccess. Exactly one of
                             // onLoginSuccess or onLoginFailure follows unless reading the body
@@ -228,7 +228,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            callback.onError2(e);
+                            callback.onRequestError(e);
                         }
                     }
                 }));
@@ -258,10 +258,10 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                 .postBodyWithBaseUrl("customer/unite/create", RequestHelper.createJsonBody(requestParams), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
-                        callback.getView();
+                        callback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
@@ -271,13 +271,13 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                         // Unlike the other subscribers, this one also runs the base onCompleted
                         // before notifying the view.
                         super.onCompleted();
-                        callback.isViewAttached();
+                        callback.onRequestComplete();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onError2(new Exception(e));
-                        callback.isViewAttached();
+                        callback.onRequestError(new Exception(e));
+                        callback.onRequestComplete();
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                         String responseText;
                         try {
                             responseText = responseBody.string().trim();
-                            callback.onSuccess(responseText);
+                            callback.onRequestSuccess(responseText);
                             final BaseResponseObject baseResponseObject = RequestUtil.parseResponse(responseText);
                             if (baseResponseObject.getResponseStatus()) {
                                 callback.onRegisterSuccess(baseResponseObject.getResponseData(), responseText);
@@ -299,7 +299,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            callback.onError2(e);
+                            callback.onRequestError(e);
                         }
                     }
                 }));
@@ -349,24 +349,24 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                     .getQueryJsonWithBaseUrl(url, RequestHelper.encodeQuery(requestParams), baseUrl)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnCompleted(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
 
                         @Override
                         public void call() {
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     })
                     .subscribe(new ResponseSubscriber() {
 
                         @Override
                         public void onCompleted() {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            callback.onError2(new Exception(e));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(e));
+                            callback.onRequestComplete();
                         }
 
                         @Override
@@ -378,7 +378,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                             String responseText;
                             try {
                                 responseText = responseBody.string().trim();
-                                callback.onSuccess(responseText);
+                                callback.onRequestSuccess(responseText);
 
                                 final BaseResponseObject baseResponseObject = RequestUtil.parseResponse(responseText);
                                 if (baseResponseObject.getResponseStatus()) {
@@ -386,21 +386,19 @@ public abstract class LoginRegisterPresenter extends BaseModel {
                                     // delivered.
                                     callback.onSuccess(baseResponseObject.getResponseData(), responseText);
                                 } else {
-                                    // On failure only the server message is passed, through the
-                                    // same single-argument onSuccess that received the raw text
-                                    // above. Callers cannot tell the two calls apart by signature.
-                                    callback.onSuccess(baseResponseObject.getResponseMessage());
+                                    // On failure only the server message is passed.
+                                    callback.onFailure(baseResponseObject.getResponseMessage());
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                callback.onError2(e);
+                                callback.onRequestError(e);
                             }
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            callback.onError2(e);
-            callback.isViewAttached();
+            callback.onRequestError(e);
+            callback.onRequestComplete();
         }
     }
 

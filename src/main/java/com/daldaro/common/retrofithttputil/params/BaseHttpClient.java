@@ -121,7 +121,7 @@ public abstract class BaseHttpClient {
             // Must run after the field builder exists, because it always sets the verifier on that
             // field, not on the builder passed in.
             setHostNameVerifier();
-            builder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager);
+            builder.sslSocketFactory(sslParams.socketFactory, sslParams.trustManager);
         }
         setInterceptors();
         // A second call to this method adds interceptors again; the list keeps earlier entries.

@@ -10,7 +10,7 @@ public abstract class BasePresenter {
     /**
      * Starts non-null so onDestroy can unsubscribe even if onCreate never ran.
      */
-    protected rx.f.b mSubscriptions = new rx.f.b();
+    protected rx.subscriptions.CompositeSubscription mSubscriptions = new rx.subscriptions.CompositeSubscription();
 
     public void onCreate() {
         mSubscriptions = HttpSubscriptionHelper.renewSubscriptions(mSubscriptions);

@@ -2,7 +2,7 @@ package com.daldaro.common.retrofithttputil.params;
 
 import android.text.TextUtils;
 
-import com.daldaro.util.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.common.retrofithttputil.rxbus.download.DefaultInterceptor;
 import com.daldaro.common.retrofithttputil.callback.ProgressListener;
 import com.daldaro.common.retrofithttputil.body.ProgressResponseBody;

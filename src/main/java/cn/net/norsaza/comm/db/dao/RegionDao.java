@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.net.norsaza.comm.db.entity.Region;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "region".
  */
-public class RegionDao extends a_2<Region, Long> {
+public class RegionDao extends AbstractDao<Region, Long> {
 
     /**
      * Holds the same table name that createTable and dropTable write out as a quoted literal, so a
@@ -28,31 +30,31 @@ public class RegionDao extends a_2<Region, Long> {
          * Property ordinals 0 to 6 match the column order in createTable and the cursor offsets in
          * readEntity; bind slots are one higher, so ordinal 2 binds at index 3.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f RegionId = new f(1, String.class, "regionId", false, "region_id");
-        public final static f RegionName = new f(2, String.class, "regionName", false, "region_name");
-        public final static f ParentId = new f(3, String.class, "parentId", false, "parent_id");
-        public final static f TreeLevel = new f(4, String.class, "treeLevel", false, "tree_level");
-        public final static f Version = new f(5, String.class, "version", false, "version");
-        public final static f IsValid = new f(6, int.class, "isValid", false, "is_valid");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RegionId = new Property(1, String.class, "regionId", false, "region_id");
+        public final static Property RegionName = new Property(2, String.class, "regionName", false, "region_name");
+        public final static Property ParentId = new Property(3, String.class, "parentId", false, "parent_id");
+        public final static Property TreeLevel = new Property(4, String.class, "treeLevel", false, "tree_level");
+        public final static Property Version = new Property(5, String.class, "version", false, "version");
+        public final static Property IsValid = new Property(6, int.class, "isValid", false, "is_valid");
     }
 
 
-    public RegionDao(org.greenrobot.greendao.b.a_2 config) {
+    public RegionDao(DaoConfig config) {
         super(config);
     }
     
-    public RegionDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RegionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The _id column is INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may reuse the id
         // of a deleted last row; region_id is UNIQUE, so a second insert with the same non-null
         // regionId fails.
-        db.a("CREATE TABLE " + constraint + "\"region\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"region\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"region_id\" TEXT UNIQUE ," + // 1: regionId
                 "\"region_name\" TEXT NOT NULL ," + // 2: regionName
@@ -63,47 +65,47 @@ public class RegionDao extends a_2<Region, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"region\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Region entity) {
+    protected final void bindValues(DatabaseStatement stmt, Region entity) {
         // Clearing first is required because null fields are skipped below; a value left over from
         // the previous entity would otherwise be written into that row.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id);
         }
  
         String regionId = entity.getRegionId();
         if (regionId != null) {
-            stmt.a(2, regionId);
+            stmt.bindString(2, regionId);
         }
         // Bound without a null check because region_name is NOT NULL; a null regionName fails here
         // or at the constraint instead of being stored as NULL.
-        stmt.a(3, entity.getRegionName());
+        stmt.bindString(3, entity.getRegionName());
  
         String parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(4, parentId);
+            stmt.bindString(4, parentId);
         }
  
         String treeLevel = entity.getTreeLevel();
         if (treeLevel != null) {
-            stmt.a(5, treeLevel);
+            stmt.bindString(5, treeLevel);
         }
  
         String version = entity.getVersion();
         if (version != null) {
-            stmt.a(6, version);
+            stmt.bindString(6, version);
         }
         // isValid is a primitive int and is_valid is NOT NULL, so it is always bound, and an unset
         // field stores 0.
-        stmt.a(7, entity.getIsValid());
+        stmt.bindLong(7, entity.getIsValid());
     }
 
     @Override

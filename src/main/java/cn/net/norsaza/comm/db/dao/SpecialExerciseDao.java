@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.net.norsaza.comm.db.entity.SpecialExercise;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "tb_special_exercise".
  */
-public class SpecialExerciseDao extends a_2<SpecialExercise, Long> {
+public class SpecialExerciseDao extends AbstractDao<SpecialExercise, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -27,30 +29,30 @@ public class SpecialExerciseDao extends a_2<SpecialExercise, Long> {
          * Ordinals 0 to 6 are the cursor offsets used in readEntity; bind indexes are one higher,
          * so examAnswer at ordinal 6 binds at 7.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserID = new f(1, String.class, "userID", false, "user_id");
-        public final static f ParentId = new f(2, String.class, "parentId", false, "parent_id");
-        public final static f ExamId = new f(3, String.class, "examId", false, "exam_id");
-        public final static f ExamInfo = new f(4, String.class, "examInfo", false, "exam_info");
-        public final static f CurrentPosition = new f(5, String.class, "currentPosition", false, "current_position");
-        public final static f ExamAnswer = new f(6, String.class, "examAnswer", false, "exam_answer");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserID = new Property(1, String.class, "userID", false, "user_id");
+        public final static Property ParentId = new Property(2, String.class, "parentId", false, "parent_id");
+        public final static Property ExamId = new Property(3, String.class, "examId", false, "exam_id");
+        public final static Property ExamInfo = new Property(4, String.class, "examInfo", false, "exam_info");
+        public final static Property CurrentPosition = new Property(5, String.class, "currentPosition", false, "current_position");
+        public final static Property ExamAnswer = new Property(6, String.class, "examAnswer", false, "exam_answer");
     }
 
 
-    public SpecialExerciseDao(org.greenrobot.greendao.b.a_2 config) {
+    public SpecialExerciseDao(DaoConfig config) {
         super(config);
     }
     
-    public SpecialExerciseDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SpecialExerciseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops rowid reuse after deletes; every other column is nullable TEXT with
         // no uniqueness, so currentPosition is stored as text, not a number.
-        db.a("CREATE TABLE " + constraint + "\"tb_special_exercise\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_special_exercise\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userID
                 "\"parent_id\" TEXT," + // 2: parentId
@@ -61,50 +63,50 @@ public class SpecialExerciseDao extends a_2<SpecialExercise, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_special_exercise\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SpecialExercise entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialExercise entity) {
         // Null fields are skipped below, so clearing first makes them NULL rather than keeping
         // values from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id);
         }
  
         String userID = entity.getUserID();
         if (userID != null) {
-            stmt.a(2, userID);
+            stmt.bindString(2, userID);
         }
  
         String parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(3, parentId);
+            stmt.bindString(3, parentId);
         }
  
         String examId = entity.getExamId();
         if (examId != null) {
-            stmt.a(4, examId);
+            stmt.bindString(4, examId);
         }
  
         String examInfo = entity.getExamInfo();
         if (examInfo != null) {
-            stmt.a(5, examInfo);
+            stmt.bindString(5, examInfo);
         }
  
         String currentPosition = entity.getCurrentPosition();
         if (currentPosition != null) {
-            stmt.a(6, currentPosition);
+            stmt.bindString(6, currentPosition);
         }
  
         String examAnswer = entity.getExamAnswer();
         if (examAnswer != null) {
-            stmt.a(7, examAnswer);
+            stmt.bindString(7, examAnswer);
         }
     }
 

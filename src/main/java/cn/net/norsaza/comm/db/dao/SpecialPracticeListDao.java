@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import cn.net.norsaza.comm.db.entity.SpecialPracticeList;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "tb_special_home_list".
  */
-public class SpecialPracticeListDao extends a_2<SpecialPracticeList, Long> {
+public class SpecialPracticeListDao extends AbstractDao<SpecialPracticeList, Long> {
 
     /**
      * The table name differs from the class name; it must equal the quoted name in createTable and
@@ -24,60 +26,60 @@ public class SpecialPracticeListDao extends a_2<SpecialPracticeList, Long> {
      * Properties of entity SpecialPracticeList.<br/>
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserID = new f(1, String.class, "userID", false, "user_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserID = new Property(1, String.class, "userID", false, "user_id");
         /**
          * The column name is spelled "speical_list_info" and must match the column in createTable
          * exactly, or queries on this property fail.
          */
-        public final static f SpecialListInfo = new f(2, String.class, "specialListInfo", false, "speical_list_info");
+        public final static Property SpecialListInfo = new Property(2, String.class, "specialListInfo", false, "speical_list_info");
     }
 
 
-    public SpecialPracticeListDao(org.greenrobot.greendao.b.a_2 config) {
+    public SpecialPracticeListDao(DaoConfig config) {
         super(config);
     }
     
-    public SpecialPracticeListDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SpecialPracticeListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT prevents id reuse after deletes; both text columns are nullable and not
         // unique.
-        db.a("CREATE TABLE " + constraint + "\"tb_special_home_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_special_home_list\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userID
                 "\"speical_list_info\" TEXT);"); // 2: specialListInfo
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_special_home_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SpecialPracticeList entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialPracticeList entity) {
         // Null fields are skipped, so clearing keeps them NULL rather than leaving earlier
         // bindings in place.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id);
         }
  
         String userID = entity.getUserID();
         if (userID != null) {
-            stmt.a(2, userID);
+            stmt.bindString(2, userID);
         }
  
         String specialListInfo = entity.getSpecialListInfo();
         if (specialListInfo != null) {
-            stmt.a(3, specialListInfo);
+            stmt.bindString(3, specialListInfo);
         }
     }
 

@@ -21,7 +21,7 @@ public class AccountRecordService extends BaseService {
 		// Inserts only when no row in tb_account_record already has this account number; an
 		// existing record is left unchanged, not replaced.
 		if(!isExistByField("tb_account_record",
-				AccountRecordDao.Properties.AccountNum.e,
+				AccountRecordDao.Properties.AccountNum.columnName,
 				accountRecord.getAccountNum())){
 			accountRecordDao.insertOrReplace(accountRecord);
 		}
@@ -34,7 +34,7 @@ public class AccountRecordService extends BaseService {
 	public List<AccountRecord> selectAccountReocrdAll(){
 		return accountRecordDao
 				.queryBuilder()
-				.d();
+				.list();
 	}
 	
 	/**
@@ -48,9 +48,9 @@ public class AccountRecordService extends BaseService {
 			// number; results are ordered by creation time.
 			return accountRecordDao
 					.queryBuilder()
-					.a(AccountRecordDao.Properties.AccountNum.a("%"+keyWord+"%"))
-					 .b(AccountRecordDao.Properties.CreateTime)
-					.d();
+					.where(AccountRecordDao.Properties.AccountNum.like("%"+keyWord+"%"))
+					 .orderDesc(AccountRecordDao.Properties.CreateTime)
+					.list();
 			
 	}
 	

@@ -21,7 +21,7 @@ public class ClassfySubjectService extends BaseService{
 		
 		// One row per user ID: a new user is inserted, an existing one is overwritten in place.
 		if (!isExistByField("tb_classfy_subject_list",
-				ClassfySubjectListDao.Properties.UserID.e,
+				ClassfySubjectListDao.Properties.UserID.columnName,
 				classfySubject.getUserID())) {
 			classfySubjectListDao.insert(classfySubject);
 
@@ -30,7 +30,7 @@ public class ClassfySubjectService extends BaseService{
 			// The stored primary key is copied onto the incoming object so update targets the
 			// existing row instead of failing on a missing key.
 			long key=selectPrimarykeyId("tb_classfy_subject_list",
-					ClassfySubjectListDao.Properties.UserID.e,
+					ClassfySubjectListDao.Properties.UserID.columnName,
 					classfySubject.getUserID());
 			classfySubject.setId(key);
 			/**
@@ -49,8 +49,7 @@ public class ClassfySubjectService extends BaseService{
 		// Returns a single row for the user; the query is expected to match at most one.
 		return classfySubjectListDao
 				.queryBuilder()
-				.a(ClassfySubjectListDao.Properties.UserID
-						.a((Object) userId)).e();
+				.where(ClassfySubjectListDao.Properties.UserID.eq(userId)).unique();
 
 	}
 
@@ -62,7 +61,7 @@ public class ClassfySubjectService extends BaseService{
 
 		return classfySubjectListDao
 				.queryBuilder()
-				.e();
+				.unique();
 
 	}
 	
@@ -74,7 +73,7 @@ public class ClassfySubjectService extends BaseService{
 		
 	}
 	public List<ClassfySubjectList> classfySubjectLists(){
-		return classfySubjectListDao.queryBuilder().d();
+		return classfySubjectListDao.queryBuilder().list();
 	}
 	
 }

@@ -51,7 +51,7 @@ public class CourseDetialInfoService  extends BaseService {
         if (userId != null && courseId != null) {
             // Matches on both customer and course, so the same course can hold separate details
             // per user.
-            return courseDetialInfoDao.queryBuilder().a(CourseDetialInfoDao.Properties.CustomerId.a((Object) userId), CourseDetialInfoDao.Properties.CourseId.a((Object) courseId)).e();
+            return courseDetialInfoDao.queryBuilder().where(CourseDetialInfoDao.Properties.CustomerId.eq(userId), CourseDetialInfoDao.Properties.CourseId.eq(courseId)).unique();
         }
         return null;
     }
@@ -62,7 +62,7 @@ public class CourseDetialInfoService  extends BaseService {
      * @return
      */
     public List<CourseDetialInfo> selectCourseDetialInfoList(String userId) {
-        return courseDetialInfoDao.queryBuilder().a(CourseDetialInfoDao.Properties.CustomerId.a((Object) userId)).d();
+        return courseDetialInfoDao.queryBuilder().where(CourseDetialInfoDao.Properties.CustomerId.eq(userId)).list();
     }
 
     /**
@@ -71,7 +71,7 @@ public class CourseDetialInfoService  extends BaseService {
      */
     public void deleteCourseDetialInfoByCourseId(String courseId) {
         // Deletes the course's rows for every user, since only the course ID is filtered.
-        courseDetialInfoDao.queryBuilder().a(CourseDetialInfoDao.Properties.CourseId.a((Object) courseId)).b().b();
+        courseDetialInfoDao.queryBuilder().where(CourseDetialInfoDao.Properties.CourseId.eq(courseId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

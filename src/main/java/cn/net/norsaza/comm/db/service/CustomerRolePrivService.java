@@ -8,7 +8,7 @@ import cn.net.norsaza.comm.db.entity.CustomerRolePriv;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class CustomerRolePrivService extends BaseService {
 
@@ -39,9 +39,9 @@ public class CustomerRolePrivService extends BaseService {
 		// Only rows with both Priv and IsValid equal to "1" are returned, ordered by OpId.
 		List<CustomerRolePriv> data=customerRolePrivDao
 				.queryBuilder()
-				.a(CustomerRolePrivDao.Properties.Priv.a((Object) "1"),CustomerRolePrivDao.Properties.IsValid.a((Object) "1"))
-				.a(CustomerRolePrivDao.Properties.OpId)
-				.d();
+				.where(CustomerRolePrivDao.Properties.Priv.eq("1"),CustomerRolePrivDao.Properties.IsValid.eq("1"))
+				.orderAsc(CustomerRolePrivDao.Properties.OpId)
+				.list();
 		return data;
 	}
 
@@ -67,12 +67,12 @@ public class CustomerRolePrivService extends BaseService {
 		List<CustomerRolePriv> data=null;
 		
 		// Optional filters are collected here; empty or null IDs add no condition.
-		List<j> list =new ArrayList<j>();
+		List<WhereCondition> list =new ArrayList<WhereCondition>();
 		if(!TextUtils.isEmpty(r_u_id)){
-			list.add(CustomerRolePrivDao.Properties.RoleId.a((Object) r_u_id));
+			list.add(CustomerRolePrivDao.Properties.RoleId.eq(r_u_id));
 		}
 		if(!TextUtils.isEmpty(op_ID)){
-			list.add(CustomerRolePrivDao.Properties.OpId.a(new Object[]{op_ID}));
+			list.add(CustomerRolePrivDao.Properties.OpId.in(op_ID));
 		}
 		// The list holds 0 to 2 conditions, one case each; all cases keep the Priv and IsValid "1"
 		// filter.
@@ -80,36 +80,36 @@ public class CustomerRolePrivService extends BaseService {
 		case 0:
 			data=customerRolePrivDao
 			.queryBuilder()
-			.a(CustomerRolePrivDao.Properties.Priv.a((Object) "1"),CustomerRolePrivDao.Properties.IsValid.a((Object) "1"))
-			.b(offset).a(limit)
-			.d();
+			.where(CustomerRolePrivDao.Properties.Priv.eq("1"),CustomerRolePrivDao.Properties.IsValid.eq("1"))
+			.offset(offset).limit(limit)
+			.list();
 			break;
 		case 1:
 			data=customerRolePrivDao
 			.queryBuilder()
-			.a(CustomerRolePrivDao.Properties.Priv.a((Object) "1"),CustomerRolePrivDao.Properties.IsValid.a((Object) "1"),list.get(0))
-			.b(offset).a(limit)
-			.d();
+			.where(CustomerRolePrivDao.Properties.Priv.eq("1"),CustomerRolePrivDao.Properties.IsValid.eq("1"),list.get(0))
+			.offset(offset).limit(limit)
+			.list();
 			break;
 		case 2:
 			data=customerRolePrivDao
 			.queryBuilder()
-			.a(CustomerRolePrivDao.Properties.Priv.a((Object) "1"),CustomerRolePrivDao.Properties.IsValid.a((Object) "1"),list.get(0),list.get(1))
-			.b(offset).a(limit)
-			.d();
+			.where(CustomerRolePrivDao.Properties.Priv.eq("1"),CustomerRolePrivDao.Properties.IsValid.eq("1"),list.get(0),list.get(1))
+			.offset(offset).limit(limit)
+			.list();
 			break;
 		}
 		return data;
 	}
 	
 	public void delByOpId(String op_ID){
-		customerRolePrivDao.queryBuilder().a(CustomerRolePrivDao.Properties.OpId.a((Object) op_ID)).b().b();
+		customerRolePrivDao.queryBuilder().where(CustomerRolePrivDao.Properties.OpId.eq(op_ID)).buildDelete().executeDeleteWithoutDetachingEntities();
 	}
 	
 	public void clearData(){
 		customerRolePrivDao.deleteAll();
 	}
 	public void closeDataBase(){
-		customerRolePrivDao.getDatabase().e();
+		customerRolePrivDao.getDatabase().close();
 	}
 }

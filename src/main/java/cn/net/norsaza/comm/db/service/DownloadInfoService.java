@@ -8,7 +8,7 @@ import cn.net.norsaza.comm.db.entity.DownloadInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 下载信息dao操作类
@@ -31,7 +31,7 @@ public class DownloadInfoService extends BaseService {
      */
     public void addDownloadInfoByCourseWare(DownloadInfo downloadInfo) {
         if (!isExistByField("tb_download_info",
-                DownloadInfoDao.Properties.CoursewareID.e,
+                DownloadInfoDao.Properties.CoursewareID.columnName,
                 downloadInfo.getCoursewareID())) {
             downloadInfoDao.insert(downloadInfo);
         }
@@ -47,10 +47,11 @@ public class DownloadInfoService extends BaseService {
                         // A row is added only if no record already exists for its course, source
                         // type and user.
                         if (!isExistByField("tb_download_info",
-                                DownloadInfoDao.Properties.CourseID.e,
-                                DownloadInfoDao.Properties.SourceType.e,
-                                DownloadInfoDao.Properties.UserID.e,
+                                DownloadInfoDao.Properties.CourseID.columnName,
+                                DownloadInfoDao.Properties.SourceType.columnName,
+                                DownloadInfoDao.Properties.UserID.columnName,
                                 downloadInfos.get(i).getCourseID(),
+                                downloadInfos.get(i).getSourceType(),
                                 downloadInfos.get(i).getUserID())) {
                             // Items without a video path are skipped and never stored.
                             if(!TextUtils.isEmpty(downloadInfos.get(i).getVideoPath())){
@@ -70,7 +71,7 @@ public class DownloadInfoService extends BaseService {
      * @return
      */
     public List<DownloadInfo> searchDownloadInfoListByUseId(String userId) {
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId)).d();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId)).list();
     }
 
     /**
@@ -82,7 +83,7 @@ public class DownloadInfoService extends BaseService {
      * @return
      */
     public DownloadInfo searchDownloadInfoById(String userId, String videoFileId, String downloadType) {
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.VideoFileId.a((Object) videoFileId), DownloadInfoDao.Properties.SourceType.a((Object) downloadType)).e();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.VideoFileId.eq(videoFileId), DownloadInfoDao.Properties.SourceType.eq(downloadType)).unique();
     }
 
     /**
@@ -93,7 +94,7 @@ public class DownloadInfoService extends BaseService {
      * @return
      */
     public DownloadInfo searchDownloadInfoById(String userId, String videoFileId) {
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.VideoFileId.a((Object) videoFileId)).e();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.VideoFileId.eq(videoFileId)).unique();
     }
 
 
@@ -103,7 +104,7 @@ public class DownloadInfoService extends BaseService {
      * @return
      */
     public List<DownloadInfo> selectDownloadInfoAll() {
-        return downloadInfoDao.queryBuilder().d();
+        return downloadInfoDao.queryBuilder().list();
     }
 
     /**
@@ -114,31 +115,31 @@ public class DownloadInfoService extends BaseService {
      */
     public List<DownloadInfo> selectDownloadInfoNotDownload(String userId) {
         // Status 5 means download complete, so this returns every user record still unfinished.
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.DownloadStatus.b(5)).d();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.DownloadStatus.notEq(5)).list();
     }
 
 
     public List<DownloadInfo> selectDownloadInfoByStatus(int downloadStatus, String userId) {
         // The raw "1 GROUP BY subject_id" condition is always true and turns the result into one
         // row per subject.
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.DownloadStatus.a(downloadStatus), new j.c("1 GROUP BY subject_id")).d();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.DownloadStatus.eq(downloadStatus), new WhereCondition.StringCondition("1 GROUP BY subject_id")).list();
     }
 
 
     public List<DownloadInfo> selectDownloadInfoGroup() {
-        return downloadInfoDao.queryBuilder().a(new j.c("1 GROUP BY subject_id")).d();
+        return downloadInfoDao.queryBuilder().where(new WhereCondition.StringCondition("1 GROUP BY subject_id")).list();
     }
 
 
     public List<DownloadInfo> selectDownloadInfoBySubjectId(int downloadStatus, String userId, String subjectId) {
         // Builds a tree: one row per section of the subject, each with its finished courseware as
         // children.
-        List<DownloadInfo> downloadInfos = downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.DownloadStatus.a(downloadStatus), DownloadInfoDao.Properties.SubjectID.a((Object) subjectId), new j.c("1 GROUP BY sections_id")).d();
+        List<DownloadInfo> downloadInfos = downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.DownloadStatus.eq(downloadStatus), DownloadInfoDao.Properties.SubjectID.eq(subjectId), new WhereCondition.StringCondition("1 GROUP BY sections_id")).list();
 
         for (DownloadInfo downloadInfo : downloadInfos) {
             // Per section, one row per course; each course then contributes its complete (status
             // "5") records.
-            List<DownloadInfo> downloadInfosC = downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.DownloadStatus.a(downloadStatus), DownloadInfoDao.Properties.SectionsID.a((Object) downloadInfo.getSectionsID()), DownloadInfoDao.Properties.SubjectID.a((Object) subjectId), new j.c("1 GROUP BY course_id")).d();
+            List<DownloadInfo> downloadInfosC = downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.DownloadStatus.eq(downloadStatus), DownloadInfoDao.Properties.SectionsID.eq(downloadInfo.getSectionsID()), DownloadInfoDao.Properties.SubjectID.eq(subjectId), new WhereCondition.StringCondition("1 GROUP BY course_id")).list();
             if (downloadInfosC != null) {
                 List<DownloadInfo> downloadInfosCN = new ArrayList<>();
                 for (int i = 0; i < downloadInfosC.size(); i++) {
@@ -154,7 +155,7 @@ public class DownloadInfoService extends BaseService {
 
 
     public List<DownloadInfo> selectDownloadInfoByCourseId(String courseId, String downloadStatus, String userId) {
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.CourseID.a((Object) courseId), DownloadInfoDao.Properties.DownloadStatus.a((Object) downloadStatus), DownloadInfoDao.Properties.UserID.a((Object) userId)).d();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.CourseID.eq(courseId), DownloadInfoDao.Properties.DownloadStatus.eq(downloadStatus), DownloadInfoDao.Properties.UserID.eq(userId)).list();
     }
 
 
@@ -177,7 +178,7 @@ public class DownloadInfoService extends BaseService {
 
     public void delDownloadInfoByFileId(String videoFileID) {
         // Deletes every row for this video file, whoever the user is.
-        downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.VideoFileId.a((Object) videoFileID)).b().b();
+        downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.VideoFileId.eq(videoFileID)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -186,7 +187,7 @@ public class DownloadInfoService extends BaseService {
      * @param Id
      */
     public void delDownloadInfoById(String Id) {
-        downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.Id.a((Object) Id)).b().b();
+        downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.Id.eq(Id)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -198,13 +199,13 @@ public class DownloadInfoService extends BaseService {
      * @return
      */
     public DownloadInfo selectDownloadInfoById(String id, String userId) {
-        return downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.Id.a((Object) id), DownloadInfoDao.Properties.UserID.a((Object) userId)).e();
+        return downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.Id.eq(id), DownloadInfoDao.Properties.UserID.eq(userId)).unique();
     }
 
     public int selectVideoInfoCountBySubjectId(String userId,String subjectId) {
         // Counts only completed (status 5) downloads of the user in this subject; the long count
         // is narrowed to int.
-        return (int) downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.DownloadStatus.a(5), DownloadInfoDao.Properties.UserID.a((Object) userId), DownloadInfoDao.Properties.SubjectID.a((Object) subjectId)).f();
+        return (int) downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.DownloadStatus.eq(5), DownloadInfoDao.Properties.UserID.eq(userId), DownloadInfoDao.Properties.SubjectID.eq(subjectId)).count();
     }
 
     /**
@@ -215,13 +216,13 @@ public class DownloadInfoService extends BaseService {
     public int selectVideoInfoCount(String userId, boolean downloadState) {
         // true counts completed (status 5) records, false counts all others.
         if (downloadState) {
-            return (int) downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.DownloadStatus.a(5), DownloadInfoDao.Properties.UserID.a((Object) userId)).f();
+            return (int) downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.DownloadStatus.eq(5), DownloadInfoDao.Properties.UserID.eq(userId)).count();
         } else {
-            return (int) downloadInfoDao.queryBuilder().a(DownloadInfoDao.Properties.DownloadStatus.b(5), DownloadInfoDao.Properties.UserID.a((Object) userId)).f();
+            return (int) downloadInfoDao.queryBuilder().where(DownloadInfoDao.Properties.DownloadStatus.notEq(5), DownloadInfoDao.Properties.UserID.eq(userId)).count();
         }
 
     }
     public void closeDataBase(){
-        downloadInfoDao.getDatabase().e();
+        downloadInfoDao.getDatabase().close();
     }
 }

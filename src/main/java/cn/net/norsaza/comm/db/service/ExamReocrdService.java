@@ -37,7 +37,7 @@ public class ExamReocrdService extends BaseService {
         if (!isExistByField("tb_exam_record", ExamRecordDao.Properties.ExamType.columnName,record.getExamType())){
             examRecordDao.insert(record);
         }else {
-            String primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.ExamType.columnName, record.getExamType());
+            long primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.ExamType.columnName, record.getExamType());
             // The found row's key replaces the record's id so the update hits that row rather than
             // a row with the caller's id.
             record.setId(primarykeyId);
@@ -54,7 +54,7 @@ public class ExamReocrdService extends BaseService {
         if (!isExistByField("tb_exam_record", ExamRecordDao.Properties.TollgateId.columnName,record.getTollgateId())){
             examRecordDao.insert(record);
         }else {
-            String primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.TollgateId.columnName, record.getTollgateId());
+            long primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.TollgateId.columnName, record.getTollgateId());
             record.setId(primarykeyId);
             examRecordDao.update(record);
         }
@@ -69,7 +69,7 @@ public class ExamReocrdService extends BaseService {
         if (!isExistByField("tb_exam_record", ExamRecordDao.Properties.SeriesDirId.columnName,record.getSeriesDirId())){
             examRecordDao.insert(record);
         }else {
-            String primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.SeriesDirId.columnName, record.getSeriesDirId());
+            long primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.SeriesDirId.columnName, record.getSeriesDirId());
             record.setId(primarykeyId);
             examRecordDao.update(record);
         }
@@ -103,7 +103,7 @@ public class ExamReocrdService extends BaseService {
     public ExamRecord selectExamRecordById(String examId){
         // Matches on exam id alone; with more than one matching row the single-result call cannot
         // return just one.
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamID.a((Object) examId), new WhereCondition[0]).e();
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamID.eq(examId), new WhereCondition[0]).unique();
         return record;
     }
 
@@ -113,14 +113,14 @@ public class ExamReocrdService extends BaseService {
     public ExamRecord selectExamRecordBySeriesDirId(String seriesDirId,String userId){
         // Both conditions are combined with AND, so a record is found only for this user and
         // directory.
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.SeriesDirId.a((Object) seriesDirId),ExamRecordDao.Properties.UserID.a((Object) userId)).e();
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.SeriesDirId.eq(seriesDirId),ExamRecordDao.Properties.UserID.eq(userId)).unique();
         return record;
     }
     /**
      * 根据关卡id
      */
     public ExamRecord selectExamRecordBTollgateId(String tollgateId,String userId){
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.TollgateId.a((Object) tollgateId),ExamRecordDao.Properties.UserID.a((Object) userId)).e();
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.TollgateId.eq(tollgateId),ExamRecordDao.Properties.UserID.eq(userId)).unique();
         return record;
     }
 
@@ -128,7 +128,7 @@ public class ExamReocrdService extends BaseService {
      * 根据考试类型查询考试记录
      */
     public ExamRecord selectExamRecordByType(String type){
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.a((Object) type), new WhereCondition[0]).e();
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.eq(type), new WhereCondition[0]).unique();
         return record;
     }
 
@@ -137,7 +137,7 @@ public class ExamReocrdService extends BaseService {
      */
     public List<ExamRecord> selectExamRecordListByType(String type,String userId){
         // Returns an empty list, not null, when nothing matches.
-        List<ExamRecord> records = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.a((Object) type), ExamRecordDao.Properties.UserID.a((Object) userId)).d();
+        List<ExamRecord> records = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.eq(type), ExamRecordDao.Properties.UserID.eq(userId)).list();
         return records;
     }
 
@@ -145,7 +145,7 @@ public class ExamReocrdService extends BaseService {
      * 查询考试记录
      */
     public List<ExamRecord> selectExamRecord(String userId){
-        List<ExamRecord> records = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.UserID.a((Object) userId), new WhereCondition[0]).d();
+        List<ExamRecord> records = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.UserID.eq(userId), new WhereCondition[0]).list();
         return records;
     }
 
@@ -171,7 +171,7 @@ public class ExamReocrdService extends BaseService {
     public void deleteExamRecordById(String examId,String userId){
         // Builds a delete query on exam id and user id and runs it; rows of other users with the
         // same exam id stay.
-        examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamID.a((Object) examId),ExamRecordDao.Properties.UserID.a((Object) userId)).b().b();
+        examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamID.eq(examId),ExamRecordDao.Properties.UserID.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
 
@@ -179,7 +179,7 @@ public class ExamReocrdService extends BaseService {
      * 查询列表
      */
     public List<ExamRecord> selectExamRecordList(){
-        return examRecordDao.queryBuilder().d();
+        return examRecordDao.queryBuilder().list();
     }
 
 

@@ -28,7 +28,7 @@ public class PlayRecordService extends BaseService {
         if (!isExistByField("tb_play_record", PlayRecordDao.Properties.CourseID.columnName,record.getCourseID())) {
             playRecordDao.insert(record);
         }else {
-            String primarykeyId = selectPrimarykeyId("tb_play_record", PlayRecordDao.Properties.CourseID.columnName, record.getCourseID());
+            long primarykeyId = selectPrimarykeyId("tb_play_record", PlayRecordDao.Properties.CourseID.columnName, record.getCourseID());
             record.setId(primarykeyId);
             playRecordDao.update(record);
         }
@@ -38,7 +38,7 @@ public class PlayRecordService extends BaseService {
      * 根据UserId查询播放记录
      */
     public List<PlayRecord> selectPlayRecordList(String userId){
-        List<PlayRecord> playRecords = playRecordDao.queryBuilder().where(PlayRecordDao.Properties.UserID.a((Object) userId), new WhereCondition[0]).d();
+        List<PlayRecord> playRecords = playRecordDao.queryBuilder().where(PlayRecordDao.Properties.UserID.eq(userId), new WhereCondition[0]).list();
         return playRecords;
     }
 
@@ -46,7 +46,7 @@ public class PlayRecordService extends BaseService {
      * 根据CourseID查询播放记录
      */
     public PlayRecord selectPlayReocrdById(String userId,String courseId){
-        PlayRecord playRecord = playRecordDao.queryBuilder().where(PlayRecordDao.Properties.UserID.a((Object) userId),PlayRecordDao.Properties.CourseID.a((Object) courseId)).e();
+        PlayRecord playRecord = playRecordDao.queryBuilder().where(PlayRecordDao.Properties.UserID.eq(userId),PlayRecordDao.Properties.CourseID.eq(courseId)).unique();
         return playRecord;
     }
 
@@ -70,14 +70,14 @@ public class PlayRecordService extends BaseService {
      * 根据CourseID删除
      */
     public void deletePlayReocrdById(String courseId){
-        playRecordDao.queryBuilder().where(PlayRecordDao.Properties.CourseID.a((Object) courseId), new WhereCondition[0]).b().b();
+        playRecordDao.queryBuilder().where(PlayRecordDao.Properties.CourseID.eq(courseId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
      * 关闭数据库
      */
     public void closeDataBase(){
-        playRecordDao.getDatabase().e();
+        playRecordDao.getDatabase().close();
     }
 
     /**

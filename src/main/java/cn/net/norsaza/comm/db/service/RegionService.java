@@ -82,7 +82,7 @@ public class RegionService extends BaseService {
         // Empty filter strings are left out of the query; a null argument throws here instead of
         // being skipped.
         if (!parentId.isEmpty()) {
-            wheres.add(RegionDao.Properties.ParentId.a((Object) parentId));
+            wheres.add(RegionDao.Properties.ParentId.eq(parentId));
         }
         if (!treeLevel.isEmpty()) {
             wheres.add(RegionDao.Properties.TreeLevel.in(treeLevel));
@@ -97,19 +97,19 @@ public class RegionService extends BaseService {
         // order parentId, treeLevel, regionName.
         switch (wheres.size()) {
             case 0: {
-                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.a((Object) "1"), new WhereCondition[0]).b(pageIndex).a(pageSize).d();
+                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1"), new WhereCondition[0]).offset(pageIndex).limit(pageSize).list();
                 break;
             }
             case 1: {
-                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.a((Object) "1"), wheres.get(0)).b(pageIndex).a(pageSize).d();
+                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1"), wheres.get(0)).offset(pageIndex).limit(pageSize).list();
                 break;
             }
             case 2: {
-                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.a((Object) "1"), wheres.get(0), wheres.get(1)).b(pageIndex).a(pageSize).d();
+                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1"), wheres.get(0), wheres.get(1)).offset(pageIndex).limit(pageSize).list();
                 break;
             }
             case 3: {
-                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.a((Object) "1"), wheres.get(0), wheres.get(1), wheres.get(2)).b(pageIndex).a(pageSize).d();
+                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1"), wheres.get(0), wheres.get(1), wheres.get(2)).offset(pageIndex).limit(pageSize).list();
                 break;
             }
         }
@@ -132,7 +132,7 @@ public class RegionService extends BaseService {
         pageSize = (pageSize <= 0) ? 10 : pageSize;
         // Same 1-based paging as findList, e.g. page 2 size 10 starts at row 10.
         int pageIndex = (page - 1) * pageSize;
-        List<Region> regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.a((Object) "1"), RegionDao.Properties.ParentId.a((Object) parentId)).b(pageIndex).a(pageSize).d();
+        List<Region> regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1"), RegionDao.Properties.ParentId.eq(parentId)).offset(pageIndex).limit(pageSize).list();
         return  regions;
     }
 }

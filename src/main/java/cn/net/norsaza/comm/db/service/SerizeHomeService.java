@@ -29,7 +29,7 @@ public class SerizeHomeService extends BaseService {
         if (!isExistByField("tb_serize_home_list",SerizeHomeListDao.Properties.UserID.columnName,serizeHomeList.getUserID())){
             serizeHomeListDao.insert(serizeHomeList);
         }else {
-            String primarykeyId = selectPrimarykeyId("tb_serize_home_list", SerizeHomeListDao.Properties.UserID.columnName, serizeHomeList.getUserID());
+            long primarykeyId = selectPrimarykeyId("tb_serize_home_list", SerizeHomeListDao.Properties.UserID.columnName, serizeHomeList.getUserID());
             // Copying the stored key in makes update target the existing row.
             serizeHomeList.setId(primarykeyId);
             serizeHomeListDao.update(serizeHomeList);
@@ -40,7 +40,7 @@ public class SerizeHomeService extends BaseService {
      * 根据UserId查询系列课程信息
      */
     public SerizeHomeList selectSerizeList(String userId){
-        SerizeHomeList serizeHomeList = serizeHomeListDao.queryBuilder().where(SerizeHomeListDao.Properties.UserID.a((Object) userId), new WhereCondition[0]).e();
+        SerizeHomeList serizeHomeList = serizeHomeListDao.queryBuilder().where(SerizeHomeListDao.Properties.UserID.eq(userId), new WhereCondition[0]).unique();
         return serizeHomeList;
     }
 
@@ -63,7 +63,7 @@ public class SerizeHomeService extends BaseService {
      */
     public List<SerizeHomeList> selectSerizeList(){
         // Returns rows of all users, not only the current one.
-        List<SerizeHomeList> serizeHomeLists = serizeHomeListDao.queryBuilder().d();
+        List<SerizeHomeList> serizeHomeLists = serizeHomeListDao.queryBuilder().list();
         return serizeHomeLists;
     }
 }

@@ -53,7 +53,7 @@ public class SpecialExerciseMenuService extends BaseService {
     public List<SpecialExerciseMenu> selectSpecialExerciseMenuList(String userId){
         // The user filter is built from SpecialExerciseDao's property, not this DAO's, so it works
         // only while both tables share that column name.
-        List<SpecialExerciseMenu> exercises = specialExerciseMenuDao.queryBuilder().where(SpecialExerciseDao.Properties.UserID.a((Object) userId),new WhereCondition[0]).d();
+        List<SpecialExerciseMenu> exercises = specialExerciseMenuDao.queryBuilder().where(SpecialExerciseMenuDao.Properties.UserId.eq(userId),new WhereCondition[0]).list();
         return exercises;
     }
 

@@ -49,7 +49,7 @@ public class SpecialExerciseService extends BaseService {
      * 根据UserId查询专项练习列表
      */
     public List<SpecialExercise> selectSpecialExerciseList(String userId){
-        List<SpecialExercise> exercises = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.UserID.a((Object) userId),new WhereCondition[0]).d();
+        List<SpecialExercise> exercises = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.UserID.eq(userId),new WhereCondition[0]).list();
         return exercises;
     }
 
@@ -59,7 +59,7 @@ public class SpecialExerciseService extends BaseService {
      */
     public SpecialExercise selectSpecialExerciseById(String examId){
         // Looks up by exam id only; the user is not part of the match.
-        SpecialExercise specialExercise = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.ExamId.a((Object) examId), new WhereCondition[0]).e();
+        SpecialExercise specialExercise = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.ExamId.eq(examId), new WhereCondition[0]).unique();
         return specialExercise;
     }
 

@@ -26,7 +26,7 @@ public class SpecialListService extends BaseService {
         if (!isExistByField("tb_special_home_list", SpecialPracticeListDao.Properties.UserID.columnName,specialList.getUserID())){
             specialPracticeListDao.insert(specialList);
         }else {
-            String primarykeyId = selectPrimarykeyId("tb_special_home_list", SpecialPracticeListDao.Properties.UserID.columnName, specialList.getUserID());
+            long primarykeyId = selectPrimarykeyId("tb_special_home_list", SpecialPracticeListDao.Properties.UserID.columnName, specialList.getUserID());
             // The stored key is copied in so update hits the existing row.
             specialList.setId(primarykeyId);
             specialPracticeListDao.update(specialList);
@@ -37,7 +37,7 @@ public class SpecialListService extends BaseService {
      * 根据UserId查询专项练习首页信息
      */
     public SpecialPracticeList selectSpecialList(String userId){
-        SpecialPracticeList specialList = specialPracticeListDao.queryBuilder().where(SpecialPracticeListDao.Properties.UserID.a((Object) userId), new WhereCondition[0]).e();
+        SpecialPracticeList specialList = specialPracticeListDao.queryBuilder().where(SpecialPracticeListDao.Properties.UserID.eq(userId), new WhereCondition[0]).unique();
         return specialList;
     }
 
@@ -60,7 +60,7 @@ public class SpecialListService extends BaseService {
      */
     public List<SpecialPracticeList> selectSpecialList(){
         // Returns rows of all users.
-        List<SpecialPracticeList> specialLists = specialPracticeListDao.queryBuilder().d();
+        List<SpecialPracticeList> specialLists = specialPracticeListDao.queryBuilder().list();
         return specialLists;
     }
 }

@@ -26,7 +26,7 @@ public class TbManagerSyncService extends BaseService {
     public TbManagerSync findByName(String tableName){
         // Limit 1 keeps the single-result call from seeing more than one row when a table name
         // repeats.
-        TbManagerSync tbManagerSync = tbManagerSyncDao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.a((Object) tableName), new WhereCondition[0]).a(1).e();
+        TbManagerSync tbManagerSync = tbManagerSyncDao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.eq(tableName), new WhereCondition[0]).limit(1).unique();
         return  tbManagerSync;
     }
 

@@ -1,5 +1,7 @@
 package cn.net.norsaza.modules.classfy.activity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -115,17 +117,17 @@ import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.download.DownloadTask;
 import com.daldaro.download.DownloadTaskListener;
-import com.daldaro.imagebigshow.dialog.ImageViewerDialog;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.daldaro.netchangereceiver.NetChangeManager;
 import com.daldaro.netchangereceiver.NetChangeReceiver;
-import com.daldaro.netchangereceiver.listener.NetChangeListener;
+import com.daldaro.netchangereceiver.network.NetChangeListener;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.statusbar.DimenUtil;
-import com.daldaro.toolkit.log.Logger;
-import com.daldaro.toolkit.network.NetworkState;
-import com.daldaro.toolkit.number.NumberUtils;
-import com.daldaro.toolkit.preference.PreferenceStore;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.network.NetworkState;
+import com.daldaro.common.utils.NumberUtils;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.systembar.tint.StatusBarTint;
@@ -1749,7 +1751,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         //设置布局管理器
         rv_exercises_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -2098,14 +2100,14 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             medias.add(photoMedia);
         }
 
-        new ImageViewerDialog.Builder(this)
+        new ImageBigShow.Builder(this)
                 .setPosition(position)
-                .setShowIndicator(true)
-                .setSavable(true)
-                .setImages(medias)
+                .setShowTitle(true)
+                .setShowSaveButton(true)
+                .setMediaList(medias)
                 .setPosition(position)
-                .setSaveDir(FileUtil.appDirectory)
-                .show();
+                .setSubDirectory(FileUtil.appDirectory)
+                .build();
     }
 
     //题型标签，从assets目录中读取
@@ -2538,7 +2540,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     }
 
     @Override
-    public void onScrollChanged(int distance) {
+    public void onScrolled(int distance) {
         slideDistance = distance;
     }
 
@@ -2854,7 +2856,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                 } else {
                     task.setDownload(true);
                     //开始下载
-                    downloadManager.startDownload(task.getId());
+                    downloadManager.resumeTask(task.getId());
                 }
             }
         }
@@ -2984,7 +2986,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                 // Marks the local record as uploaded, and tells other screens the play time
                 // changed.
                 playRecordService.updateUploadStatus(true, courseId, userId);
-                org.greenrobot.eventbus.c.a().e(new UpdatePlayTime(courseId));
+                EventBus.getDefault().postSticky(new UpdatePlayTime(courseId));
             }
         });
     }
@@ -3056,11 +3058,11 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     }
 
     @Override
-    public void onValue(int result) {
+    public void onResult(int result) {
     }
 
     @Override
-    public void onRecommendCourseClick(RecommendCourseBean bean) {
+    public void onCourseClick(RecommendCourseBean bean) {
         //开始播放下一个视频
         uploadPlayRecord();
         courseId = bean.getRefId();

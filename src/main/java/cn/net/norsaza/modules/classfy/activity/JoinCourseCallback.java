@@ -35,7 +35,7 @@ class JoinCourseCallback extends HttpCallback {
             activity.seriesJoin.setId(String.valueOf(response.getResponsePk()));
             activity.seriesJoin.setIsValid("1");
             activity.setState(0, View.GONE, ContextCompat.getColor(activity, R.color.color_white));
-            EventBus.a().e(activity.seriesJoin);
+            EventBus.getDefault().postSticky(activity.seriesJoin);
         } else {
             // A false status and a network error both show the same join-failed toast, 800 ms
             // later.

@@ -17,7 +17,7 @@ import cn.net.norsaza.modules.entity.MockStartInfoListData;
 import cn.net.norsaza.utils.DensityUtils;
 
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.image.loader.ImageLoader;
+import com.daldaro.common.image.ImageLoader;
 
 /**
  * Screen that shows the first mock exam entry from the server and starts it in TopicActivity with

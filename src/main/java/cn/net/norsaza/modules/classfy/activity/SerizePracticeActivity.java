@@ -128,7 +128,7 @@ public class SerizePracticeActivity extends BaseActivity {
                 if (data != null) {
                     showTopicList(data);
                 } else {
-                    loadManager.showRetry();
+                    loadManager.showError();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class SerizePracticeActivity extends BaseActivity {
         for (int i = 0; i < serizeTopicListData.getData_list().size(); i++) {
             int tollgateStatus = serizeTopicListData.getData_list().get(i).getTollgateStatus();
             if (tollgateStatus == 0 || tollgateStatus == 1) {
-                recyclerviewSerizePractice.a(i);
+                recyclerviewSerizePractice.scrollToPosition(i);
                 break;
             }
         }
@@ -162,7 +162,7 @@ public class SerizePracticeActivity extends BaseActivity {
                 loadManager.showContent();
             }
         } else {
-            loadManager.showRetry();
+            loadManager.showError();
         }
     }
 
@@ -199,12 +199,12 @@ public class SerizePracticeActivity extends BaseActivity {
         recyclerviewSerizePractice.setFocusable(false);
 
         ScrollSpeedLinearLayoutManger mLayoutManager = new ScrollSpeedLinearLayoutManger(this);
-        mLayoutManager.b(1);
+        mLayoutManager.setOrientation(1);
         recyclerviewSerizePractice.setLayoutManager(mLayoutManager);
         // Adapter
         final SerizePraceticeAdapter adapter = new SerizePraceticeAdapter(this, topics);
         // 设置分割线
-        recyclerviewSerizePractice.a(new DividerItemDecoration(this, 1));
+        recyclerviewSerizePractice.addItemDecoration(new DividerItemDecoration(this, 1));
 
         recyclerviewSerizePractice.setAdapter(adapter);
         adapter.setOnItemClickListener(new SerizePraceticeAdapter.ItemClickListener() {
@@ -235,7 +235,7 @@ public class SerizePracticeActivity extends BaseActivity {
         // The view can already be unbound (null) when a late tap or callback arrives, so the
         // scroll is skipped then.
         if (recyclerviewSerizePractice != null) {
-            recyclerviewSerizePractice.c(position);
+            recyclerviewSerizePractice.smoothScrollToPosition(position);
         }
     }
 

@@ -24,8 +24,8 @@ import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.GsonUtil;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.commonlib.log.Logger;
-import com.daldaro.commonlib.preference.PreferenceStore;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
@@ -86,7 +86,7 @@ public class SpecialPracticeActivity extends BaseActivity {
         // Tapping the retry view reissues the same request.
         loadingManager = LoadingHelper.create(llSpecialRoot, new LoadRetryListener() {
             @Override
-            public void setupRetryView(View view) {
+            public void setRetryEvent(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

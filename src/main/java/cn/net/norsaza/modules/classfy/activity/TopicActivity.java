@@ -71,7 +71,7 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ScreenUtil;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.util.preference.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
@@ -821,7 +821,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                     topicPresenter.getTopicBean().setHasSubmitFailTopics(false);
                 }
                 topicPresenter.saveExamRecord();//保存本试卷记录
-                EventBus.getDefault().d(new SubmitAnswerSuccessEvent(mode));//发送提交答案成功事件
+                EventBus.getDefault().post(new SubmitAnswerSuccessEvent(mode));//发送提交答案成功事件
                 if (commitOrExit == 1) {
                     goToReport(data);// 跳转到考试报告
                 }
@@ -1083,7 +1083,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         if (mode != 11 && mode != 13 && mode != 7 && mode != 8 && mode != 9) {
             showExitDialog();
         } else {//其它模式，直接退出
-            EventBus.getDefault().d(new SubmitAnswerSuccessEvent(TopicActivity.this.mode));//发送提交答案成功事件,用于在返回时收藏习题界面的刷新
+            EventBus.getDefault().post(new SubmitAnswerSuccessEvent(TopicActivity.this.mode));//发送提交答案成功事件,用于在返回时收藏习题界面的刷新
             finish();
         }
     }
@@ -1381,7 +1381,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 ToastUtils.showToast("取消收藏成功");
                 // In favorites mode the list behind is told to refresh after an item is removed.
                 if (mode == 8) {
-                    EventBus.getDefault().d(new RefreshCollectSubjectFragmentEvent(true));
+                    EventBus.getDefault().post(new RefreshCollectSubjectFragmentEvent(true));
                 }
             }
 

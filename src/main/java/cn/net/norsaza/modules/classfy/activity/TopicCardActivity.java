@@ -60,7 +60,7 @@ public class TopicCardActivity extends BaseActivity implements View.OnClickListe
     switch (v.getId()) {
       case R.id.tv_take_on_answer_card:
         //发送ChildToNextPosition事件后提交答案
-        EventBus.getDefault().d(new ChildToNextPosition(100));
+        EventBus.getDefault().post(new ChildToNextPosition(100));
         registerEventBus();
         break;
     }

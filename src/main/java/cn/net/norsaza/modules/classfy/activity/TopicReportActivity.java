@@ -35,7 +35,7 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.library.preference.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -28,13 +28,13 @@ import cn.net.norsaza.commbll.pdfplug.PdfPlugLoader;
 import cn.net.norsaza.commbll.widget.WaveProgressView;
 import cn.net.norsaza.modules.entity.CourseAttListBean;
 import cn.net.norsaza.modules.entity.SeriesCourseBean;
-import cn.net.norsaza.utils.ConvertUtils;
-import cn.net.norsaza.utils.DownloadInfoUtils;
+import cn.net.norsaza.utils.DataConverter;
+import cn.net.norsaza.utils.Md5Util;
 import cn.net.norsaza.utils.PermissionRequester;
 import cn.net.norsaza.utils.UIHelper;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.recycler.CommonAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
 import com.daldaro.common.network.NetworkState;
@@ -96,7 +96,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
         Log.i("DownLoadListAdapter", "courseAttId=" + courseDownLoadBean.getCourseAttId());
         // A stored record under type "104" means this attachment was downloaded or started before;
         // a null userId at this point matches only records stored with a null user.
-        DownloadInfo searchDownloadInfo = downloadInfoService.searchDownloadInfoById(userId, ConvertUtils.toStr(courseDownLoadBean.getCourseAttId()), "104");
+        DownloadInfo searchDownloadInfo = downloadInfoService.searchDownloadInfoById(userId, Md5Util.md5(courseDownLoadBean.getCourseAttId()), "104");
         // Rows are recycled, yet this only ever hides the progress views; it never makes them
         // visible again, so a reused row can keep an earlier item's visibility.
         if (searchDownloadInfo != null) {
@@ -173,7 +173,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
                                     public void onConfirm() {
                                         // Sets both the runtime flag and the stored preference, so
                                         // later taps skip this dialog and download at once.
-                                        AppConfig2.allowNonWifiDownload = true;
+                                        AppConfig2.allowMobileDownload = true;
                                         PreferenceStore.put("WIFI_DOWN", true);
                                         downloadFile(courseDownLoadBean, ivDownloadViewPause, ivDownloadIng, tvDownload, rlDownload, ivCoursewareLogo);
                                     }
@@ -209,7 +209,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
             @Override
             public void onGranted() {
                 UserControl.getInstance().getAuthState();
-                DownloadInfo searchDownloadInfo = downloadInfoService.searchDownloadInfoById(userId, ConvertUtils.toStr(courseDownLoadBean.getCourseAttId()), "104");
+                DownloadInfo searchDownloadInfo = downloadInfoService.searchDownloadInfoById(userId, Md5Util.md5(courseDownLoadBean.getCourseAttId()), "104");
                 // Acts on an existing task only when both the DB record and a live manager task
                 // exist; otherwise a new record is saved and a new task added, even if a record is
                 // already stored.
@@ -219,7 +219,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
                     // through unchanged.
                     switch (status) {
                         case 2:
-                            downloadManager.pauseTask(searchDownloadInfo.getVideoFileId());
+                            downloadManager.pauseTask(downloadManager.getTask(searchDownloadInfo.getVideoFileId()));
                             break;
                         case 4:
                         case 6:
@@ -250,7 +250,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
     private void saveAndDownload(CourseAttListBean courseDownLoadBean, View ivDownloadViewPause, View ivDownloadIng, TextView tvDownload, RelativeLayout rlDownload, ImageView ivCoursewareLogo) {
         // Builds the record from the course, series and directory fields set earlier; a null
         // seriesCourseBean throws here.
-        DownloadInfo downloadInfo = DownloadInfoUtils.createCoursewareInfo(userId, courseId, seriesId,
+        DownloadInfo downloadInfo = DataConverter.buildPdfDownloadInfo(userId, courseId, seriesId,
                 seriesCourseBean.getParentSeriesDirId(),
                 seriesCourseBean.getParentSeriesDirTitle(),
                 seriesCourseBean.getSeriesDirId(),
@@ -328,7 +328,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
                         // downloadFile later reads to open the file.
                         info.setDownloadStatus(5);
                         info.setDownloadSize(task.getToolSize());
-                        downloadInfoService.update(info);
+                        downloadInfoService.updateDownloadInfo(info);
                         // The completion is reported once per finished task, using "2" as a fixed
                         // argument.
                         downloadManager.reportDownload(userId, "2", info.getCoursewareID(), info.getCourseID(), info.getCoursewareName(), info.getTime());

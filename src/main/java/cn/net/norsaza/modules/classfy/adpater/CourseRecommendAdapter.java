@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.RecommendCourseBean;
-import com.daldaro.base.image.ImageLoader;
+import com.daldaro.common.image.ImageLoader;
 
 import java.util.List;
 

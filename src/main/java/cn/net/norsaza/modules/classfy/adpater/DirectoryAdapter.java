@@ -1,5 +1,7 @@
 package cn.net.norsaza.modules.classfy.adpater;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
@@ -98,7 +100,7 @@ public class DirectoryAdapter extends CommonAdapter<CourseNodeListBean> implemen
                 // captured at bind time.
                 if (clickEnabled && item.isFinish()) {
                     //发送节点时间事件
-                    org.greenrobot.eventbus.c.a().e(new CourseNodeTime(item.getCourseNodeTime()));
+                    EventBus.getDefault().postSticky(new CourseNodeTime(item.getCourseNodeTime()));
                 }
             }
         });

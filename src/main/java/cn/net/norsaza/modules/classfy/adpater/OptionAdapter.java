@@ -17,10 +17,10 @@ import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.StringUtils;
 
-import com.daldaro.common.log.LogUtil;
-import com.daldaro.commonadapter.CommonViewHolder;
-import com.daldaro.commonadapter.recyclerview.CommonAdapter;
-import com.daldaro.imagebigshow.preview.ImagePreviewer;
+import com.daldaro.common.log.Logger;
+import com.daldaro.adapter.ViewHolder;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
@@ -87,7 +87,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
     }
 
     @Override
-    public void convert(CommonViewHolder holder, final OptionBean instance, final int position) {
+    public void convert(ViewHolder holder, final OptionBean instance, final int position) {
         com.zhy.autolayout.c.b.a(holder.getConvertView());
         View ll_option_layout = holder.getView(R.id.ll_option_layout);
         TextView tv_option_desc = holder.getView(R.id.tv_option_desc);
@@ -123,7 +123,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
             tv_option_desc.setVisibility(View.VISIBLE);
         }
 
-        LogUtil.log("ExercisesListAdapter", instance.getOptionName());
+        Logger.log("ExercisesListAdapter", instance.getOptionName());
 
         tv_option_name.setText(s);
 
@@ -389,12 +389,12 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
             mediaList.add(imageMedia);
         }
 
-        new ImagePreviewer.Builder(context)
+        new ImageBigShow.Builder(context)
                 .setPosition(position)
                 .setSaveEnabled(true)
-                .setIndicatorEnabled(true)
+                .setShowTitle(true)
                 .setMediaList(mediaList)
-                .setSavePath(FileUtil.APP_DIRECTORY).show();
+                .setSubDirectory(FileUtil.appDirectory).build();
     }
 
     /**
@@ -423,7 +423,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
 
             String s = htmlStyleHeader;
             s += "<font " + color + " style='font-size:15px;'>" + content + "</font>";
-            wb_content_body.loadContent("", s, "text/html", "utf-8", "");
+            wb_content_body.loadDataWithBaseUrl("", s, "text/html", "utf-8", "");
         }
 
     }

@@ -1,5 +1,7 @@
 package cn.net.norsaza.modules.classfy.adpater;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,11 +25,11 @@ import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.UIHelper;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.recycler.CommonAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
-import com.daldaro.base.utils.NumberUtils;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
@@ -304,12 +306,12 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
     public void onBeforeTip(int paramInt) {
     	// Before the authority tip shows, playback is told to change with status 3; cancelling the
     	// tip sends status 2.
-    	org.greenrobot.eventbus.c.a().e(new ChangePlayStatusEvent(3));
+    	EventBus.getDefault().postSticky(new ChangePlayStatusEvent(3));
     }
 
     @Override
     public void onCancelTip(int paramInt) {
-    	org.greenrobot.eventbus.c.a().e(new ChangePlayStatusEvent(2));
+    	EventBus.getDefault().postSticky(new ChangePlayStatusEvent(2));
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.QuestionAfterBean;
 import cn.net.norsaza.utils.UIHelper;
 
-import com.daldaro.commonadapter.CommonViewHolder;
-import com.daldaro.commonadapter.recyclerview.CommonAdapter;
+import com.daldaro.adapter.ViewHolder;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class QuestionAfterAdapter extends CommonAdapter<QuestionAfterBean> imple
     }
 
     @Override
-    public void convert(CommonViewHolder holder, final QuestionAfterBean instance, int position) {
+    public void convert(ViewHolder holder, final QuestionAfterBean instance, int position) {
 
         holder.setText(R.id.tv_question, instance.getQuestionName());
 

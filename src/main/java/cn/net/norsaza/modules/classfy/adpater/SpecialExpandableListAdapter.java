@@ -19,7 +19,7 @@ import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
-import com.daldaro.common.storage.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 

@@ -121,13 +121,13 @@ public class DirectoryFragment extends BaseFragment {
     private void showRecommendCourses(List<RecommendCourseBean> list) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // b and a are used as they stand; layout direction is horizontal here.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewRecommend.setLayoutManager(layoutManager);
         CourseRecommendAdapter adapter = new CourseRecommendAdapter(getContext(), list);
         recyclerViewRecommend.setAdapter(adapter);
         // A new decoration is added on every successful load, so repeated loads would stack
         // spacing.
-        recyclerViewRecommend.a(new EdgeSpaceItemDecoration(20));
+        recyclerViewRecommend.addItemDecoration(new EdgeSpaceItemDecoration(20));
         adapter.setListener(new CourseRecommendAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecommendCourseBean course) {
@@ -176,11 +176,11 @@ public class DirectoryFragment extends BaseFragment {
         // The override returns false, which the list's scrolling behaviour depends on.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
-        layoutManager.b(LinearLayoutManager.VERTICAL);// 设置更新方向为竖直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);// 设置更新方向为竖直方向
         mRvDirectoryList.setLayoutManager(layoutManager);
         directoryAdapter = new DirectoryAdapter(getContext(), R.layout.item_class_directory, lists);
         mRvDirectoryList.setAdapter(directoryAdapter);

@@ -30,7 +30,7 @@ import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
 import cn.net.norsaza.modules.reply.DialogLineActivity;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.commons.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
@@ -139,7 +139,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
         online = UserControl.getInstance().isOnline();
         mRvDiscussList.setFocusable(false);
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvDiscussList.setLayoutManager(layoutManager);
         mRvDiscussList.setOnLoadMoreListener(this);
         commentAdapter = new CommentAdapter(getContext(), new ArrayList<>(), courseName, refId);
@@ -160,14 +160,14 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
     }
 
     private void initScrollListener() {
-        mRvDiscussList.a(new RecyclerView.OnScrollListener() {
+        mRvDiscussList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The position comes from the list's current layout manager, which is the main
                 // list's own manager.
                 int position = ((LinearLayoutManager) mRvDiscussList
-                        .getLayoutManager()).o();
+                        .getLayoutManager()).findLastVisibleItemPosition();
                 if (scrollListener != null) {
                     scrollListener.onScrolled(position);
                 }
@@ -337,7 +337,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
             // This replaces the layoutManager field with the header's own manager, so the field no
             // longer points to the main list's manager after a header is shown.
             layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvf.setLayoutManager(layoutManager);
             questionAdapter = new QuestionAdapter(getContext(), R.layout.item_after_question, questions, courseName);
             questionAdapter.setCurrentPagePath("cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity");
@@ -463,16 +463,16 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
 
     private void registerEventBus() {
         // The registered check keeps a second call from subscribing this fragment twice.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
         // Unregistering only when registered avoids an error when onDestroy runs without a prior
         // registration.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

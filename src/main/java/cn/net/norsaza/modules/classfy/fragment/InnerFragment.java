@@ -57,12 +57,12 @@ import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
-import com.daldaro.base.preference.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.imagebigshow.view.ImageBigShow;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.widget.decoration.DividerDecoration;
+import com.daldaro.widget.decoration.DividerItemDecoration;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -309,8 +309,8 @@ public class InnerFragment extends BaseFragment {
             medias.add(im);
         }
         ImageBigShow.Builder mBuilder = new ImageBigShow.Builder(getContext());
-        mBuilder.setCurrentPosition(pos).setShowIndicator(true).setShowDownload(true).setImages(medias)
-                .setSavePath(FileUtil.APP_DIRECTORY).show();
+        mBuilder.setPosition(pos).setShowTitle(true).setShowSaveButton(true).setMediaList(medias)
+                .setSubDirectory(FileUtil.appDirectory).build();
     }
 
     private void setupScrollListener() {
@@ -350,7 +350,7 @@ public class InnerFragment extends BaseFragment {
                 fontString = "color='#ACACAC'";
             }
             String htmlText = bodyTag + "<font " + fontString + " style='font-size:15px;'>" + text + "</font>";
-            optionDescWebView.loadHtml("", htmlText, "text/html", "utf-8", "");
+            optionDescWebView.loadDataWithBaseUrl("", htmlText, "text/html", "utf-8", "");
         }
     }
 
@@ -625,7 +625,7 @@ public class InnerFragment extends BaseFragment {
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerviewTopicDiacass.setLayoutManager(layoutManager);
             recyclerviewTopicDiacass.setFocusable(false);
-            recyclerviewTopicDiacass.addItemDecoration(new DividerDecoration(getContext(), 1));
+            recyclerviewTopicDiacass.addItemDecoration(new DividerItemDecoration(getContext(), 1));
             commentAdapter = new CommentAdapter(getContext(), commentBeanList, "", exerciseId + "");
             commentAdapter.setAvatarUrl(getClass().getName());
             commentAdapter.setContentTag(AspectLibApp.getSourceLocation());
@@ -782,9 +782,9 @@ public class InnerFragment extends BaseFragment {
                 // When this question's sort number equals the presenter's submit count, a "last
                 // answer right" event is posted instead of the usual right-answer event.
                 if (topicBean.getExercisesSort() == presenter.getAnswerSubmitCount()) {
-                    EventBus.getDefault().d(new LastAnswerRightEvent(true));
+                    EventBus.getDefault().post(new LastAnswerRightEvent(true));
                 } else
-                    EventBus.getDefault().d(new CailiaotAnsweRightEvent(true));
+                    EventBus.getDefault().post(new CailiaotAnsweRightEvent(true));
             } else {
                 recordFirstAnswerWrong();
                 markWrongSelections();
@@ -905,9 +905,9 @@ public class InnerFragment extends BaseFragment {
                     setAnswerState(ANSWER_RIGHT);
                     if (topicBean.getExercisesSort() == presenter.getAnswerSubmitCount()) {
                         //发送手动答对最后一题的EventBus消息
-                        EventBus.getDefault().d(new LastAnswerRightEvent(true));
+                        EventBus.getDefault().post(new LastAnswerRightEvent(true));
                     } else
-                        EventBus.getDefault().d(new CailiaotAnsweRightEvent(true));
+                        EventBus.getDefault().post(new CailiaotAnsweRightEvent(true));
                 } else {
                     recordFirstAnswerWrong();
                     highlightWrongAnswer(option_index);
@@ -951,7 +951,7 @@ public class InnerFragment extends BaseFragment {
         if (examMode == 1 || examMode == 2) {
             if (PreferenceStore.getBoolean("isFirstAnswerWrong", true)) {
                 PreferenceStore.put("isFirstAnswerWrong", false);
-                EventBus.getDefault().d(new IsFirstAnswerWrongEvent(true));
+                EventBus.getDefault().post(new IsFirstAnswerWrongEvent(true));
             }
         }
     }

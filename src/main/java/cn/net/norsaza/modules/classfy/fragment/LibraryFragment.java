@@ -20,7 +20,7 @@ import cn.net.norsaza.modules.classfy.activity.TopicActivity;
 import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
 import cn.net.norsaza.modules.classfy.activity.WrongTopicsActivity;
 
-import com.daldaro.channel.ChannelReader;
+import com.daldaro.common.ChannelReader;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
 

@@ -71,11 +71,11 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.core.prefs.PreferenceStore;
-import com.daldaro.imagebigshow.option.BigImageOption;
+import com.daldaro.common.prefs.PreferenceStore;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.widget.decoration.LineDividerDecoration;
+import com.daldaro.widget.decoration.DividerItemDecoration;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -413,7 +413,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
 
 
     // Each URL is wrapped in an ImageMedia for the viewer. The tapped index opens first, and
-    // saving goes to FileUtil.APP_DIRECTORY.
+    // saving goes to FileUtil.appDirectory.
     private void openImageViewer(List<String> imageUrlList, int postion) {
         final List<ImageMedia> imageMedias = new ArrayList<>();
         for (String imgaeUrl : imageUrlList) {
@@ -421,7 +421,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             imageMedia.e(imgaeUrl);
             imageMedias.add(imageMedia);
         }
-        new BigImageOption.Builder(context).setPosition(postion).setShowIndicator(true).setCanSave(true).setImages(imageMedias).setSavePath(FileUtil.APP_DIRECTORY).start();
+        new ImageBigShow.Builder(context).setPosition(postion).setShowTitle(true).setShowSaveButton(true).setMediaList(imageMedias).setSubDirectory(FileUtil.appDirectory).build();
     }
 
     // Returns the inline type icon that is placed before HTML stems. Unknown types get no icon.
@@ -741,7 +741,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             recyclerViewTopicDiscass.setLayoutManager(linerLayoutManager);
             //添加分割线
 
-            LineDividerDecoration decor = new LineDividerDecoration(context, LinearLayoutManager.VERTICAL);
+            DividerItemDecoration decor = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
             recyclerViewTopicDiscass.addItemDecoration(decor);
 
             // The adapter is created over commentList, which was reassigned to the first

@@ -89,7 +89,7 @@ public class SubjectFragment extends BaseFragment {
                     loadStateManager.showContent();
                     showSubjects(subjectListData.getData_list());
                 } else {
-                    loadStateManager.showRetry();
+                    loadStateManager.showError();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class SubjectFragment extends BaseFragment {
     private void initLoadStateManager() {
         loadStateManager = LoadingHelper.create(llRoot, new LoadRetryListener() {
             @Override
-            public void onRetry(View retryView) {
+            public void setRetryEvent(View retryView) {
                 // Tapping the retry view runs the full request again, which shows the loading
                 // state first.
                 retryView.setOnClickListener(new View.OnClickListener() {

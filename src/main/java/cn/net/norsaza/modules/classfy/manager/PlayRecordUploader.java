@@ -6,7 +6,7 @@ import cn.net.norsaza.comm.manager.DbServiceHolder;
 import cn.net.norsaza.modules.classfy.api.ClassifyRepository;
 import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.RequestParams;
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import java.util.List;

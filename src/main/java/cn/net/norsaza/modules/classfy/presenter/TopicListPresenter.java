@@ -159,7 +159,7 @@ public class TopicListPresenter {
             private void handleResult(TopicFragmentBean data) {
                 if(data != null) {
                     topicBean = data;
-                    if(data.getData_list().isEmpty())  EventBus.getDefault().d(new PageStateEvent(2));
+                    if(data.getData_list().isEmpty())  EventBus.getDefault().post(new PageStateEvent(2));
                     else   showTopics(data);
                 }
             }
@@ -181,7 +181,7 @@ public class TopicListPresenter {
      */
 
     private void loadFromLocal() {
-        EventBus.getDefault().d(new PageStateEvent(0));
+        EventBus.getDefault().post(new PageStateEvent(0));
         topicBean = loadLocalRecord();
         showTopics(topicBean);
     }
@@ -196,7 +196,7 @@ public class TopicListPresenter {
      */
 
     private void loadCollection() {
-        EventBus.getDefault().d(new PageStateEvent(0));
+        EventBus.getDefault().post(new PageStateEvent(0));
         requestParams.put("answerId",answerId);
         requestParams.put("type",type);
         dataModel.getTopicFragmentDetail(requestParams, new HttpCallback() {
@@ -212,20 +212,20 @@ public class TopicListPresenter {
                 dataList = data.getData_list();
                 topicBean = data;
                 if(topicBean.getData_list().isEmpty())
-                    EventBus.getDefault().d(new PageStateEvent(2));
+                    EventBus.getDefault().post(new PageStateEvent(2));
                 else  showTopics(topicBean);
             }
 
             @Override
             public void onStatusFalse() {
                 super.onStatusFalse();
-                EventBus.getDefault().d(new PageStateEvent(2));
+                EventBus.getDefault().post(new PageStateEvent(2));
             }
 
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
-                EventBus.getDefault().d(new PageStateEvent(3));
+                EventBus.getDefault().post(new PageStateEvent(3));
             }
         });
     }
@@ -237,7 +237,7 @@ public class TopicListPresenter {
 
     public void requestData(int mode,int isRepeat) {
         requestParams.put("customerId", UserControl.getInstance().getUserId());
-        EventBus.getDefault().d(new PageStateEvent(0));
+        EventBus.getDefault().post(new PageStateEvent(0));
         requestParams.put("type",mode);
 
         // isRestart is sent only when isRepeat is 1. Mode 8 passes 2 and so never sends it.
@@ -266,7 +266,7 @@ public class TopicListPresenter {
                 if(data != null) {
                     topicBean = data;
                     if(topicBean.getData_list().isEmpty())
-                        EventBus.getDefault().d(new PageStateEvent(2));
+                        EventBus.getDefault().post(new PageStateEvent(2));
                     else showTopics(topicBean);
                 }
             }
@@ -274,7 +274,7 @@ public class TopicListPresenter {
             @Override
             public void onStatusFalse() {
                 super.onStatusFalse();
-                EventBus.getDefault().e(new PageStateEvent(2));
+                EventBus.getDefault().postSticky(new PageStateEvent(2));
             }
 
             @Override
@@ -285,7 +285,7 @@ public class TopicListPresenter {
                 if(topicBean != null) {  //错误重置
                     resetAnswersAndShow(topicBean);
                 }else {
-                    EventBus.getDefault().d(new PageStateEvent(3));
+                    EventBus.getDefault().post(new PageStateEvent(3));
                 }
             }
         });
@@ -331,9 +331,9 @@ public class TopicListPresenter {
         dataList = data.getData_list();
         if (dataList != null) {
             adapter.setDataList(dataList);
-            EventBus.getDefault().d(new PageStateEvent(1));
+            EventBus.getDefault().post(new PageStateEvent(1));
             buildAnswerSubmitList();
-            EventBus.getDefault().e(new TopicCountEvent(answerSubmitList.size()));
+            EventBus.getDefault().postSticky(new TopicCountEvent(answerSubmitList.size()));
             Log.d("answerSubmitList","发送answerSubmitList----" + answerSubmitList.size());
         }
     }

@@ -7,8 +7,8 @@ import android.net.ConnectivityManager;
 
 import cn.net.norsaza.modules.classfy.manager.PlayRecordUploader;
 
-import com.daldaro.base.log.Logger;
-import com.daldaro.base.network.NetworkState;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.network.NetworkState;
 
 /**
  * On a connectivity change, starts uploading play records, but only when the current network type

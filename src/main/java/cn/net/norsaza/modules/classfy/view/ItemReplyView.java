@@ -33,8 +33,8 @@ import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.obj.Image;
 
-import com.daldaro.base.image.ImageLoader;
-import com.daldaro.base.number.NumberUtils;
+import com.daldaro.common.image.ImageLoader;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.statusbar.DimenUtil;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
@@ -42,7 +42,7 @@ import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.imagebigshow.preview.ImagePreview;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -558,7 +558,7 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
         TerminalCaseImageGridAdapter adapter = new TerminalCaseImageGridAdapter(context, images);
         adapter.setItemSize(itemWith, itemHeight);
         final GridLayoutManager manager = new GridLayoutManager(context, spanCount);
-        manager.b(1);
+        manager.setOrientation(1);
         imageGrid.setItemAnimator(new DefaultItemAnimator());
         imageGrid.setLayoutManager(manager);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -585,7 +585,7 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
             media.d(image.getDesc());
             medias.add(media);
         }
-        new ImagePreview.Builder(context).setPosition(position).setShowIndicator(true).setSavable(true).setImages(medias).setSavePath(FileUtil.appDirectory).show();
+        new ImageBigShow.Builder(context).setPosition(position).setShowTitle(true).setShowSaveButton(true).setMediaList(medias).setSubDirectory(FileUtil.appDirectory).build();
     }
 
     public void setRefId(String refId) {
@@ -618,11 +618,11 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
      */
     @Override
     public void onBeforeTip(int type) {
-        EventBus.getDefault().e(new ChangePlayStatusEvent(3));
+        EventBus.getDefault().postSticky(new ChangePlayStatusEvent(3));
     }
 
     @Override
     public void onCancelTip(int type) {
-        EventBus.getDefault().e(new ChangePlayStatusEvent(2));
+        EventBus.getDefault().postSticky(new ChangePlayStatusEvent(2));
     }
 }

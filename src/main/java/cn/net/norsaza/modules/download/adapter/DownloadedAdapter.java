@@ -175,10 +175,10 @@ public class DownloadedAdapter extends BGARecyclerViewAdapter<DownloadInfo> impl
     public void applySlideState(SlideRelativeLayout slideRelativeLayout) {
         switch (slideState) {
             case 1000:
-                slideRelativeLayout.showClosed();
+                slideRelativeLayout.close();
                 break;
             case 2000:
-                slideRelativeLayout.showOpened();
+                slideRelativeLayout.open();
                 break;
         }
     }

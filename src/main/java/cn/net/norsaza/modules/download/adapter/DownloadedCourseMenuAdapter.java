@@ -283,7 +283,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         }
         setChildClickListener(holder.downloadLayout, groupPosition, childPosition, sourceType);
 
-        DownloadTask task = downloadManager.getTaskById(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map()
+        DownloadTask task = downloadManager.getTask(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map()
                 .get(childPosition)).getRefId()));
 
         DownloadInfo info = infoService.searchDownloadInfoById(
@@ -433,7 +433,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
                         userId, task.getId(), "100");
                 if (info1 != null) {
                     info1.setDownloadStatus(6);
-                    infoService.update(info1);
+                    infoService.updateDownloadInfo(info1);
                     downloadingIds.remove(task.getId());
                     notifyDataSetChanged();
                 }
@@ -448,7 +448,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
                     // item, and only then is the manager told the task completed.
                     info2.setDownloadStatus(5);
                     info2.setDownloadSize(task.getToolSize());
-                    infoService.update(info2);
+                    infoService.updateDownloadInfo(info2);
                     downloadManager.reportDownload(userId, "1",
                             info2.getVideoId(), info2.getCourseID(), info2.getCourseName(), info2.getTime());
                     notifyDataSetChanged();
@@ -593,7 +593,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         if (count < 3) {
             List<DirChildBean> dirChildBeanList = DataConverter.flattenChildren(groups);
             for (int i = 0, size = dirChildBeanList.size(); i < size; i++) {
-                DownloadTask task = downloadManager.getTaskById(
+                DownloadTask task = downloadManager.getTask(
                         Md5Util.md5(dirChildBeanList.get(i).getRefId()));
                 if (task != null && task.getDownloadStatus() == 6
                         && task.isDownload) {
@@ -657,7 +657,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         if (info == null) {
             clickListener.onClickCourse(groups.get(groupPosition).getChild_map().get(childPosition), courseType);
         } else {
-            DownloadTask task = downloadManager.getTaskById(
+            DownloadTask task = downloadManager.getTask(
                     Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()));
             if (task != null) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -761,7 +761,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         // are resumed and the children with no stored row are passed on together.
         if (downloadManager.countActive(beans) > 0) {
             for (int i = 0; i < beans.size(); i++) {
-                DownloadTask task = downloadManager.findTaskById(Md5Util.md5(beans.get(i).getRefId()));
+                DownloadTask task = downloadManager.getTask(Md5Util.md5(beans.get(i).getRefId()));
                 if (task != null) {
                     downloadManager.saveTask(task);
                 }
@@ -774,7 +774,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
                 DownloadInfo info = infoService.searchDownloadInfoById(userId,
                         Md5Util.md5(beans.get(i).getRefId()), "100");
                 if (info != null) {
-                    DownloadTask task = downloadManager.findTaskById(info.getVideoFileId());
+                    DownloadTask task = downloadManager.getTask(info.getVideoFileId());
                     // Only tasks in status 6 are acted on here, with the same three-download limit
                     // and wait toggle used for a single child.
                     if (task != null && task.getDownloadStatus() == 6) {
@@ -832,7 +832,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
     public void resumeAllDownloads() {
         List<DirChildBean> dirChildBeanList = DataConverter.flattenChildren(groups);
         for (int i = 0, size = dirChildBeanList.size(); i < size; i++) {
-            DownloadTask task = downloadManager.findTaskById(Md5Util.md5(dirChildBeanList.get(i).getRefId()));
+            DownloadTask task = downloadManager.getTask(Md5Util.md5(dirChildBeanList.get(i).getRefId()));
             if (task != null) {
                 // Indices 0 to 3, the first four children, are resumed without the wait flag;
                 // every later one is resumed with the wait flag set. All of them get isDownload

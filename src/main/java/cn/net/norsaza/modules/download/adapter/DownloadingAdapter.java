@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.authority.UserControl;
@@ -46,7 +46,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickListener, HeaderFooterAdapter.OnItemClickListener {
+public class DownloadingAdapter extends BGARecyclerViewAdapter<DownloadInfo> implements View.OnClickListener, HeaderFooterAdapter.OnItemClickListener {
     private List<BGASwipeItemLayout> openSwipeLayouts = new ArrayList();
     private DownloadTaskManager taskManager = null;
     private Context context;
@@ -126,11 +126,11 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
         // The delete label shows the selection count, for example "(3)" with a red color, and
         // falls back to grey when none is selected.
         if (this.getSelectedPositions().length == 0) {
-            ((DownloadActivity)context).setActionBarListeners().setText(context.getString(R.string.delete));
-            ((DownloadActivity)context).setActionBarListeners().setTextColor(Color.parseColor("#909090"));
+            ((DownloadActivity)context).getDeleteView().setText(context.getString(R.string.delete));
+            ((DownloadActivity)context).getDeleteView().setTextColor(Color.parseColor("#909090"));
         } else {
-            ((DownloadActivity)context).setActionBarListeners().setText(context.getString(R.string.delete)+"(" + getSelectedPositions().length + ")");
-            ((DownloadActivity)context).setActionBarListeners().setTextColor(Color.parseColor("#f35555"));
+            ((DownloadActivity)context).getDeleteView().setText(context.getString(R.string.delete)+"(" + getSelectedPositions().length + ")");
+            ((DownloadActivity)context).getDeleteView().setTextColor(Color.parseColor("#f35555"));
         }
     }
 
@@ -138,40 +138,40 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
         // The button reads "cancel select all" only when the number selected equals the number of
         // rows. notAllSelected is kept as the opposite of that.
         if (this.getSelectedCount() == downloadInfos.size()) {
-            ((DownloadActivity)context).initGestureDetector().setText(context.getString(R.string.cancel_select_all));
+            ((DownloadActivity)context).getSelectAllView().setText(context.getString(R.string.cancel_select_all));
             ((DownloadActivity)context).notAllSelected = false;
         } else {
-            ((DownloadActivity)context).initGestureDetector().setText(context.getString(R.string.select_all));
+            ((DownloadActivity)context).getSelectAllView().setText(context.getString(R.string.select_all));
             ((DownloadActivity)context).notAllSelected = true;
         }
     }
 
     @Override
-    protected void a(h helper, int position, DownloadInfo downloadInfo) {
-        SlideRelativeLayout rlItem = (SlideRelativeLayout) helper.b(R.id.rl_item);
-        TextView tvFileTitle = (TextView) helper.b(R.id.tv_file_title);
-        TextView tvTotalSize = (TextView) helper.b(R.id.tv_total_size);
-        TextView tvWait = (TextView) helper.b(R.id.tv_wait);
-        TextView tvFileIcon = (TextView) helper.b(R.id.tv_file_icon);
-        TextView tvFileType = (TextView) helper.b(R.id.tv_file_type);
-        ProgressBar pbDownloadProgress = (ProgressBar) helper.b(R.id.pb_download_progress);
+    protected void fillData(BGAViewHolderHelper helper, int position, DownloadInfo downloadInfo) {
+        SlideRelativeLayout rlItem = (SlideRelativeLayout) helper.getView(R.id.rl_item);
+        TextView tvFileTitle = (TextView) helper.getView(R.id.tv_file_title);
+        TextView tvTotalSize = (TextView) helper.getView(R.id.tv_total_size);
+        TextView tvWait = (TextView) helper.getView(R.id.tv_wait);
+        TextView tvFileIcon = (TextView) helper.getView(R.id.tv_file_icon);
+        TextView tvFileType = (TextView) helper.getView(R.id.tv_file_type);
+        ProgressBar pbDownloadProgress = (ProgressBar) helper.getView(R.id.pb_download_progress);
         pbDownloadProgress.setProgress(0);
-        ImageView ivDownStatus = (ImageView) helper.b(R.id.iv_down_status);
+        ImageView ivDownStatus = (ImageView) helper.getView(R.id.iv_down_status);
         // Every bind appends the row's layout, so this list can hold the same or recycled views
         // more than once. expand/collapse simply animate every entry.
         this.slideLayouts.add(rlItem);
         // The check box is always made visible; whether it can be seen depends on the slide layout
         // being open or closed.
-        helper.b(R.id.ck_video_del).setVisibility(View.VISIBLE);
+        helper.getView(R.id.ck_video_del).setVisibility(View.VISIBLE);
         // A recycled check box still holds the listener from its previous row. ignoreCheckChange
         // stops setChecked from writing this row's state into that old position through it.
         if (checkedStates[position]) {
             ignoreCheckChange = true;
-            ((CheckBox) helper.b(R.id.ck_video_del)).setChecked(true);
+            ((CheckBox) helper.getView(R.id.ck_video_del)).setChecked(true);
             ignoreCheckChange = false;
         } else {
             ignoreCheckChange = true;
-            ((CheckBox) helper.b(R.id.ck_video_del)).setChecked(false);
+            ((CheckBox) helper.getView(R.id.ck_video_del)).setChecked(false);
             ignoreCheckChange = false;
         }
         switch (downloadInfo.getSourceType()) {
@@ -193,7 +193,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                 tvFileType.setText(context.getString(R.string.course_ware_pic_title));
                 break;
         }
-        ((CheckBox) helper.b(R.id.ck_video_del)).setOnCheckedChangeListener(new CheckChangeListener(position));
+        ((CheckBox) helper.getView(R.id.ck_video_del)).setOnCheckedChangeListener(new CheckChangeListener(position));
         tvFileTitle.setText(downloadInfo.getSectionsChildName());
         this.applySlideMode(rlItem);
         // Rows without a task keep their default views; only a found task sets status views and
@@ -275,7 +275,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
         } else {
             // Off Wi-Fi, clicks only show the dialog unless cellular download is allowed by the
             // flag.
-            if (!NetworkUtils.isWifiConnected(context) && !AppConfig2.IS_DOWNLOAD_WITHIN_CELLULAR_NETWORK_POSITIVE) {
+            if (!NetworkUtils.isWifiConnected(context) && !AppConfig2.allowMobileDownload) {
                 showMobileNetworkDialog();
             } else {
                 DownloadInfo downloadVideoInfo = this.downloadInfos.get(position);
@@ -290,18 +290,18 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                 // allTasksDownloading is true only when every row has a task with
                                 // status 6. It is also true for an empty list, since 0 == 0.
                                 if (allTasksDownloading()) {
-                                    ((DownloadActivity) context).onQuit().setText(context.getString(R.string.download_start_all));
+                                    ((DownloadActivity) context).getStopAllView().setText(context.getString(R.string.download_start_all));
                                     ((DownloadActivity) context).downloading = false;
                                 }
 
-                                this.e();
+                                this.notifyDataSetChanged();
                                 break;
                             case 2:
 
                                 task.setDownload(false);
                                 this.taskManager.pauseTask(task);
                                 if (allTasksDownloading()) {
-                                    ((DownloadActivity) context).onQuit().setText(context.getString(R.string.download_start_all));
+                                    ((DownloadActivity) context).getStopAllView().setText(context.getString(R.string.download_start_all));
                                     ((DownloadActivity) context).downloading = false;
                                 }
                                 break;
@@ -310,7 +310,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                 // At most three tasks run at once. At the limit, a click toggles
                                 // the task between queued (wait and download set) and not queued
                                 // instead of starting it.
-                                if (this.taskManager.getRunningCount() >= 3) {
+                                if (this.taskManager.getDownloadingCount() >= 3) {
                                     if (task.isWait()) {
                                         task.setWait(false);
                                         task.setDownload(false);
@@ -324,12 +324,12 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                     // state.
                                     task.setWait(false);
                                     task.setDownload(true);
-                                    taskManager.startTask(task.getId());
-                                    ((DownloadActivity) ActivityTracker.getInstance().getTopActivity()).onQuit().setText(context.getString(R.string.download_stop));
+                                    taskManager.resumeTask(task.getId());
+                                    ((DownloadActivity) ActivityTracker.getInstance().getTopActivity()).getStopAllView().setText(context.getString(R.string.download_stop));
                                     ((DownloadActivity) ActivityTracker.getInstance().getTopActivity()).downloading = true;
                                 }
 
-                                this.e();
+                                this.notifyDataSetChanged();
                                 break;
                         }
                     }
@@ -345,7 +345,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
     private boolean allTasksDownloading() {
         int runningCount = 0;
         for (DownloadInfo downloadInfo : downloadInfos) {
-            DownloadTask task = this.taskManager.findTask(downloadInfo.getVideoFileId());
+            DownloadTask task = this.taskManager.getTask(downloadInfo.getVideoFileId());
             if (task != null) {
                 if (task.getDownloadStatus() == 6) {
                     runningCount++;
@@ -392,7 +392,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                             if (downloadInfos.get(i).getVideoFileId().equals(downloadTask.getId())) {
                                 downloadInfos.get(i).setDownloadStatus(2);
                                 downloadInfos.get(i).setDownloadProgress(downloadTask.getCompletedSize());
-                                c(i);
+                                notifyItemChanged(i);
                             }
                         }
 
@@ -400,9 +400,9 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                         // fewer than three are running.
                         resumeWaitingTasks();
 
-                        // When the cellular-download flag is set and Wi-Fi is not connected, the
-                        // running task is paused from within its own progress callback.
-                        if (AppConfig2.IS_DOWNLOAD_WITHIN_CELLULAR_NETWORK_POSITIVE) {
+                        // Off Wi-Fi, unless downloads over mobile data are allowed, the running
+                        // task is paused from within its own progress callback.
+                        if (!AppConfig2.allowMobileDownload) {
                             if (!NetworkUtils.isWifiConnected(context)) {
                                 downloadTask.pause();
                             }
@@ -421,7 +421,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                         DownloadInfo downloadInfo = infoService.searchDownloadInfoById(userId, downloadTask.getId());
                         if (downloadInfo != null) {
                             downloadInfo.setDownloadStatus(6);
-                            infoService.update(downloadInfo);
+                            infoService.updateDownloadInfo(downloadInfo);
                         }
                         for (int i = 0; i < downloadInfos.size(); i++) {
                             if (downloadInfos.get(i).getVideoFileId().equals(downloadTask.getId())) {
@@ -429,7 +429,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                 // the waiting label.
                                 downloadTask.setWait(false);
                                 downloadInfos.get(i).setDownloadStatus(6);
-                                c(i);
+                                notifyItemChanged(i);
                             }
                         }
                     }
@@ -450,7 +450,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                 DownloadInfo downloadVideoInfo = downloadInfos.get(i);
                                 downloadVideoInfo.setDownloadStatus(5);
                                 downloadVideoInfo.setDownloadSize(downloadTask.getToolSize());
-                                infoService.update(downloadVideoInfo);
+                                infoService.updateDownloadInfo(downloadVideoInfo);
                                 String sourceType;
                                 String sourceId;
                                 // Source type "100" is recorded as "1" with the video id. Every
@@ -465,7 +465,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                     sourceType="2";
                                     sourceId=downloadVideoInfo.getCoursewareID();
                                 }
-                                taskManager.saveDownloadedRecord(UserControl.getInstance().getUserId(),
+                                taskManager.reportDownload(UserControl.getInstance().getUserId(),
                                         sourceType,
                                         sourceId,
                                         downloadVideoInfo.getVideoId(),
@@ -477,14 +477,14 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                 // is rebuilt to the new size, which drops any current selection.
                                 downloadInfos.remove(i);
                                 checkedStates = new boolean[downloadInfos.size()];
-                                d(i);
-                                e();
+                                notifyItemRemoved(i);
+                                notifyDataSetChanged();
                                 break;
                             }
                         }
 
                         // This runs even when no row matched the id.
-                        taskManager.completeTask(downloadTask);
+                        taskManager.onTaskCompleted(downloadTask);
 
                         if (ActivityTracker.getInstance().getTopActivity() instanceof DownloadActivity) {
                             // When the last row completes, the activity switches to page 0 and
@@ -494,7 +494,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                                 // need it.
                                 if(context==null)
                                     return;
-                                ((DownloadActivity) context).registerEventBus().setCurrentItem(0);
+                                ((DownloadActivity) context).getViewPager().setCurrentItem(0);
                                 ((DownloadActivity) context).setRightButton(R.string.eidt, R.color.color_black, true);
                             }
                             // The downloaded list and space info are refreshed only while the
@@ -502,7 +502,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                             if (((DownloadActivity) context).downloadingFragment == null) {
                                 return;
                             } else {
-                                ((DownloadActivity) context).downloadedFragment.b();
+                                ((DownloadActivity) context).downloadedFragment.initData();
                                 ((DownloadActivity) context).updateSpaceInfo();
                             }
 
@@ -520,7 +520,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                         // Only a task whose status is 4 at the time the post runs triggers a
                         // refresh.
                         if (downloadTask.getDownloadStatus() == 4) {
-                            e();
+                            notifyDataSetChanged();
                         }
                     }
                 });
@@ -530,14 +530,14 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
     }
 
     private void resumeWaitingTasks() {
-        if (this.taskManager.getRunningCount() < 3) {
+        if (this.taskManager.getDownloadingCount() < 3) {
             for (DownloadInfo downloadInfo : downloadInfos) {
-                DownloadTask task = this.taskManager.findTask(downloadInfo.getVideoFileId());
+                DownloadTask task = this.taskManager.getTask(downloadInfo.getVideoFileId());
                 if (task != null) {
                     // Only tasks at status 6 that were marked to download are started. All are
                     // started while the count read once before the loop is below three.
                     if (task.getDownloadStatus() == 6 && task.isDownload) {
-                        taskManager.startTask(task.getId());
+                        taskManager.resumeTask(task.getId());
                     }
                 }
             }
@@ -545,9 +545,9 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
     }
 
     @Override
-    public void a(h helper) {
-        BGASwipeItemLayout rlContent = (BGASwipeItemLayout) helper.b(R.id.sil_item_bgaswipe_root);
-        com.zhy.autolayout.c.b.d(rlContent.getRootView());
+    public void setItemChildListener(BGAViewHolderHelper helper) {
+        BGASwipeItemLayout rlContent = (BGASwipeItemLayout) helper.getView(R.id.sil_item_bgaswipe_root);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(rlContent.getRootView());
         // Keeps at most one swipe item open. Any already-open item is closed before another opens
         // or closes.
         rlContent.setDelegate(new BGASwipeItemLayout.a_2() {
@@ -568,7 +568,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                 closeOpenedSwipeLayouts();
             }
         });
-        helper.a(R.id.ll_delete);
+        helper.setItemChildClickListener(R.id.ll_delete);
     }
 
     private void showMobileNetworkDialog() {
@@ -649,7 +649,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
 
     private void toggleSelection(int position) {
         checkedStates[position] = !checkedStates[position];
-        this.e();
+        this.notifyDataSetChanged();
     }
 
     public void selectAll() {
@@ -658,7 +658,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
         for (int i = 0; i < itemCount; i++) {
             checkedStates[i] = true;
         }
-        this.e();
+        this.notifyDataSetChanged();
         this.updateDeleteButton();
         updateSelectAllButton();
     }
@@ -668,7 +668,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
         for (int i = 0; i < itemCount; i++) {
             checkedStates[i] = false;
         }
-        this.e();
+        this.notifyDataSetChanged();
         this.updateDeleteButton();
         updateSelectAllButton();
     }
@@ -698,7 +698,7 @@ public class DownloadingAdapter extends f<DownloadInfo> implements View.OnClickL
                 checkedStates[position] = isChecked;
                 updateDeleteButton();
                 updateSelectAllButton();
-                e();
+                notifyDataSetChanged();
             }
         }
     }

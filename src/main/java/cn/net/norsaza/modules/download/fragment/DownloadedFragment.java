@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import cn.bingoogolapple.androidcommon.adapter.b;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseFragment;
 import cn.net.norsaza.comm.authority.UserControl;
@@ -31,7 +31,7 @@ import java.util.List;
  * Fragment listing the current user's finished downloads; a row click asks to delete the whole
  * series that row belongs to.
  */
-public class DownloadedFragment extends BaseFragment implements b {
+public class DownloadedFragment extends BaseFragment implements BGAOnItemChildClickListener {
     @BindView(R.id.rv_downloaded)
     RecyclerViewFinal rvDownloaded;
 
@@ -57,12 +57,12 @@ public class DownloadedFragment extends BaseFragment implements b {
         // the views are rebuilt.
         downloadInfoService = DbServiceHolder.getDownloadInfoService();
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         confirmDialog = new DialogHelper(getContext());
         userId = UserControl.getInstance().getUserId();
 
         rvDownloaded.setLayoutManager(layoutManager);
-        rvDownloaded.a(new DividerItemDecoration(getContext(), OrientationHelper.VERTICAL));
+        rvDownloaded.addItemDecoration(new DividerItemDecoration(getContext(), OrientationHelper.VERTICAL));
         initStateManager();
     }
 
@@ -85,7 +85,7 @@ public class DownloadedFragment extends BaseFragment implements b {
     private void initStateManager() {
         stateManager = LoadingHelper.create(rvDownloaded, new LoadRetryListener() {
             @Override
-            public void onRetry(View view) {
+            public void setRetryEvent(View view) {
 
             }
         });
@@ -113,16 +113,16 @@ public class DownloadedFragment extends BaseFragment implements b {
         // below.
         adapter = new DownloadedAdapter(rvDownloaded, R.layout.item_downloaded_file, list, getContext());
 
-        adapter.a(list);
+        adapter.setDatas(list);
         // Item animations are turned off because the whole adapter is swapped rather than updated
         // in place.
         rvDownloaded.setItemAnimator(null);
         rvDownloaded.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemChildClickListener(this);
     }
 
     @Override
-    public void a(ViewGroup viewGroup, View view, int position) {
+    public void onItemChildClick(ViewGroup viewGroup, View view, int position) {
         // The position indexes downloadList, so it must match the list last passed to showList.
         confirmDelete(downloadList.get(position));
     }

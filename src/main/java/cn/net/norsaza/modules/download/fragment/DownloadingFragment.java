@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import cn.bingoogolapple.androidcommon.adapter.b;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseFragment;
 import cn.net.norsaza.comm.authority.UserControl;
@@ -36,7 +36,7 @@ import java.util.List;
  * Fragment listing the current user's unfinished downloads and driving their tasks through
  * DownloadTaskManager.
  */
-public class DownloadingFragment extends BaseFragment implements b {
+public class DownloadingFragment extends BaseFragment implements BGAOnItemChildClickListener {
     @BindView(R.id.rv_downloading)
     RecyclerViewFinal rvDownloading;
 
@@ -62,9 +62,9 @@ public class DownloadingFragment extends BaseFragment implements b {
         downloadInfoService = DbServiceHolder.getDownloadInfoService();
         confirmDialog = new DialogHelper(getContext());
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rvDownloading.setLayoutManager(layoutManager);
-        rvDownloading.a(new DividerItemDecoration(getContext(), OrientationHelper.VERTICAL));
+        rvDownloading.addItemDecoration(new DividerItemDecoration(getContext(), OrientationHelper.VERTICAL));
         userId = UserControl.getInstance().getUserId();
         initStateManager();
 
@@ -92,7 +92,7 @@ public class DownloadingFragment extends BaseFragment implements b {
         //同步一下不在下载的任务状态，显示到界面
         for (int i = 0; i < downloadingList.size(); i++) {
             DownloadInfo downloadInfo = downloadingList.get(i);
-            DownloadTask downloadTask = taskManager.findTask(downloadInfo.getVideoFileId());
+            DownloadTask downloadTask = taskManager.getTask(downloadInfo.getVideoFileId());
             if (null == downloadTask) {
                 continue;
             }
@@ -109,7 +109,7 @@ public class DownloadingFragment extends BaseFragment implements b {
                     // size as the saved size.
                     downloadInfo.setDownloadStatus(5);
                     downloadInfo.setDownloadSize(downloadTask.getToolSize());
-                    downloadInfoService.update(downloadInfo);
+                    downloadInfoService.updateDownloadInfo(downloadInfo);
                     // Removing while iterating by index needs i-- so the next element is not
                     // skipped.
                     downloadingList.remove(i);
@@ -124,7 +124,7 @@ public class DownloadingFragment extends BaseFragment implements b {
     private void initStateManager() {
         stateManager = LoadingHelper.create(rvDownloading, new LoadRetryListener() {
             @Override
-            public void onRetry(View view) {
+            public void setRetryEvent(View view) {
 
             }
         });
@@ -151,10 +151,10 @@ public class DownloadingFragment extends BaseFragment implements b {
     public void showList(List<DownloadInfo> list) {
         updateEmptyView();
         adapter = new DownloadingAdapter(rvDownloading, R.layout.item_downloading_file, list, getContext());
-        adapter.a(list);
+        adapter.setDatas(list);
         rvDownloading.setItemAnimator(null);
         rvDownloading.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemChildClickListener(this);
 
         // Tasks are registered only when the manager holds none, so refreshes do not add
         // duplicates; the listener ignores every callback.
@@ -209,14 +209,14 @@ public class DownloadingFragment extends BaseFragment implements b {
         if (adapter == null) {
             return;
         }
-        List<DownloadInfo> downloadInfoList = adapter.b();
+        List<DownloadInfo> downloadInfoList = adapter.getDatas();
         if (downloadInfoList == null) {
             return;
         }
         // Rows without a task are skipped; the others are cleared of wait and download flags,
         // paused, and marked status 6.
         for (DownloadInfo downloadInfo : downloadInfoList) {
-            DownloadTask downloadTask = taskManager.findTask(downloadInfo.getVideoFileId());
+            DownloadTask downloadTask = taskManager.getTask(downloadInfo.getVideoFileId());
             if (downloadTask == null) {
                 continue;
             }
@@ -226,7 +226,7 @@ public class DownloadingFragment extends BaseFragment implements b {
             downloadInfo.setDownloadStatus(6);
         }
         // The adapter is refreshed once after all rows change.
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     public void startAll() {
@@ -234,9 +234,9 @@ public class DownloadingFragment extends BaseFragment implements b {
             return;
         }
         // No null check here, unlike pauseAll.
-        List<DownloadInfo> downloadInfoList = adapter.b();
+        List<DownloadInfo> downloadInfoList = adapter.getDatas();
         for (int i = 0; i < downloadInfoList.size(); i++) {
-            DownloadTask downloadTask = taskManager.findTask(downloadInfoList.get(i).getVideoFileId());
+            DownloadTask downloadTask = taskManager.getTask(downloadInfoList.get(i).getVideoFileId());
             if (downloadTask == null) {
                 continue;
             }
@@ -249,14 +249,14 @@ public class DownloadingFragment extends BaseFragment implements b {
                 downloadInfoList.get(i).setDownloadStatus(2);
             }
             downloadTask.setDownload(true);
-            taskManager.startTask(downloadTask.getId());
+            taskManager.resumeTask(downloadTask.getId());
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void a(ViewGroup viewGroup, View view, int position) {
+    public void onItemChildClick(ViewGroup viewGroup, View view, int position) {
         // The position indexes downloadingList, which must still match the adapter data.
         deleteTask(downloadingList.get(position));
     }
@@ -264,9 +264,9 @@ public class DownloadingFragment extends BaseFragment implements b {
     public void deleteTask(DownloadInfo downloadInfo) {
         // The task is removed before the record and file, so nothing keeps writing to a deleted
         // file.
-        adapter.c();
+        adapter.clear();
 
-        taskManager.removeTask(taskManager.findTask(downloadInfo.getVideoFileId()));
+        taskManager.removeTask(taskManager.getTask(downloadInfo.getVideoFileId()));
         downloadInfoService.delDownloadInfoByFileId(downloadInfo.getVideoFileId());
         FileUtil.deleteRecursively(new File(downloadInfo.getVideoSaveUrl()));
         // Reloading both syncs and refreshes the list, then the host activity leaves edit mode.

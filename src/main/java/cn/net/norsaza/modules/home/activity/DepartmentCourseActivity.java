@@ -46,9 +46,9 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ScreenUtil;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.basic.image.ImageLoader;
-import com.daldaro.basic.log.Logger;
-import com.daldaro.basic.utils.NumberUtils;
+import com.daldaro.common.image.ImageLoader;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
@@ -63,10 +63,42 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import java.lang.annotation.Annotation;
+
 /**
  * Function: 科室系列课程模块
  */
 public class DepartmentCourseActivity extends BaseActivity implements ValueCallback, CourseSummaryFragment.QuitListener, InteractInterface {
+
+    private static Annotation ajc$anno$0;
+    private static Annotation ajc$anno$1;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Builds the static join points of the click-tracked methods once, when the class is
+     * initialised.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DepartmentCourseActivity.java", DepartmentCourseActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickShare",
+                "cn.net.norsaza.modules.home.activity.DepartmentCourseActivity", "", "", "", "void"), 371);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addCourse",
+                "cn.net.norsaza.modules.home.activity.DepartmentCourseActivity", "", "", "", "void"), 511);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addCourseTop",
+                "cn.net.norsaza.modules.home.activity.DepartmentCourseActivity", "", "", "", "void"), 535);
+    }
+
     @BindView(R.id.tab_top_view)
     View mTabTopView;
 
@@ -197,7 +229,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         initPointcuts(); // 监听AppBar的折叠偏移
         statusLayoutManager = LoadingHelper.create(root_layout, new LoadRetryListener() {
             @Override
-            public int getEmptyLayoutId() {
+            public int generateEmptyLayoutId() {
                 return R.layout.base_empty;
             }
 
@@ -325,7 +357,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         mCollapseToolBarLayout.setTitleEnabled(false);
         // The multiplier 7 below is applied to this height. A change here moves the collapse point
         // where the toolbar switches icon style.
-        final int itemHeight = (int) com.zhy.autolayout.c.b.b() * 48; // 计算目前的Dp值
+        final int itemHeight = (int) com.zhy.autolayout.utils.AutoUtils.getPercentWidth1px() * 48; // 计算目前的Dp值
         mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -369,10 +401,25 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
     @ClickTrack(actionId = "96", desc = "科室课程页分享")
     @OnClick(R.id.iv_toolbar_share)
     public void clickShare() {
-        ShareDialogView dialog = new ShareDialogView(this, R.style.Dialog, this, shareData, shareParams);
-        dialog.setClasspath(this.getClass().getName());
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new DepartmentCourseClickShareClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = DepartmentCourseActivity.class.getDeclaredMethod("clickShare").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void doClickShare(DepartmentCourseActivity target, JoinPoint joinPoint) {
+        ShareDialogView dialog = new ShareDialogView(target, R.style.Dialog, target, target.shareData, target.shareParams);
+        dialog.setClasspath(target.getClass().getName());
         // Prefixing "" turns a null id into the text "null" instead of throwing.
-        dialog.setRefId("" + currentSubjectId);
+        dialog.setRefId("" + target.currentSubjectId);
         dialog.setRefType("1");
         dialog.show();
     }
@@ -438,7 +485,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         listFragment = new CourseListFragment();
         listFragment.setArguments(bundle);
         // The list gets the id from the intent, not the seriesId returned by the server.
-        listFragment.setSeriesId(currentSubjectId); // 传参
+        listFragment.setCurrentSubjectId(currentSubjectId); // 传参
         // The page order defines the tab indices. 0 is the summary and 1 is the course list, and
         // switchTab and onPageSelected rely on this.
         fragments.add(summaryFragment);
@@ -491,20 +538,50 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         });
     }
 
-    @ClickTrack(actionId = "55", operateId = 13, desc = "科室课程页底部加入系列课程")
+    @ClickTrack(actionId = "55", ao = 13, desc = "科室课程页底部加入系列课程")
     @OnClick(R.id.ll_add_course)
     public void addCourse() {
-        // Taps only do something while the status read at load time is 0, not joined.
-        if (joinStatus == 0) {
-            joinCourse();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new DepartmentCourseAddCourseClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = DepartmentCourseActivity.class.getDeclaredMethod("addCourse").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
         }
     }
 
-    @ClickTrack(actionId = "54", operateId = 13, desc = "科室课程页顶部加入系列课程")
+    static final void doAddCourse(DepartmentCourseActivity target, JoinPoint joinPoint) {
+        // Taps only do something while the status read at load time is 0, not joined.
+        if (target.joinStatus == 0) {
+            target.joinCourse();
+        }
+    }
+
+    @ClickTrack(actionId = "54", ao = 13, desc = "科室课程页顶部加入系列课程")
     @OnClick(R.id.btn_join)
     public void addCourseTop() {
-        if (joinStatus == 0) {
-            joinCourse();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new DepartmentCourseAddCourseTopClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = DepartmentCourseActivity.class.getDeclaredMethod("addCourseTop").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void doAddCourseTop(DepartmentCourseActivity target, JoinPoint joinPoint) {
+        if (target.joinStatus == 0) {
+            target.joinCourse();
         }
     }
 
@@ -557,7 +634,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
                     // Result code 2001 tells the caller the join state changed so its course list
                     // can refresh. Join, quit and the event handler all set it.
                     setResult(2001); // 同步返回课程列表
-                    listFragment.onCourseJoined(1); // 显示当前课程
+                    listFragment.onDirectoryChanged(1); // 显示当前课程
                     // After a successful join the pager moves to the course list.
                     switchTab(1); // 切换到学习页面
                 } else {
@@ -599,7 +676,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
                     updateJoinButton("+加入", true, false, false);
                     summaryFragment.setOutVisible(false);
                     setResult(2001);
-                    listFragment.onCourseQuit(0); // 退出学习
+                    listFragment.updateItemDownloadState(0); // 退出学习
                 } else {
                     ToastUtils.showToastDelayed(getResources().getString(R.string.exit_failed), 800); // 退出失败
                 }
@@ -652,7 +729,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
             summaryFragment.setOutVisible(true);
             mTvStartCourse.setText(departmentInfo.getCustomer_info().getCourseInfo().getCourseTitle()); // 设置开始课程的名称
             updateJoinButton("已加入", false, true, false);
-            listFragment.onCourseJoined(1);
+            listFragment.onDirectoryChanged(1);
             setResult(2001); // 同步返回课程列表
         }
     }
@@ -665,5 +742,12 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
     @Override
     public Context getAuthorityContext() {
         return this;
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,6 +1,6 @@
 package cn.net.norsaza.modules.home.department;
 
-import cn.net.norsaza.comm.authority.UserManager;
+import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.comm.api.ApiProvider;
 import cn.net.norsaza.modules.entity.DepartmentDirListBean;
@@ -8,7 +8,7 @@ import cn.net.norsaza.modules.entity.DepartmentInfoBean;
 import cn.net.norsaza.modules.entity.TeacherRecommendListBean;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.common.retrofithttputil.callback.ResponseCallback;
+import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.util.ParamsUtil;
 
@@ -23,13 +23,13 @@ public class DepartmentPresenter extends ApiProvider {
         onCreate();
     }
 
-    public void loadDepartmentInfo(Map params, final ResponseCallback callback) {
+    public void loadDepartmentInfo(Map params, final HttpCallback callback) {
         try {
             String requestJson = ParamsUtil.toJson(params);
             // Each request is added to mSubscriptions, the inherited subscription holder, so it is
             // tracked with the presenter's other requests.
             mSubscriptions.add(
-                    primaryApi.getDepartmentInfo(requestJson)
+                    primaryApi.getSeriesList(requestJson)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber() {
@@ -74,11 +74,11 @@ public class DepartmentPresenter extends ApiProvider {
     /**
      * 请求老师推荐列表数据
      */
-    public void loadTeacherRecommend(Map params, final ResponseCallback callback) {
+    public void loadTeacherRecommend(Map params, final HttpCallback callback) {
         try {
             String requestJson = ParamsUtil.toJson(params);
             mSubscriptions.add(
-                    primaryApi.getTeacherRecommendList(requestJson)
+                    primaryApi.getAuthCourseList(requestJson)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber() {
@@ -115,7 +115,7 @@ public class DepartmentPresenter extends ApiProvider {
         }
     }
 
-    public void loadDepartmentDir(String seriesId,final ResponseCallback callback){
+    public void loadDepartmentDir(String seriesId,final HttpCallback callback){
 
         try {
             // This method builds its own parameters, unlike the methods that take a Map from the
@@ -124,14 +124,14 @@ public class DepartmentPresenter extends ApiProvider {
             Map params = RequestParams.create();
             params.put("seriesId",seriesId);
             // Whatever getUserId returns is sent as is, including when no user is signed in.
-            params.put("customerId", UserManager.getInstance().getUserId());
+            params.put("customerId", UserControl.getInstance().getUserId());
 
             RequestParams.addCommonParams(params);
 
             String requestJson = ParamsUtil.toJson(params);
 
             mSubscriptions.add(
-                    primaryApi.getDepartmentDirList(requestJson)
+                    primaryApi.getSeriesDirList(requestJson)
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber() {
@@ -172,7 +172,7 @@ public class DepartmentPresenter extends ApiProvider {
     /**
      * 三分钟简介
      */
-    public void loadDepartmentSummary(Map params, final ResponseCallback callback) {
+    public void loadDepartmentSummary(Map params, final HttpCallback callback) {
         try {
             // The summary and detail requests send an encrypted JSON body, while the other
             // requests send plain JSON. Keep each method on the form its endpoint expects.
@@ -216,7 +216,7 @@ public class DepartmentPresenter extends ApiProvider {
     /**
      * 拉取详情
      */
-    public void loadDepartmentDetail(Map params, final ResponseCallback callback) {
+    public void loadDepartmentDetail(Map params, final HttpCallback callback) {
         try {
             String requestJsonAES = ParamsUtil.toEncryptedJson(params);
             mSubscriptions.add(

@@ -41,8 +41,8 @@ import cn.net.norsaza.utils.DeviceUtil;
 import cn.net.norsaza.utils.DownloadCleaner;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.basic.app.ActivityTracker;
-import com.daldaro.basic.log.Logger;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
@@ -134,7 +134,7 @@ public class CourseListFragment extends BaseFragment implements
 
         // 获取服务
         courseDetailService = DbServiceHolder.getCourseDetialInfoService();
-        downloadManager = DownloadTaskManager.from(getContext());
+        downloadManager = DownloadTaskManager.getInstance(getContext());
         downloadInfoService = DbServiceHolder.getDownloadInfoService();
         confirmDialog = new DialogHelper(getContext());
 
@@ -310,7 +310,7 @@ public class CourseListFragment extends BaseFragment implements
         }
     };
 
-    @ClickTrack(operateId = 17)
+    @ClickTrack(ao = 17)
     @Override
     public void onClickCourse(final Object data, final int courseTotalHours) {
         downloadCourses(data);
@@ -368,7 +368,7 @@ public class CourseListFragment extends BaseFragment implements
         });
     }
 
-    @ClickTrack(actionId = "61", operateId = 17, desc = "系列课呼出下载")
+    @ClickTrack(actionId = "61", ao = 17, desc = "系列课呼出下载")
     @OnClick(R.id.tv_down_all)
     public void onClickDownAll() {
         confirmDialog.showAlertWithCancelAlt(
@@ -389,7 +389,7 @@ public class CourseListFragment extends BaseFragment implements
                 });
     }
 
-    @ClickTrack(operateId = 17)
+    @ClickTrack(ao = 17)
     @OnClick(R.id.tv_already_name)
     public void onClickAlreadyDownload() {
         openActivity(DownloadActivity.class, null);
@@ -433,12 +433,12 @@ public class CourseListFragment extends BaseFragment implements
         // Tasks are matched by video file id. A task with a client is resumed; anything else is
         // queued anew with a listener that ignores every event.
         for (DownloadInfo courseDetailInfo : downloadableCourses) {
-            DownloadTask task = downloadManager.findTask(courseDetailInfo.getVideoFileId());
+            DownloadTask task = downloadManager.getTask(courseDetailInfo.getVideoFileId());
             if (task != null && task.getClient() != null) {
                 task.setDownload(true);
                 downloadManager.resumeTask(task.getId());
             } else {
-                downloadManager.enqueue(courseDetailInfo, new DownloadTaskListener() {
+                downloadManager.addTask(courseDetailInfo, new DownloadTaskListener() {
                     @Override
                     public void onPrepare(DownloadTask task) {
                     }

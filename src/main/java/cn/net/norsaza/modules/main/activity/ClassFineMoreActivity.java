@@ -42,7 +42,9 @@ import com.daldaro.refreshandload.loadmore.Refreshable;
 import com.daldaro.refreshandload.refresh.OnRefreshListener;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.baiiu.filter.DropDownMenu;
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.baiiu.filter.interfaces.OnFilterDoneListener;
+import com.baiiu.filter.interfaces.OnMenuClickListener;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +56,7 @@ import java.util.Map;
  * pull-to-refresh, load-more list.
  */
 public class ClassFineMoreActivity extends BaseActivity implements FineCourseAdapter.ItemClickListener, Refreshable,
-        com.baiiu.filter.b.a_2, com.baiiu.filter.b.c {
+        OnFilterDoneListener, OnMenuClickListener {
 
 
     @BindView(R.id.dropDownMenu)
@@ -141,19 +143,19 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
         mRvList.setItemAnimator(new DefaultItemAnimator());
         mRvList.setOnLoadMoreListener(this);
         //添加分隔线
-        mRvList.a(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(context)
-                .a((com.yqritc.recyclerviewflexibledivider.a_2.b) courseAdapter)
-                .a((FlexibleDividerDecoration.d) courseAdapter)
-                .b());
+        mRvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context)
+                .marginProvider(courseAdapter)
+                .paintProvider(courseAdapter)
+                .build());
 
         pageStateManager = LoadingHelper.create(pullRefLay, new LoadRetryListener() {
             @Override
-            public void onRetry(View view) {
+            public void setRetryEvent(View view) {
 
             }
 
             @Override
-            public int getEmptyLayoutId() {
+            public int generateEmptyLayoutId() {
                 return R.layout.base_empty;
             }
         });
@@ -391,15 +393,15 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
      * reloads from page 1, replacing the current list.
      */
     @Override
-    public void a(int id, String position, String positionTitle) {
+    public void onFilterDone(int id, String position, String positionTitle) {
         mDropDownMenu.setPositionIndicatorText(CourseFilterUrl.instance().position, CourseFilterUrl.instance().positionTitle);
-        mDropDownMenu.c();
+        mDropDownMenu.close();
         pageIndex = 1;
         loadCourseList(true);
     }
 
     @Override
-    public void d(int index) {
+    public void onMenuClick(int index) {
         // Only indexes 0 and 1 exist. Any other value is ignored.
         switch (index) {
             case 0:

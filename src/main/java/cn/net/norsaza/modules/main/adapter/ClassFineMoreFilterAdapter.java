@@ -10,7 +10,6 @@ import cn.net.norsaza.modules.entity.CourseFilterUrl;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
-import com.daldaro.common.util.NumberUtils;
 import com.baiiu.filter.adapter.MenuAdapter;
 import com.baiiu.filter.interfaces.OnFilterDoneListener;
 import com.baiiu.filter.interfaces.OnFilterItemClickListener;
@@ -83,14 +82,14 @@ public class ClassFineMoreFilterAdapter implements MenuAdapter {
      */
     private View buildFilterView(ArrayList<CourseFilterType> typeList, final int filterIndex) {
         SingleListView<CourseFilterType> singleListView = new SingleListView<CourseFilterType>(context)
-                .adapter(new FilterTextAdapter<CourseFilterType>(null,context) {
+                .adapter(new FilterAdapter<CourseFilterType>(null,context) {
                     @Override
-                    public String provideText(CourseFilterType item) {
+                    public String getItemText(CourseFilterType item) {
                         return item.desc;
                     }
 
                     @Override
-                    protected void initCheckedTextView(FilterCheckedTextView ctv) {
+                    protected void initView(FilterCheckedTextView ctv) {
                         int padding = UIUtil.dp(context, 15);
                         ctv.setPadding(padding, padding, padding, padding);
                         ctv.setBackgroundResource(R.drawable.selector_down_menu);
@@ -101,7 +100,7 @@ public class ClassFineMoreFilterAdapter implements MenuAdapter {
                     public void onItemClick(CourseFilterType result) {
                         // filterIndex is only ever 0 or 1 here, so the stored position matches the
                         // panel that was clicked.
-                        CourseFilterUrl.instance().position = NumberUtils.toInt(filterIndex,0);
+                        CourseFilterUrl.instance().position = filterIndex;
                         CourseFilterUrl.instance().positionTitle = result.desc;
 
                         switch (filterIndex) {

@@ -7,8 +7,8 @@ import android.view.View;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.DepartmentProgressListData;
 
-import com.daldaro.baseadapter.ViewHolder;
-import com.daldaro.baseadapter.recyclerview.CommonAdapter;
+import com.daldaro.adapter.ViewHolder;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 
 public class DepartmentProgressAdapter extends CommonAdapter<DepartmentProgressListData.DepartmentProgress> {
 

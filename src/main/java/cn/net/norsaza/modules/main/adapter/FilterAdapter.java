@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import cn.net.norsaza.R;
 
+import com.baiiu.filter.adapter.BaseBaseAdapter;
+import com.baiiu.filter.util.UIUtil;
 import com.baiiu.filter.view.FilterCheckedTextView;
 
 import java.util.List;
@@ -15,7 +17,7 @@ import java.util.List;
 /**
  * Subclasses supply each row's text through getItemText, whose default is "".
  */
-public abstract class FilterAdapter<T> extends com.baiiu.filter.a.a_2<T> {
+public abstract class FilterAdapter<T> extends BaseBaseAdapter<T> {
 
     private final LayoutInflater inflater;
 
@@ -48,7 +50,7 @@ public abstract class FilterAdapter<T> extends com.baiiu.filter.a.a_2<T> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        T t = b.get(position);
+        T t = list.get(position);
         switch (getItemViewType(position)) {
             case 0: {
                 ViewHolder viewHolder;
@@ -59,7 +61,7 @@ public abstract class FilterAdapter<T> extends com.baiiu.filter.a.a_2<T> {
 
                     viewHolder = new ViewHolder();
                     viewHolder.textView = (FilterCheckedTextView) convertView.findViewById(R.id.tv_item_filter);
-                    viewHolder.textView.setPadding(0, com.baiiu.filter.c.c.a(c_3, 15), 0, com.baiiu.filter.c.c.a(c_3, 15));
+                    viewHolder.textView.setPadding(0, UIUtil.dp(context, 15), 0, UIUtil.dp(context, 15));
                     initView(viewHolder.textView);
                     // CENTER is applied after initView, so it replaces any gravity initView sets.
                     // In type 2, LEFT comes first and initView may change it.
@@ -87,7 +89,7 @@ public abstract class FilterAdapter<T> extends com.baiiu.filter.a.a_2<T> {
 
                     viewHolder = new ViewHolder();
                     viewHolder.textView = (FilterCheckedTextView) convertView.findViewById(R.id.tv_item_filter);
-                    viewHolder.textView.setPadding(0, com.baiiu.filter.c.c.a(c_3, 15), 0, com.baiiu.filter.c.c.a(c_3, 15));
+                    viewHolder.textView.setPadding(0, UIUtil.dp(context, 15), 0, UIUtil.dp(context, 15));
                     viewHolder.textView.setGravity(Gravity.LEFT);
                     initView(viewHolder.textView);
 

@@ -10,10 +10,11 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.FineCourseBean;
 import cn.net.norsaza.utils.UIHelper;
 
-import com.daldaro.baseadapter.ViewHolder;
-import com.daldaro.baseadapter.recyclerview.CommonAdapter;
+import com.daldaro.adapter.ViewHolder;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.common.image.ImageLoader;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
  * decoration.
  */
 public class FineCourseAdapter extends CommonAdapter<FineCourseBean> implements FlexibleDividerDecoration.PaintProvider,
-        com.yqritc.recyclerviewflexibledivider.a_2.b {
+        HorizontalDividerItemDecoration.MarginProvider {
     private ItemClickListener itemClickListener;
     private Context context;
 
@@ -61,18 +62,18 @@ public class FineCourseAdapter extends CommonAdapter<FineCourseBean> implements 
         Paint paint = new Paint();
         paint.setColor(UIHelper.getColorCompat(context, R.color.library_bg));
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(com.zhy.autolayout.c.b.d(2));
+        paint.setStrokeWidth(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2));
         return paint;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         // Returns a fixed 30 for every position, with 0 from the sibling method below.
         return 30;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 

@@ -24,15 +24,16 @@ import com.daldaro.common.image.ImageLoader;
 import com.daldaro.adapter.ViewHolder;
 import com.daldaro.adapter.recyclerview.MultiItemAdapter;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
 /**
- * Acts as its own divider provider for the flexible divider decoration. The overrides a, b and c
- * below return the same value for every position.
+ * Acts as its own divider provider for the flexible divider decoration. The paint and margin
+ * overrides below return the same value for every position.
  */
-public class HomeClassListAdapter extends MultiItemAdapter<MultiItemEntity> implements FlexibleDividerDecoration.d, com
-        .yqritc.recyclerviewflexibledivider.a_2.b{
+public class HomeClassListAdapter extends MultiItemAdapter<MultiItemEntity> implements FlexibleDividerDecoration.PaintProvider,
+        HorizontalDividerItemDecoration.MarginProvider {
     private Context context;
     private List<MultiItemEntity> items;
     private CourseActionListener listener;
@@ -50,7 +51,7 @@ public class HomeClassListAdapter extends MultiItemAdapter<MultiItemEntity> impl
 
     @Override
     public void convert(ViewHolder holder, final MultiItemEntity item, final int position) {
-        com.zhy.autolayout.c.b.a(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.auto(holder.getConvertView());
         Log.i("HomeClassListAdapter",item.getHeaderName()+holder.getItemType());
         // This is set before any type check, so views of type 100 still get the header name as
         // their content description.
@@ -221,7 +222,7 @@ public class HomeClassListAdapter extends MultiItemAdapter<MultiItemEntity> impl
     }
 
     @Override
-    public Paint a(int position, RecyclerView parent) {
+    public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint();
         paint.setColor(UIHelper.getColorCompat(context,R.color.color_comm_line4));
         paint.setAntiAlias(true);
@@ -230,12 +231,12 @@ public class HomeClassListAdapter extends MultiItemAdapter<MultiItemEntity> impl
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 30;
     }
 
     @Override
-    public int c(int i, RecyclerView recyclerView) {
+    public int dividerRightMargin(int i, RecyclerView recyclerView) {
         return 0;
     }
 

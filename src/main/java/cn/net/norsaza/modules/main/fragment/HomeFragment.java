@@ -46,7 +46,7 @@ import cn.net.norsaza.modules.entity.RecommendBean;
 import cn.net.norsaza.modules.home.department.DepartmentPresenter;
 import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.modules.main.activity.ClassFineMoreActivity;
-import cn.net.norsaza.modules.main.adapter.HomeListAdapter;
+import cn.net.norsaza.modules.main.adapter.HomeClassListAdapter;
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
 import cn.net.norsaza.modules.main.presenter.MainPresenter;
 import cn.net.norsaza.modules.message.activity.MessageActivity;
@@ -55,9 +55,10 @@ import cn.net.norsaza.modules.search.SearchActivity;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
-import com.daldaro.tools.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.statusbar.DimenUtil;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
@@ -67,6 +68,7 @@ import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.RefreshUIHandler;
 import com.daldaro.refreshandload.refresh.indicator.RefreshIndicator;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -75,12 +77,47 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
 /**
  * Home tab: header with study statistics, a message bar, then schedule, recommended series and
  * fine courses in one list. The toolbar fades in and a message icon slides between header and
  * toolbar as the list scrolls.
  */
-public class HomeFragment extends BaseFragment implements View.OnTouchListener, HomeListAdapter.OnItemActionListener, InteractInterface, HeaderFooterAdapter.OnItemClickListener {
+public class HomeFragment extends BaseFragment implements View.OnTouchListener, HomeClassListAdapter.CourseActionListener, InteractInterface, HeaderFooterAdapter.OnItemClickListener {
+
+    private static Annotation ajc$anno$0;
+    private static Annotation ajc$anno$1;
+    private static Annotation ajc$anno$2;
+    private static Annotation ajc$anno$3;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Builds the static join points of the click-tracked methods once, when the class is
+     * initialised.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("HomeFragment.java", HomeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "togoSearchActivity",
+                "cn.net.norsaza.modules.main.fragment.HomeFragment", "", "", "", "void"), 292);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "downLoadCourse",
+                "cn.net.norsaza.modules.main.fragment.HomeFragment", "", "", "", "void"), 300);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "addCourseHome",
+                "cn.net.norsaza.modules.main.fragment.HomeFragment", "", "", "", "void"), 472);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "addCourse",
+                "cn.net.norsaza.modules.main.fragment.HomeFragment",
+                "cn.net.norsaza.modules.entity.MultiItemEntity:int", "item:pos", "", "void"), 769);
+    }
 
 
     @BindView(R.id.iv_animal_icon)
@@ -107,7 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
     RelativeLayout realyout_group;
 
     private LoadingHelper statusManager;
-    private HomeListAdapter listAdapter;
+    private HomeClassListAdapter listAdapter;
     private MainPresenter mainPresenter;
     private DepartmentPresenter homePresenter;
     private String userId;
@@ -160,11 +197,11 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         homePresenter = new DepartmentPresenter();
 
         classRecommendView = (TextView) contentView.findViewById(R.id.tv_class_recommend);
-        listAdapter = new HomeListAdapter(context, items);
+        listAdapter = new HomeClassListAdapter(context, items);
         mRvList.setAdapter(listAdapter);
         addHeaderView();
         addMessageBar();
-        listAdapter.setOnItemActionListener(this);
+        listAdapter.setListener(this);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mRvList.setLayoutManager(layoutManager);
         mRvList.setItemAnimator(new DefaultItemAnimator());
@@ -258,13 +295,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         mRvList.removeFooterView(moreFooterView);
         moreFooterView = LayoutInflater.from(context).inflate(R.layout.item_course_fine_more, null);
         LinearLayout moreLayout = (LinearLayout) moreFooterView.findViewById(R.id.layout_more);
-        moreLayout.setOnClickListener(new View.OnClickListener() {
-            @ClickTrack(actionId = "186", desc = "更多精品课程")
-            @Override
-            public void onClick(View v) {
-                openActivity(ClassFineMoreActivity.class, null);
-            }
-        });
+        moreLayout.setOnClickListener(new HomeFragment$3(this));
         mRvList.addFooterView(moreFooterView);
     }
 
@@ -288,21 +319,52 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         });
     }
 
+    // 经点击埋点切面处理后，再执行 togoSearchAdvice
     @ClickTrack(actionId = "31", desc = "首页点击搜索")
     private void togoSearchActivity() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new HomeFragmentAAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = HomeFragment.class.getDeclaredMethod("togoSearchActivity").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void togoSearchAdvice(HomeFragment fragment, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
         bundle.putInt("searchType", SearchActivity.searchTypeGeneral);
-        openActivity(SearchActivity.class, bundle);
+        fragment.openActivity(SearchActivity.class, bundle);
     }
 
     @OnClick({R.id.iv_download})
     @ClickTrack(actionId = "60", desc = "首页呼出下载")
     public void downLoadCourse() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new HomeFragmentBAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = HomeFragment.class.getDeclaredMethod("downLoadCourse").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void downLoadCourseAdvice(HomeFragment fragment, JoinPoint joinPoint) {
         if (!UserControl.getInstance().isAuth() && !UserControl.getInstance().isV2Auth()) {
-            ToastUtils.showToast(getResources().getString(R.string.toast_donwloag_noauth));
+            ToastUtils.showToast(fragment.getResources().getString(R.string.toast_donwloag_noauth));
             return;
         }
-        openActivity(DownloadActivity.class, null);
+        fragment.openActivity(DownloadActivity.class, null);
     }
 
     @Override
@@ -384,17 +446,17 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
                 if (response.getResponseStatus()) {
                     Object homeData = response.getResponseData();
                     if (homeData instanceof CustomerStatisticsBean) {
-                        Logger.a("HomeFragment", "timeOver---CustomerStatisticsBean程序运行时间：" + (timeOver - startTime) + "ms");
+                        Logger.log("HomeFragment", "timeOver---CustomerStatisticsBean程序运行时间：" + (timeOver - startTime) + "ms");
                         statisticsData = (CustomerStatisticsBean) homeData;
                         loadedCount++;
                     }
                     if (homeData instanceof HomeListBean) {
-                        Logger.a("HomeFragment", "timeOver---HomeListBean程序运行时间：" + (timeOver - startTime) + "ms");
+                        Logger.log("HomeFragment", "timeOver---HomeListBean程序运行时间：" + (timeOver - startTime) + "ms");
                         homeListData = (HomeListBean) homeData;
                         loadedCount++;
                     }
                     if (homeData instanceof FineCourseListBean) {
-                        Logger.a("HomeFragment", "timeOver---FineCourseListBean程序运行时间：" + (timeOver - startTime) + "ms");
+                        Logger.log("HomeFragment", "timeOver---FineCourseListBean程序运行时间：" + (timeOver - startTime) + "ms");
                         fineCourseListData = (FineCourseListBean) homeData;
                         loadedCount++;
                     }
@@ -414,7 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
             @Override
             public void onStatusFalse() {
                 super.onStatusFalse();
-                statusManager.showRetry();
+                statusManager.showError();
             }
 
             @Override
@@ -428,7 +490,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                statusManager.showRetry();
+                statusManager.showError();
             }
         });
     }
@@ -470,7 +532,22 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 
     @ClickTrack(actionId = "51", ao = 13, desc = "首页顶部加入系列课程")
     private void addCourseHome() {
-        ((MainActivity) getActivity()).switchTab(1);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new HomeFragmentCAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = HomeFragment.class.getDeclaredMethod("addCourseHome").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void selectHomeTab(HomeFragment fragment, JoinPoint joinPoint) {
+        ((MainActivity) fragment.getActivity()).switchTab(1);
     }
 
     private void bindListData(boolean loadFinished) {
@@ -497,9 +574,9 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
                     }
                 }
             }
-            listAdapter.setUnfinishedCount(unFinishedCount);
-            listAdapter.setFinishedCount(finishedCount);
-            listAdapter.setShowFinished(loadFinished);
+            listAdapter.setItemCount(unFinishedCount);
+            listAdapter.setExpandCount(finishedCount);
+            listAdapter.setExpanded(loadFinished);
         }
         // 系列课程推荐
         // 课程推荐数组对象为<RecommendBean>
@@ -767,14 +844,29 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
     @Override
     @ClickTrack(actionId = "52", ao = 13, desc = "首页课程推荐加入系列课程")
     public void addCourse(MultiItemEntity item, int pos) {
-        userId = UserControl.getInstance().getUserId();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, item, Conversions.intObject(pos));
+            ProceedingJoinPoint proceedingJoinPoint = new HomeFragmentDAdvice(new Object[]{this, item, Conversions.intObject(pos), joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = HomeFragment.class.getDeclaredMethod("addCourse", MultiItemEntity.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void addCourseAdvice(final HomeFragment fragment, MultiItemEntity item, int pos, JoinPoint joinPoint) {
+        fragment.userId = UserControl.getInstance().getUserId();
         // Only recommend items offer joining. On success the whole home page is reloaded.
         String refId = ((RecommendBean) item).getCmsSeries().getSeriesId();
         Map mRequestParams = RequestParams.create();
         mRequestParams.put("refId", refId);
         mRequestParams.put("joinType", "1");
-        mRequestParams.put("customerId", userId);
-        homePresenter.loadDepartmentSummary(mRequestParams, new HttpCallback() {
+        mRequestParams.put("customerId", fragment.userId);
+        fragment.homePresenter.loadDepartmentSummary(mRequestParams, new HttpCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         handleJoinResult((BaseResponse) result);
@@ -782,25 +874,25 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
 
                     public void handleJoinResult(BaseResponse response) {
                         if (response.getResponseStatus()) {
-                            requestHomeData();
+                            fragment.requestHomeData();
                         } else {
-                            ToastUtils.showToastDelayed(getResources().getString(R.string.join_failed), 800);
+                            ToastUtils.showToastDelayed(fragment.getResources().getString(R.string.join_failed), 800);
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
-                        ToastUtils.showToastDelayed(getResources().getString(R.string.join_failed), 800);
+                        ToastUtils.showToastDelayed(fragment.getResources().getString(R.string.join_failed), 800);
                     }
                 }
         );
     }
 
     /**
-     * Load-more rebinds the cached data with finished schedules included and makes no new request.
+     * The expand row rebinds the cached data with finished schedules included and makes no new request.
      */
     @Override
-    public void onLoadMore() {
+    public void onExpandClick() {
         bindListData(true);
     }
 
@@ -820,5 +912,12 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
     @Override
     public Context getAuthorityContext() {
         return context;
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

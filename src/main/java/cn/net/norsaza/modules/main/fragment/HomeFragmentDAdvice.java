@@ -16,8 +16,8 @@ public class HomeFragmentDAdvice extends AroundClosure {
   public Object run(Object[] args) {
     Object[] ensureValue=this.state;
       // State order is fragment, entity, boxed value and then the join point. The third value is
-      // unboxed by org.aspectj.a.a.b.a before the call.
-      HomeFragment.addCourseAdvice((HomeFragment ) ensureValue[0], (MultiItemEntity)ensureValue[1], org.aspectj.a.a.b.a(ensureValue[2]), (JoinPoint)ensureValue[3]);
+      // unboxed by Conversions.intValue before the call.
+      HomeFragment.addCourseAdvice((HomeFragment ) ensureValue[0], (MultiItemEntity)ensureValue[1], org.aspectj.runtime.internal.Conversions.intValue(ensureValue[2]), (JoinPoint)ensureValue[3]);
       return null;
      
   }

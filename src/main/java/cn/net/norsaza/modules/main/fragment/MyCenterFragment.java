@@ -68,12 +68,11 @@ import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.UriPathUtil;
 
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.TextChecker;
-import com.daldaro.utils.number.NumberUtils;
-import com.daldaro.utils.image.ImageLoader;
-import com.daldaro.utils.log.Logger;
-import com.daldaro.utils.prefs.PreferenceStore;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.utils.NumberUtils;
+import com.daldaro.common.image.ImageLoader;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
@@ -97,7 +96,51 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import java.lang.annotation.Annotation;
+
 public class MyCenterFragment extends BaseFragment implements RadarView.OnChooseListener {
+
+    private static Annotation ajc$anno$0;
+    private static Annotation ajc$anno$1;
+    private static Annotation ajc$anno$2;
+    private static Annotation ajc$anno$3;
+    private static Annotation ajc$anno$4;
+    private static Annotation ajc$anno$5;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Builds the static join points of the click-tracked methods once, when the class is
+     * initialised.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("MyCenterFragment.java", MyCenterFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoLogin",
+                "cn.net.norsaza.modules.main.fragment.MyCenterFragment", "", "", "", "void"), 1026);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoAuth",
+                "cn.net.norsaza.modules.main.fragment.MyCenterFragment", "", "", "", "void"), 1046);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "gotoAuthAgain",
+                "cn.net.norsaza.modules.main.fragment.MyCenterFragment", "", "", "", "void"), 1066);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickGotoAuthTwice",
+                "cn.net.norsaza.modules.main.fragment.MyCenterFragment", "", "", "", "void"), 1086);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "upSet",
+                "cn.net.norsaza.modules.main.fragment.MyCenterFragment", "", "", "", "void"), 1162);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "edtInformation",
+                "cn.net.norsaza.modules.main.fragment.MyCenterFragment", "", "", "", "void"), 1337);
+    }
+
 
     @BindView(R.id.contanier)
     CoordinatorLayout contanier;
@@ -280,7 +323,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
         // Tapping the retry view reloads the department progress from scratch.
         loadingHelper = LoadingHelper.create(llSubjectView, new LoadRetryListener() {
             @Override
-            public void onRetryViewBound(View retryView) {
+            public void setRetryEvent(View retryView) {
                 retryView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
@@ -290,7 +333,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
             }
         });
 
-        rvSubjectList.a(new RecyclerView.OnScrollListener() {
+        rvSubjectList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -303,7 +346,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    firstVisiblePos = linearLayoutManager.o();
+                    firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition();
 
                     int[] position = new int[2];
                     if (seriesHeaderView != null) {
@@ -591,7 +634,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
         } else {
             company = user.getWorkplace();
         }
-        if (TextChecker.isNotEmpty(company)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(company)) {
             tvHospital.setText(company);
             tvHospital.setVisibility(View.VISIBLE);
         } else {
@@ -599,7 +642,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
         }
         String role;
 
-        if (TextChecker.isNotEmpty("住培学员")) {
+        if (com.daldaro.common.StringUtils.isNotEmpty("住培学员")) {
             role = "住培学员";
             tvWorker.setText(role);
             tvWorker.setVisibility(View.VISIBLE);
@@ -991,8 +1034,8 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
 
     private void setupAppBar() {
         mCollapseToolBarLayout.setTitleEnabled(false);
-        final int itemHeight = (int) com.zhy.autolayout.c.b.b() * 48;
-        mAppbarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        final int itemHeight = (int) com.zhy.autolayout.utils.AutoUtils.getPercentWidth1px() * 48;
+        mAppbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 Logger.debug("MyCenterFragment", "===>" + verticalOffset);
@@ -1024,22 +1067,82 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
 
     @ClickTrack(actionId = "1", desc = "去登录")
     private void gotoLogin() {
-        ActivityNavigator.startLoginMain(getActivity(), null, 0, false);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new MyCenterFragmentAAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = MyCenterFragment.class.getDeclaredMethod("gotoLogin").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void aroundBodyA(MyCenterFragment target, JoinPoint joinPoint) {
+        ActivityNavigator.startLoginMain(target.getActivity(), null, 0, false);
     }
 
     @ClickTrack(actionId = "23", desc = "认证进入")
     private void gotoAuth() {
-        AuthBaseInfoActivity.start(getActivity(), 1, null);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new MyCenterFragmentBAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = MyCenterFragment.class.getDeclaredMethod("gotoAuth").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void aroundBodyB(MyCenterFragment target, JoinPoint joinPoint) {
+        AuthBaseInfoActivity.start(target.getActivity(), 1, null);
     }
 
     @ClickTrack(actionId = "23", desc = "去认证")
     public void gotoAuthAgain() {
-        AuthBaseInfoActivity.start(getActivity(), 0, null);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new MyCenterFragmentCAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = MyCenterFragment.class.getDeclaredMethod("gotoAuthAgain").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void aroundBodyC(MyCenterFragment target, JoinPoint joinPoint) {
+        AuthBaseInfoActivity.start(target.getActivity(), 0, null);
     }
 
     @ClickTrack(actionId = "23", desc = "去认证")
     public void clickGotoAuthTwice() {
-        AuthBaseInfoActivity.start(getActivity(), 0, null);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new MyCenterFragmentDAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = MyCenterFragment.class.getDeclaredMethod("clickGotoAuthTwice").getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void aroundBodyD(MyCenterFragment target, JoinPoint joinPoint) {
+        AuthBaseInfoActivity.start(target.getActivity(), 0, null);
     }
 
 
@@ -1100,7 +1203,22 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
     @ClickTrack(actionId = "139", desc = "个人资料编辑设置")
     @OnClick(R.id.iv_setting)
     public void upSet() {
-        openActivity(SettingActivity.class, null);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new MyCenterFragmentEAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$4;
+            if (annotation == null) {
+                annotation = MyCenterFragment.class.getDeclaredMethod("upSet").getAnnotation(ClickTrack.class);
+                ajc$anno$4 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void aroundBodyE(MyCenterFragment target, JoinPoint joinPoint) {
+        target.openActivity(SettingActivity.class, null);
     }
 
     @OnClick(R.id.ll_down)
@@ -1175,7 +1293,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
                     ImageMedia avatarMedia = data.getParcelableExtra("photoPath");
                     // The selected media gives the local image path, which is then decoded and
                     // encoded before upload.
-                    String avatar = avatarMedia.c();
+                    String avatar = avatarMedia.getPath();
                     processSelectedImage(avatar);
                     // processSelectedImage must run first, because uploadPhoto sends the
                     // imageBase64 and extName fields it fills in.
@@ -1260,10 +1378,25 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
     @ClickTrack(actionId = "140", desc = "个人资料编辑")
     @OnClick(R.id.edt_information)
     public void edtInformation() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new MyCenterFragmentFAdvice(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$5;
+            if (annotation == null) {
+                annotation = MyCenterFragment.class.getDeclaredMethod("edtInformation").getAnnotation(ClickTrack.class);
+                ajc$anno$5 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void aroundBodyF(MyCenterFragment target, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
-        bundle.putString("sexId", sexId);
-        bundle.putString("birthday", birthday);
-        openActivityForResult(PersonCenterActivity.class, bundle, PERSONAL_INFO_EDIT_REQUEST);
+        bundle.putString("sexId", target.sexId);
+        bundle.putString("birthday", target.birthday);
+        target.openActivityForResult(PersonCenterActivity.class, bundle, PERSONAL_INFO_EDIT_REQUEST);
     }
 
     String sexId = "";
@@ -1387,4 +1520,11 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
         tvDown.setTextColor(ContextCompat.getColor(getActivity(), R.color.library_textcc));
     }
 
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

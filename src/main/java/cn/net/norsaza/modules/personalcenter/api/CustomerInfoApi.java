@@ -11,7 +11,7 @@ import com.daldaro.common.retrofithttputil.params.RequestHelper;
 import java.util.Map;
 
 /**
- * Sends requests through CustomerService with a caller-supplied parameter map. Results go to the
+ * Sends requests through the customer API (secondaryApi) with a caller-supplied parameter map. Results go to the
  * HttpCallback unchanged.
  */
 public class CustomerInfoApi extends ApiProvider {
@@ -24,13 +24,13 @@ public class CustomerInfoApi extends ApiProvider {
     }
 
     /**
-     * The map is taken as it is and converted with toParams, so the caller decides every key. The
+     * The map is taken as it is and converted to a JSON body, so the caller decides every key. The
      * whole BaseResponse goes to onSuccess without any status check. A build failure is printed
      * and the callback is not called.
      */
     public void getCustomerRecords(Map map, final HttpCallback httpCallback) {
         try {
-            mSubscriptions.add( CustomerService.getCustomerRecords(RequestHelper.toParams(map))
+            mSubscriptions.add( secondaryApi.createCaosBinding(RequestHelper.createJsonBody(map))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse>() {
@@ -64,7 +64,7 @@ public class CustomerInfoApi extends ApiProvider {
      */
     public void getCustomerBaseInfo(Map map, final HttpCallback httpCallback) {
         try {
-            mSubscriptions.add( CustomerService.getCustomerInfoBase(RequestHelper.toParams(map))
+            mSubscriptions.add( secondaryApi.loginCaosBaseInfo(RequestHelper.createJsonBody(map))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse<CaosCustomerInfoBase>>() {

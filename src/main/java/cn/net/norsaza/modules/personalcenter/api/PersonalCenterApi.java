@@ -20,8 +20,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * Each method here builds a parameter map, sends one request through primaryApi or
- * CustomerService, and forwards every result to the caller's HttpCallback. The subscription is
+ * Each method here builds a parameter map, sends one request through primaryApi, and
+ * forwards every result to the caller's HttpCallback. The subscription is
  * added to mSubscriptions, so its lifetime follows that container.
  */
 public class PersonalCenterApi extends ApiProvider {
@@ -43,10 +43,10 @@ public class PersonalCenterApi extends ApiProvider {
 
             Map map = RequestParams.create();
             map.put("customerId", customerId);
-            // Only this method declares UnsupportedEncodingException, which toEncodedParams can
+            // Only this method declares UnsupportedEncodingException, which encodeQuery can
             // throw. The exception is printed and nothing reaches httpCallback, so the caller gets
             // no onError or onCompleted on that path.
-            mSubscriptions.add( this.primaryApi.getUniteInfoList(RequestHelper.toEncodedParams(map))
+            mSubscriptions.add( this.primaryApi.getUniteAbstract(RequestHelper.encodeQuery(map))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse<UniteInfoList>>() {
@@ -75,7 +75,7 @@ public class PersonalCenterApi extends ApiProvider {
     }
 
     /**
-     * Uses RequestHelper.toParams, not the encoded form. Any exception while building the request
+     * Sends a JSON body, not the encoded form. Any exception while building the request
      * is printed and swallowed, and the callback is never called.
      */
     public void getCustomerSettings(String customerId, final HttpCallback httpCallback) {
@@ -83,7 +83,7 @@ public class PersonalCenterApi extends ApiProvider {
             Map map = RequestParams.create();
             map.put("customerId", customerId);
 
-            mSubscriptions.add( this.primaryApi.getCustomerSettings(RequestHelper.toParams(map))
+            mSubscriptions.add( this.primaryApi.createNotifyConfig(RequestHelper.createJsonBody(map))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse>() {
@@ -120,7 +120,7 @@ public class PersonalCenterApi extends ApiProvider {
         try{
             final Map map = RequestParams.create();
             map.put("customerId",customerId);
-            mSubscriptions.add(this.primaryApi.getDepartmentProgress(RequestHelper.toEncodedParams(map))
+            mSubscriptions.add(this.primaryApi.getPlayProgress(RequestHelper.encodeQuery(map))
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseSubscriber<BaseResponse<DepartmentProgressListData >>(){
@@ -162,7 +162,7 @@ public class PersonalCenterApi extends ApiProvider {
             final  Map map = RequestParams.create();
             map.put("customerId",customerId);
             map.put("seriesIdList",seriesIdList);
-            mSubscriptions.add(this.primaryApi.getSeriesProgress(RequestHelper.toEncodedParams(map))
+            mSubscriptions.add(this.primaryApi.getPlayProgressSecondary(RequestHelper.encodeQuery(map))
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseSubscriber<BaseResponse<DepartmentProgressListData >>(){
@@ -209,9 +209,8 @@ public class PersonalCenterApi extends ApiProvider {
             if (isPrefer != null) {
                 map.put("isPrefer", isPrefer);
             }
-            // Sends to the same getUniteInfoList endpoint as getCustomerInfo, but with non-encoded
-            // params and an untyped response.
-            mSubscriptions.add(this.primaryApi.getUniteInfoList(RequestHelper.toParams(map))
+            // Sent as a JSON body to the settings update; the response is untyped.
+            mSubscriptions.add(this.primaryApi.updateSetting(RequestHelper.createJsonBody(map))
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseSubscriber<BaseResponse>() {
@@ -282,9 +281,9 @@ public class PersonalCenterApi extends ApiProvider {
         if (StringUtils.isValid(imageId)) {
             map.put("imageId", imageId);
         }
-        // The request goes through getDepartmentProgress with non-encoded params, and the whole
-        // BaseResponse is passed to onSuccess.
-        mSubscriptions.add( this.primaryApi.getDepartmentProgress(RequestHelper.toParams(map))
+        // The suggestion goes out as a JSON body, and the whole BaseResponse is passed to
+        // onSuccess.
+        mSubscriptions.add( this.primaryApi.createSuggestion(RequestHelper.createJsonBody(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
@@ -317,7 +316,7 @@ public class PersonalCenterApi extends ApiProvider {
         try {
             Map map =RequestParams.create();
             map.put("customerId", customerId);
-            mSubscriptions.add( this.primaryApi.getCustomerHistory(RequestHelper.toParams(map))
+            mSubscriptions.add( this.primaryApi.createUniteStatistic(RequestHelper.createJsonBody(map))
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseSubscriber<BaseResponse>() {
@@ -343,5 +342,33 @@ public class PersonalCenterApi extends ApiProvider {
         }catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Removes the WeChat link of customerId. The whole response goes to onSuccess, so the caller
+     * checks its status.
+     */
+    public void unbindWeixin(String customerId, final HttpCallback httpCallback) {
+        Map map = RequestParams.create();
+        map.put("customerId", customerId);
+        mSubscriptions.add(this.primaryApi.unbindWeixin(RequestHelper.createJsonBody(map))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
+                    @Override
+                    public void onNext(BaseResponse<Object> response) {
+                        httpCallback.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        httpCallback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable exception) {
+                        httpCallback.onError(exception);
+                    }
+                }));
     }
 }

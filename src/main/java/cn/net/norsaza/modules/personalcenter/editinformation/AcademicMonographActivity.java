@@ -21,7 +21,6 @@ import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.comm.manager.BirthdayPicker;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
 import cn.net.norsaza.comm.widget.InputLimitHelper;
 import cn.net.norsaza.modules.entity.OpusBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
@@ -34,8 +33,8 @@ import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.toolkit.StringChecks;
-import com.daldaro.toolkit.convert.NumberParser;
+import com.daldaro.common.utils.NumberUtils;
+import com.daldaro.widget.ContainsEmojiEditText;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.lang.ref.WeakReference;
@@ -364,7 +363,7 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
         // publicationTime is overwritten with the displayed text, so after any refresh it holds
         // the shortened picker value and not the full stored time.
         publicationTime = mTvStartTime.getText().toString();
-        if (StringChecks.isNotEmpty(authorType_)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(authorType_)) {
             if ("第一作者".equals(authorType_)) {
                 authorType = "1";
             } else if ("第一译者".equals(authorType_)) {
@@ -454,7 +453,7 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
         if (StringUtils.isNotEmpty(authorType)) {
             // Codes "1" to "4" map to picker rows 0 to 3. A code that cannot be parsed falls back
             // to 1, which is row 0.
-            authorshipPicker.setSelectOptions(NumberParser.parseInt(authorType, 1) - 1, 1, 1);
+            authorshipPicker.setSelectOptions(NumberUtils.parseInt(authorType, 1) - 1, 1, 1);
         }else{
             authorshipPicker.setSelectOptions(0,0,0);
         }

@@ -29,27 +29,26 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
 import cn.net.norsaza.commbll.page.UseCameraActivity;
 import cn.net.norsaza.modules.entity.AttachmentBase;
 import cn.net.norsaza.modules.entity.rep.AttachmentListBase;
 import cn.net.norsaza.modules.entity.rep.AuthCardUpload;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
-import cn.net.norsaza.modules.personalcenter.myself.setting.dialog.PhotoSourceDialog;
+import cn.net.norsaza.modules.personalcenter.myself.setting.logout.LogoutPopupWindow;
+import cn.net.norsaza.utils.AvatarPicker;
 import cn.net.norsaza.utils.BitmapUtils;
-import cn.net.norsaza.utils.FileSizeUtils;
-import cn.net.norsaza.utils.ImageFileHelper;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.image.ImageLoader;
 import com.daldaro.common.retrofithttputil.ProgressInfo;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.UploadProgressCallback;
-import com.daldaro.core.StringCheck;
-import com.daldaro.core.image.ImageLoader;
+import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -190,8 +189,8 @@ public class AuthInformationActivity extends BaseActivity {
     private HashMap extraParams = new HashMap<String, Object>();
     private AuthInformationApi authApi = new AuthInformationApi();
 
-    private ImageFileHelper imageFileHelper;
-    private PhotoSourceDialog photoSourceDialog;
+    private AvatarPicker imageFileHelper;
+    private LogoutPopupWindow photoSourceDialog;
     private String userId;
 
     @BindView(R.id.rl_update)
@@ -218,7 +217,7 @@ public class AuthInformationActivity extends BaseActivity {
         rlUpdage.setVisibility(View.VISIBLE);
         llView.setVisibility(View.GONE);
     rightTextView.setEnabled(false);
-    imageFileHelper = new ImageFileHelper(this, null);
+    imageFileHelper = new AvatarPicker(this, null);
     userId = AuthorityManager.getInstance().getUserId();
     }
 
@@ -378,11 +377,11 @@ public class AuthInformationActivity extends BaseActivity {
 
                 // The save button follows the last edited field only. Editing one card can
                 // re-enable saving even when another number is invalid.
-                if (PhoneEmailValidator.containsChinese(str)){
+                if (AccountValidator.containsChinese(str)){
                     ToastUtils.show("证件编号不能包括中文");
                     setSubmitEnabled(false);
                 }else {
-                    if (StringCheck.isNotEmpty(str)){
+                    if (com.daldaro.common.StringUtils.isNotEmpty(str)){
                         setSubmitEnabled(true);
                     }else {
                         setSubmitEnabled(false);
@@ -572,11 +571,11 @@ public class AuthInformationActivity extends BaseActivity {
     private void showPhotoDialog() {
     if (photoSourceDialog == null) {
 
-        photoSourceDialog = new PhotoSourceDialog(this, getResources().getString(
+        photoSourceDialog = new LogoutPopupWindow(this, getResources().getString(
             R.string.common_select_photo_bycamera), getResources().getString(R.string.select_from_lib),
             getResources().getString(R.string.cancel));
     }
-        photoSourceDialog.show(mRlJobCardPicture,
+        photoSourceDialog.showAtBottom(mRlJobCardPicture,
             ContextCompat.getColor(this, R.color.color_gray_two),
                 ContextCompat.getColor(this, R.color.color_gray_two),
                 ContextCompat.getColor(this, R.color.login_forget_password),
@@ -691,8 +690,8 @@ public class AuthInformationActivity extends BaseActivity {
         }
         // The extension and the Base64 content are read from these fields by uploadCardImage, so
         // this method must run before it. Every caller keeps that order.
-        fileExtension = imageFileHelper.getExtension(path);
-        imageBase64 = FileSizeUtils.bitmapToBase64(cardBitmap);
+        fileExtension = imageFileHelper.getFileExtension(path);
+        imageBase64 = FileUtil.bitmapToBase64(cardBitmap);
     }
 
     /**
@@ -858,7 +857,7 @@ public class AuthInformationActivity extends BaseActivity {
         // The job and student cards have no number field. They are added with an empty code
         // whenever a picture was uploaded in this session.
         if (!jobCardUploaded){
-            if (StringCheck.isNotEmpty(jobCardPath)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(jobCardPath)){
                 appendCardRecord("11","",jobCardPath);//职业证
             }
         }
@@ -909,7 +908,7 @@ public class AuthInformationActivity extends BaseActivity {
         }
 
         if (!studentCardUploaded){//学生证
-            if (StringCheck.isNotEmpty(studentCardPath)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(studentCardPath)){
                 appendCardRecord("12","",studentCardPath);
             }
         }

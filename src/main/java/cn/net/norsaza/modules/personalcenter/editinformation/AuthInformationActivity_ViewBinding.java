@@ -13,7 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
+
+import com.daldaro.widget.ContainsEmojiEditText;
 
 /**
  * Binds the views of the authentication screen to fields of AuthInformationActivity and routes

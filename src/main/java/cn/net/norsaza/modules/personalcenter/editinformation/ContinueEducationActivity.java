@@ -20,7 +20,6 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
 import cn.net.norsaza.comm.widget.InputLimitHelper;
 import cn.net.norsaza.modules.entity.ContinuingEducationBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
@@ -28,11 +27,12 @@ import cn.net.norsaza.utils.DateUtils2;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.utils.log.LogUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -290,7 +290,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
 
         if (personalInfoTag == 1) {
             createBase(map);
-            LogUtils.print("ContinueEducationActivity", map.toString());
+            Logger.print("ContinueEducationActivity", map.toString());
         } else if (personalInfoTag == 2) {
             saveBase(map);
         }

@@ -10,7 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
+
+import com.daldaro.widget.ContainsEmojiEditText;
 
 /**
  * Binds the layout under source into the target's fields and routes each row's clicks to a target

@@ -15,13 +15,13 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
-import cn.net.norsaza.modules.personalcenter.mycenter.request.MyCenterRequest;
+import cn.net.norsaza.modules.personalcenter.mycenter.data.MyCenterPresenter;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public class EditPersonalIntroduceActivity extends BaseActivity {
         // introduceText holds the trimmed text from the last watcher run, which is also returned
         // to the caller.
         map.put("summary", introduceText);
-       new MyCenterRequest().updateCustomerInfo(map, new HttpCallback() {
+       new MyCenterPresenter().updateCustomerInfo(map, new HttpCallback() {
            @Override
            public void onSuccess(Object o) {
                 // The response content is not checked; any success callback sets the result and

@@ -38,13 +38,12 @@ import cn.net.norsaza.modules.entity.SocialBase;
 import cn.net.norsaza.modules.entity.rep.PersonExperienceInformationBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.adapter.ExperienceAdapter;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
-import cn.net.norsaza.modules.personalcenter.mycenter.api.MyCenterRequest;
+import cn.net.norsaza.modules.personalcenter.mycenter.data.MyCenterPresenter;
 import cn.net.norsaza.utils.DateUtils2;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 
-import com.daldaro.commonlib.TextUtil;
-import com.daldaro.commonlib.log.LogUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
@@ -264,7 +263,7 @@ public class EditSummaryActivity extends BaseActivity {
         summary = personalBase.getSummary();
 
         //个人介绍
-        if (TextUtil.isNotEmpty(summary)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(summary)) {
             Map<String, Object> map = StringUtils.measureLines(mTvMsgContent, summary, "", "",
                     "", 3);
             if (map != null) {
@@ -323,7 +322,7 @@ public class EditSummaryActivity extends BaseActivity {
             }
         }
 
-        if (TextUtil.isNotEmpty(birthday)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(birthday)) {
             // Setting the text fires birthdayWatcher, which copies the same value back into
             // birthday.
             mTvShowBirthday.setText(birthday);
@@ -1258,13 +1257,13 @@ public class EditSummaryActivity extends BaseActivity {
             params.put("sex", sex);//性别名称
             params.put("birthday", birthday);
 
-            MyCenterRequest myCenterRequest = new MyCenterRequest();
+            MyCenterPresenter myCenterRequest = new MyCenterPresenter();
             // The save runs while the screen is closing. Its outcome does not change the result
             // already set, and success is only logged.
             myCenterRequest.updateBaseInfo(params, new HttpCallback<BaseResponse<Object>>() {
                 @Override
                 public void onSuccess(BaseResponse<Object> obj) {
-                    LogUtils.print("EditSummaryActivity", "基本信息保存成功");
+                    Logger.print("EditSummaryActivity", "基本信息保存成功");
                 }
 
                 @Override

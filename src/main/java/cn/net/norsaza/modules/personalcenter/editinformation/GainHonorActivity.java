@@ -21,7 +21,6 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
 import cn.net.norsaza.comm.widget.InputLimitHelper;
 import cn.net.norsaza.modules.entity.HonorBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
@@ -31,6 +30,7 @@ import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -10,7 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
+
+import com.daldaro.widget.ContainsEmojiEditText;
 
 /**
  * Binds views and click handlers to the activity fields; every view is required, so a missing id

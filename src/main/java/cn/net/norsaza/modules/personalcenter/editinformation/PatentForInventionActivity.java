@@ -20,7 +20,6 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
 import cn.net.norsaza.comm.widget.InputLimitHelper;
 import cn.net.norsaza.modules.entity.PatentBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
@@ -34,7 +33,7 @@ import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.utils.EmptyUtils;
+import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -254,7 +253,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
         patentNumber = patent.getPatentCode();
         mEtPatentNumber.setText(patentNumber);
         patentTime = patent.getPatentTime();
-        if (EmptyUtils.isNotEmpty(patentTime)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(patentTime)) {
             // Keeps only the first seven characters, for example "2015-06-01" is shown as
             // "2015-06". A stored time shorter than seven characters throws
             // StringIndexOutOfBoundsException.

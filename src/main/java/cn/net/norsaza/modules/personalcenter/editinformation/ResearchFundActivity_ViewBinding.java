@@ -10,7 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
+
+import com.daldaro.widget.ContainsEmojiEditText;
 
 /**
  * Binds the views of a ResearchFundActivity layout to its fields and wires the four click

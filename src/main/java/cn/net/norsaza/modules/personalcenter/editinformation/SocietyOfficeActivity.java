@@ -20,7 +20,6 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.ContainsEmojiEditText;
 import cn.net.norsaza.comm.widget.InputLimitHelper;
 import cn.net.norsaza.modules.entity.SocialBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
@@ -32,6 +31,7 @@ import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;

@@ -30,7 +30,6 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.util.EmptyUtils;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
@@ -237,13 +236,13 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
         tv_cityid.setText(occupationBase.getId());
         tv_hospital.setText(occupationBase.getUnit());
         startTime = occupationBase.getStartTime();
-        if (EmptyUtils.isNotEmpty(startTime)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(startTime)) {
             // Keeps only the first seven characters, the year-month part. A non-empty value
             // shorter than seven characters throws StringIndexOutOfBoundsException.
             tv_start_time.setText(startTime.substring(0, 7));
         }
         endTime = occupationBase.getEndTime();
-        if (EmptyUtils.isNotEmpty(endTime)) {
+        if (com.daldaro.common.StringUtils.isNotEmpty(endTime)) {
             tv_end_time.setText(endTime.substring(0, 7));
         }
         tv_department.setText(occupationBase.getDepartment());

@@ -18,12 +18,11 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.widget.FlowLayout;
 import cn.net.norsaza.modules.authentication.presenter.LoginPresenter;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.StringUtils;
+import com.daldaro.basefeature.common.widget.FlowLayout;
+import com.daldaro.common.CollectionUtils;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.certification.CertificationUtils;
 import com.daldaro.aspectlibrary.authority.cfg.roles.MedplusRoles;
@@ -35,6 +34,7 @@ import com.daldaro.basefeature.modules.authenticate.dialogs.BeforeApplyUpdatePro
 import com.daldaro.basefeature.modules.authenticate.dialogs.ViewPredicate;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
+import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import java.util.List;

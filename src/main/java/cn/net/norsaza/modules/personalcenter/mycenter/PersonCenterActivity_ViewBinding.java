@@ -11,7 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.comm.widget.FlowLayout;
+
+import com.daldaro.basefeature.common.widget.FlowLayout;
 
 /**
  * Binds the activity's views by id and routes clicks on the three clickable views to the

@@ -46,8 +46,8 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.image.loader.ImageLoader;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
+import com.daldaro.common.image.ImageLoader;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;

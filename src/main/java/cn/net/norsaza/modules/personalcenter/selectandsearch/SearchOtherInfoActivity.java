@@ -39,7 +39,6 @@ import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.util.TextHelper;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.ItemClickSupport;
 import com.daldaro.refreshandload.loadmore.OnLoadMoreListener;
@@ -219,7 +218,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
                 // Surrounding spaces are trimmed, so text made only of spaces counts as empty and
                 // takes the else branch.
                 searchKey = s.toString().trim(); //获取EditText中的内容
-                if (TextHelper.isNotEmpty(searchKey)) {
+                if (com.daldaro.common.StringUtils.isNotEmpty(searchKey)) {
                     // All four lists are cleared whatever fromType is, so results from an earlier
                     // query never mix with the new ones.
                     hospitalList.clear();

@@ -30,12 +30,12 @@ import cn.net.norsaza.modules.personalcenter.selectandsearch.api.EducationalList
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.ItemClickSupport;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.refreshandload.refresh.RefreshHandler;
-import com.daldaro.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import cn.net.norsaza.utils.DateUtils;
 import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.library.log.LogUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.ItemClickSupport;
@@ -212,7 +212,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
         // A sync status of 1 means regions are read from the local database; any other value
         // fetches them from the server.
         if (DBConfig.REGION_SYNC_STATUS == 1) {
-            LogUtils.log(SelectHospitalActivity.class.getSimpleName(), "初始化db地区");
+            Logger.log(SelectHospitalActivity.class.getSimpleName(), "初始化db地区");
             // The local region table is read under the root parentId "100000" with at most 5000
             // rows, then reduced to level-2 roots, which are the provinces.
             provinceList = buildRegionTree(ServiceLocator.getInstance().findList("100000", "", "", 1, 5000), 2);
@@ -238,7 +238,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 this.adapter.setData(dataList,currentLevel);
             }
         } else {
-            LogUtils.log(SelectHospitalActivity.class.getSimpleName(), "加载服务地区");
+            Logger.log(SelectHospitalActivity.class.getSimpleName(), "加载服务地区");
             loadRegionsRemote(currentLevel, "");
         }
     }
@@ -745,7 +745,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 provinceName = StringUtils.getValue(data, "regionName");
 
                 if (DBConfig.REGION_SYNC_STATUS == 1) {
-                    LogUtils.log(SelectHospitalActivity.class.getSimpleName(), "db_"+"初始化db地区");
+                    Logger.log(SelectHospitalActivity.class.getSimpleName(), "db_"+"初始化db地区");
                     // The database path lets buildRegionTree move currentLevel to 3. The remote
                     // path sets it here instead, before the request, so both paths end on the city
                     // level.
@@ -756,7 +756,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                         adapter.setData(dataList, currentLevel);
                     }
                 } else {
-                    LogUtils.log("SelectHospitalActivity", "db_+加载服务地区");
+                    Logger.log("SelectHospitalActivity", "db_+加载服务地区");
                     parentId = provinceId;
                     currentLevel = 3;
                     loadRegionsRemote(currentLevel, parentId);
@@ -819,7 +819,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                         break;
                     case 2:
                         if (DBConfig.REGION_SYNC_STATUS == 1) {
-                            LogUtils.log("SelectHospitalActivity","db_"+ "初始化县级地区");
+                            Logger.log("SelectHospitalActivity","db_"+ "初始化县级地区");
                             districtList = buildRegionTree(ServiceLocator.getInstance().findList(cityId, "", "", 1, 5000), 4);
                             if (districtList != null && districtList.size() != 0) {
                                 List<Object> dataList = new ArrayList<>();

@@ -14,7 +14,6 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseAutoActivity;
 import cn.net.norsaza.utils.StringUtils;
 
-import com.daldaro.common.StringHelper;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 
 /**
@@ -116,13 +115,13 @@ public class SelectJobTitleActivity extends BaseAutoActivity implements View.OnC
             mMedicalTitle="";
             // With group1 "2_A" and group3 "8_C" but group2 empty, the result is "2_A,8_C"; only
             // one trailing comma is trimmed.
-            if (StringHelper.hasText(group1)) {
+            if (com.daldaro.common.StringUtils.hasText(group1)) {
                 mMedicalTitle = group1 + ",";
             }
-            if (StringHelper.hasText(group2)) {
+            if (com.daldaro.common.StringUtils.hasText(group2)) {
                 mMedicalTitle += group2 + ",";
             }
-            if (StringHelper.hasText(group3)) {
+            if (com.daldaro.common.StringUtils.hasText(group3)) {
                 mMedicalTitle += group3;
             }
             if (StringUtils.isNotEmpty(mMedicalTitle) && mMedicalTitle.endsWith(",")) {

@@ -29,12 +29,12 @@ import cn.net.norsaza.modules.personalcenter.selectandsearch.adapter.SelectHospi
 import cn.net.norsaza.modules.personalcenter.selectandsearch.api.EducationalListApi;
 import cn.net.norsaza.utils.RequestParams;
 
+import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.ItemClickSupport;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.OnRefreshListener;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
-import com.daldaro.util.TextUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class SelectSchoolMajorActivity
         // Each edit sends a request with no debounce; clearing the box reloads the full list with
         // an empty title.
         SelectSchoolMajorActivity.this.searchKeyword = paramAnonymousEditable.toString().trim();
-        if (TextUtil.isNotEmpty(SelectSchoolMajorActivity.this.searchKeyword))
+        if (StringUtils.isNotEmpty(SelectSchoolMajorActivity.this.searchKeyword))
         {
           SelectSchoolMajorActivity.this.searchMajors(SelectSchoolMajorActivity.this.searchKeyword, "0", "1000");
           SelectSchoolMajorActivity.this.iv_clear_text.setVisibility(0);

@@ -5,7 +5,7 @@ import cn.net.norsaza.modules.entity.VideoPlayRecord;
 import cn.net.norsaza.modules.entity.VideoPlayRecordSelf;
 
 import com.daldaro.aspectlibrary.sync.common.converts.RecorderConverter;
-import com.google.gson.d;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public class RecordInfoListConverter implements RecorderConverter {
         }
         // The generic list type is captured so the serializer writes the children with their
         // element type.
-        Type listType = new com.google.gson.b.a_2<List<VideoPlayRecordSelf.Child>>() {
+        Type listType = new com.google.gson.reflect.TypeToken<List<VideoPlayRecordSelf.Child>>() {
         }.getType();
-        record.setList(new d().a(records, listType));
+        record.setList(new Gson().toJson(records, listType));
         return record;
     }
 

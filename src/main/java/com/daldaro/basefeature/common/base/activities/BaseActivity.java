@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.titlebar.BGATitleBar;
 
-import com.daldaro.utils.DateUtil;
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.activity.ActivityTracker;
+import com.daldaro.common.DateUtil;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.app.ActivityTracker;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.authority.core.AbstractUserControl;
@@ -27,7 +27,7 @@ import com.daldaro.basefeature.common.constants.PageCodes;
 import com.daldaro.basefeature.common.entity.BrowseLog;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
-import com.daldaro.basefeature.modules.browse.BrowseLogger;
+import com.daldaro.basefeature.modules.callback.BrowseLogger;
 import com.daldaro.statusbar.StatusBarUtil;
 
 /**
@@ -134,8 +134,8 @@ public abstract class BaseActivity extends BaseAutoActivity {
         if (actionBar != null) {
             // Both flags are cleared and the insets set to zero only when the toolbar became the
             // action bar, so the title bar fills the toolbar.
-            actionBar.a(false);
-            actionBar.c(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             base_feature_toolbar.setContentInsetsAbsolute(0, 0);
         }
         titleBar = (BGATitleBar) findViewById(R.id.base_feature_title_bar);
@@ -296,7 +296,7 @@ public abstract class BaseActivity extends BaseAutoActivity {
 
     protected void saveBrowseLog() {
         if (browseLogger != null) {
-            browseLogger.save(browseLog);
+            browseLogger.onBrowseLog(browseLog);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.daldaro.basefeature.common.utils.ArrayUtil;
+import com.daldaro.basefeature.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +26,15 @@ public abstract class BaseEditorInputActivity extends BaseActivity {
             // they are.
             if (isTouchInsideViews(getExcludedViews(), ev)) {
                 return super.dispatchTouchEvent(ev);
-            } else if (ArrayUtil.isEmpty(getExcludedViewIds())
-                    && ArrayUtil.isEmpty(getExcludedEditTexts())) {
+            } else if (CommonUtils.isEmptyArray(getExcludedViewIds())
+                    && CommonUtils.isEmptyArray(getExcludedEditTexts())) {
                 return super.dispatchTouchEvent(ev);
             }
 
             final View v = getCurrentFocus();
             // When ids are given the EditText list is never consulted, even if it is also
             // non-empty.
-            if (!ArrayUtil.isEmpty(getExcludedViewIds())) {
+            if (!CommonUtils.isEmptyArray(getExcludedViewIds())) {
                 // The keyboard hides only when the focused view is one of the listed edit fields
                 // and the tap misses all of them; tapping another listed field leaves focus to
                 // move normally.
@@ -57,7 +57,7 @@ public abstract class BaseEditorInputActivity extends BaseActivity {
 
     public boolean isTouchInsideViews(View[] views, MotionEvent ev) {
 
-        if (!ArrayUtil.isEmpty(views)) {
+        if (!CommonUtils.isEmptyArray(views)) {
             for (View view : views) {
                 int[] _views = new int[2];
                 view.getLocationOnScreen(_views);
@@ -132,7 +132,7 @@ public abstract class BaseEditorInputActivity extends BaseActivity {
     }
 
     private boolean isInEditTexts(final View _view, EditText[] editTexts) {
-        if (_view instanceof EditText && !ArrayUtil.isEmpty(editTexts)) {
+        if (_view instanceof EditText && !CommonUtils.isEmptyArray(editTexts)) {
             EditText edit = (EditText) _view;
             for (EditText editText : editTexts) {
                 if (editText == edit)
@@ -158,7 +158,7 @@ public abstract class BaseEditorInputActivity extends BaseActivity {
         if (_view == null) {
             return;
         }
-        if (!ArrayUtil.isEmpty(editTexts)) {
+        if (!CommonUtils.isEmptyArray(editTexts)) {
             for (EditText editText : editTexts) {
                 if (editText == _view) {
                     _view.clearFocus();
@@ -171,7 +171,7 @@ public abstract class BaseEditorInputActivity extends BaseActivity {
 
     protected View[] findViewsById(Integer[] ids) {
         List<View> viewList = new ArrayList<View>();
-        if (!ArrayUtil.isEmpty(ids)) {
+        if (!CommonUtils.isEmptyArray(ids)) {
             for (int id : ids) {
                 // Ids not present in the current layout are dropped, so the returned array may be
                 // shorter than ids or empty.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.log.Logger;
 
 public abstract class BaseFragment extends StatedFragment {
 

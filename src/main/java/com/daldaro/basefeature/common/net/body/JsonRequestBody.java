@@ -3,7 +3,7 @@ package com.daldaro.basefeature.common.net.body;
 import com.daldaro.basefeature.common.net.callback.ProgressSubscriber;
 import com.daldaro.common.retrofithttputil.body.ProgressRequestBody;
 import com.daldaro.common.retrofithttputil.callback.ProgressListener;
-import com.google.gson.e;
+import com.google.gson.GsonBuilder;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class JsonRequestBody<T> extends ProgressRequestBody {
      */
     public JsonRequestBody(Map params, final ProgressSubscriber<T> subscriber) {
         // The params map is serialized to a JSON string and its bytes become the request body.
-        super(new e().a().a(params).getBytes(), new ProgressListener() {
+        super(new GsonBuilder().create().toJson(params).getBytes(), new ProgressListener() {
             @Override
             public void onProgress(long bytesWritten, long contentLength, boolean done) {
                 // A null subscriber is allowed; progress events are then dropped.

@@ -3,7 +3,7 @@ package com.daldaro.basefeature.common.net.client;
 import android.text.TextUtils;
 
 import com.daldaro.aspectlibrary.AspectLibApp;
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.basefeature.ApiUrlConfig;
 import com.daldaro.basefeature.common.api.BaseUrlConfig;
 import com.daldaro.basefeature.common.util.CommonUtils;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.base.fragments.BaseFragment;
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.log.Logger;
 import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.b.e;

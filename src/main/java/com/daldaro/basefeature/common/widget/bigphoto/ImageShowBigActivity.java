@@ -18,7 +18,7 @@ import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.entity.PhotoWallModel;
 import com.daldaro.basefeature.common.util.BitmapUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
-import com.daldaro.utils.network.NetworkState;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.widget.photoview.HackyViewPager;
 import com.b.a.a_2;
 

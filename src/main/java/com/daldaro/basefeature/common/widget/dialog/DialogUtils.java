@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.widget.dialog.ButtonClickListener;
-import com.daldaro.util.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.bigkoo.alertview.AlertView;
 
 /**
@@ -283,7 +283,7 @@ public class DialogUtils {
         }
         // The auto-layout helper is applied before the view is attached, so its sizing is already
         // in place when the dialog displays it.
-        com.zhy.autolayout.c.b.a(v);
+        com.zhy.autolayout.utils.AutoUtils.auto(v);
         dialog.setContentView(v);// 设置布局
         // The progress dialog cannot be cancelled by the user; the caller must dismiss it.
         dialog.setCancelable(false);

@@ -143,7 +143,7 @@ public class TwoButtonDialog extends Dialog implements View.OnClickListener {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The width is derived from 540 by the auto-layout helper; the height still wraps the
         // content.
-        lp.width = com.zhy.autolayout.c.b.a(540);
+        lp.width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(540);
         window.setAttributes(lp);
 
     }

@@ -11,9 +11,9 @@ public class LoadAndRetryManager {
     /**
      * Global fallback layout ids, used when a callback supplies none. 0 means no fallback.
      */
-    public static int retryResId = 0;
-    public static int loadingResId = 0;
-    public static int emptyResId = 0;
+    public static int retryLayout = 0;
+    public static int loadingLayout = 0;
+    public static int emptyLayout = 0;
     /**
      * Field initializers run before the constructor body, so this is ready when a null callback is
      * replaced.
@@ -118,8 +118,8 @@ public class LoadAndRetryManager {
             } else {
                 newLayout.setEmptyView(callback.getEmptyLayout());
             }
-        } else if (LoadAndRetryManager.emptyResId != 0) {
-            newLayout.setEmptyView(LoadAndRetryManager.emptyResId);
+        } else if (LoadAndRetryManager.emptyLayout != 0) {
+            newLayout.setEmptyView(LoadAndRetryManager.emptyLayout);
         }
     }
 
@@ -134,8 +134,8 @@ public class LoadAndRetryManager {
             } else {
                 newLayout.setLoadingView(callback.getLoadingLayout());
             }
-        } else if (LoadAndRetryManager.loadingResId != 0) {
-            newLayout.setLoadingView(LoadAndRetryManager.loadingResId);
+        } else if (LoadAndRetryManager.loadingLayout != 0) {
+            newLayout.setLoadingView(LoadAndRetryManager.loadingLayout);
         }
     }
 
@@ -147,8 +147,8 @@ public class LoadAndRetryManager {
             } else {
                 newLayout.setRetryView(callback.getRetryLayout());
             }
-        } else if (LoadAndRetryManager.retryResId != 0) {
-            newLayout.setRetryView(LoadAndRetryManager.retryResId);
+        } else if (LoadAndRetryManager.retryLayout != 0) {
+            newLayout.setRetryView(LoadAndRetryManager.retryLayout);
         }
     }
 

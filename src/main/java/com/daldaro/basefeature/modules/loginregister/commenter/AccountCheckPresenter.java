@@ -1,6 +1,6 @@
 package com.daldaro.basefeature.modules.loginregister.commenter;
 
-import com.daldaro.utils.AccountValidator;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.util.CommonUtils;
@@ -32,7 +32,7 @@ public class AccountCheckPresenter extends BaseAccountPresenter {
             public void onMobileValid(String validMobile) {
                 checkModel.checkAccountExists(validMobile, new LoginRegisterPresenter.AccountExistCallback() {
                     @Override
-                    public void onResponse(String response) {
+                    public void onRequestSuccess(String response) {
                         // The loading indicator is closed as soon as a raw response arrives,
                         // before the typed callbacks run.
                         if (getView() != null) {
@@ -105,7 +105,7 @@ public class AccountCheckPresenter extends BaseAccountPresenter {
                     // Transport errors close the loading indicator themselves, since onResponse is
                     // not reached on that path.
                     @Override
-                    public void onError(Exception e) {
+                    public void onRequestError(Exception e) {
                         if (getView() != null) {
                             getView().hideLoading();
                             getView().showErrorMessage(e.getMessage());
@@ -113,7 +113,7 @@ public class AccountCheckPresenter extends BaseAccountPresenter {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestComplete() {
                     }
                 });
             }
@@ -254,7 +254,7 @@ public class AccountCheckPresenter extends BaseAccountPresenter {
             public void onMailValid(String validAccount) {
                 checkModel.checkAccountExists(validAccount, new LoginRegisterPresenter.AccountExistCallback() {
                     @Override
-                    public void onResponse(String response) {
+                    public void onRequestSuccess(String response) {
                         if (getView() != null) {
                             getView().hideLoading();
                         }
@@ -330,7 +330,7 @@ public class AccountCheckPresenter extends BaseAccountPresenter {
                     }
 
                     @Override
-                    public void onError(Exception e) {
+                    public void onRequestError(Exception e) {
                         if (getView() != null) {
                             getView().hideLoading();
                             getView().showErrorMessage(e.getMessage());
@@ -338,7 +338,7 @@ public class AccountCheckPresenter extends BaseAccountPresenter {
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestComplete() {
                     }
                 });
 

@@ -10,7 +10,6 @@ import com.daldaro.basefeature.modules.loginregister.login.callback.Completable;
 import com.daldaro.basefeature.modules.loginregister.login.callback.LoginListener;
 import com.daldaro.basefeature.modules.loginregister.login.callback.ThirdPartyAuthCallback;
 import com.daldaro.basefeature.modules.loginregister.login.callback.ThirdPartyLoginListener;
-import com.daldaro.basefeature.modules.loginregister.login.model.LoginModel;
 
 import java.util.Map;
 
@@ -25,7 +24,7 @@ public interface LoginContract {
      * Each presenter builds its own LoginModel, so subclasses take no model argument.
      */
     protected LoginBasePresenter() {
-            super(new LoginModel());
+            super(new com.daldaro.basefeature.modules.loginregister.login.presenter.LoginPresenter());
         }
 
     }
@@ -35,9 +34,9 @@ public interface LoginContract {
    * refreshes the cached user, and overrides should keep that call.
    */
   abstract class LoginCallback extends LoginRegisterPresenter {
-        public abstract void loginWithAccount(Map<String, Object> params, LoginListener listener);
+        public abstract void loginWithPassword(Map<String, Object> params, LoginListener listener);
 
-        public abstract void loginWithPassword(Map<String, Object> params, ThirdPartyLoginListener listener);
+        public abstract void loginWithAccount(Map<String, Object> params, ThirdPartyLoginListener listener);
 
       public abstract void loginWithCaos(Map<String, Object> params, AuthorizationListener listener);
 

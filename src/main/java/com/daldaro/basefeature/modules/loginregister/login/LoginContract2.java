@@ -36,9 +36,9 @@ interface LoginContract2 {
      * its own model.
      */
     abstract class BaseLoginPresenter
-            extends BasePresenter<com.daldaro.basefeature.modules.loginregister.login.model.LoginModel, LoginContractView> {
+            extends BasePresenter<com.daldaro.basefeature.modules.loginregister.login.presenter.LoginPresenter, LoginContractView> {
         protected BaseLoginPresenter() {
-            super(new com.daldaro.basefeature.modules.loginregister.login.model.LoginModel());
+            super(new com.daldaro.basefeature.modules.loginregister.login.presenter.LoginPresenter());
         }
     }
 }

@@ -41,7 +41,7 @@ import com.daldaro.basefeature.modules.authenticate.dialogs.HelpDialog;
 import com.daldaro.basefeature.modules.loginregister.login.account.LoginByAccountFragment;
 import com.daldaro.basefeature.modules.loginregister.login.mobile.LoginByMobileFragment;
 import com.daldaro.basefeature.modules.loginregister.widget.TwoTabLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,11 +146,11 @@ public class LoginMainActivity extends BaseActivity implements
         tabLayout.setDividerWidth(72);
         // This value has no alpha byte, so the divider color is fully transparent.
         tabLayout.setDividerColor(0xFFFF00);
-        tabLayout.setTabPadding(0, b.d(40), 0, 0);
+        tabLayout.setTabPadding(0, AutoUtils.getPercentHeightSize(40), 0, 0);
         tabLayout.setIndicatorGravity(Gravity.BOTTOM);
         tabLayout.setIndicatorCornerRadius(100);
-        tabLayout.setIndicatorWidth(b.a(98));
-        tabLayout.setIndicatorHeight(b.d(10));
+        tabLayout.setIndicatorWidth(AutoUtils.getPercentWidthSize(98));
+        tabLayout.setIndicatorHeight(AutoUtils.getPercentHeightSize(10));
         tabLayout.setTextBold(true);
         // Tab titles and fragments are paired by index: mobile first, account second, matching the
         // 0/1 range enforced in start.
@@ -201,12 +201,12 @@ public class LoginMainActivity extends BaseActivity implements
         Drawable d = ViewUtils.getDrawableById(this, R.drawable.ic_bf_wechat);
         // Bounds must be set explicitly or the image span draws at zero size; 50x41 is scaled
         // through the same helpers as the other dimensions.
-        d.setBounds(0, 0, b.a(50), b.d(41));
+        d.setBounds(0, 0, AutoUtils.getPercentWidthSize(50), AutoUtils.getPercentHeightSize(41));
         VerticalImageSpan span = new VerticalImageSpan(d);
         // The span covers only index 0, the placeholder character, so the icon replaces it while
         // the space at index 1 keeps a gap.
         ss.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        TextAppearanceSpan span1 = new TextAppearanceSpan(null, Typeface.NORMAL, b.a(32), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_01BA0C)), null);
+        TextAppearanceSpan span1 = new TextAppearanceSpan(null, Typeface.NORMAL, AutoUtils.getPercentWidthSize(32), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_01BA0C)), null);
         // Styles the label from index 2, after the icon and the space, up to the end.
         ss.setSpan(span1, 2, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         wechatSubmit.setText(ss);
@@ -376,9 +376,9 @@ public class LoginMainActivity extends BaseActivity implements
      */
     private void openCasualLogin() {
         // With no casual callback registered, the tap does nothing.
-        LoginAndRegisterCallback callback = LoginResultHolder.getCasualCallback();
+        LoginAndRegisterCallback callback = LoginResultHolder.getLookCasualViewCallback();
         if (callback != null) {
-            callback.onCasualLogin(this, authority);
+            callback.onAuthorityCancel(this, authority);
         }
     }
 
@@ -404,7 +404,7 @@ public class LoginMainActivity extends BaseActivity implements
             Platform platform = ShareSDK.getPlatform(Wechat.NAME);
             wechatLogin.loginWithPlatform(platform);
         } else {
-            if (callback.handlesWechatSubmit()) {
+            if (callback.isAuthorityEnabled()) {
                 Platform platform = ShareSDK.getPlatform(Wechat.NAME);
                 wechatLogin.loginWithPlatform(platform);
             }
@@ -479,9 +479,9 @@ public class LoginMainActivity extends BaseActivity implements
         ToastUtils.showToast(ViewUtils.getStringById(this, R.string.bf_login_success));
 
         // The success toast is shown even when no login callback is registered.
-        LoginAndRegisterCallback callback = LoginResultHolder.getLoginCallback();
+        LoginAndRegisterCallback callback = LoginResultHolder.getLoginSuccessCallback();
         if (callback != null) {
-            callback.onLoginSuccess(this, authority);
+            callback.onAuthorityPass(this, authority);
         }
     }
 
@@ -551,9 +551,9 @@ public class LoginMainActivity extends BaseActivity implements
     public void showLoginSuccess() {
         ToastUtils.showToast(ViewUtils.getStringById(this, R.string.wx_login_success));
 
-        LoginAndRegisterCallback callback = LoginAndRegisterActivity.getWechatLoginCallback();
+        LoginAndRegisterCallback callback = LoginAndRegisterActivity.getQuickLoginCallback();
         if (callback != null) {
-            callback.onLoginSuccess(this, authority);
+            callback.onAuthorityPass(this, authority);
         }
     }
 

@@ -13,7 +13,7 @@ import com.daldaro.basefeature.modules.loginregister.login.callback.Completable;
 import com.daldaro.basefeature.modules.loginregister.login.callback.LoginListener;
 import com.daldaro.basefeature.modules.loginregister.login.callback.ThirdPartyAuthCallback;
 import com.daldaro.basefeature.modules.loginregister.login.callback.ThirdPartyLoginListener;
-import com.daldaro.library.log.Logger;
+import com.daldaro.common.log.Logger;
 
 import java.util.Map;
 

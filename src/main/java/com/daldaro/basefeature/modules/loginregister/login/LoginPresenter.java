@@ -19,11 +19,11 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
     public void loginWithPlatform(Platform platform) {
         model.loginWithWeChat(platform, new ThirdPartyAuthCallback() {
             @Override
-            public void onWeiXinAuthSuccess(Map<String, Object> userInfo) {
+            public void onAuthData(Map<String, Object> userInfo) {
                 String customerId = resolveCustomerId(userInfo);
                 model.fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
                     @Override
-                    public void onLoginStart() {
+                    public void onRequestStart() {
                         if (getView() != null) {
                             getView().showMessage("正在获取用户信息...");
                         }
@@ -37,7 +37,7 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
                     }
 
                     @Override
-                    public void onError2(Exception e) {
+                    public void onRequestError(Exception e) {
                         if (getView() != null) {
                             getView().dismissLoading();
                             getView().showErrorMessage(e.getMessage());;
@@ -60,12 +60,12 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
                     }
 
                     @Override
-                    public void onComplete() {}
+                    public void onRequestComplete() {}
                 });
             }
 
             @Override
-            public void onWechatCancelled() {
+            public void onAuthCancel() {
                 if (getView() != null) {
                     // Cancelling WeChat authorization sends the user to the registration page
                     // instead of showing a cancel notice.
@@ -74,7 +74,7 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
             }
 
             @Override
-            public void onWechatError(Throwable throwable) {
+            public void onAuthError(Throwable throwable) {
                 LoginContract2.LoginContractView view = getView();
                 if (view == null) {
                     return;
@@ -91,14 +91,14 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
             }
 
             @Override
-            public void onLoginStart() {
+            public void onRequestStart() {
                 if (getView() != null) {
                     getView().showMessage("正在登录...");
                 }
             }
 
             @Override
-            public void onError2(Exception e) {
+            public void onRequestError(Exception e) {
                 if (getView() != null) {
                     getView().dismissLoading();
                     getView().showErrorMessage(e.getMessage());
@@ -113,7 +113,7 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
             }
 
             @Override
-            public void onFieldError(String fieldName, String errorMessage) {
+            public void onAuthFailure(String fieldName, String errorMessage) {
                 if (getView() != null) {
                     // Field errors are shown as a titled message, with the field name as the
                     // title.
@@ -122,7 +122,7 @@ class LoginPresenter extends LoginContract2.BaseLoginPresenter {
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestComplete() {
 
             }
 

@@ -31,17 +31,17 @@ class PrivacyTermsPresenter extends PrivacyTermsContract.PresenterBase {
     public void loadTerms() {
         model.fetchTerms(new RequestCallback<Map<String, Object>>() {
             @Override
-            public void onStart() {
+            public void onRequestStart() {
                 if (getView() != null) getView().showMessage("加载中...");
             }
 
             @Override
-            public void onError2(Exception e) {
+            public void onRequestError(Exception e) {
                 if (getView() != null) getView().showErrorMessage(e.getMessage());
             }
 
             @Override
-            public void onSuccess(Map<String, Object> response) {
+            public void onRequestSuccess(Map<String, Object> response) {
                 // An empty or null response closes the screen instead of showing blank terms.
                 if (response == null || response.isEmpty()) {
                     if (getView() != null) getView().closeView();
@@ -58,7 +58,7 @@ class PrivacyTermsPresenter extends PrivacyTermsContract.PresenterBase {
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestComplete() {
                 // Every callback checks for a view because the activity may already be detached
                 // when the request ends.
                 if (getView() != null) getView().dismissLoading();

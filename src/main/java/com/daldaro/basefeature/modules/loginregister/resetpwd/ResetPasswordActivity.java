@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daldaro.util.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.aspectlibrary.config.Event;
@@ -342,7 +342,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         // The callback is static and only set through setLoginCallback; if nothing was registered,
         // success ends at the toast.
         if (callback != null) {
-            callback.onLoginSuccess(this, authority);
+            callback.onAuthorityPass(this, authority);
         }
     }
     /**

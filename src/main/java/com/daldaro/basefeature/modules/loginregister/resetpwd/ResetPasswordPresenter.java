@@ -1,6 +1,6 @@
 package com.daldaro.basefeature.modules.loginregister.resetpwd;
 
-import com.daldaro.util.AccountValidator;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
 
@@ -18,19 +18,19 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
         model.updatePassword(customerId, pwd, verifyCodeId, verifyCode, new ResetPasswordContract.ResetPasswordModel.PasswordUpdateCallback() {
 
             @Override
-            public void onStart() {
+            public void onRequestStart() {
                 if (getView() != null) {
                     getView().showMessage("正在更新账户信息...");
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestComplete() {
 
             }
 
             @Override
-            public void onError2(Exception exception) {
+            public void onRequestError(Exception exception) {
                 if (getView() != null) {
                     getView().dismissLoading();
                     getView().showErrorMessage(exception.getMessage());
@@ -38,7 +38,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onRequestSuccess(String result) {
                 if (getView() != null) {
                     getView().dismissLoading();
                 }
@@ -50,19 +50,19 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                 model.fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
 
                     @Override
-                    public void onStart() {
+                    public void onRequestStart() {
                         if (getView() != null) {
                             getView().showMessage("正在获取用户信息...");
                         }
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void onRequestComplete() {
 
                     }
 
                     @Override
-                    public void onError2(Exception exception) {
+                    public void onRequestError(Exception exception) {
                         if (getView() != null) {
                             getView().dismissLoading();
                             getView().showErrorMessage(exception.getMessage());
@@ -85,20 +85,20 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                                     }
                                 }
                                 @Override
-                                public void onStart() {
+                                public void onRequestStart() {
                                     if (getView() != null) {
                                         getView().showMessage("正在校验账户...");
                                     }
                                 }
                                 @Override
-                                public void onComplete() {
+                                public void onRequestComplete() {
 
                                 }
 
                                 // A failed account check still counts as a successful reset,
                                 // because the password has already been changed.
                                 @Override
-                                public void onError2(Exception e) {
+                                public void onRequestError(Exception e) {
                                     if (getView() != null) {
                                         getView().dismissLoading();
                                         getView().showErrorMessage(e.getMessage());
@@ -114,7 +114,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                                 }
 
                                 @Override
-                                public void onSuccess(String result) {
+                                public void onRequestSuccess(String result) {
                                     if (getView() != null) {
                                         getView().dismissLoading();
                                     }
@@ -129,7 +129,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onRequestSuccess(String result) {
                         if (getView() != null) {
                             getView().dismissLoading();
                         }

@@ -401,8 +401,8 @@ public class VerificationCodeActivity extends BaseActivity
         ToastUtils.showToast(ViewUtils.getStringById(this, R.string.bind_succeed));
         LoginAndRegisterCallback callback = getBindCallback();
         if (callback != null) {
-            callback.onBindSuccess(this, authority);
-            callback.navigateAfterBind(this, from, authority);
+            callback.onAuthorityPass(this, authority);
+            callback.onAuthorityWithMessage(this, from, authority);
         }
     }
 
@@ -410,7 +410,7 @@ public class VerificationCodeActivity extends BaseActivity
     public void onQuickLoginSucceeded() {
         LoginAndRegisterCallback callback = getQuickLoginCallback();
         if (callback != null) {
-            callback.onQuickLoginSuccess(this, authority);
+            callback.onAuthorityPass(this, authority);
         }
     }
 

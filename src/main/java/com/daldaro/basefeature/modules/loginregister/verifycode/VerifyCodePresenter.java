@@ -23,19 +23,19 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
     CommonUtils.requireNonNull(typeId, "typeId == null");
     model.sendCode(verifyCodeType, account, typeId, customerId, new VerifyCodeContract.Model.SendCallback() {
       @Override
-      public void onStart() {
+      public void onRequestStart() {
         if (getView() != null) {
           getView().showMessage("正在获取验证码...");
         }
       }
 
       @Override
-      public void onCompleted() {
+      public void onRequestComplete() {
 
       }
 
       @Override
-      public void onError(Exception e) {
+      public void onRequestError(Exception e) {
         if (getView() != null) {
           getView().dismissLoading();
           // Any exception while sending, including a response body that could not be read, is
@@ -45,7 +45,7 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
       }
 
       @Override
-      public void onSuccess(String s) {
+      public void onRequestSuccess(String s) {
         if (getView() != null) {
           // Loading is dismissed as soon as the raw response arrives, before it is known whether
           // the code was sent.
@@ -90,16 +90,16 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
         // Only quick login and mail-to-mobile binding need the customer record after verification;
         // other types stop at onVerifyPassed.
         if ("quickLoginByMobile".equals(verifyCodeType)) {
-          ((VerifyCodeContract.Model) model).getCustomerInfo(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
+          ((VerifyCodeContract.Model) model).fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
             @Override
-            public void onStart() {
+            public void onRequestStart() {
               if (getView() != null) {
                 getView().showMessage("正在获取用户信息...");
               }
             }
 
             @Override
-            public void onError2(Exception e) {
+            public void onRequestError(Exception e) {
               if (getView() != null) {
                 getView().dismissLoading();
                 getView().showErrorMessage("获取用户信息失败");
@@ -115,14 +115,6 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Object customerId) {
-              // The cast fails with ClassCastException if the callback ever delivers a non-String
-              // id.
-              String id = (String) customerId;
-              finishLoading(id);
-            }
-
-            @Override
             public void onFailure(String errorMsg) {
               if (getView() != null) {
                 getView().showErrorMessage("获取用户信息失败");
@@ -130,27 +122,28 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
             }
 
             @Override
-            public void onCompleted() {
+            public void onRequestComplete() {
 
             }
 
-            public void finishLoading(String customerId) {
+            @Override
+            public void onRequestSuccess(String customerId) {
               if (getView() != null) {
                 getView().dismissLoading();
               }
             }
           });
         } else if ("mailBindMobile".equals(verifyCodeType)) {
-          ((VerifyCodeContract.Model) model).getCustomerInfo(new AbstractUserControl().getUserId(), new LoginRegisterPresenter.CustomerMapCallback() {
+          ((VerifyCodeContract.Model) model).fetchCustomerMap(new AbstractUserControl().getUserId(), new LoginRegisterPresenter.CustomerMapCallback() {
             @Override
-            public void onStart() {
+            public void onRequestStart() {
               if (getView() != null) {
                 getView().showMessage("正在获取用户信息...");
               }
             }
 
             @Override
-            public void onError2(Exception e) {
+            public void onRequestError(Exception e) {
               if (getView() != null) {
                 getView().dismissLoading();
                 getView().showErrorMessage(e.getMessage());
@@ -166,12 +159,6 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
             }
 
             @Override
-            public void onSuccess(Object customerId) {
-              String id = (String) customerId;
-              finishLoading(id);
-            }
-
-            @Override
             public void onFailure(String errorMsg) {
               if (getView() != null) {
                 getView().showErrorMessage(errorMsg);
@@ -179,11 +166,12 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
             }
 
             @Override
-            public void onCompleted() {
+            public void onRequestComplete() {
 
             }
 
-            public void finishLoading(String customerId) {
+            @Override
+            public void onRequestSuccess(String customerId) {
               if (getView() != null) {
                 getView().dismissLoading();
               }
@@ -199,19 +187,19 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
       }
 
       @Override
-      public void onStart() {
+      public void onRequestStart() {
         if (getView() != null) {
           getView().showMessage("正在校验验证码...");
         }
       }
 
       @Override
-      public void onCompleted() {
+      public void onRequestComplete() {
 
       }
 
       @Override
-      public void onError(Exception e) {
+      public void onRequestError(Exception e) {
         if (getView() != null) {
           getView().dismissLoading();
           getView().showErrorMessage(e.getMessage());
@@ -219,7 +207,7 @@ public class VerifyCodePresenter extends VerifyCodeContract.Presenter {
       }
 
       @Override
-      public void onSuccess(String s) {
+      public void onRequestSuccess(String s) {
         if (getView() != null) {
           getView().dismissLoading();
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.ViewUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * <p>带清除按钮和输入框可见性切换按钮的输入框
@@ -60,8 +60,8 @@ public class LRCleanableAndVisibilityEditorLayout extends LRCleanableEditorLayou
         // Also sets the initial input type, which is why it is called during construction and not
         // only on click.
         setPasswordVisible(passwordVisible);
-        LayoutParams layoutParams = new LayoutParams(b.a(44), b.d(32));
-        layoutParams.leftMargin = b.a(12);
+        LayoutParams layoutParams = new LayoutParams(AutoUtils.getPercentWidthSize(44), AutoUtils.getPercentHeightSize(32));
+        layoutParams.leftMargin = AutoUtils.getPercentWidthSize(12);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(visibilityControlView, layoutParams);
     }

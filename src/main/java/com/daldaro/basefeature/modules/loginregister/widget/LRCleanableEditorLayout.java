@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.ViewUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * <p>带清除按钮的输入框
@@ -48,8 +48,8 @@ public class LRCleanableEditorLayout extends LREditorLayout {
     private void addClearIcon() {
         clearIcon = new ImageView(getContext());
         clearIcon.setImageDrawable(ViewUtils.getDrawableById(getContext(), R.drawable.ic_bf_clear));
-        LayoutParams layoutParams = new LayoutParams(b.a(38), b.d(38));
-        layoutParams.leftMargin = b.a(30);
+        LayoutParams layoutParams = new LayoutParams(AutoUtils.getPercentWidthSize(38), AutoUtils.getPercentHeightSize(38));
+        layoutParams.leftMargin = AutoUtils.getPercentWidthSize(30);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(clearIcon, layoutParams);
     }

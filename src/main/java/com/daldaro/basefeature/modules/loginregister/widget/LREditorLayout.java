@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * <p>提供邮箱联想的输入框
@@ -70,7 +70,7 @@ public abstract class LREditorLayout extends LinearLayout {
     void setupLayout() {
         setBackground(ViewUtils.getDrawableById(getContext(), R.drawable.bg_bf_editor));
         setOrientation(HORIZONTAL);
-        setPadding(b.a(30), 0, b.a(30), 0);
+        setPadding(AutoUtils.getPercentWidthSize(30), 0, AutoUtils.getPercentWidthSize(30), 0);
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class LREditorLayout extends LinearLayout {
         editText.setSingleLine(true);
         ViewUtils.setCursorDrawable(R.drawable.bg_bf_cursor_blue, editText);
         editText.setTextColor(ViewUtils.getColorById(getContext(), R.color.color_000000));
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.a(34));
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(34));
         editText.setHintTextColor(ViewUtils.getColorById(getContext(), R.color.color_AAAAAA));
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);

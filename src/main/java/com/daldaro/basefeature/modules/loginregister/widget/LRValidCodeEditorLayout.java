@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -80,7 +80,7 @@ public class LRValidCodeEditorLayout extends LREditorLayout {
     private void addValidCodeView() {
         validCodeTextView = new TextView(getContext());
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = b.a(30);
+        layoutParams.leftMargin = AutoUtils.getPercentWidthSize(30);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         addView(validCodeTextView, layoutParams);
     }
@@ -94,7 +94,7 @@ public class LRValidCodeEditorLayout extends LREditorLayout {
         // Stops any running countdown first, so a pending tick cannot overwrite the button text.
         stopTimer();
         validCodeTextView.setText("获取验证码");
-        validCodeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.a(34));
+        validCodeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(34));
         validCodeTextView.setTextColor(ViewUtils.getColorById(getContext(), getButtonTextColor(enabled)));
         // State 0 means the get-code button; the flag follows enabled.
         current = Pair.create(0, enabled);
@@ -108,7 +108,7 @@ public class LRValidCodeEditorLayout extends LREditorLayout {
      */
     private void showCountdown(long timeSecond) {
         validCodeTextView.setText(CommonUtils.format2("%ds", timeSecond));
-        validCodeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.a(40));
+        validCodeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(40));
         validCodeTextView.setTextColor(ViewUtils.getColorById(getContext(), getButtonTextColor(false)));
         // State 2 means the countdown is running; it is never clickable.
         current = Pair.create(2, false);

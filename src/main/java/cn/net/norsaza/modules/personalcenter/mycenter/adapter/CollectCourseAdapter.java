@@ -7,27 +7,30 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
 import cn.net.norsaza.modules.entity.CollectCourse;
 import cn.net.norsaza.modules.entity.CollectSecond;
 
-import com.daldaro.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.daldaro.common.image.ImageLoader;
+import com.zhy.autolayout.utils.AutoUtils;
+
 /**
  * Swipe-to-delete list of collected courses; at most one row stays swiped open at a time.
  */
-public class CollectCourseAdapter extends f<CollectSecond> {
+public class CollectCourseAdapter extends BGARecyclerViewAdapter<CollectSecond> {
 
 
     private Context context;
-    private cn.bingoogolapple.androidcommon.adapter.b deleteListener;
+    private BGAOnItemChildClickListener deleteListener;
     private RecyclerView recyclerView;
     private List<BGASwipeItemLayout> openLayouts = new ArrayList<>();
 
@@ -35,28 +38,28 @@ public class CollectCourseAdapter extends f<CollectSecond> {
         super(recyclerView, R.layout.item_collect_course);
         this.recyclerView = recyclerView;
         this.context = context;
-        // The base adapter's data field is replaced directly; updateData also calls e() to refresh
-        // the list.
-        this.c = datas;
+        // The base adapter's data field is replaced directly; updateData also calls
+        // notifyDataSetChanged() to refresh the list.
+        this.mDatas = datas;
 
     }
 
     public void updateData(List<CollectSecond> items) {
-        this.c = items;
-        e();
+        this.mDatas = items;
+        notifyDataSetChanged();
     }
 
-    public void setOnDeleteListener(cn.bingoogolapple.androidcommon.adapter.b deleteListener) {
+    public void setOnDeleteListener(BGAOnItemChildClickListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
     @Override
-    protected void a(h holder) {
-        BGASwipeItemLayout swipeItemLayout = holder.b(R.id.sil_item_bgaswipe_root);
-        com.zhy.autolayout.c.b.d(swipeItemLayout.getRootView());
-        swipeItemLayout.setDelegate(new BGASwipeItemLayout.a() {
+    protected void setItemChildListener(BGAViewHolderHelper holder) {
+        BGASwipeItemLayout swipeItemLayout = holder.getView(R.id.sil_item_bgaswipe_root);
+        AutoUtils.autoSize(swipeItemLayout.getRootView());
+        swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 // Opening a row first closes all others, which keeps openLayouts to at most one
                 // entry.
                 closeOpenedItems();
@@ -64,12 +67,12 @@ public class CollectCourseAdapter extends f<CollectSecond> {
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 openLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 // The third delegate callback also closes all open rows.
                 closeOpenedItems();
             }
@@ -81,7 +84,7 @@ public class CollectCourseAdapter extends f<CollectSecond> {
      */
     public void closeOpenedItems() {
         for (BGASwipeItemLayout swipeItemLayout : openLayouts) {
-            swipeItemLayout.a();
+            swipeItemLayout.closeWithAnim();
         }
         // The list is cleared after closing because the layouts are not removed one by one while
         // iterating.
@@ -89,31 +92,31 @@ public class CollectCourseAdapter extends f<CollectSecond> {
     }
 
     @Override
-    protected void a(final h holder, final int position, CollectSecond model) {
-        com.zhy.autolayout.c.b.d(holder.b());
-        holder.b(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
+    protected void fillData(final BGAViewHolderHelper holder, final int position, CollectSecond model) {
+        AutoUtils.autoSize(holder.getConvertView());
+        holder.getView(R.id.ll_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (deleteListener != null) {
                     // The position captured at bind time is passed on, so it can be stale if rows
                     // move without a rebind.
-                    deleteListener.a(recyclerView, holder.b(), position);
+                    deleteListener.onItemChildClick(recyclerView, holder.getConvertView(), position);
                 }
             }
         });
         // Only the first course of the list supplies author and company; an empty list would throw
         // on get(0).
         if(model.getCollectCoursesList()!=null){
-            holder.a(R.id.tv_name, ((CollectCourse) model.getCollectCoursesList().get(0)).getAuthorName());
-            holder.a(R.id.tv_doctor, ((CollectCourse) model.getCollectCoursesList().get(0)).getCompany());
+            holder.setText(R.id.tv_name, ((CollectCourse) model.getCollectCoursesList().get(0)).getAuthorName());
+            holder.setText(R.id.tv_doctor, ((CollectCourse) model.getCollectCoursesList().get(0)).getCompany());
         }
         String imageUri = model.getVideoAttUrl();
-        ImageLoader.getInstance().displayImage(context, imageUri, holder.c(R.id.iv_logo));
-        holder.a(R.id.tv_title,model.getCourseTitle());
-        holder.a(R.id.tv_type,model.getSubMajorName());
-        holder.a(R.id.tv_review_num,model.getReviewNum());
+        ImageLoader.getInstance().displayImage(context, imageUri, holder.getImageView(R.id.iv_logo));
+        holder.setText(R.id.tv_title,model.getCourseTitle());
+        holder.setText(R.id.tv_type,model.getSubMajorName());
+        holder.setText(R.id.tv_review_num,model.getReviewNum());
         final String courseId=model.getCourseId();
-        LinearLayout linearLayout=holder.b(R.id.rl_item_collection);
+        LinearLayout linearLayout=holder.getView(R.id.rl_item_collection);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.authority.UserControl;
@@ -15,15 +15,17 @@ import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.DateUtils;
 import cn.net.norsaza.utils.StringUtils;
 
-import com.daldaro.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.daldaro.common.image.ImageLoader;
+import com.zhy.autolayout.utils.AutoUtils;
+
 /**
  * Swipeable list of the user's comments, labelled by comment type and by whether each is a reply.
  */
-public class CommentAdapter extends f<CommentBean> {
+public class CommentAdapter extends BGARecyclerViewAdapter<CommentBean> {
 
     private List<BGASwipeItemLayout> openLayouts = new ArrayList<>();
     private RecyclerView recyclerView;
@@ -34,40 +36,40 @@ public class CommentAdapter extends f<CommentBean> {
     }
 
     public void updateData(List<CommentBean> items) {
-        this.c = items;
-        e();
+        this.mDatas = items;
+        notifyDataSetChanged();
     }
 
     @Override
-    protected void a(h holder) {
-        BGASwipeItemLayout swipeItemLayout = holder.b(R.id.sil_item_bgaswipe_root);
-        com.zhy.autolayout.c.b.d(swipeItemLayout.getRootView());
-        swipeItemLayout.setDelegate(new BGASwipeItemLayout.a() {
+    protected void setItemChildListener(BGAViewHolderHelper holder) {
+        BGASwipeItemLayout swipeItemLayout = holder.getView(R.id.sil_item_bgaswipe_root);
+        AutoUtils.autoSize(swipeItemLayout.getRootView());
+        swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 // Opening a row closes every other open row first, so only one stays swiped open.
                 closeOpenedItems();
                 openLayouts.add(swipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 openLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedItems();
             }
         });
         // These child views are registered with the holder in the base adapter, apparently for its
         // item child handling.
-        holder.a(R.id.ll_delete);
+        holder.setItemChildClickListener(R.id.ll_delete);
 
-        holder.a(R.id.tv_title);
-        holder.a(R.id.rl_comment_content);
-        holder.a(R.id.iv_head);
-        holder.a(R.id.tv_name);
+        holder.setItemChildClickListener(R.id.tv_title);
+        holder.setItemChildClickListener(R.id.rl_comment_content);
+        holder.setItemChildClickListener(R.id.iv_head);
+        holder.setItemChildClickListener(R.id.tv_name);
     }
 
     /**
@@ -75,21 +77,21 @@ public class CommentAdapter extends f<CommentBean> {
      */
     public void closeOpenedItems() {
         for (BGASwipeItemLayout swipeItemLayout : openLayouts) {
-            swipeItemLayout.a();
+            swipeItemLayout.closeWithAnim();
         }
         openLayouts.clear();
     }
 
 
     @Override
-    protected void a(h holder, final int position, final CommentBean model) {
-        com.zhy.autolayout.c.b.d(holder.b());
+    protected void fillData(BGAViewHolderHelper holder, final int position, final CommentBean model) {
+        AutoUtils.autoSize(holder.getConvertView());
         String imageUri = model.getCustomerLogoUrl();
-        ImageLoader.getInstance().displayAvatar(b, imageUri, holder.c(R.id.iv_head));
+        ImageLoader.getInstance().displayAvatar(mContext, imageUri, holder.getImageView(R.id.iv_head));
         final String type=model.getReviewType();
         final String parentId=model.getParentId();
         String refBelongId=model.getRefBelongId();
-        ImageView imageView = holder.c(R.id.iv_logo);
+        ImageView imageView = holder.getImageView(R.id.iv_logo);
         // The iv_logo image depends only on whether the user is online, not on the comment.
         if (UserControl.getInstance().isOnline()) {
             imageView.setVisibility(View.VISIBLE);
@@ -97,41 +99,41 @@ public class CommentAdapter extends f<CommentBean> {
             imageView.setVisibility(View.GONE);
         }
 
-        holder.a(R.id.tv_name, model.getCustomerName());
+        holder.setText(R.id.tv_name, model.getCustomerName());
         // Without a valid create time, tv_time is left untouched and may still show text from a
         // recycled row.
         if (StringUtils.isValid(model.getCreateTime())) {
-            holder.a(R.id.tv_time, DateUtils.relativeTimeShort(model.getCreateTime()));
+            holder.setText(R.id.tv_time, DateUtils.relativeTimeShort(model.getCreateTime()));
         }
-        holder.a(R.id.tv_content,model.getReviewContent());
+        holder.setText(R.id.tv_content,model.getReviewContent());
         // Type "1" is a course comment; a parentId other than "0" means it is a reply and shows
         // the parent comment's text.
         if ("1".equals(type)) {
             if (!"0".equals(parentId)) {
-                holder.a(R.id.tv_type,"课程讨论");
-                holder.a(R.id.tv_title,model.getParentReviewContent());
+                holder.setText(R.id.tv_type,"课程讨论");
+                holder.setText(R.id.tv_title,model.getParentReviewContent());
             } else{
                 // refBelongId must not be null here, or length() throws.
                 if(refBelongId.length()>0) {
-                    holder.a(R.id.tv_type, "课程讨论");
-                    holder.a(R.id.tv_title, model.getParentReviewContent());
+                    holder.setText(R.id.tv_type, "课程讨论");
+                    holder.setText(R.id.tv_title, model.getParentReviewContent());
                 } else {
-                    holder.a(R.id.tv_type, "课程");
-                    holder.a(R.id.tv_title, model.getRefName());
+                    holder.setText(R.id.tv_type, "课程");
+                    holder.setText(R.id.tv_title, model.getRefName());
                 }
             }
         }else if ("2".equals(type)) {
             if (!"0".equals(parentId)) {
-                holder.a(R.id.tv_type,"习题讨论");
-                holder.a(R.id.tv_title,model.getParentReviewContent());
+                holder.setText(R.id.tv_type,"习题讨论");
+                holder.setText(R.id.tv_title,model.getParentReviewContent());
             } else {
-                holder.a(R.id.tv_type,"习题");
+                holder.setText(R.id.tv_type,"习题");
                 if(DataConverter.containsHtml(model.getRefName())){
                     // HTML titles are stripped to plain text and their line breaks removed so they
                     // stay on one line.
-                    holder.a(R.id.tv_title, Html.fromHtml(model.getRefName()).toString().replaceAll("\n", ""));
+                    holder.setText(R.id.tv_title, Html.fromHtml(model.getRefName()).toString().replaceAll("\n", ""));
                 }else{
-                    holder.a(R.id.tv_title,model.getRefName());
+                    holder.setText(R.id.tv_title,model.getRefName());
                 }
             }
         }

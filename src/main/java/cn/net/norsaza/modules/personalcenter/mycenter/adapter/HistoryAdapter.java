@@ -13,8 +13,8 @@ import cn.net.norsaza.modules.personalcenter.mycenter.support.SectionHeaderProvi
 import cn.net.norsaza.utils.DateUtils;
 import cn.net.norsaza.utils.UIHelper;
 
-import com.daldaro.recycler.ViewHolder;
-import com.daldaro.recycler.adapter.MultiItemAdapter;
+import com.daldaro.adapter.ViewHolder;
+import com.daldaro.adapter.recyclerview.MultiItemAdapter;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import java.util.List;

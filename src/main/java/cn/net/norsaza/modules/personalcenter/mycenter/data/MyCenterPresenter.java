@@ -9,6 +9,7 @@ import cn.net.norsaza.modules.entity.rep.DataListBase;
 import cn.net.norsaza.modules.entity.rep.HistoryListBase;
 import cn.net.norsaza.modules.entity.rep.MyInformationBase;
 import cn.net.norsaza.modules.entity.rep.UploadPhotoBase;
+import cn.net.norsaza.utils.RequestParams;
 
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
@@ -37,7 +38,7 @@ public class MyCenterPresenter extends ApiProvider {
         try {
             // Query parameters are encoded from the map for this GET-style call, unlike
             // uploadPhoto and getCollectSubjects, which send the map as a JSON body.
-            mSubscriptions.add(primaryApi.getCollectCourseList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(primaryApi.getCourseCollectionList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -77,7 +78,7 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getCollectExercises(Map map, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getCollectExercisesList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(primaryApi.getExerciseCollections(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -113,7 +114,7 @@ public class MyCenterPresenter extends ApiProvider {
         try {
             // Uploads go through quinaryApi with a JSON body built from the map, not through
             // primaryApi.
-            mSubscriptions.add(quinaryApi.uploadPhoto(RequestHelper.createJsonBody(map)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(quinaryApi.createLogoUrl(RequestHelper.createJsonBody(map)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -146,7 +147,7 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getHistoryList(Map map, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getHistoryList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(primaryApi.getPlayHistory(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -184,7 +185,7 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getCollectSubjects(Map stringObjectMap, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.collectSubjects(RequestHelper.createJsonBody(stringObjectMap)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(primaryApi.updatePlayRecord(RequestHelper.createJsonBody(stringObjectMap)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -219,7 +220,7 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getMyInformation(Map map, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getMyInformation(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(primaryApi.getUniteInfo(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -254,9 +255,9 @@ public class MyCenterPresenter extends ApiProvider {
      */
     public void getCustomerList(Map map, final HttpCallback callback) {
         try {
-            // Uses CustomerApi, and on success delivers a DataListBase of CustomerWYBean rather
+            // Uses the customer API, and on success delivers a DataListBase of CustomerWYBean rather
             // than the wrapper.
-            mSubscriptions.add(CustomerApi.getCustomerList(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
+            mSubscriptions.add(secondaryApi.getCustomerListById(RequestHelper.encodeQuery(map)).subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                 @Override
                 public void onCompleted() {
@@ -286,4 +287,75 @@ public class MyCenterPresenter extends ApiProvider {
         }
     }
 
+    /**
+     * Deletes one of the user's comments: the review is set to status 3, as the reply screen does.
+     */
+    public void deleteComment(String reviewId, final HttpCallback callback) {
+        Map map = RequestParams.create();
+        map.put("id", reviewId);
+        map.put("reviewStatus", "3");
+        mSubscriptions.add(primaryApi.updateReview(RequestHelper.createJsonBody(map)).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
+                    @Override
+                    public void onCompleted() {
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        handleResponse((BaseResponse) o);
+                    }
+
+                    public void handleResponse(BaseResponse<Object> response) {
+                        if (response.getResponseStatus()) {
+                            callback.onSuccess(response);
+                        } else {
+                            callback.onStatusFalse();
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * 更新个人简介: the map goes to the customer API's unite update as a JSON body.
+     */
+    public void updateCustomerInfo(Map map, final HttpCallback callback) {
+        sendUpdate(secondaryApi.updateUnite(RequestHelper.createJsonBody(map)), callback);
+    }
+
+    /**
+     * 更新基本信息 (sex, birthday) through the customer API's v2 unite update.
+     */
+    public void updateBaseInfo(Map map, final HttpCallback callback) {
+        sendUpdate(secondaryApi.updateUniteV2(RequestHelper.createJsonBody(map)), callback);
+    }
+
+    private void sendUpdate(rx.Observable<BaseResponse<Object>> request, final HttpCallback callback) {
+        mSubscriptions.add(request.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
+                    @Override
+                    public void onCompleted() {
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<Object> response) {
+                        if (response.getResponseStatus()) {
+                            callback.onSuccess(response);
+                        } else {
+                            callback.onStatusFalse();
+                        }
+                    }
+                }));
+    }
 }

@@ -24,7 +24,6 @@ import cn.net.norsaza.modules.authentication.presenter.ThirdPartyLoginPresenter;
 import cn.net.norsaza.modules.entity.UniteInfoList;
 import cn.net.norsaza.modules.personalcenter.api.PersonalCenterApi;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.RegexUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
@@ -35,7 +34,8 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.mob.tools.b.n;
+import com.daldaro.common.AccountValidator;
+import com.mob.tools.utils.UIHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -170,7 +170,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
                 if (!TextUtils.isEmpty(uniteNameCaos)) {
                     // The caos account can be an email or a phone number, so the mask is chosen by
                     // format; an empty name is shown as is.
-                    if (RegexUtils.isEmail(uniteNameCaos)) {
+                    if (AccountValidator.isEmail(uniteNameCaos)) {
                         tv_caos_account.setText(StringUtils.maskEmail(uniteNameCaos));
                     } else {
                         tv_caos_account.setText(StringUtils.maskPhone(uniteNameCaos));
@@ -196,7 +196,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
         // layout text.
         if (NetworkUtils.isNetworkConnected(AccountSecurityActivity.this)) {
             showLoading();
-            repository.getUniteInfo(userId5, new com.daldaro.common.retrofithttputil.callback.ResponseCallback<BaseResponse<UniteInfoList>>() {
+            repository.getCustomerInfo(userId5, new com.daldaro.common.retrofithttputil.callback.ResponseCallback<BaseResponse<UniteInfoList>>() {
                 @Override
                 public void onSuccess(BaseResponse<UniteInfoList> response) {
                     AccountSecurityActivity.this.hideLoading();
@@ -273,8 +273,8 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
     }
 
     /**
-     * SDK callbacks come in as messages through n.a with this activity as the handler; arg1
-     * carries the result (1 cancel, 2 error, 3 success) that handleMessage switches on.
+     * SDK callbacks come in as messages through UIHandler.sendMessage with this activity as the
+     * handler; arg1 carries the result (1 cancel, 2 error, 3 success) that handleMessage switches on.
      */
     private PlatformActionListener platformListener = new PlatformActionListener() {
         @Override
@@ -294,7 +294,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
             msg.obj = new Object[]{
                     platform.getName(), weixinMap
             };
-            n.a(msg, AccountSecurityActivity.this);
+            UIHandler.sendMessage(msg, AccountSecurityActivity.this);
         }
 
         @Override
@@ -302,7 +302,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
             Message msg = new Message();
             msg.arg1 = 2;
             msg.obj = throwable;
-            n.a(msg, AccountSecurityActivity.this);
+            UIHandler.sendMessage(msg, AccountSecurityActivity.this);
             throwable.printStackTrace();
         }
 
@@ -310,7 +310,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
         public void onCancel(Platform platform, int i) {
             Message msg = new Message();
             msg.arg1 = 1;
-            n.a(msg, AccountSecurityActivity.this);
+            UIHandler.sendMessage(msg, AccountSecurityActivity.this);
         }
     };
 
@@ -442,7 +442,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
         if (requestCode == 1001 && needRefresh) {
 
         } else if (resultCode == 1004) {
-            dialogHelper2.showAlertWithButton(
+            dialogHelper2.showTitledAlertView(
                     getString(R.string.bind_success),
                     getString(R.string.bind_phone_sucess_title),
                     getString(R.string.known), true, new DialogHelper.ButtonCallback() {

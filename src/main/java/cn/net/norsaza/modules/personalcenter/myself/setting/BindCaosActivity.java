@@ -29,11 +29,11 @@ import cn.net.norsaza.modules.authentication.adapter.EmailSuggestAdapter;
 import cn.net.norsaza.modules.entity.rep.CaosCustomerInfoBase;
 import cn.net.norsaza.modules.personalcenter.api.CustomerInfoApi;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.RegexUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.common.AccountValidator;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import java.util.HashMap;
@@ -173,7 +173,7 @@ public class BindCaosActivity extends BaseActivity {
             password = et_pwd.getText().toString();
             // The same input is checked again in login() to choose between the "mobile" and
             // "email" request keys, so both checks must accept the same formats.
-            if (RegexUtils.isMobile(username) || RegexUtils.isEmail(username)) {
+            if (AccountValidator.isMobile(username) || AccountValidator.isEmail(username)) {
                 // Length bounds are inclusive, so 6 and 20 characters pass and 5 or 21 are
                 // rejected before any request is made.
                 if (password.length() < 6 || password.length() > 20) {
@@ -291,7 +291,7 @@ public class BindCaosActivity extends BaseActivity {
      */
     private void login(String username, final String password) {
         showLoadingDialog();
-        isMobileLogin = RegexUtils.isMobile(username);
+        isMobileLogin = AccountValidator.isMobile(username);
         HashMap<String, Object> params = RequestParams.createParams();
         if (isMobileLogin) {
             params.put("mobile", username);

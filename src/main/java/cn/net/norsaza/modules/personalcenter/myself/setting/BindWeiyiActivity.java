@@ -22,10 +22,10 @@ import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.authentication.presenter.ThirdPartyLoginPresenter;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.RegexUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.common.AccountValidator;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import java.util.Map;
@@ -119,7 +119,7 @@ public class BindWeiyiActivity extends BaseActivity {
             String password = edPassword.getText().toString();
             String phone = edUsername.getText().toString();
             //验证，输入信息，如果正确进行下一步／如果，不正确提示
-            if (!RegexUtils.isMobile(phone) && !RegexUtils.isEmail(phone)) {
+            if (!AccountValidator.isMobile(phone) && !AccountValidator.isEmail(phone)) {
                 llLoginFailPrompted.setVisibility(View.VISIBLE);
                 tvErrorMessage.setText(R.string.login_please_input_email_or_phone);
                 playErrorAnimation();

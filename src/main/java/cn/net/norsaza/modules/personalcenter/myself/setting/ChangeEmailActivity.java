@@ -16,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -29,14 +33,16 @@ import cn.net.norsaza.modules.authentication.presenter.LoginPresenter;
 import cn.net.norsaza.modules.entity.rep.LoginBase;
 import cn.net.norsaza.utils.DateUtils;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.RegexUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
+import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
 /**
@@ -44,6 +50,18 @@ import java.util.HashMap;
  * the new email, check the current password, update the email, then submit the change request.
  */
 public class ChangeEmailActivity extends BaseActivity {
+
+    private static JoinPoint.StaticPart clickClearPointcut;
+    private static Annotation clickClearAnnotation;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ChangeEmailActivity.java", ChangeEmailActivity.class);
+        clickClearPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickClear", "cn.net.norsaza.modules.personalcenter.myself.setting.ChangeEmailActivity", "", "", "", "void"), 282);
+    }
 
     @BindView(R.id.tv_phonenumber_show)
     TextView tvPhonenumberShow;
@@ -224,7 +242,7 @@ public class ChangeEmailActivity extends BaseActivity {
             return;
         }
 
-        if (!RegexUtils.isEmail(email)) {
+        if (!AccountValidator.isEmail(email)) {
             llLoginFailPrompted.setVisibility(View.VISIBLE);
             tvErrorMessage.setText(R.string.login_please_email);
             playErrorAnimation();
@@ -280,7 +298,22 @@ public class ChangeEmailActivity extends BaseActivity {
     @ClickTrack
     @OnClick(R.id.iv_name_clear)
     public void clickClear() {
-        etBindPhonenumber.setText("");
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickClearPointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new ChangeEmailActivityInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickClearAnnotation;
+            if (annotation == null) {
+                annotation = ChangeEmailActivity.class.getDeclaredMethod("clickClear").getAnnotation(ClickTrack.class);
+                clickClearAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void clearBindInput(ChangeEmailActivity activity, JoinPoint joinPoint) {
+        activity.etBindPhonenumber.setText("");
     }
 
     /**
@@ -483,4 +516,9 @@ public class ChangeEmailActivity extends BaseActivity {
         }
     }
 
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

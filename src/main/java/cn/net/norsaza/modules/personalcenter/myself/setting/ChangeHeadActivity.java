@@ -29,10 +29,10 @@ import cn.net.norsaza.modules.entity.PhotoDirectory;
 import cn.net.norsaza.modules.personalcenter.myself.setting.adapter.PhotoDirectoryAdapter;
 import cn.net.norsaza.modules.personalcenter.myself.setting.adapter.SelectPhotoAdapter;
 import cn.net.norsaza.modules.personalcenter.myself.setting.utils.PhotoDirectoryLoader;
-import cn.net.norsaza.utils.FileSizeUtils;
-import cn.net.norsaza.utils.ImageFileHelper;
+import cn.net.norsaza.utils.AvatarPicker;
+import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.PhotoLoader;
-import cn.net.norsaza.utils.ScreenUtils;
+import cn.net.norsaza.utils.ScreenUtil;
 import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
@@ -68,7 +68,7 @@ public class ChangeHeadActivity extends BaseActivity {
     private LinearLayout popupContainer;
     private ListView popupListView;
     private PopupWindow popupWindow;
-    private ImageFileHelper portraitHelper;
+    private AvatarPicker portraitHelper;
 
     private SelectPhotoAdapter photoAdapter;
     private PhotoDirectoryAdapter directoryAdapter;
@@ -100,7 +100,7 @@ public class ChangeHeadActivity extends BaseActivity {
         // Four columns. Row position 0 is reserved for the camera tile, so real photos start at
         // position 1.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rvf_change_head.setLayoutManager(layoutManager);
         rvf_change_head.setItemAnimator(new DefaultItemAnimator());
         rvf_change_head.setAdapter(photoAdapter);
@@ -108,7 +108,7 @@ public class ChangeHeadActivity extends BaseActivity {
         refreshPhotoList();
         setItemClickListener();
 
-        portraitHelper = new ImageFileHelper(this, null);
+        portraitHelper = new AvatarPicker(this, null);
         loadPhotoDirectories();
     }
 
@@ -119,7 +119,7 @@ public class ChangeHeadActivity extends BaseActivity {
      */
     public void refreshPhotoList() {
         if (photoWalls == null || photoWalls.size() == 0) {
-            photoWalls = photoLoader.loadPhotoWalls();
+            photoWalls = photoLoader.loadImages();
             // Assumes loadPhotoWalls returned at least one photo; an empty gallery makes get(0)
             // throw.
             PhotoWallModel photoFirst = photoWalls.get(0);
@@ -180,12 +180,12 @@ public class ChangeHeadActivity extends BaseActivity {
      * Starts the camera screen with request code 1; onActivityResult handles that code.
      */
     public void openCamera() {
-        if (!photoLoader.hasCameraPermission()) {
+        if (!photoLoader.isCameraAvailable()) {
             ToastUtils.show(getString(R.string.check_camera_permission));
             return;
         }
 
-        if (!photoLoader.hasCameraPermission()) {
+        if (!photoLoader.isCameraAvailable()) {
             ToastUtils.show(getString(R.string.check_camera_permission));
             return;
         }
@@ -203,7 +203,7 @@ public class ChangeHeadActivity extends BaseActivity {
                 case 0:
                     if (data != null) {
                         Intent intent = new Intent(this, PersonalHeadActivity.class);
-                        String portraitPath = portraitHelper.portraitPath;
+                        String portraitPath = portraitHelper.cropPath;
                         // The key is spelled "protraitPath" here and in PersonalHeadActivity, and
                         // both sides must match.
                         intent.putExtra("protraitPath", portraitPath);
@@ -224,9 +224,9 @@ public class ChangeHeadActivity extends BaseActivity {
                         // Reloads the gallery list, then puts the camera tile at 0 and the new
                         // photo at 1. The scan broadcast is asynchronous, so the new file may not
                         // yet be in the reloaded list.
-                        photoWalls = photoLoader.loadPhotoWalls();
+                        photoWalls = photoLoader.loadImages();
                         File file1 = new File(image_path);
-                        float v = FileSizeUtils.toMegabytes(file1.length());
+                        float v = FileUtil.bytesToMegabytes(file1.length());
                         // The same 5 MB limit as for gallery photos. For example, a 6,291,456-byte
                         // file is 6.0 MB and is refused.
                         if (v > 5.0F) {
@@ -356,7 +356,7 @@ public class ChangeHeadActivity extends BaseActivity {
         // outside-touchable setting lets taps outside close it.
         popupWindow = new PopupWindow(this);
         popupWindow.setContentView(parent);
-        popupWindow.setWidth(ScreenUtils.getScreenWidth(this));
+        popupWindow.setWidth(ScreenUtil.getScreenWidth(this));
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -408,7 +408,7 @@ public class ChangeHeadActivity extends BaseActivity {
             File file1 = new File(path);
             // File sizes are read here so the 5 MB check in onPhotoSelected has a value. A missing
             // file reports a length of 0.
-            float v = FileSizeUtils.toMegabytes(file1.length());
+            float v = FileUtil.bytesToMegabytes(file1.length());
             model.setSize(v);
             photoWalls.add(model);
         }
@@ -462,7 +462,7 @@ public class ChangeHeadActivity extends BaseActivity {
                     cursor.moveToNext();
                 }
             }
-            portraitHelper.setCropUri(uri);
+            portraitHelper.cropImage(uri);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

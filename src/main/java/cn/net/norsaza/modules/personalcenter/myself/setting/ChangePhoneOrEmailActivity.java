@@ -16,6 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -30,21 +34,38 @@ import cn.net.norsaza.modules.entity.rep.CaosLoginBase;
 import cn.net.norsaza.modules.entity.rep.LoginBase;
 import cn.net.norsaza.utils.DateUtils;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.RegexUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
+import java.lang.annotation.Annotation;
 import java.util.Map;
 
 /**
  * 个人中心修改手机号，邮箱页面
  */
 public class ChangePhoneOrEmailActivity extends BaseActivity {
+
+    private static JoinPoint.StaticPart clickEmailClearPointcut;
+    private static Annotation clickEmailClearAnnotation;
+    private static JoinPoint.StaticPart clickPhoneClearPointcut;
+    private static Annotation clickPhoneClearAnnotation;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ChangePhoneOrEmailActivity.java", ChangePhoneOrEmailActivity.class);
+        clickEmailClearPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickEmailClear", "cn.net.norsaza.modules.personalcenter.myself.setting.ChangePhoneOrEmailActivity", "", "", "", "void"), 612);
+        clickPhoneClearPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickPhoneClear", "cn.net.norsaza.modules.personalcenter.myself.setting.ChangePhoneOrEmailActivity", "", "", "", "void"), 618);
+    }
 
     @BindView(R.id.tv_tip)
     TextView tv_tip;
@@ -257,7 +278,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
     private void requestPhoneCode(String phone, final int isCheckMobile) {
 
         final String phone_relatively = et_bind_phonenumber.getText().toString();
-        if (!RegexUtils.isMobile(phone_relatively)) {
+        if (!AccountValidator.isMobile(phone_relatively)) {
             llLoginFailPrompted.setVisibility(View.VISIBLE);
             tvErrorMessage.setText(R.string.login_please_phone_or_email);
             onQuit();
@@ -321,7 +342,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
 
             return;
 
-        } else if (!RegexUtils.isMobile(phoneNum)) {
+        } else if (!AccountValidator.isMobile(phoneNum)) {
             llLoginFailPrompted.setVisibility(View.VISIBLE);
             tvErrorMessage.setText(R.string.login_please_phone_or_email);
             onQuit();
@@ -401,7 +422,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
     public void registerEventBus() {
         String bindMail = et_bind_email.getText().toString();
 
-        if (!RegexUtils.isEmail(bindMail)) {
+        if (!AccountValidator.isEmail(bindMail)) {
             llLoginFailPrompted.setVisibility(View.VISIBLE);
             tvErrorMessage.setText(R.string.login_please_email);
             onQuit();
@@ -627,13 +648,43 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
     @ClickTrack
     @OnClick(R.id.iv_email_clear)
     public void clickEmailClear() {
-        et_bind_email.setText("");
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickEmailClearPointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new ChangePhoneOrEmailInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickEmailClearAnnotation;
+            if (annotation == null) {
+                annotation = ChangePhoneOrEmailActivity.class.getDeclaredMethod("clickEmailClear").getAnnotation(ClickTrack.class);
+                clickEmailClearAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void clearEmailText(ChangePhoneOrEmailActivity activity, JoinPoint joinPoint) {
+        activity.et_bind_email.setText("");
     }
 
     @ClickTrack
     @OnClick(R.id.iv_phone_clear)
     public void clickPhoneClear() {
-        et_bind_phonenumber.setText("");
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickPhoneClearPointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new ChangePhoneOrEmailSecondInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickPhoneClearAnnotation;
+            if (annotation == null) {
+                annotation = ChangePhoneOrEmailActivity.class.getDeclaredMethod("clickPhoneClear").getAnnotation(ClickTrack.class);
+                clickPhoneClearAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void clearPhoneText(ChangePhoneOrEmailActivity activity, JoinPoint joinPoint) {
+        activity.et_bind_phonenumber.setText("");
     }
 
     /**
@@ -652,4 +703,9 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
     }
 
 
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -18,7 +18,7 @@ import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.commbll.widget.togglebutton.ToggleButton;
 import cn.net.norsaza.modules.personalcenter.api.PersonalCenterApi;
 
-import com.daldaro.library.preference.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 /**

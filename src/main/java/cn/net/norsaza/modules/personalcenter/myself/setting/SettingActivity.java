@@ -32,19 +32,39 @@ import cn.net.norsaza.utils.CacheUtil;
 import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.tools.prefs.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.core.UserService;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class SettingActivity extends BaseActivity {
+
+    private static JoinPoint.StaticPart logoutPointcut;
+    private static JoinPoint.StaticPart backPointcut;
+    private static Annotation logoutAnnotation;
+    private static Annotation backAnnotation;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("SettingActivity.java", SettingActivity.class);
+        logoutPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "logout", "cn.net.norsaza.modules.personalcenter.myself.setting.SettingActivity", "", "", "", "void"), 274);
+        backPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBackPressed", "cn.net.norsaza.modules.personalcenter.myself.setting.SettingActivity", "", "", "", "void"), 540);
+    }
 
     @BindView(R.id.rl_safeaccount)
     RelativeLayout rl_safeaccount;
@@ -322,7 +342,18 @@ public class SettingActivity extends BaseActivity {
     @ClickTrack(actionId = "180", desc = "设置页-退出登录")
     @OnClick(R.id.rl_logout)
     public void logout() {
-        showLogoutDialog(this);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(logoutPointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new SettingActivityFirstInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = logoutAnnotation;
+            if (annotation == null) {
+                annotation = SettingActivity.class.getDeclaredMethod("logout").getAnnotation(ClickTrack.class);
+                logoutAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     // 处理内存泄露
@@ -355,7 +386,7 @@ public class SettingActivity extends BaseActivity {
      * The dialog is created lazily on first use and kept in the activity. Later calls show the
      * same instance.
      */
-    static final void showLogoutDialog(SettingActivity activity) {
+    static final void showLogoutDialog(SettingActivity activity, JoinPoint joinPoint) {
         if (activity.logoutDialog == null) {
             activity.logoutDialog = new LogoutDialog(activity, R.style.Dialog, activity.getResources()
                     .getString(R.string.logout_tip), activity.getResources().getString(R.string.logout),
@@ -415,7 +446,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showMobileDataDownloadTip() {
-        confirmDialog.showAlertWithCancel(getString(R.string.mobiledata_download_tip),
+        confirmDialog.showAlertWithCancelAlt(getString(R.string.mobiledata_download_tip),
                 getString(R.string.open_mobiledata),
                 getString(R.string.cancel), false, new DialogHelper.ButtonCallback() {
                     // Confirming allows downloads over mobile data. The flag, the preference and
@@ -438,7 +469,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showMobileDataPlayTip() {
-        confirmDialog.showAlertWithCancel(getString(R.string.mobiledata_play_tip),
+        confirmDialog.showAlertWithCancelAlt(getString(R.string.mobiledata_play_tip),
                 getString(R.string.open_mobiledata),
                 getString(R.string.cancel), false, new DialogHelper.ButtonCallback() {
                     // Confirming clears WIFI_PLAY_ONLY, which means video may play over mobile
@@ -460,7 +491,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showClearCacheDialog() {
-        clearCacheDialog.showTitledAlertWithCancel(getString(R.string.clearcache_tip_title),
+        clearCacheDialog.showAlertWithCancel(getString(R.string.clearcache_tip_title),
                 getString(R.string.clearache_tip_msg),
                 getString(R.string.cancel),
                 getString(R.string.setting_clearcache),
@@ -483,7 +514,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showClearVideoDialog() {
-        confirmDialog.showAlertWithCancel(getString(R.string.clearvideo_tip_msg),
+        confirmDialog.showAlertWithCancelAlt(getString(R.string.clearvideo_tip_msg),
                 getString(R.string.setting_clearcache), getString(R.string.cancel),
                 true, new DialogHelper.ButtonCallback() {
                     // For every stored download, the database row, the saved files under
@@ -544,6 +575,30 @@ public class SettingActivity extends BaseActivity {
     @Override
     @ClickTrack(actionId = "181", desc = "设置页-返回")
     public void onBackPressed() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(backPointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new SettingActivitySecondInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = backAnnotation;
+            if (annotation == null) {
+                annotation = SettingActivity.class.getDeclaredMethod("onBackPressed").getAnnotation(ClickTrack.class);
+                backAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    static final void callSuperOnBackPressed(SettingActivity activity, JoinPoint joinPoint) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
         super.onBackPressed();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -14,7 +14,7 @@ import cn.net.norsaza.utils.callback.IndexCallback;
 
 import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
-import com.daldaro.common.prefs.PrefsHelper;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class SettingTextSizeActivity extends BaseActivity implements IndexCallba
 	private void registerEventBus() {
 		// Preset to the medium name, so backing out before any change still returns a level name.
 		levelName = getResources().getString(R.string.level_second);	// 中
-		String textSizeLevel = PrefsHelper.getString("KEY_SELECT_TEXTSIZE");
+		String textSizeLevel = PreferenceStore.getString("KEY_SELECT_TEXTSIZE");
 		if ("SELECT_TEXTSIZE_XIAO".equals(textSizeLevel)) {
 			customSeekBar.setProgress(0);
 			// Calling onIndexChanged reapplies the sample text layout and writes the same level
@@ -137,7 +137,7 @@ public class SettingTextSizeActivity extends BaseActivity implements IndexCallba
 		// A failed prefs write is only logged, so the layout and level name still change while the
 		// stored level stays the old one.
 		try {
-			PrefsHelper.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_CHAODA");
+			PreferenceStore.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_CHAODA");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,7 +174,7 @@ public class SettingTextSizeActivity extends BaseActivity implements IndexCallba
 
 		activity.levelName = activity.getResources().getString(R.string.level_big);
 		try {
-			PrefsHelper.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_DA");
+			PreferenceStore.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_DA");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,7 +207,7 @@ public class SettingTextSizeActivity extends BaseActivity implements IndexCallba
 		activity.levelName = activity.getResources().getString(R.string.level_second);
 
 		try {
-			PrefsHelper.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_ZHONG");
+			PreferenceStore.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_ZHONG");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -239,7 +239,7 @@ public class SettingTextSizeActivity extends BaseActivity implements IndexCallba
 
 		activity.levelName = activity.getResources().getString(R.string.level_small);
 		try {
-			PrefsHelper.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_XIAO");
+			PreferenceStore.putString("KEY_SELECT_TEXTSIZE", "SELECT_TEXTSIZE_XIAO");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,10 +9,10 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.HistoryBase;
 import cn.net.norsaza.utils.UIHelper;
 
-import com.daldaro.baseadapter.ItemTypeSupport;
-import com.daldaro.baseadapter.ViewHolder;
-import com.daldaro.baseadapter.recyclerview.MultiItemAdapter;
-import com.daldaro.media.image.ImageLoader;
+import com.daldaro.adapter.MultiItemTypeSupport;
+import com.daldaro.adapter.ViewHolder;
+import com.daldaro.adapter.recyclerview.MultiItemAdapter;
+import com.daldaro.common.image.ImageLoader;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class CourseHistoryAdapter extends MultiItemAdapter<HistoryBase> implemen
         return 30;
     }
 
-    public static class HistoryItemType implements ItemTypeSupport {
+    public static class HistoryItemType implements MultiItemTypeSupport {
 
         @Override
         public int getItemViewType(int i, Object o) {

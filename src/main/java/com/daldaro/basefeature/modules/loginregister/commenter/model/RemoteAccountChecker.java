@@ -2,8 +2,8 @@ package com.daldaro.basefeature.modules.loginregister.commenter.model;
 
 import android.text.TextUtils;
 
-import com.daldaro.utils.AccountValidator;
-import com.daldaro.utils.network.NetworkState;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.util.CommonUtils;
@@ -99,10 +99,10 @@ public class RemoteAccountChecker extends AccountCheckModel {
             params.put("isCheckMobile", "1");
             // The subscription is kept by getSubscriptions so the request can be cancelled along
             // with the model.
-            getSubscriptions().add(getApiService().post("customer/unite/getByParam", RequestHelper.encodeQuery(params))
+            getSubscriptions().add(getApiService().getQueryJson("customer/unite/getByParam", RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnCompleted(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             if (callback != null) {

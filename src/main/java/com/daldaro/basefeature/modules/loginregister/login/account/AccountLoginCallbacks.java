@@ -18,10 +18,10 @@ class AccountLoginCallbacks extends LoginContract.ViewCallbacks {
     void onLoginData(Map<String, Object> data, String username) {
         super.onLoginData(data, username);
         // The external callback is optional; when none is registered, only the cache is updated.
-        LoginAndRegisterCallback callback = LoginResultHolder.getCallback();
+        LoginAndRegisterCallback callback = LoginResultHolder.getLoginSuccessCallback();
         if (callback != null) {
-            callback.onUserInfo(data);
-            callback.onUserName(username);
+            callback.onParamsReady(data);
+            callback.onMessage(username);
         }
     }
 }

@@ -20,7 +20,7 @@ class AccountLoginPresenter extends LoginContract.Presenter {
         // customer map. A failure at any step ends the chain.
         model.checkAccountExists(account, new LoginRegisterPresenter.AccountExistCallback() {
             @Override
-            public void onExist(String s, String username) {
+            public void onExistsResponse(String s, String username) {
                 Logger.info(TAG, "账户密码登录->检查账户(%s)是否存在->onExist->data(%s)", account, username);
                 // The password is sent only after the existence check succeeds; missing or frozen
                 // accounts never reach it.
@@ -133,7 +133,7 @@ class AccountLoginPresenter extends LoginContract.Presenter {
             }
 
             @Override
-            public void onMailNotExist(String s) {
+            public void onUsernameTaken(String s) {
                 Logger.info(TAG, "账户密码登录->检查账户(%s)是否存在->onMailNotExist", account);
                 if (getView() != null) {
                     getView().dismissLoading();
@@ -142,7 +142,7 @@ class AccountLoginPresenter extends LoginContract.Presenter {
             }
 
             @Override
-            public void onMobileNotExist(String s) {
+            public void onUsernameUnused(String s) {
                 Logger.info(TAG, "账户密码登录->检查账户(%s)是否存在->onMobileNotExist", account);
                 if (getView() != null) {
                     getView().dismissLoading();
@@ -151,7 +151,7 @@ class AccountLoginPresenter extends LoginContract.Presenter {
             }
 
             @Override
-            public void onAccountFreeze(String s, String errorMsg) {
+            public void onExistsError(String s, String errorMsg) {
                 Logger.info(TAG, "账户密码登录->检查账户(%s)是否存在->onAccountFreeze->errorMsg(%s)", account, errorMsg);
                 if (getView() != null) {
                     getView().dismissLoading();

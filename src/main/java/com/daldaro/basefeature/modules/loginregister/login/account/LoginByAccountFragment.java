@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.daldaro.lib.AccountValidator;
-import com.daldaro.lib.net.NetworkState;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.ToastUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;

@@ -14,4 +14,14 @@ public interface LoginCallback extends Reloadable, RequestCallback<String> {
     void onCancel();
 
     void onTimeout();
+
+    void onNetworkUnavailable();
+
+    void onUsernameEmpty();
+
+    void onPasswordEmpty();
+
+    void onUsernameInvalid();
+
+    void onPasswordInvalid();
 }

@@ -1,6 +1,6 @@
 package com.daldaro.basefeature.modules.loginregister.login.callback;
 
-import com.daldaro.lib.log.LogUtil;
+import com.daldaro.common.log.Logger;
 import com.daldaro.basefeature.common.util.CommonUtils;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public abstract class ThirdPartyAuthCallback implements RequestCallback<String> 
 
     public void onWeiXinAuthSuccess(Map<String, Object> data) {
         // 只记录字段名，不输出授权数据的内容
-        LogUtil.print("WeiXinAuthorizationCallback", "third part-WeiXin authorization success " + data.keySet().toString());
+        Logger.print("WeiXinAuthorizationCallback", "third part-WeiXin authorization success " + data.keySet().toString());
     }
 
     public abstract void onAuthFailure(String errorCode, String errorMsg);

@@ -21,32 +21,32 @@ public class CaosLoginPresenter
         model.login(account, password, new LoginRegisterPresenter.LoginResultCallback() {
             
             @Override
-            public void onAccountUnavailable() {
+            public void onLoginFailure() {
                 if (getView() != null) {
                     getView().showAccountUnavailable();
                 }
             }
             
             @Override
-            public void onFinish() {
+            public void onRequestComplete() {
             }
             
             @Override
-            public void onResponse(String response) {
+            public void onRequestSuccess(String response) {
                 if (getView() != null) {
                     getView().dismissLoading();
                 }
             }
             
             @Override
-            public void onStart() {
+            public void onRequestStart() {
                 if (getView() != null) {
                     getView().showMessage("正在登录...");
                 }
             }
             
             @Override
-            public void onError(Exception ex) {
+            public void onRequestError(Exception ex) {
                 if (getView() != null) {
                     getView().dismissLoading();
                     getView().showErrorMessage(ex.getMessage());
@@ -63,7 +63,7 @@ public class CaosLoginPresenter
                 // from that response.
                 model.createCaosBind(allinId, caosCustomerId, new CaosLoginContract.Model.BindCallback() {
                     @Override
-                    public void onStart() {
+                    public void onRequestStart() {
                         if (getView() != null) {
                             getView().showMessage("正在绑定CAOS...");
                         }
@@ -77,22 +77,22 @@ public class CaosLoginPresenter
                     }
 
                     @Override
-                    public void onError(Exception ex) {
+                    public void onRequestError(Exception ex) {
                         if (getView() != null) {
                             getView().dismissLoading();
                             getView().showErrorMessage(ex.getMessage());
                         }
                     }
 
-                    // This method has no @Override, so it is reached through onResult below.
-                    public void onResponse(String response) {
+                    @Override
+                    public void onRequestSuccess(String response) {
                         if (getView() != null) {
                             getView().dismissLoading();
                         }
                     }
                     
                     @Override
-                    public void onFinish() {
+                    public void onRequestComplete() {
                     }
                     
                     @Override
@@ -101,28 +101,29 @@ public class CaosLoginPresenter
                         // saved user info always belongs to an account that is already bound.
                         model.fetchCustomerMap(allinId, new LoginRegisterPresenter.CustomerMapCallback() {
                             @Override
-                            public void onStart() {
+                            public void onRequestStart() {
                                 if (getView() != null) {
                                     getView().showMessage("正在获取用户信息...");
                                 }
                             }
 
                             @Override
-                            public void onError(Exception ex) {
+                            public void onRequestError(Exception ex) {
                                 if (getView() != null) {
                                     getView().dismissLoading();
                                     getView().showErrorMessage(ex.getMessage());
                                 }
                             }
 
-                            public void onResponse(String response) {
+                            @Override
+                    public void onRequestSuccess(String response) {
                                 if (getView() != null) {
                                     getView().dismissLoading();
                                 }
                             }
 
                             @Override
-                            public void onFinish() {
+                            public void onRequestComplete() {
                             }
                             
                             @Override
@@ -142,21 +143,7 @@ public class CaosLoginPresenter
                                     getView().onLoginFinished();
                                 }
                             }
-
-                            @Override
-                            public void onResult(Object r) {
-                                // Responses arrive as Object and are assumed to be Strings; any
-                                // other type throws ClassCastException.
-                                onResponse((String) r);
-                            }
                         });
-                    }
-
-                    @Override
-                    public void onResult(Object r) {
-                        // Routes the generic result into onResponse, which dismisses the loading
-                        // state.
-                        onResponse((String) r);
                     }
                 });
             }

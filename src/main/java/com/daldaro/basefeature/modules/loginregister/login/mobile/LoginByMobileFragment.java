@@ -22,7 +22,7 @@ import com.daldaro.basefeature.modules.loginregister.dialogs.OnDialogItemClickLi
 import com.daldaro.basefeature.modules.loginregister.login.LoginFormViews;
 import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRValidCodeEditorLayout;
-import com.daldaro.util.AccountValidator;
+import com.daldaro.common.AccountValidator;
 
 /**
  * 通过手机号和验证码登录的 fragment
@@ -100,7 +100,7 @@ public class LoginByMobileFragment
                     // code cannot be submitted for the new number.
                     if (len == 11 && !CommonUtils.isEqual(getPhoneText(), lastPhone) && AccountValidator.isMobileNumber(getPhoneText())) {
                         validCodeEditor.showGetCodeButton(true);
-                        validCodeEditor.addPlainEditText();
+                        validCodeEditor.resetRetryCount();
                         //重置手机号验证信息
                         codeInfo = null;
                     }
@@ -225,7 +225,7 @@ public class LoginByMobileFragment
                         // switches to another number.
                         lastPhone = phone;
                         presenter.checkPhone(phone);
-                        validCodeEditor.addAutoCompleteEditText();
+                        validCodeEditor.startCountdown();
                     } else {
                         ToastUtils.show(
                                 ViewUtils.getStringById(context,

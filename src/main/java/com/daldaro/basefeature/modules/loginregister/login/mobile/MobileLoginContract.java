@@ -64,7 +64,7 @@ interface MobileLoginContract {
          * subclasses add the notification.
          */
         void onLoginSuccess(Map<String, Object> filteredCustomerMap, String toastText) {
-            saveUserInfo(filteredCustomerMap);
+            updateCachedUser(filteredCustomerMap);
         }
     }
 }

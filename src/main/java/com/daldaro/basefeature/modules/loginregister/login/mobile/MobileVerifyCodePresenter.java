@@ -36,16 +36,16 @@ class MobileVerifyCodePresenter
                     HashMap customerUnite = (HashMap) responseData.get("customerUnite");
                     // Integer.parseInt throws NumberFormatException if isCheckMobile is missing or
                     // not numeric; nothing here catches it, so it escapes onExistsResponse.
-                    int isCheckMobile = Integer.parseInt(CommonUtils.getMapText(customerUnite, "isCheckMobile"));
-                    final String customerId = CommonUtils.getMapText(customerUnite, "customerId");
+                    int isCheckMobile = Integer.parseInt(TextFormatUtils.getMapText(customerUnite, "isCheckMobile"));
+                    final String customerId = TextFormatUtils.getMapText(customerUnite, "customerId");
                     // Zero means the number exists but is not a checked mobile, so no code is
                     // requested and the loading state ends here.
                     if (isCheckMobile == 0) {
                         // Every view call is null-guarded because the view may detach before the
                         // async response arrives.
                         if (getView() != null) {
-                            getView().hideLoading();
-                            getView().showError("手机号未绑定");
+                            getView().dismissLoading();
+                            getView().showErrorMessage("手机号未绑定");
                         }
                     } else {
                         // 请求验证码
@@ -62,7 +62,7 @@ class MobileVerifyCodePresenter
                                 if (null != getView()) {
                                     // updateLoading, not showLoading, because the existence check
                                     // already opened the loading state with the same text.
-                                    getView().updateLoading("正在获取验证码");
+                                    getView().onPhoneNotRegistered("正在获取验证码");
                                 }
                             }
 
@@ -70,17 +70,17 @@ class MobileVerifyCodePresenter
                             public void onRequestError(Exception e1) {
                                 Logger.error(TAG, e1, "获取验证码->执行(%s)获取验证码网络请求->onRequestError", phone);
                                 if (null != getView()) {
-                                    getView().hideLoading();
-                                    getView().showError("网络异常,请重试");
+                                    getView().dismissLoading();
+                                    getView().showErrorMessage("网络异常,请重试");
                                 }
                             }
 
                             @Override
-                            public void onSuccess(String data) {
+                            public void onRequestSuccess(String data) {
                                 Logger.info(TAG, "获取验证码->执行(%s)获取验证码网络请求->onRequestSuccess->data(%s)", phone, data);
                                 BaseResponseObject baseResponse = RequestUtil.parseResponse(data);
                                 if (baseResponse.getResponseStatus()) {
-                                    String codeNum = CommonUtils.getMapText(baseResponse.getResponseData(), "codeNum");
+                                    String codeNum = TextFormatUtils.getMapText(baseResponse.getResponseData(), "codeNum");
                                     // getResponsePk() is dereferenced with toString(), so a null
                                     // pk throws before the empty sendType check can run.
                                     String sendType = baseResponse.getResponsePk().toString();
@@ -96,20 +96,20 @@ class MobileVerifyCodePresenter
                                     // moves on, since onCodeSent needs them along with customerId.
                                     if (codeNumValue == -1 || TextUtils.isEmpty(sendType)) {
                                         if (null != getView()) {
-                                            getView().hideLoading();
-                                            getView().showError("数据异常");
+                                            getView().dismissLoading();
+                                            getView().showErrorMessage("数据异常");
                                         }
                                     } else {
                                         if (null != getView()) {
-                                            getView().hideLoading();
+                                            getView().dismissLoading();
                                             getView().onCodeSent(phone, codeNumValue, sendType, customerId);
                                         }
                                     }
 
                                 } else {
                                     if (null != getView()) {
-                                        getView().hideLoading();
-                                        getView().showError(baseResponse.getResponseMessage());
+                                        getView().dismissLoading();
+                                        getView().showErrorMessage(baseResponse.getResponseMessage());
                                     }
                                 }
                             }
@@ -117,8 +117,8 @@ class MobileVerifyCodePresenter
                     }
                 } else {
                     if (null != getView()) {
-                        getView().hideLoading();
-                        getView().showError("数据异常");
+                        getView().dismissLoading();
+                        getView().showErrorMessage("数据异常");
                     }
                 }
             }
@@ -132,7 +132,7 @@ class MobileVerifyCodePresenter
             // Only logs; the outcome is handled by the more specific callbacks such as
             // onExistsResponse.
             @Override
-            public void onSuccess(String data) {
+            public void onRequestSuccess(String data) {
                 Logger.info(TAG, "获取验证码->检查账户(%s)是否存在->onRequestSuccess->data:(%s)", phone, data);
             }
 
@@ -140,8 +140,8 @@ class MobileVerifyCodePresenter
             public void onUsernameUnused(String data) {
                 Logger.info(TAG, "获取验证码->检查账户(%s)是否存在->onMobileNotExist", data);
                 if (null != getView()) {
-                    getView().hideLoading();
-                    getView().showPhoneNotBound(data);
+                    getView().dismissLoading();
+                    getView().showNotRegisteredDialog(data);
                 }
             }
 
@@ -149,7 +149,7 @@ class MobileVerifyCodePresenter
             public void onRequestStart() {
                 Logger.info(TAG, "获取验证码->检查账户(%s)是否存在->onRequestStart", phone);
                 if (null != getView()) {
-                    getView().showLoading("正在获取验证码");
+                    getView().showMessage("正在获取验证码");
                 }
             }
 
@@ -157,8 +157,8 @@ class MobileVerifyCodePresenter
             public void onRequestError(Exception e) {
                 Logger.error(TAG, e, "获取验证码->检查账户(%s)是否存在->onRequestError", phone);
                 if (null != getView()) {
-                    getView().hideLoading();
-                    getView().showError("网络异常,请重试");
+                    getView().dismissLoading();
+                    getView().showErrorMessage("网络异常,请重试");
                 }
             }
 
@@ -169,8 +169,8 @@ class MobileVerifyCodePresenter
                 Logger.info(TAG, "获取验证码->检查账户(%s)是否存在->onAccountFreeze->errorMsg(%s)",
                         phone, errMessage);
                     if (null != getView()) {
-                        getView().hideLoading();
-                        getView().showError("手机号被冻结");
+                        getView().dismissLoading();
+                        getView().showErrorMessage("手机号被冻结");
                     }
             }
 
@@ -206,7 +206,7 @@ class MobileVerifyCodePresenter
             public void onRequestStart() {
                 Logger.info(TAG, "校验验证码->onRequestStart");
                 if (null != getView()) {
-                    getView().showLoading("正在校验验证码");
+                    getView().showMessage("正在校验验证码");
                 }
             }
 
@@ -214,13 +214,13 @@ class MobileVerifyCodePresenter
             public void onRequestError(Exception e1) {
                 Logger.error(TAG, e1, "校验验证码->onRequestError");
                 if (null != getView()) {
-                    getView().hideLoading();
-                    getView().showCodeError("网络异常,请重试");
+                    getView().dismissLoading();
+                    getView().onVerifyFailed("网络异常,请重试");
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onRequestSuccess(String data) {
 
 
                 BaseResponseObject baseResponse = RequestUtil.parseResponse(data);
@@ -228,7 +228,7 @@ class MobileVerifyCodePresenter
                 // Only a successful verification goes on to fetch the user info; the loading state
                 // stays open until that request ends.
                 if (baseResponse.getResponseStatus()) {
-                    ((MobileLoginContract.MobileLoginModel) model).requestUserInfo(account, new LoginRegisterPresenter.CustomerMapCallback() {
+                    ((MobileLoginContract.MobileLoginModel) model).fetchCustomerMap(account, new LoginRegisterPresenter.CustomerMapCallback() {
                         @Override
                         public void onRequestStart() {
 
@@ -236,7 +236,7 @@ class MobileVerifyCodePresenter
                             if (null != getView()) {
                                 // Reuses the shared loading text, so the label shown during the
                                 // profile fetch is the same as for requesting a code.
-                                getView().updateLoading("正在获取验证码");
+                                getView().onPhoneNotRegistered("正在获取验证码");
                             }
                         }
 
@@ -244,29 +244,29 @@ class MobileVerifyCodePresenter
                         public void onRequestError(Exception e1) {
                             Logger.error(TAG, e1, "校验验证码->执行获取用户信息请求->onRequestError");
                             if (null != getView()) {
-                                getView().hideLoading();
-                                getView().showCodeError("网络异常,请重试");
+                                getView().dismissLoading();
+                                getView().onVerifyFailed("网络异常,请重试");
                             }
                         }
 
                         // Hides loading only; login completion happens in the map overload below,
                         // which carries the parsed data and login name.
                         @Override
-                        public void onSuccess(String data) {
+                        public void onRequestSuccess(String data) {
 
                             Logger.info(TAG, "校验验证码->执行获取用户信息请求->onRequestSuccess->data(%s)", data);
                             if (null != getView()) {
-                                getView().hideLoading();
+                                getView().dismissLoading();
                             }
                         }
 
                         @Override
                         public void onSuccess(Map<String, Object> data, String loginName) {
                             Logger.info(TAG, "校验验证码->执行获取用户信息请求->onGetSuccess");
-                            ((MobileLoginContract.MobileLoginModel) model).onLoginSuccess(TextFormatUtils.nullToEmptyMap(data), loginName);
+                            ((MobileLoginContract.MobileLoginModel) model).onLoginSuccess(CommonUtils.nullToEmptyMap(data), loginName);
                             Logger.info(TAG, "校验验证码->完成更新用户信息");
                             if (null != getView()) {
-                                getView().onUserUpdated();
+                                getView().onLoginSuccess();
                             }
                         }
 
@@ -277,7 +277,7 @@ class MobileVerifyCodePresenter
 
                             Logger.info(TAG, "校验验证码->执行获取用户信息请求->onGetFailure");
                             if (null != getView()) {
-                                getView().showCodeError("网络异常,请重试");
+                                getView().onVerifyFailed("网络异常,请重试");
                             }
                         }
 
@@ -292,18 +292,18 @@ class MobileVerifyCodePresenter
                     // shows the expired one.
                     if ("1A0002".equals(responseCode)) {
                         if (null != getView()) {
-                            getView().hideLoading();
-                            getView().showCodeInvalid();
+                            getView().dismissLoading();
+                            getView().onCodeWrong();
                         }
                     } else if ("1A0001".equals(responseCode)) {
                         if (null != getView()) {
-                            getView().hideLoading();
-                            getView().showCodeExpired();
+                            getView().dismissLoading();
+                            getView().onCodeExpired();
                         }
                     } else {
                         if (null != getView()) {
-                            getView().hideLoading();
-                            getView().showCodeInvalid();
+                            getView().dismissLoading();
+                            getView().onCodeWrong();
                         }
                     }
                 }

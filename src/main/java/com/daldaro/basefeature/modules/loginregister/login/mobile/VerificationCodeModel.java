@@ -33,18 +33,15 @@ public class VerificationCodeModel
         params.put("codeLength", "4");
         params.put("customerId", customerId);
         params.put("siteId", 6);
-        getSubscriptions().add(getApiService().post("customer/verification/create",
+        getSubscriptions().add(getApiService().postBodyWithBaseUrl("customer/verification/create",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            // In this file, callback.getView() takes the place of a start
-                            // notification and isViewAttached() the place of finish; their return
-                            // values are ignored.
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     }
                 })
@@ -54,8 +51,8 @@ public class VerificationCodeModel
                         if (callback != null) {
                             // On error, finish is signalled here because onCompleted does not
                             // follow onError.
-                            callback.onError2(new Exception(t));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(t));
+                            callback.onRequestComplete();
                         }
                     }
                     
@@ -70,12 +67,12 @@ public class VerificationCodeModel
                             if (callback != null) {
                                 // The raw trimmed body goes to onSuccess without a status check;
                                 // parsing is left to the callback.
-                                callback.onSuccess(responseString);
+                                callback.onRequestSuccess(responseString);
                             }
                         } catch (IOException ex) {
                             ex.printStackTrace();
                             if (callback != null) {
-                                callback.onError2(ex);
+                                callback.onRequestError(ex);
                             }
                         }
                     }
@@ -83,7 +80,7 @@ public class VerificationCodeModel
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
                     }
                 }));
@@ -103,15 +100,15 @@ public class VerificationCodeModel
         params.put("account", account);
         // A PUT to the update endpoint checks the code the user entered against the code id from
         // the create request.
-        getSubscriptions().add(getApiService().put("customer/verification/update/",
+        getSubscriptions().add(getApiService().putBodyWithBaseUrl("customer/verification/update/",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     }
                 })
@@ -119,8 +116,8 @@ public class VerificationCodeModel
                     @Override
                     public void onError(Throwable t) {
                         if (callback != null) {
-                            callback.onError2(new Exception(t));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(t));
+                            callback.onRequestComplete();
                         }
                     }
                     
@@ -133,12 +130,12 @@ public class VerificationCodeModel
                         try {
                             String responseString = responseBody.string().trim();
                             if (callback != null) {
-                                callback.onSuccess(responseString);
+                                callback.onRequestSuccess(responseString);
                             }
                         } catch (IOException ex) {
                             ex.printStackTrace();
                             if (callback != null) {
-                                callback.onError2(ex);
+                                callback.onRequestError(ex);
                             }
                         }
                     }
@@ -146,7 +143,7 @@ public class VerificationCodeModel
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
                     }
                 }));
@@ -157,9 +154,9 @@ public class VerificationCodeModel
         // After the user info is saved, the global LoginResultHolder callback, if one is set,
         // receives the customer map and the token text.
         super.onLoginSuccess(customerMap, token);
-        LoginAndRegisterCallback callback = LoginResultHolder.getCallback();
+        LoginAndRegisterCallback callback = LoginResultHolder.getLoginSuccessCallback();
         if (callback != null) {
-            callback.onCustomerInfo(customerMap);
+            callback.onParamsReady(customerMap);
             callback.onMessage(token);
         }
     }

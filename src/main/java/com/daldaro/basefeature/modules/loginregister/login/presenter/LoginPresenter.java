@@ -6,8 +6,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.PlatformDb;
 
-import com.daldaro.util.AccountValidator;
-import com.daldaro.util.network.NetworkState;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.modules.callback.LoginAndRegisterCallback;
 import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
@@ -63,7 +63,7 @@ public class LoginPresenter extends LoginContract.LoginCallback {
 
         if (NetworkState.isConnected()) {
             if (null != listener)
-                listener.startLoading();
+                listener.showLoading();
 
             if (!TextUtils.isEmpty(username)) {
                 if (!TextUtils.isEmpty(password)) {
@@ -87,7 +87,7 @@ public class LoginPresenter extends LoginContract.LoginCallback {
                                 @Override
                                 public void onExistsError(String result, String error) {
                                     if (null != listener)
-                                        listener.showError(error);
+                                        listener.onFieldError(result, error);
                                 }
 
                                 @Override
@@ -98,16 +98,9 @@ public class LoginPresenter extends LoginContract.LoginCallback {
                                 }
 
                                 @Override
-                                public void onCheckResult(Object result) {
-                                    // The result is cast to String, so any other type throws
-                                    // ClassCastException.
-                                    showError((String) result);
-                                }
-
-                                @Override
-                                public void onLoginStart() {
+                                public void onRequestStart() {
                                     if (null != listener)
-                                        listener.onLoginStart();
+                                        listener.onRequestStart();
                                 }
 
                                 @Override
@@ -116,21 +109,22 @@ public class LoginPresenter extends LoginContract.LoginCallback {
                                         listener.showLoading();
                                 }
 
-                                public void showError(String error) {
+                                @Override
+                                public void onRequestSuccess(String error) {
                                     if (null != listener)
-                                        listener.showError(error);
+                                        listener.onRequestSuccess(error);
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onRequestComplete() {
                                     if (null != listener)
-                                        listener.onComplete();
+                                        listener.onRequestComplete();
                                 }
 
                                 @Override
-                                public void onError(Exception e) {
+                                public void onRequestError(Exception e) {
                                     if (null != listener)
-                                        listener.onError(e);
+                                        listener.onRequestError(e);
                                 }
                             });
                         }
@@ -169,7 +163,7 @@ public class LoginPresenter extends LoginContract.LoginCallback {
 
         if (NetworkState.isConnected()) {
             if (null != listener)
-                listener.startLoading();
+                listener.showDialog();
 
             if (!TextUtils.isEmpty(username)) {
                 if (!TextUtils.isEmpty(password)) {
@@ -261,7 +255,7 @@ public class LoginPresenter extends LoginContract.LoginCallback {
 
         if (NetworkState.isConnected()) {
             if (null != listener)
-                listener.showProgress();
+                listener.showThirdPartyLoading();
 
             if (!TextUtils.isEmpty(username)) {
                 if (!TextUtils.isEmpty(password)) {
@@ -294,46 +288,41 @@ public class LoginPresenter extends LoginContract.LoginCallback {
                                     repository.loginWithAccount(param, listener);
                                 }
 
-                                // Existence errors are reported through onAuthError with the error
-                                // text.
+                                // Existence errors are reported as a field error with the error text.
                                 @Override
                                 public void onExistsError(String result, String error) {
                                     if (null != listener)
-                                        listener.onAuthError(error);
+                                        listener.onFieldError(result, error);
                                 }
 
                                 @Override
                                 public void onExistsResponse(String result, String resultOfExists) {
                                     if (null != listener)
-                                        listener.showLoading();
+                                        listener.showThirdPartyLoading();
                                 }
 
                                 @Override
-                                public void onCheckResult(Object result) {
-                                    showError((String) result);
-                                }
-
-                                public void showError(String error) {
+                                public void onRequestSuccess(String error) {
                                     if (null != listener)
-                                        listener.onAuthError(error);
+                                        listener.onRequestSuccess(error);
                                 }
 
                                 @Override
-                                public void onLoginStart() {
+                                public void onRequestStart() {
                                     if (null != listener)
-                                        listener.onLoginStart();
+                                        listener.onRequestStart();
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onRequestComplete() {
                                     if (null != listener)
-                                        listener.onComplete();
+                                        listener.onRequestComplete();
                                 }
 
                                 @Override
-                                public void onError(Exception e) {
+                                public void onRequestError(Exception e) {
                                     if (null != listener)
-                                        listener.onError(e);
+                                        listener.onRequestError(e);
                                 }
 
                             });
@@ -369,8 +358,8 @@ public class LoginPresenter extends LoginContract.LoginCallback {
         super.onLoginSucceeded(data, responseText);
         LoginAndRegisterCallback loginCallback = LoginAndRegisterActivity.getLoginCallback();
         if (null != loginCallback) {
-            loginCallback.onData(data);
-            loginCallback.onResponse(responseText);
+            loginCallback.onParamsReady(data);
+            loginCallback.onMessage(responseText);
         }
     }
 
@@ -382,8 +371,8 @@ public class LoginPresenter extends LoginContract.LoginCallback {
         super.onRegisterSucceeded(data, responseText);
         LoginAndRegisterCallback registerCallback = LoginAndRegisterActivity.getRegisterCallback();
         if (null != registerCallback) {
-            registerCallback.onData(data);
-            registerCallback.onResponse(responseText);
+            registerCallback.onParamsReady(data);
+            registerCallback.onMessage(responseText);
         }
     }
 
@@ -394,10 +383,10 @@ public class LoginPresenter extends LoginContract.LoginCallback {
     @Override
     public void onThirdPartyLoginSucceeded(Map<String, Object> data, String responseText) {
         super.onThirdPartyLoginSucceeded(data, responseText);
-        LoginAndRegisterCallback thirdPartyCallback = LoginAndRegisterActivity.getThirdPartyCallback();
+        LoginAndRegisterCallback thirdPartyCallback = LoginAndRegisterActivity.getQuickLoginCallback();
         if (null != thirdPartyCallback) {
-            thirdPartyCallback.onData(data);
-            thirdPartyCallback.onResponse(responseText);
+            thirdPartyCallback.onParamsReady(data);
+            thirdPartyCallback.onMessage(responseText);
         }
     }
 
@@ -408,10 +397,10 @@ public class LoginPresenter extends LoginContract.LoginCallback {
     @Override
     public void onCaosLoginSucceeded(Map<String, Object> data, String responseText) {
         super.onCaosLoginSucceeded(data, responseText);
-        LoginAndRegisterCallback caosCallback = CAOSLoginActivity.getCaosCallback();
+        LoginAndRegisterCallback caosCallback = CAOSLoginActivity.getLoginCallback();
         if (null != caosCallback) {
-            caosCallback.onData(data);
-            caosCallback.onResponse(responseText);
+            caosCallback.onParamsReady(data);
+            caosCallback.onMessage(responseText);
         }
     }
 

@@ -44,15 +44,15 @@ public class LoginRepository extends LoginContract.LoginCallback {
         String password = (String) param.get("password");
         login(username, password, new LoginRegisterPresenter.LoginResultCallback() {
             @Override
-            public void onLoginStart() {
+            public void onRequestStart() {
                 if (null != listener)
-                    listener.onLoginStart();
+                    listener.onRequestStart();
             }
 
             @Override
-            public void showError(String error) {
+            public void onRequestSuccess(String error) {
                 if (null != listener)
-                    listener.showError(error);
+                    listener.onRequestSuccess(error);
             }
 
             @Override
@@ -70,15 +70,15 @@ public class LoginRepository extends LoginContract.LoginCallback {
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestComplete() {
                 if (null != listener)
-                    listener.onComplete();
+                    listener.onRequestComplete();
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onRequestError(Exception e) {
                 if (null != listener)
-                    listener.onError(e);
+                    listener.onRequestError(e);
             }
         });
     }
@@ -105,11 +105,11 @@ public class LoginRepository extends LoginContract.LoginCallback {
         getSubscriptions().add(getApiService().postBodyWithBaseUrl("customer/unite/caosLogin", requestBody, "AllinCustomerApiBaseUrl") //
                 .subscribeOn(rx.schedulers.Schedulers.io()) //
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) //
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (null != listener)
-                            listener.onAuthStart();
+                            listener.onRequestStart();
                     }
                 }) //
                 .subscribe(new ResponseSubscriber() {
@@ -123,8 +123,8 @@ public class LoginRepository extends LoginContract.LoginCallback {
                         // Error reports onAuthError and then onAuthComplete itself, so the
                         // listener gets a completion call on the error path too.
                         if (null != listener) {
-                            listener.onAuthError(new Exception(e));
-                            listener.onAuthComplete();
+                            listener.onRequestError(new Exception(e));
+                            listener.onRequestComplete();
                         }
                     }
 
@@ -134,7 +134,7 @@ public class LoginRepository extends LoginContract.LoginCallback {
                             // onAuthResponse before parsing, whatever the status turns out to be.
                             String responseText = response.string().trim();
                             if (null != listener)
-                                listener.onAuthResponse(responseText);
+                                listener.onRequestSuccess(responseText);
 
                             BaseResponseObject reply = RequestUtil.parseResponse(responseText);
                             String responseCode = reply.getResponseCode();
@@ -155,7 +155,7 @@ public class LoginRepository extends LoginContract.LoginCallback {
                                             listener.onAuthFailure(username, openId);
                                     } else {
                                         if (null != listener)
-                                            listener.onAuthError(new Exception("data error"));
+                                            listener.onRequestError(new Exception("data error"));
                                     }
 
                                 } else {
@@ -174,14 +174,14 @@ public class LoginRepository extends LoginContract.LoginCallback {
                             // A failure reading the body is reported through onAuthError.
                             e.printStackTrace();
                             if (null != listener)
-                                listener.onAuthError(e);
+                                listener.onRequestError(e);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
                         if (null != listener)
-                            listener.onAuthComplete();
+                            listener.onRequestComplete();
                     }
                 }));
     }
@@ -237,12 +237,12 @@ public class LoginRepository extends LoginContract.LoginCallback {
         getSubscriptions().add(apiService.postBodyWithBaseUrl(url, body, baseUrl) //
                 .subscribeOn(rx.schedulers.Schedulers.io()) //
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()) //
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // callback is never null-checked here; loginWithWeChat has already
                         // required it to be non-null.
-                        callback.onAuthStart();
+                        callback.onRequestStart();
                     }
                 }) //
                 .subscribe(new ResponseSubscriber() {
@@ -253,24 +253,24 @@ public class LoginRepository extends LoginContract.LoginCallback {
 
                     @Override
                     public void onError(Throwable e) {
-                        // onAuthComplete is called right after the error, so completion is
+                        // onRequestComplete is called right after the error, so completion is
                         // reported on this path as well.
                         callback.onAuthError(new Exception(e));
-                        callback.onAuthComplete();
+                        callback.onRequestComplete();
                     }
 
                     public void handleResponse(ResponseBody response) {
                         try {
                             String responseText = response.string().trim();
-                            callback.onAuthResponse(responseText);
+                            callback.onRequestSuccess(responseText);
 
                             BaseResponseObject object = RequestUtil.parseResponse(responseText);
-                            // On a true status the data goes to onAuthSuccess. An exception thrown
+                            // On a true status the data goes to onAuthData. An exception thrown
                             // inside that callback is caught and sent back through onAuthError.
                             if (object.getResponseStatus()) {
                                 try {
                                     Map<String, Object> data = object.getResponseData();
-                                    callback.onAuthSuccess(data);
+                                    callback.onAuthData(data);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     callback.onAuthError(e);
@@ -295,7 +295,7 @@ public class LoginRepository extends LoginContract.LoginCallback {
 
                     @Override
                     public void onCompleted() {
-                        callback.onAuthComplete();
+                        callback.onRequestComplete();
                     }
                 }));
     }
@@ -312,21 +312,21 @@ public class LoginRepository extends LoginContract.LoginCallback {
         String password = (String) param.get("password");
         register(username, password, new LoginRegisterPresenter.RegisterResultCallback() {
             @Override
-            public void onRegisterStart() {
+            public void onRequestStart() {
                 if (null != listener)
-                    listener.onLoginStart();
+                    listener.onRequestStart();
             }
 
             @Override
             public void detachView() {
                 if (null != listener)
-                    listener.onRegisterFailure();
+                    listener.detachView();
             }
 
             @Override
-            public void onAuthError(String error) {
+            public void onRequestSuccess(String error) {
                 if (null != listener)
-                    listener.onAuthError(error);
+                    listener.onRequestSuccess(error);
             }
 
             @Override
@@ -336,15 +336,15 @@ public class LoginRepository extends LoginContract.LoginCallback {
             }
 
             @Override
-            public void onRegisterComplete() {
+            public void onRequestComplete() {
                 if (null != listener)
-                    listener.onComplete();
+                    listener.onRequestComplete();
             }
 
             @Override
-            public void onRegisterError(Exception e) {
+            public void onRequestError(Exception e) {
                 if (null != listener)
-                    listener.onError(e);
+                    listener.onRequestError(e);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.daldaro.basefeature.modules.loginregister.privacyterms.model;
 
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.network.NetworkState;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * Presenter that supplies the privacy statement and service terms, picking the source by the
  * visited site id and reporting through a RequestCallback.
  */
-public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
+public class PrivacyTermsLoader extends PrivacyTermsContract.TermsModel {
 
     /**
      * 根据网络状态刷新或重试
@@ -32,7 +32,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
      * @param reloadable 可重载的接口
      */
     @Override
-    public void loadTerms(Reloadable reloadable) {
+    public void checkBeforeLoad(Reloadable reloadable) {
         // Only the connection state is checked; a null reloadable makes this a no-op in both
         // branches.
         if (NetworkState.isConnected()) {
@@ -86,20 +86,20 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
             // directly.
             getSubscriptions().add(
                     getApiService()
-                            .request(
+                            .getQueryJson(
                                     "site/profile/getById/6",
                                     RequestHelper.encodeQuery(
                                             RequestUtil.buildRequestParams())
                             )
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new rx.b.a_2() {
-                                // Runs when the request is subscribed, so getView marks the start
+                            .doOnSubscribe(new rx.functions.Action0() {
+                                // Runs when the request is subscribed, so onRequestStart marks the start
                                 // of loading before any result arrives.
                                 @Override
-                                public void a() {
+                                public void call() {
                                     if (callback != null) {
-                                        callback.getView();
+                                        callback.onRequestStart();
                                     }
                                 }
                             })
@@ -114,7 +114,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                     if (callback != null) {
                                         // The throwable is wrapped so onError2 always receives an
                                         // Exception, even when the source failed with an Error.
-                                        callback.onError2(new Exception(e));
+                                        callback.onRequestError(new Exception(e));
                                     }
                                 }
 
@@ -124,12 +124,12 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                         // handler must consume it exactly once.
                                         Map<String, Object> map = ResponseParser.parseMap(body.string().trim());
                                         if (callback != null) {
-                                            callback.onSuccess(map);
+                                            callback.onRequestSuccess(map);
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         if (callback != null) {
-                                            callback.onError2(e);
+                                            callback.onRequestError(e);
                                         }
                                     }
                                 }
@@ -140,15 +140,15 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                 @Override
                                 public void onCompleted() {
                                     if (callback != null) {
-                                        callback.isViewAttached();
+                                        callback.onRequestComplete();
                                     }
                                 }
                             }));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError2(e);
-                callback.isViewAttached();
+                callback.onRequestError(e);
+                callback.onRequestComplete();
             }
         }
     }
@@ -162,18 +162,18 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
             Map<String, Object> requestParams = RequestUtil.buildRequestParams();
             getSubscriptions().add(
                     getApiService()
-                            .request(
+                            .getQueryJsonWithBaseUrl(
                                     "site/profile/v2/getMapById",
                                     RequestHelper.encodeQuery(requestParams),
                                     "Medplus01BaseUrl"
                             )
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .doOnCompleted(new rx.functions.Action0() {
+                            .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
                                 public void call() {
                                     if (callback != null) {
-                                        callback.getView();
+                                        callback.onRequestStart();
                                     }
                                 }
                             })
@@ -186,7 +186,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     if (callback != null) {
-                                        callback.onError2(new Exception(e));
+                                        callback.onRequestError(new Exception(e));
                                     }
                                 }
 
@@ -208,27 +208,27 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                                     // in the list are ignored.
                                                     Map<String, Object> map = list.get(0);
                                                     if (callback != null) {
-                                                        callback.onSuccess(map);
+                                                        callback.onRequestSuccess(map);
                                                     }
                                                 } else {
                                                     if (callback != null) {
-                                                        callback.onError2(new Exception("request error"));
+                                                        callback.onRequestError(new Exception("request error"));
                                                     }
                                                 }
                                             } else {
                                                 if (callback != null) {
-                                                    callback.onError2(new Exception("request error"));
+                                                    callback.onRequestError(new Exception("request error"));
                                                 }
                                             }
                                         } else {
                                             if (callback != null) {
-                                                callback.onError2(new Exception("request error"));
+                                                callback.onRequestError(new Exception("request error"));
                                             }
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         if (callback != null) {
-                                            callback.onError2(e);
+                                            callback.onRequestError(e);
                                         }
                                     }
                                 }
@@ -236,15 +236,15 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                 @Override
                                 public void onCompleted() {
                                     if (callback != null) {
-                                        callback.isViewAttached();
+                                        callback.onRequestComplete();
                                     }
                                 }
                             }));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError2(e);
-                callback.isViewAttached();
+                callback.onRequestError(e);
+                callback.onRequestComplete();
             }
         }
     }
@@ -258,18 +258,18 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
             Map<String, Object> requestParams = RequestUtil.buildRequestParams();
             getSubscriptions().add(
                     getApiService()
-                            .request(
+                            .getQueryJsonWithBaseUrl(
                                     "norsaza/site/profile/getMapById",
                                     RequestHelper.encodeQuery(requestParams),
                                     "AppBaseUrl"
                             )
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .doOnCompleted(new rx.functions.Action0() {
+                            .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
                                 public void call() {
                                     if (callback != null) {
-                                        callback.getView();
+                                        callback.onRequestStart();
                                     }
                                 }
                             })
@@ -282,7 +282,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                 @Override
                                 public void onError(Throwable e) {
                                     if (callback != null) {
-                                        callback.onError2(new Exception(e));
+                                        callback.onRequestError(new Exception(e));
                                     }
                                 }
 
@@ -296,27 +296,27 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                                 if (!CollectionUtils.isEmpty(list)) {
                                                     Map<String, Object> map = list.get(0);
                                                     if (callback != null) {
-                                                        callback.onSuccess(map);
+                                                        callback.onRequestSuccess(map);
                                                     }
                                                 } else {
                                                     if (callback != null) {
-                                                        callback.onError2(new Exception("request error"));
+                                                        callback.onRequestError(new Exception("request error"));
                                                     }
                                                 }
                                             } else {
                                                 if (callback != null) {
-                                                    callback.onError2(new Exception("request error"));
+                                                    callback.onRequestError(new Exception("request error"));
                                                 }
                                             }
                                         } else {
                                             if (callback != null) {
-                                                callback.onError2(new Exception("request error"));
+                                                callback.onRequestError(new Exception("request error"));
                                             }
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                         if (callback != null) {
-                                            callback.onError2(e);
+                                            callback.onRequestError(e);
                                         }
                                     }
                                 }
@@ -324,26 +324,26 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
                                 @Override
                                 public void onCompleted() {
                                     if (callback != null) {
-                                        callback.isViewAttached();
+                                        callback.onRequestComplete();
                                     }
                                 }
                             }));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError2(e);
-                callback.isViewAttached();
+                callback.onRequestError(e);
+                callback.onRequestComplete();
             }
         }
     }
 
     /**
-     * Site 19 makes no request and answers synchronously with fixed links, calling getView,
-     * onSuccess and isViewAttached in the same order the network paths use.
+     * Site 19 makes no request and answers synchronously with fixed links, calling onRequestStart,
+     * onRequestSuccess and onRequestComplete in the same order the network paths use.
      */
     private void provideDefaultTerms(final RequestCallback<Map<String, Object>> callback) {
         if (callback != null) {
-            callback.getView();
+            callback.onRequestStart();
         }
         Map<String, Object> content = new HashMap<>();
         String privacyStatement = "https://m.medportal.example/pages/app_native/free_declaration.html";
@@ -355,10 +355,10 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsPresenter {
         content.put("termsService", termsService);
 
         if (callback != null) {
-            callback.onSuccess(content);
+            callback.onRequestSuccess(content);
         }
         if (callback != null) {
-            callback.isViewAttached();
+            callback.onRequestComplete();
         }
 
     }

@@ -15,10 +15,10 @@ class MailRegisterPresenter extends MailRegisterContract.MailRegisterHandler {
         // The super call runs first, so the cached user is updated before the callback reads the
         // result.
         super.handleResult(body, s);
-        LoginAndRegisterCallback callback = LoginResultHolder.getCallback();
+        LoginAndRegisterCallback callback = LoginResultHolder.getRegisterSuccessCallback();
         if(callback != null) {
-            callback.setCustomerMap(body);
-            callback.setAccount(s);
+            callback.onParamsReady(body);
+            callback.onMessage(s);
         }
     }
 }

@@ -20,8 +20,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.daldaro.utils.AccountValidator;
-import com.daldaro.utils.network.NetworkState;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
@@ -113,7 +113,7 @@ public class RegisterByMailActivity extends BaseActivity implements View.OnClick
         SpannableString termsDescription = new SpannableString("创建账号即表示同意 服务条款 及 隐私证明");
         // The gray style covers the whole sentence; the clickable spans set afterwards override
         // color and underline on their own ranges.
-        TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(24), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_AAAAAA)), null);
+        TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(24), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_AAAAAA)), null);
         termsDescription.setSpan(textAppearanceSpan, 0, termsDescription.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         mailLayout.addTextWatcher(new TextWatcher() {
@@ -379,11 +379,11 @@ public class RegisterByMailActivity extends BaseActivity implements View.OnClick
     public void onRegisterSuccess() {
         ToastUtils.show(ViewUtils.getStringById(this, com.daldaro.basefeature.R.string.bf_register_success));
         // 注册成功后，回调登陆成功
-        LoginAndRegisterCallback registerCallback = LoginResultHolder.getCallback();
+        LoginAndRegisterCallback registerCallback = LoginResultHolder.getRegisterSuccessCallback();
         if(registerCallback != null) {
             // The success callback is given the authority; this activity does not finish itself
             // here.
-            registerCallback.onLoginSuccess(this, executeAuthority);
+            registerCallback.onAuthorityPass(this, executeAuthority);
         }
     }
 

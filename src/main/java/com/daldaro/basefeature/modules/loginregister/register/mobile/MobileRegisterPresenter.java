@@ -7,9 +7,7 @@ import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.Logger;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
-import com.daldaro.basefeature.modules.loginregister.callback.CheckAccountCallback;
-import com.daldaro.basefeature.modules.loginregister.CustomerMapCallback;
-import com.daldaro.basefeature.modules.loginregister.RegisterResultCallback;
+import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
 
 import java.util.Map;
@@ -29,18 +27,14 @@ class MobileRegisterPresenter
 
     @Override
     void requestValidCode(final String mobile) {
-        this.model.checkAccount(mobile, new CheckAccountCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                handleSuccess((String) response);
-            }
+        this.model.checkAccountExists(mobile, new LoginRegisterPresenter.AccountExistCallback() {
 
             @Override
             public void onRequestStart() {
                 Logger.info(LOG_TAG, "获取验证码->检查账户(%s)是否存在->onRequestStart", mobile);
 
                 if (getView() != null) {
-                    getView().showLoading("正在获取验证码");
+                    getView().showMessage("正在获取验证码");
                 }
             }
 
@@ -49,15 +43,15 @@ class MobileRegisterPresenter
                 Logger.error(LOG_TAG, e, "获取验证码->检查账户(%s)是否存在->onRequestError", mobile);
 
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().showValidCodeError("网络异常," + "请重试");
+                    getView().dismissLoading();
+                    getView().onValidCodeError("网络异常," + "请重试");
                 }
             }
 
-            // This is reached through the generic onSuccess(Object) and only logs. The
-            // account-check outcome is delivered through onExist, onMobileNotExist, onMailNotExist
-            // or onAccountFreeze.
-            public void handleSuccess(String response) {
+            // Only logs. The account-check outcome is delivered through onExistsResponse,
+            // onUsernameUnused, onUsernameTaken or onExistsError.
+            @Override
+            public void onRequestSuccess(String response) {
                 Logger.info(LOG_TAG, "获取验证码->检查账户(%s)是否存在->onRequestSuccess->data:(%s)",
                         mobile, response);
             }
@@ -65,19 +59,19 @@ class MobileRegisterPresenter
             // The account is already registered, so no code is sent and the view is told to handle
             // the existing account instead.
             @Override
-            public void onExist(String account, String data) {
+            public void onExistsResponse(String account, String data) {
                 Logger.info(LOG_TAG, "获取验证码->检查账户(%s)是否存在->onExist->data(%s)", mobile, data);
 
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().onAccountExist();
+                    getView().dismissLoading();
+                    getView().showMobileRegistered();
                 }
             }
 
             // An Error is thrown instead of informing the view, so this case is not reported
-            // through showValidCodeError.
+            // through onValidCodeError.
             @Override
-            public void onMailNotExist(String response) {
+            public void onUsernameTaken(String response) {
                 Logger.info(LOG_TAG, "获取验证码->检查账户(%s)是否存在->onMailNotExist", mobile);
 
                 // A mail-related response is not expected when registering with a mobile number
@@ -88,7 +82,7 @@ class MobileRegisterPresenter
             // reported. The loading indicator is updated rather than shown again, because the
             // check step already opened it.
             @Override
-            public void onMobileNotExist(final String phone) {
+            public void onUsernameUnused(final String phone) {
                 Logger.info(LOG_TAG, "获取验证码->检查账户(%s)是否存在->onMobileNotExist", phone);
 
                 ((RegisterByMobileContract.RegisterByMobileModel) model).sendValidCode(phone, new RequestCallback<String>() {
@@ -99,7 +93,7 @@ class MobileRegisterPresenter
                         if (getView() != null) {
                             // The dialog opened by showLoading in the check step stays up across
                             // both requests. hideLoading is called only when the chain ends.
-                            getView().updateLoading("正在获取验证码");
+                            getView().showErrorMessage4("正在获取验证码");
                         }
                     }
 
@@ -108,13 +102,13 @@ class MobileRegisterPresenter
                         Logger.error(LOG_TAG, e, "获取验证码->获取验证码(%s)请求->onRequestError", phone);
 
                         if (getView() != null) {
-                            getView().hideLoading();
-                            getView().showValidCodeError("网络异常," + "请重试");
+                            getView().dismissLoading();
+                            getView().onValidCodeError("网络异常," + "请重试");
                         }
                     }
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onRequestSuccess(String response) {
                         Logger.info(LOG_TAG, "获取验证码->获取验证码(%s)请求->onRequestSuccess", phone);
 
                         BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
@@ -138,16 +132,16 @@ class MobileRegisterPresenter
                             // -1 and the view shows a data error.
                             if (codeNumber != -1 && !TextUtils.isEmpty(responsePk)) {
                                 if (getView() != null) {
-                                    getView().hideLoading();
+                                    getView().dismissLoading();
                                     getView().onValidCodeSent(phone, codeNumber, responsePk);
                                 }
                             } else if (getView() != null) {
-                                getView().hideLoading();
-                                getView().showValidCodeError("数据异常");
+                                getView().dismissLoading();
+                                getView().onValidCodeError("数据异常");
                             }
                         } else if (getView() != null) {
-                            getView().hideLoading();
-                            getView().showValidCodeError(baseResponseObject.getResponseMessage());
+                            getView().dismissLoading();
+                            getView().onValidCodeError(baseResponseObject.getResponseMessage());
                         }
                     }
 
@@ -160,13 +154,13 @@ class MobileRegisterPresenter
 
             // A frozen account stops the chain before any code is sent.
             @Override
-            public void onAccountFreeze(String account, String errorMsg) {
+            public void onExistsError(String account, String errorMsg) {
                 Logger.info(LOG_TAG, "获取验证码->检查账户(%s)是否存在->onAccountFreeze->errorMsg(%s)",
                         mobile, errorMsg);
 
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().showValidCodeError("该账户被冻结");
+                    getView().dismissLoading();
+                    getView().onValidCodeError("该账户被冻结");
                 }
             }
 
@@ -192,7 +186,7 @@ class MobileRegisterPresenter
                 Logger.info(LOG_TAG, "手机注册->校验验证码(%s)->onRequestStart", mobile);
 
                 if (getView() != null) {
-                    getView().showLoading("正在注册");
+                    getView().showMessage("正在注册");
                 }
             }
 
@@ -201,27 +195,27 @@ class MobileRegisterPresenter
                 Logger.error(LOG_TAG, e, "手机注册->校验验证码(%s)->onRequestError", mobile);
 
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().showRegisterError("网络异常," + "请重试");
+                    getView().dismissLoading();
+                    getView().showErrorMessage("网络异常," + "请重试");
                 }
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onRequestSuccess(String response) {
                 BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                 String responseCode = baseResponseObject.getResponseCode();
 
                 // Registration starts only after the server confirms the code. The password is
                 // first sent at this point, so it never reaches register() for an unverified code.
                 if (baseResponseObject.getResponseStatus()) {
-                    ((RegisterByMobileContract.RegisterByMobileModel) model).register(mobile, password, new RegisterResultCallback() {
+                    ((RegisterByMobileContract.RegisterByMobileModel) model).register(mobile, password, new LoginRegisterPresenter.RegisterResultCallback() {
 
                         @Override
                         public void onRequestStart() {
                             Logger.info(LOG_TAG, "手机注册->开始注册账户(%s)->onRequestStart", mobile);
 
                             if (getView() != null) {
-                                getView().updateLoading("正在注册");
+                                getView().showErrorMessage4("正在注册");
                             }
                         }
 
@@ -230,13 +224,13 @@ class MobileRegisterPresenter
                             Logger.error(LOG_TAG, e, "手机注册->开始注册账户(%s)->onRequestError", mobile);
 
                             if (getView() != null) {
-                                getView().hideLoading();
-                                getView().showRegisterError("网络异常," + "请重试");
+                                getView().dismissLoading();
+                                getView().showErrorMessage("网络异常," + "请重试");
                             }
                         }
 
                         @Override
-                        public void onSuccess(String response) {
+                        public void onRequestSuccess(String response) {
                             Logger.info(LOG_TAG, "手机注册->开始注册账户(%s)->onRequestSuccess->data(%s)",
                                     mobile, response);
                         }
@@ -250,18 +244,14 @@ class MobileRegisterPresenter
                             // cached before success is reported.
                             final String cId = TextFormatUtils.getMapText((Map) data.get("customerUnite"), "customerId");
 
-                            ((RegisterByMobileContract.RegisterByMobileModel) model).fetchCustomerMap(cId, new CustomerMapCallback() {
-                                @Override
-                                public void onSuccess(Object response) {
-                                    handleSuccess((String) response);
-                                }
+                            ((RegisterByMobileContract.RegisterByMobileModel) model).fetchCustomerMap(cId, new LoginRegisterPresenter.CustomerMapCallback() {
 
                                 @Override
                                 public void onRequestStart() {
                                     Logger.info(LOG_TAG, "手机注册->执行(%s)获取用户信息请求->onRequestStart", mobile);
 
                                     if (getView() != null) {
-                                        getView().updateLoading("正在注册");
+                                        getView().showErrorMessage4("正在注册");
                                     }
                                 }
 
@@ -270,19 +260,19 @@ class MobileRegisterPresenter
                                     Logger.error(LOG_TAG, e, "手机注册->执行(%s)获取用户信息请求->onRequestError", mobile);
 
                                     if (getView() != null) {
-                                        getView().hideLoading();
-                                        getView().onFetchUserInfoFailure();
+                                        getView().dismissLoading();
+                                        getView().onRegisterFailure();
                                     }
                                 }
 
-                                // This is reached through the generic onSuccess(Object). It only
-                                // logs and hides the loading indicator. Caching and the success
-                                // callback happen in onSuccess(Map, String).
-                                public void handleSuccess(String response) {
+                                // Only logs and hides the loading indicator. Caching and the
+                                // success callback happen in onSuccess(Map, String).
+                                @Override
+                                public void onRequestSuccess(String response) {
                                     Logger.info(LOG_TAG, "手机注册->执行(%s)获取用户信息请求->onRequestSuccess->data(%s)",
                                             mobile, response);
                                     if (getView() != null) {
-                                        getView().hideLoading();
+                                        getView().dismissLoading();
                                     }
                                 }
 
@@ -290,7 +280,7 @@ class MobileRegisterPresenter
                                 public void onSuccess(Map<String, Object> map, String userInfoMap) {
                                     Logger.info(LOG_TAG, "手机注册->执行(%s)获取用户信息请求->onGetSuccess", mobile);
 
-                                    ((RegisterByMobileContract.RegisterByMobileModel) model).updateCachedUser(CommonUtils.nullToEmptyMap(map), userInfoMap);
+                                    ((RegisterByMobileContract.RegisterByMobileModel) model).prepareRequest(CommonUtils.nullToEmptyMap(map), userInfoMap);
 
                                     Logger.info(LOG_TAG, "手机注册->完成(%s)更新用户信息", mobile);
 
@@ -308,7 +298,7 @@ class MobileRegisterPresenter
                                     Logger.info(LOG_TAG, "手机注册->执行(%s)获取用户信息请求->onGetFailure", mobile);
 
                                     if (getView() != null) {
-                                        getView().onFetchUserInfoFailure();
+                                        getView().onRegisterFailure();
                                     }
                                 }
 
@@ -320,13 +310,13 @@ class MobileRegisterPresenter
                         }
 
                         @Override
-                        public void onRegisterFailure() {
+                        public void detachView() {
                             // The format string has two placeholders but only the mobile number is
                             // passed.
                             Logger.info(LOG_TAG, "手机注册->开始注册账户(%s)->onRegisterFailure->data(%s)", mobile);
 
                             if (getView() != null) {
-                                getView().hideLoading();
+                                getView().dismissLoading();
                                 getView().onRegisterFailure();
                             }
                         }
@@ -343,18 +333,18 @@ class MobileRegisterPresenter
                     // view a specific outcome.
                     if ("1A0002".equals(responseCode)) {
                         if (getView() != null) {
-                            getView().hideLoading();
-                            getView().onValidCodeInvalid();
+                            getView().dismissLoading();
+                            getView().onValidCodeWrong();
                         }
                     } else if ("1A0001".equals(responseCode)) {
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                             getView().onValidCodeExpired();
                         }
                     } else {
                         if (getView() != null) {
-                            getView().hideLoading();
-                            getView().onValidCodeInvalid();
+                            getView().dismissLoading();
+                            getView().onValidCodeWrong();
                         }
                     }
                 }

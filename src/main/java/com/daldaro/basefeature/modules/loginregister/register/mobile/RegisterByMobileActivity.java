@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.daldaro.util.AccountValidator;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
@@ -143,7 +143,7 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
                         && !CommonUtils.isEqual(getMobileText(), lastRequestedMobile)
                         && AccountValidator.isMobileNumber(getMobileText())) {
                     validCodeEditor.showGetCodeButton(true);
-                    validCodeEditor.addPlainEditText();
+                    validCodeEditor.resetRetryCount();
                     validCodeInfo = null;
                 }
 
@@ -177,7 +177,7 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
                                     // later whether the number was changed.
                                     lastRequestedMobile = mobile;
                                     presenter.requestValidCode(mobile);
-                                    validCodeEditor.addAutoCompleteEditText();
+                                    validCodeEditor.startCountdown();
                                 } else {
                                     ToastUtils.show(ViewUtils.getStringById(RegisterByMobileActivity.this, R.string.bf_please_enter_correct_mobile));
                                 }
@@ -233,7 +233,7 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
         TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(
                 null,
                 0,
-                com.zhy.autolayout.c.b.a(24),
+                com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(24),
                 ColorStateList.valueOf(termsColor),
                 null);
         // Base style over the whole text; the clickable spans set above it change only the color
@@ -533,9 +533,9 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
 
         // What happens after registration is left to the registered callback; without one, this
         // screen only shows the toast.
-        LoginAndRegisterCallback callback = LoginResultHolder.getCallback();
+        LoginAndRegisterCallback callback = LoginResultHolder.getRegisterSuccessCallback();
         if (callback != null) {
-            callback.onRegisterSuccess(RegisterByMobileActivity.this, authority);
+            callback.onAuthorityPass(RegisterByMobileActivity.this, authority);
         }
     }
 

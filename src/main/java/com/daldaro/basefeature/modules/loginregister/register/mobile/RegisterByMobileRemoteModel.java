@@ -36,17 +36,17 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
         params.put("siteId", 6);
 
         // The request is subscribed on one scheduler and observed on another. The hook before
-        // subscribing calls callback.getView(); callback.isViewAttached() is then called on
+        // subscribing calls callback.onRequestStart(); callback.isViewAttached() is then called on
         // complete or on error.
-        getSubscriptions().add(getApiService().postJson("customer/verification/create",
+        getSubscriptions().add(getApiService().postBodyWithBaseUrl("customer/verification/create",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     }
                 })
@@ -54,7 +54,7 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
                     }
 
@@ -71,8 +71,8 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
                         // The throwable is wrapped in a new Exception before it is passed on, so
                         // callers see the original as the cause.
                         if (callback != null) {
-                            callback.onError2(new Exception(e));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(e));
+                            callback.onRequestComplete();
                         }
                     }
 
@@ -82,12 +82,12 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
                             // as the IOException itself, not wrapped.
                             String string = body.string().trim();
                             if (callback != null) {
-                                callback.onSuccess(string);
+                                callback.onRequestSuccess(string);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (callback != null) {
-                                callback.onError2(e);
+                                callback.onRequestError(e);
                             }
                         }
                     }
@@ -114,15 +114,15 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
         params.put("account", account);
 
         // The path ends in a slash, unlike the send endpoint.
-        getSubscriptions().add(getApiService().requestJson("customer/verification/update/",
+        getSubscriptions().add(getApiService().putBodyWithBaseUrl("customer/verification/update/",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     }
                 })
@@ -130,7 +130,7 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
                     }
 
@@ -143,8 +143,8 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) {
-                            callback.onError2(new Exception(e));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(e));
+                            callback.onRequestComplete();
                         }
                     }
 
@@ -152,12 +152,12 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
                         try {
                             String string = body.string().trim();
                             if (callback != null) {
-                                callback.onSuccess(string);
+                                callback.onRequestSuccess(string);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (callback != null) {
-                                callback.onError2(e);
+                                callback.onRequestError(e);
                             }
                         }
                     }
@@ -169,10 +169,10 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
         // The cached user is updated first. Then a registered login/register callback may add its
         // own params and receive the system code; if there is none, the params stay unchanged.
         super.prepareRequest(params, systemCode);
-        LoginAndRegisterCallback authCallback = LoginResultHolder.getCallback();
+        LoginAndRegisterCallback authCallback = LoginResultHolder.getRegisterSuccessCallback();
         if (authCallback != null) {
-            authCallback.appendRequestParams(params);
-            authCallback.appendSystemCode(systemCode);
+            authCallback.onParamsReady(params);
+            authCallback.onMessage(systemCode);
         }
     }
 }

@@ -35,35 +35,35 @@ public class ResetPasswordRepository extends ResetPasswordModel {
         params.put("validCode", validCode);
         // flag is always sent as the integer 1 for this endpoint.
         params.put("flag", 1);
-        getCompositeSubscription().add(getApiService().post("customer/unite/update", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
+        getSubscriptions().add(getApiService().putBodyWithBaseUrl("customer/unite/update", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.b.a_2() {
+                .doOnSubscribe(new rx.functions.Action0() {
 
                     // Runs when the request is subscribed, before any response arrives.
                     @Override
-                    public void a() {
+                    public void call() {
                         if (callback != null) {
-                            callback.getView();
+                            callback.onRequestStart();
                         }
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
 
                     // On a transport or stream error the callback gets the failure wrapped in an
-                    // Exception, then isViewAttached, matching what onCompleted calls on success.
+                    // Exception, then onRequestComplete, matching what onCompleted calls on success.
                     @Override
                     public void onError(Throwable t) {
                         if (callback != null) {
-                            callback.onError2(new Exception(t));
-                            callback.isViewAttached();
+                            callback.onRequestError(new Exception(t));
+                            callback.onRequestComplete();
                         }
                     }
 
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.isViewAttached();
+                            callback.onRequestComplete();
                         }
                     }
 
@@ -81,7 +81,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                             // and reused for both the callback and parsing.
                             String json = o.string().trim();
                             if (callback != null) {
-                                callback.onSuccess(json);
+                                callback.onRequestSuccess(json);
                             }
                             BaseResponseObject object = RequestUtil.parseResponse(json);
                             if (object.getResponseStatus()) {
@@ -96,7 +96,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (callback != null) {
-                                callback.onError2(e);
+                                callback.onRequestError(e);
                             }
                         }
                     }
@@ -110,9 +110,9 @@ public class ResetPasswordRepository extends ResetPasswordModel {
         Map<String, Object> params = RequestUtil.buildRequestParams();
         params.put("id", verifyCodeId);
         params.put("isValid", 0);
-        getCompositeSubscription().add(getApiService().post("customer/resetpassword/update/", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-                .a(rx.e.a_2.a())
-                .b(rx.a.b.a_2.a())
+        getSubscriptions().add(getApiService().putBodyWithBaseUrl("customer/resetpassword/update/", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber() {
 
                     @Override
@@ -141,8 +141,8 @@ public class ResetPasswordRepository extends ResetPasswordModel {
         // set, only the superclass handling runs.
         LoginAndRegisterCallback callback = ResetPasswordActivity.getLoginCallback();
         if (callback != null) {
-            callback.onResultData(data);
-            callback.onResultType(type);
+            callback.onParamsReady(data);
+            callback.onMessage(type);
         }
     }
 
@@ -155,15 +155,15 @@ public class ResetPasswordRepository extends ResetPasswordModel {
             // 0.
             params.put("isValid", "1");
 
-            getCompositeSubscription().add(getApiService().get("customer/unite/v2/isMobileBind", RequestHelper.encodeQuery(params))
+            getSubscriptions().add(getApiService().getQueryJson("customer/unite/v2/isMobileBind", RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnCompleted(new rx.functions.Action0() {
+                    .doOnSubscribe(new rx.functions.Action0() {
 
                         @Override
                         public void call() {
                             if (callback != null) {
-                                callback.getView();
+                                callback.onRequestStart();
                             }
                         }
                     })
@@ -172,15 +172,15 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                         @Override
                         public void onError(Throwable t) {
                             if (callback != null) {
-                                callback.onError2(new Exception(t));
-                                callback.isViewAttached();
+                                callback.onRequestError(new Exception(t));
+                                callback.onRequestComplete();
                             }
                         }
 
                         @Override
                         public void onCompleted() {
                             if (callback != null) {
-                                callback.isViewAttached();
+                                callback.onRequestComplete();
                             }
                         }
 
@@ -195,7 +195,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                                 // onSuccess is called twice on a true status: first with the raw
                                 // JSON, then with the mobile number.
                                 if (callback != null) {
-                                    callback.onSuccess(json);
+                                    callback.onRequestSuccess(json);
                                 }
                                 BaseResponseObject object = RequestUtil.parseResponse(json);
                                 if (object.getResponseStatus()) {
@@ -203,7 +203,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                                     // entry.
                                     String phone = TextFormatUtils.getMapText((HashMap) object.getResponseData(), "mobile");
                                     if (callback != null) {
-                                        callback.onSuccess(phone);
+                                        callback.onCheckSuccess(phone);
                                     }
                                 } else {
                                     if (callback != null) {
@@ -213,7 +213,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 if (callback != null) {
-                                    callback.onError2(e);
+                                    callback.onRequestError(e);
                                 }
                             }
                         }
@@ -222,8 +222,8 @@ public class ResetPasswordRepository extends ResetPasswordModel {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError2(e);
-                callback.isViewAttached();
+                callback.onRequestError(e);
+                callback.onRequestComplete();
             }
         }
     }

@@ -55,14 +55,14 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
     // The subscription is kept in getSubscriptions so the caller can cancel it; onStart runs
     // through the doOnSubscribe-style hook before the request goes out.
     getSubscriptions().add(
-        getApiService().requestCreate(apiPath, RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
+        getApiService().postBodyWithBaseUrl(apiPath, RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnCompleted(new rx.functions.Action0() {
+            .doOnSubscribe(new rx.functions.Action0() {
               @Override
               public void call() {
                 if (callback != null) {
-                  callback.onStart();
+                  callback.onRequestStart();
                 }
               }
             }).subscribe(new ResponseSubscriber() {
@@ -74,17 +74,17 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
           @Override
           public void onCompleted() {
             if (callback != null) {
-              callback.onCompleted();
+              callback.onRequestComplete();
             }
           }
 
           @Override
           public void onError(Throwable e) {
             if (callback != null) {
-              callback.onError(new Exception(e));
+              callback.onRequestError(new Exception(e));
               // onCompleted is called by hand after an error, because a stream that fails never
               // calls onCompleted itself.
-              callback.onCompleted();
+              callback.onRequestComplete();
             }
           }
 
@@ -96,7 +96,7 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
               if (callback != null) {
                 // onSuccess gets the raw text before the status is checked, so it does not mean
                 // the send worked.
-                callback.onSuccess(result);
+                callback.onRequestSuccess(result);
               }
               BaseResponseObject baseResponseObject = RequestUtil.parseResponse(result);
               boolean status = baseResponseObject.getResponseStatus();
@@ -114,7 +114,7 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
             } catch (IOException e) {
               e.printStackTrace();
               if (callback != null) {
-                callback.onError(e);
+                callback.onRequestError(e);
               }
             }
           }
@@ -153,15 +153,15 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
         params.put("id", verifyCodeId);
       }
       getSubscriptions().add(
-          getApiService().requestUpdate("customer/verification/update/",
+          getApiService().putBodyWithBaseUrl("customer/verification/update/",
               RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
               .subscribeOn(rx.schedulers.Schedulers.io())
               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-              .doOnCompleted(new rx.functions.Action0() {
+              .doOnSubscribe(new rx.functions.Action0() {
                 @Override
                 public void call() {
                   if (callback != null) {
-                    callback.onStart();
+                    callback.onRequestStart();
                   }
                 }
               })
@@ -174,15 +174,15 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
                 @Override
                 public void onCompleted() {
                   if (callback != null) {
-                    callback.onCompleted();
+                    callback.onRequestComplete();
                   }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                   if (callback != null) {
-                    callback.onError(new Exception(e));
-                    callback.onCompleted();
+                    callback.onRequestError(new Exception(e));
+                    callback.onRequestComplete();
                   }
                 }
 
@@ -191,7 +191,7 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
                   try {
                     result = response.string().trim();
                     if (callback != null) {
-                      callback.onSuccess(result);
+                      callback.onRequestSuccess(result);
                     }
                     BaseResponseObject responseObject = RequestUtil.parseResponse(result);
                     String respCode = responseObject.getResponseCode();
@@ -217,7 +217,7 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
                   } catch (IOException e) {
                     e.printStackTrace();
                     if (callback != null) {
-                      callback.onError(e);
+                      callback.onRequestError(e);
                     }
                   }
                 }
@@ -237,14 +237,14 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
     params.put("validCode", inputVerifyCode);
     params.put("id", verifyCodeId);
     getSubscriptions().add(getApiService()
-        .requestUpdate("customer/resetpassword/update/", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
+        .putBodyWithBaseUrl("customer/resetpassword/update/", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .doOnCompleted(new rx.functions.Action0() {
+        .doOnSubscribe(new rx.functions.Action0() {
           @Override
           public void call() {
             if (callback != null) {
-              callback.onStart();
+              callback.onRequestStart();
             }
           }
         })
@@ -257,15 +257,15 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
           @Override
           public void onCompleted() {
             if (callback != null) {
-              callback.onCompleted();
+              callback.onRequestComplete();
             }
           }
 
           @Override
           public void onError(Throwable e) {
             if (callback != null) {
-              callback.onError(new Exception(e));
-              callback.onCompleted();
+              callback.onRequestError(new Exception(e));
+              callback.onRequestComplete();
             }
           }
 
@@ -274,7 +274,7 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
             try {
               result = response.string().trim();
               if (callback != null) {
-                callback.onSuccess(result);
+                callback.onRequestSuccess(result);
               }
               BaseResponseObject responseObject = RequestUtil.parseResponse(result);
               String respCode = responseObject.getResponseCode();
@@ -298,7 +298,7 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
             } catch (IOException e) {
               e.printStackTrace();
               if (callback != null) {
-                callback.onError(e);
+                callback.onRequestError(e);
               }
             }
           }
@@ -313,8 +313,8 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
     // handling runs.
     LoginAndRegisterCallback callback = VerificationCodeActivity.getQuickLoginCallback();
     if (callback != null) {
-      callback.onCustomerInfo(customer);
-      callback.onOriginPwd(originPwd);
+      callback.onParamsReady(customer);
+      callback.onMessage(originPwd);
     }
   }
 
@@ -323,10 +323,10 @@ public class VerifyCodeModelImpl extends VerifyCodeContract.Model {
     super.handleError(customer, errorMsg);
     LoginAndRegisterCallback bindCallback = VerificationCodeActivity.getBindCallback();
     if (bindCallback != null) {
-      bindCallback.onCustomerInfo(customer);
+      bindCallback.onParamsReady(customer);
       // The value passed in as errorMsg is the originPwd given by the presenter, and it is sent on
       // as onOriginPwd.
-      bindCallback.onOriginPwd(errorMsg);
+      bindCallback.onMessage(errorMsg);
     }
   }
 }

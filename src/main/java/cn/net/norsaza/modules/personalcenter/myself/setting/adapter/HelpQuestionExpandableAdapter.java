@@ -13,7 +13,7 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.rep.HelpQuestionBean;
 import cn.net.norsaza.modules.personalcenter.myself.setting.QuestionListActivity;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;

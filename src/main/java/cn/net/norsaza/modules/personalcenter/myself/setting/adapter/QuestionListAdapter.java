@@ -10,7 +10,7 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.rep.HelpQuestionBean;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 
 public class QuestionListAdapter extends BGARecyclerViewAdapter<HelpQuestionBean.DataListBean.QuestionListBean> {
     private Context context;

@@ -17,11 +17,12 @@ import butterknife.ButterKnife;
 import cn.net.norsaza.R;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
-import com.daldaro.base.StringUtils;
-import com.daldaro.base.image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.image.ImageLoader;
 
 /**
  * Position 0 is always the "take photo" cell, so photos.get(0) is never shown as a photo. The list
@@ -33,6 +34,19 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter {
     private ArrayList<PhotoWallModel> photos;
 
     public PhotoWallModel selectedPhoto;
+
+    public SelectPhotoAdapter(Context context) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setPhotoList(ArrayList<PhotoWallModel> photos) {
+        this.photos = photos;
+    }
+
+    public void updatePhotoList(ArrayList<PhotoWallModel> photos) {
+        this.photos = photos;
+    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -9,7 +9,7 @@ import cn.net.norsaza.utils.GsonUtil;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.common.retrofithttputil.body.ProgressRequestBody;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressListener;

@@ -28,8 +28,8 @@ public class CaosLoginModel extends CaosLoginContract.Model {
     public void createCaosBind(String allinCustomerId, String caosCustomerId, final CaosLoginContract.Model.BindCallback callback) {
         // Both ids are required request fields, so a null id fails fast here before any request is
         // sent.
-        CommonUtils.checkNotNull(allinCustomerId, "customerId == null");
-        CommonUtils.checkNotNull(caosCustomerId, "caosCustomerId == null");
+        CommonUtils.requireNonNull(allinCustomerId, "customerId == null");
+        CommonUtils.requireNonNull(caosCustomerId, "caosCustomerId == null");
         
         Map<String, Object> params = RequestUtil.buildRequestParams();
         params.put("customerId", allinCustomerId);
@@ -38,15 +38,15 @@ public class CaosLoginModel extends CaosLoginContract.Model {
         // The request runs on a background scheduler and is observed on the main thread, so the
         // callbacks can touch the UI. The subscription is registered so it can be cancelled with
         // the model.
-        getSubscriptions().add(getApiService().post("customer/unite/createUserCaosBind",
+        getSubscriptions().add(getApiService().postBodyWithBaseUrl("customer/unite/createUserCaosBind",
                         RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            callback.onStart();
+                            callback.onRequestStart();
                         }
                     }
                 })
@@ -56,8 +56,8 @@ public class CaosLoginModel extends CaosLoginContract.Model {
                     @Override
                     public void onError(Throwable t) {
                         if (callback != null) {
-                            callback.onError(new Exception(t));
-                            callback.onFinish();
+                            callback.onRequestError(new Exception(t));
+                            callback.onRequestComplete();
                         }
                     }
                     
@@ -75,7 +75,7 @@ public class CaosLoginModel extends CaosLoginContract.Model {
                                 // The raw response is passed on before parsing, so onMessage may
                                 // fire twice: once with the raw text and again with the server
                                 // message on failure.
-                                callback.onMessage(responseString);
+                                callback.onRequestSuccess(responseString);
                             }
                             
                             BaseResponseObject response = RequestUtil.parseResponse(responseString);
@@ -93,7 +93,7 @@ public class CaosLoginModel extends CaosLoginContract.Model {
                         } catch (IOException ex) {
                             ex.printStackTrace();
                             if (callback != null) {
-                                callback.onError(ex);
+                                callback.onRequestError(ex);
                             }
                         }
                     }
@@ -101,7 +101,7 @@ public class CaosLoginModel extends CaosLoginContract.Model {
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.onFinish();
+                            callback.onRequestComplete();
                         }
                     }
                 }));
@@ -112,7 +112,7 @@ public class CaosLoginModel extends CaosLoginContract.Model {
         super.onLoginSuccess(customerMap, token);
         LoginAndRegisterCallback callback = CAOSLoginActivity.getLoginCallback();
         if (callback != null) {
-            callback.onCustomerInfo(customerMap);
+            callback.onParamsReady(customerMap);
             callback.onMessage(token);
         }
     }

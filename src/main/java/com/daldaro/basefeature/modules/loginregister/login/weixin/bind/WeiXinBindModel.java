@@ -8,14 +8,13 @@ import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.modules.callback.LoginAndRegisterCallback;
-import com.daldaro.basefeature.modules.loginregister.login.callback.LoginCallback;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
 import com.daldaro.basefeature.modules.loginregister.login.weixin.WeiXinBindActivity;
 import com.daldaro.basefeature.modules.loginregister.login.weixin.WeiXinBindContract;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
-import com.daldaro.utils.AccountValidator;
-import com.daldaro.utils.network.NetworkState;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.network.NetworkState;
 
 import java.io.IOException;
 import java.util.Map;
@@ -70,23 +69,23 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                 "customer/unite/info/v2/createWxUnionIdBind",
                 "AllinCustomerApiBaseUrl", new RequestCallback<ResponseBody>() {
                     @Override
-                    public void onStart() {
-                        callback.onStart();
+                    public void onRequestStart() {
+                        callback.onRequestStart();
                     }
 
                     @Override
-                    public void onError2(Exception e) {
-                        callback.onError(e);
+                    public void onRequestError(Exception e) {
+                        callback.onRequestError(e);
                     }
 
                     @Override
-                    public void onSuccess(ResponseBody result) {
+                    public void onRequestSuccess(ResponseBody result) {
                         try {
                             // The body can only be read once. The trimmed text is passed to
                             // onRawResponse before parsing, so the listener sees it even when
                             // parsing or status handling follows.
                             String responseStr = result.string().trim();
-                            callback.onRawResponse(responseStr);
+                            callback.onRequestSuccess(responseStr);
                             BaseResponseObject activateResponse =
                                     RequestUtil.parseResponse(responseStr);
                             if (activateResponse.getResponseStatus()) {
@@ -113,13 +112,13 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            callback.onError(e);
+                            callback.onRequestError(e);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
-                        callback.onFinish();
+                    public void onRequestComplete() {
+                        callback.onRequestComplete();
                     }
                 });
     }
@@ -135,20 +134,20 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                 "med/customer/unite/info/v2/createWxUnionIdBind",
                 "AppBaseUrl", new RequestCallback<ResponseBody>() {
                     @Override
-                    public void onStart() {
-                        callback.onStart();
+                    public void onRequestStart() {
+                        callback.onRequestStart();
                     }
 
                     @Override
-                    public void onError2(Exception e) {
-                        callback.onError(e);
+                    public void onRequestError(Exception e) {
+                        callback.onRequestError(e);
                     }
 
                     @Override
-                    public void onSuccess(ResponseBody result) {
+                    public void onRequestSuccess(ResponseBody result) {
                         try {
                             String responseStr = result.string().trim();
-                            callback.onRawResponse(responseStr);
+                            callback.onRequestSuccess(responseStr);
                             BaseResponseObject activateResponse =
                                     RequestUtil.parseResponse(responseStr);
                             if (activateResponse.getResponseStatus()) {
@@ -172,13 +171,13 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            callback.onError(e);
+                            callback.onRequestError(e);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
-                        callback.onFinish();
+                    public void onRequestComplete() {
+                        callback.onRequestComplete();
                     }
                 });
     }
@@ -194,20 +193,20 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                 "norsaza/customer/unite/createWeixinUniteBind",
                 "AppBaseUrl", new RequestCallback<ResponseBody>() {
                     @Override
-                    public void onStart() {
-                        callback.onStart();
+                    public void onRequestStart() {
+                        callback.onRequestStart();
                     }
 
                     @Override
-                    public void onError2(Exception e) {
-                        callback.onError(e);
+                    public void onRequestError(Exception e) {
+                        callback.onRequestError(e);
                     }
 
                     @Override
-                    public void onSuccess(ResponseBody result) {
+                    public void onRequestSuccess(ResponseBody result) {
                         try {
                             String responseStr = result.string().trim();
-                            callback.onRawResponse(responseStr);
+                            callback.onRequestSuccess(responseStr);
                             BaseResponseObject activateResponse =
                                     RequestUtil.parseResponse(responseStr);
                             if (activateResponse.getResponseStatus()) {
@@ -231,13 +230,13 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            callback.onError(e);
+                            callback.onRequestError(e);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
-                        callback.onFinish();
+                    public void onRequestComplete() {
+                        callback.onRequestComplete();
                     }
                 });
     }
@@ -253,20 +252,20 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                 "tocure/customer/unite/v1/createWeixinUniteBind",
                 "AppBaseUrl", new RequestCallback<ResponseBody>() {
                     @Override
-                    public void onStart() {
-                        callback.onStart();
+                    public void onRequestStart() {
+                        callback.onRequestStart();
                     }
 
                     @Override
-                    public void onError2(Exception e) {
-                        callback.onError(e);
+                    public void onRequestError(Exception e) {
+                        callback.onRequestError(e);
                     }
 
                     @Override
-                    public void onSuccess(ResponseBody result) {
+                    public void onRequestSuccess(ResponseBody result) {
                         try {
                             String responseStr = result.string().trim();
-                            callback.onRawResponse(responseStr);
+                            callback.onRequestSuccess(responseStr);
                             BaseResponseObject activateResponse =
                                     RequestUtil.parseResponse(responseStr);
                             if (activateResponse.getResponseStatus()) {
@@ -290,13 +289,13 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
-                            callback.onError(e);
+                            callback.onRequestError(e);
                         }
                     }
 
                     @Override
-                    public void onComplete() {
-                        callback.onFinish();
+                    public void onRequestComplete() {
+                        callback.onRequestComplete();
                     }
                 });
     }
@@ -345,12 +344,12 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
         getSubscriptions().add(apiService.postBodyWithBaseUrl(apiAddress,
                 RequestHelper.createJsonBody(map), baseUrl)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // Runs on subscribe, so onStart reaches the UI before the request goes
                         // out.
-                        callback.onStart();
+                        callback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber<ResponseBody>() {
@@ -359,18 +358,18 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
                     // onFinish still runs exactly once.
                     @Override
                     public void onError(Throwable e) {
-                        callback.onError2(new Exception(e));
-                        callback.onComplete();
+                        callback.onRequestError(new Exception(e));
+                        callback.onRequestComplete();
                     }
 
                     @Override
                     public void onNext(ResponseBody o) {
-                        callback.onSuccess(o);
+                        callback.onRequestSuccess(o);
                     }
 
                     @Override
                     public void onCompleted() {
-                        callback.onComplete();
+                        callback.onRequestComplete();
                     }
                 })
         );
@@ -379,10 +378,10 @@ public class WeiXinBindModel extends WeiXinBindContract.BindModel {
     @Override
     public void onLoginSuccess(Map<String, Object> map, String memberId) {
         super.onLoginSuccess(map, memberId);
-        LoginAndRegisterCallback callback = WeiXinBindActivity.getLoginAndRegisterCallback();
+        LoginAndRegisterCallback callback = WeiXinBindActivity.getBindCallback();
         if (callback != null) {
-            callback.onUserData(map);
-            callback.onMemberId(memberId);
+            callback.onParamsReady(map);
+            callback.onMessage(memberId);
         }
     }
 }

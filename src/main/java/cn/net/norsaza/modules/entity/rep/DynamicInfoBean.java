@@ -1,0 +1,40 @@
+package cn.net.norsaza.modules.entity.rep;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The dynamic messages.
+ */
+public class DynamicInfoBean implements Serializable {
+
+    private List<DataListBean> data_list;
+
+    public List<DataListBean> getData_list() {
+        return data_list;
+    }
+
+    public static class DataListBean implements Serializable {
+
+        private String messageName;
+        private String messageAbstract;
+        private String messageCover;
+        private String createTime;
+
+        public String getMessageName() {
+            return messageName;
+        }
+
+        public String getMessageAbstract() {
+            return messageAbstract;
+        }
+
+        public String getMessageCover() {
+            return messageCover;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package cn.net.norsaza.testsupport;
+
+import cn.net.norsaza.testsupport.server.Request;
+import cn.net.norsaza.testsupport.server.StubServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backend stand-in (stubs/server) for tests. How to use:
+ * <pre>
+ *   &#64;Before public void setUp() { TestBackend.start(); }        // fresh shipped data, empty request log
+ *   ... drive the screen ...
+ *   AsyncWait.until(() -&gt; TestBackend.lastRequest("customer/unite/login") != null);
+ *   assertEquals("13800000001", TestBackend.lastRequest("customer/unite/login").str("mobile"));
+ *   JsonArray codes = TestBackend.data("codes");                  // what the server stored (e.g. the sms code sent)
+ * </pre>
+ * The server runs once per test JVM on a free port of 127.0.0.1; the app finds it through the system property
+ * norsaza.server.port, which overrides the port of the app's setting (assets/server.properties, read by
+ * cn.net.norsaza.comm.app.ServerConfig), so tests that run at the same time on this machine never share a port.
+ * Under Maven, BackendRunListener starts it before the first test (before any Application reads a URL); without that
+ * listener (a run from an IDE), start() starts it, and then the first test class must call start() in @BeforeClass.
+ * start() also reloads the data file (stubs/server/data.json: accounts, courses, questions, messages...) and clears
+ * the request log. Paths are as the app names them ("norsaza/cms/series/getMapList"): no host, no trailing slash.
+ * Request.params holds the parameters sent (the queryJson query and the JSON body, merged); Request.str(key) reads one.
+ */
+public final class TestBackend {
+
+    /** The server when this class loader started it (no listener); null when it runs outside (the listener's). */
+    private static StubServer local;
+
+    private TestBackend() {
+    }
+
+    /** Makes sure the server runs and points the app at it, with fresh data and an empty request log. */
+    public static synchronized void start() {
+        if (local == null && System.getProperty("norsaza.server.port") == null) {
+            try {
+                local = StubServer.start(0, Paths.get(StubServer.DATA_FILE));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("norsaza.server.host", "127.0.0.1");
+            System.setProperty("norsaza.server.port", Integer.toString(local.port()));
+        }
+        control("reset");
+    }
+
+    /** e.g. http://127.0.0.1:PORT/ */
+    public static String baseUrl() {
+        return "http://127.0.0.1:" + System.getProperty("norsaza.server.port") + "/";
+    }
+
+    /** The requests received since start(), oldest first. */
+    public static List<Request> requests() {
+        List<Request> list = new ArrayList<>();
+        for (JsonElement e : control("requests").getAsJsonArray()) {
+            list.add(Request.fromJson(e.getAsJsonObject()));
+        }
+        return list;
+    }
+
+    /** The last request to a path as the app names it (e.g. "customer/unite/login"), or null. */
+    public static Request lastRequest(String path) {
+        List<Request> list = requests();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).path.equals(path)) {
+                return list.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** A copy of a collection of the server's data as the requests have left it (e.g. "accounts", "codes"). */
+    public static JsonArray data(String collection) {
+        try {
+            return control("data?name=" + URLEncoder.encode(collection, "UTF-8")).getAsJsonArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The first record of a collection whose field has the value, or null. */
+    public static JsonObject find(String collection, String field, String value) {
+        for (JsonElement e : data(collection)) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            if (v != null && !v.isJsonNull() && value.equals(v.getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonElement control(String what) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + "__control/" + what).openConnection();
+            c.setConnectTimeout(5000);
+            c.setReadTimeout(10000);
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return new JsonParser().parse(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            } finally {
+                c.disconnect();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("The backend stand-in doesn't answer at " + baseUrl(), e);
+        }
+    }
+}

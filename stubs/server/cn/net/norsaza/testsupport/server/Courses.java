@@ -1,0 +1,12 @@
+package cn.net.norsaza.testsupport.server;
+
+final class Courses extends Routes {
+
+    Courses(StubServer server) {
+        super(server);
+    }
+
+    @Override
+    void register() {
+    }
+}

@@ -1,0 +1,12 @@
+package cn.net.norsaza.testsupport.server;
+
+final class Messages extends Routes {
+
+    Messages(StubServer server) {
+        super(server);
+    }
+
+    @Override
+    void register() {
+    }
+}
