@@ -1,26 +1,15 @@
-// Stand-in for MobSDK (not served): keeps the app key and context; no Mob service is contacted.
+// Stand-in for MobSDK (not served): no Mob service is contacted, so init has nothing to do.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
 
-    private static Context context;
-    private static String appKey;
-
     private MobSDK() {
     }
 
+    /** Nothing to set up: no Mob service is used. */
     public static void init(Context ctx, String key, String secret) {
-        context = ctx.getApplicationContext();
-        appKey = key;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
-    public static String getAppkey() {
-        return appKey;
-    }
 }

@@ -41,10 +41,6 @@ public class AutoLayoutInfo {
         attrs.add(new int[]{attr, pxVal});
     }
 
-    public boolean isEmpty() {
-        return attrs.isEmpty();
-    }
-
     static boolean baseWidth(int attr) {
         switch (attr) {
             case WIDTH: case PADDING_LEFT: case PADDING_RIGHT: case MARGIN_LEFT: case MARGIN_RIGHT:

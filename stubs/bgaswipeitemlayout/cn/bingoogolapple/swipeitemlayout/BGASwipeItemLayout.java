@@ -175,28 +175,8 @@ public class BGASwipeItemLayout extends RelativeLayout {
         mSwipeable = swipeAble;
     }
 
-    public boolean isOpened() {
-        return mStatus == Status.Opened;
-    }
-
-    public boolean isClosed() {
-        return mStatus == Status.Closed;
-    }
-
-    public void openWithAnim() {
-        slideTo(-getSwipeRange());
-    }
-
     public void closeWithAnim() {
         slideTo(0);
-    }
-
-    public void open() {
-        jumpTo(-getSwipeRange());
-    }
-
-    public void close() {
-        jumpTo(0);
     }
 
     private void slideTo(int left) {

@@ -113,10 +113,6 @@ public class BGATitleBar extends RelativeLayout {
         return false;
     }
 
-    public BGATitleBar setLeftText(int resId) {
-        return setLeftText(getResources().getString(resId));
-    }
-
     public BGATitleBar setLeftText(CharSequence text) {
         show(mLeftCtv, text, hasDrawable(mLeftCtv));
         return this;
@@ -131,17 +127,8 @@ public class BGATitleBar extends RelativeLayout {
         return this;
     }
 
-    public BGATitleBar setTitleText(int resId) {
-        return setTitleText(getResources().getString(resId));
-    }
-
     public BGATitleBar setTitleText(CharSequence text) {
         show(mTitleCtv, text, hasDrawable(mTitleCtv));
-        return this;
-    }
-
-    public BGATitleBar setTitleDrawable(Drawable drawable) {
-        drawable(mTitleCtv, drawable, true);
         return this;
     }
 
@@ -163,30 +150,8 @@ public class BGATitleBar extends RelativeLayout {
         return this;
     }
 
-    public BGATitleBar setRightSecondaryText(CharSequence text) {
-        show(mRightSecondaryCtv, text, hasDrawable(mRightSecondaryCtv));
-        return this;
-    }
-
-    public BGATitleBar setRightSecondaryDrawable(Drawable drawable) {
-        drawable(mRightSecondaryCtv, drawable, true);
-        return this;
-    }
-
-    public AppCompatCheckedTextView getLeftCtv() {
-        return mLeftCtv;
-    }
-
-    public AppCompatCheckedTextView getTitleCtv() {
-        return mTitleCtv;
-    }
-
     public AppCompatCheckedTextView getRightCtv() {
         return mRightCtv;
-    }
-
-    public AppCompatCheckedTextView getRightSecondaryCtv() {
-        return mRightSecondaryCtv;
     }
 
     public BGATitleBar setDelegate(Delegate delegate) {

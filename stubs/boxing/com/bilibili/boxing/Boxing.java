@@ -4,7 +4,6 @@ package com.bilibili.boxing;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.bilibili.boxing.model.BoxingManager;
 import com.bilibili.boxing.model.config.BoxingConfig;
@@ -14,7 +13,6 @@ import java.util.ArrayList;
 
 public class Boxing {
 
-    public static final String EXTRA_SELECTED_MEDIA = "com.bilibili.boxing.Boxing.selected_media";
     public static final String EXTRA_RESULT = "com.bilibili.boxing.Boxing.result";
 
     private final Intent mIntent;
@@ -34,19 +32,8 @@ public class Boxing {
         return data == null ? null : data.<BaseMedia>getParcelableArrayListExtra(EXTRA_RESULT);
     }
 
-    public Intent getIntent() {
-        return mIntent;
-    }
-
     public Boxing withIntent(Context context, Class<?> cls) {
-        return withIntent(context, cls, null);
-    }
-
-    public Boxing withIntent(Context context, Class<?> cls, ArrayList<? extends BaseMedia> selectedMedias) {
         mIntent.setClass(context, cls);
-        if (selectedMedias != null && !selectedMedias.isEmpty()) {
-            mIntent.putParcelableArrayListExtra(EXTRA_SELECTED_MEDIA, selectedMedias);
-        }
         return this;
     }
 
@@ -54,7 +41,4 @@ public class Boxing {
         activity.startActivityForResult(mIntent, requestCode);
     }
 
-    public void start(Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(mIntent, requestCode);
-    }
 }

@@ -25,10 +25,6 @@ public class BoxingCrop {
         mCrop = crop;
     }
 
-    public IBoxingCrop getCrop() {
-        return mCrop;
-    }
-
     public void onStartCrop(Context context, Fragment fragment, BoxingCropOption cropConfig, String path, int requestCode) {
         if (mCrop == null) {
             throw new IllegalStateException("init method should be called first");

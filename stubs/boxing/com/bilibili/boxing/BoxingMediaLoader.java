@@ -22,10 +22,6 @@ public class BoxingMediaLoader {
         mLoader = loader;
     }
 
-    public IBoxingMediaLoader getLoader() {
-        return mLoader;
-    }
-
     public void displayThumbnail(ImageView img, String path, int width, int height) {
         ensureLoader();
         mLoader.displayThumbnail(img, path, width, height);

@@ -18,11 +18,9 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
 
     protected final PaintProvider mPaintProvider;
     protected final Drawable mDefaultDrawable;
-    protected final boolean mShowLastDivider;
 
     protected FlexibleDividerDecoration(Builder builder) {
         mPaintProvider = builder.mPaintProvider;
-        mShowLastDivider = builder.mShowLastDivider;
         if (mPaintProvider == null) {
             TypedArray a = builder.mContext.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
             mDefaultDrawable = a.getDrawable(0);
@@ -53,7 +51,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         }
         RecyclerView.Adapter adapter = parent.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();
-        return mShowLastDivider || position < count - 1;
+        return position < count - 1;
     }
 
     @Override
@@ -88,7 +86,6 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
     public static class Builder<T extends Builder> {
         protected final Context mContext;
         private PaintProvider mPaintProvider;
-        private boolean mShowLastDivider;
 
         public Builder(Context context) {
             mContext = context;
@@ -97,12 +94,6 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         @SuppressWarnings("unchecked")
         public T paintProvider(PaintProvider provider) {
             mPaintProvider = provider;
-            return (T) this;
-        }
-
-        @SuppressWarnings("unchecked")
-        public T showLastDivider() {
-            mShowLastDivider = true;
             return (T) this;
         }
     }

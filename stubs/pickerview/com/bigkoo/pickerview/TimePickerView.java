@@ -159,7 +159,7 @@ public class TimePickerView extends BasePickerView {
     }
 
     /** The date on the wheels; columns that this type does not show are taken from the first possible value. */
-    public Date getTime() {
+    private Date getTime() {
         if (extraPicked()) {
             return null;
         }

@@ -39,16 +39,8 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     /** Whether the platform's own app is installed: never, in this stand-in. */
     public boolean isClientValid() {
-        return false;
-    }
-
-    public boolean isAuthValid() {
         return false;
     }
 
@@ -78,17 +70,6 @@ public abstract class Platform {
 
     public static class ShareParams {
         private final HashMap<String, Object> params = new HashMap<>();
-
-        public ShareParams() {
-        }
-
-        public ShareParams(HashMap<String, Object> params) {
-            this.params.putAll(params);
-        }
-
-        public HashMap<String, Object> toMap() {
-            return params;
-        }
 
         public void setTitle(String title) {
             params.put("title", title);

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's PlatformDb: a platform's stored account data (empty, as no sign-in ever completes here).
+// Stand-in for ShareSDK's PlatformDb: a platform's stored account data, always empty as no sign-in completes here.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -12,27 +12,8 @@ public class PlatformDb {
         return data.get(key);
     }
 
-    public void put(String key, String value) {
-        data.put(key, value);
-    }
-
     public String getToken() {
         return get("token");
     }
 
-    public String getUserId() {
-        return get("userID");
-    }
-
-    public String getUserName() {
-        return get("nickname");
-    }
-
-    public String getUserIcon() {
-        return get("icon");
-    }
-
-    public String getUserGender() {
-        return get("gender");
-    }
 }

@@ -11,8 +11,8 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.SlideTrack;
 import com.daldaro.aspectlibrary.util.Util;
 
-import org.aspectj.lang.a_2;
-import org.aspectj.lang.b;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
@@ -22,6 +22,16 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class AbsoluteAspect {
 
+    /**
+     * The single instance that woven code reaches through aspectOf() (ajc generates this member;
+     * the hand-woven call sites need it written out).
+     */
+    private static final AbsoluteAspect INSTANCE = new AbsoluteAspect();
+
+    public static AbsoluteAspect aspectOf() {
+        return INSTANCE;
+    }
+
     private static final String TAG = "AbsoluteAspect";
 
     /**
@@ -30,7 +40,7 @@ public class AbsoluteAspect {
      */
     private AbstractAcquire acquireInterface;
     @After(value = "execution(@com.daldaro.aspectlibrary.annotation.ClickTrack * *(..)) && @annotation(clickTrack)")
-    public void checkClick(final b joinPoint, ClickTrack clickTrack) throws Throwable {
+    public void checkClick(final ProceedingJoinPoint joinPoint, ClickTrack clickTrack) throws Throwable {
         Log.d(TAG,"siteID----:" + AspectLibApp.getmVisitSiteId());
         // Site IDs 6, 9, 15 and 19 each get their own collector; a new instance is created on
         // every call.
@@ -54,7 +64,7 @@ public class AbsoluteAspect {
     }
 
     @After(value = "(execution(@com.daldaro.aspectlibrary.annotation.SlideTrack * *(..)) && @annotation(slideTrack))")
-    public void checkSlide(final a_2 joinPoint, SlideTrack slideTrack) {
+    public void checkSlide(final JoinPoint joinPoint, SlideTrack slideTrack) {
         Util.i(TAG,"siteID----:" + AspectLibApp.getmVisitSiteId());
         switch (AspectLibApp.getmVisitSiteId()) {
             case 6:

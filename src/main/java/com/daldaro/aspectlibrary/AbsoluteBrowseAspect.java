@@ -7,7 +7,7 @@ import com.daldaro.aspectlibrary.acquire.NorsazaAcquire;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.util.Util;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
@@ -19,7 +19,7 @@ public class AbsoluteBrowseAspect {
     AbstractAcquire acquireInterface;
 
     @After(value = "(execution(@com.daldaro.aspectlibrary.annotation.BrowseTrack * *(..)) && @annotation(browseTrack))")
-    public void checkBrowse(final a_2 joinPoint, BrowseTrack browseTrack) {
+    public void checkBrowse(final JoinPoint joinPoint, BrowseTrack browseTrack) {
         Util.i(TAG, "siteID----:" + AspectLibApp.getmVisitSiteId());
         // Unlike the click aspect there is no case for site 19, so with that ID the collector from
         // an earlier call, or none, is used.

@@ -6,7 +6,7 @@ import com.daldaro.aspectlibrary.acquire.MedplusAcquire;
 import com.daldaro.aspectlibrary.acquire.NorsazaAcquire;
 import com.daldaro.aspectlibrary.util.Util;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 
@@ -15,6 +15,16 @@ import org.aspectj.lang.annotation.Aspect;
  */
 @Aspect
 public class GlobalAspect {
+
+    /**
+     * The single instance that woven code reaches through aspectOf() (ajc generates this member;
+     * the hand-woven call sites need it written out).
+     */
+    private static final GlobalAspect INSTANCE = new GlobalAspect();
+
+    public static GlobalAspect aspectOf() {
+        return INSTANCE;
+    }
 
     private static final String TAG = "GlobalTouchAspect";
 
@@ -29,7 +39,7 @@ public class GlobalAspect {
      * and has to stay cheap.
      */
     @After(value = "(execution(* android.app.Activity+.dispatchTouchEvent(..))) ")
-    public void onTouch(final a_2 joinPoint) throws Throwable {
+    public void onTouch(final JoinPoint joinPoint) throws Throwable {
         Util.i(TAG, "siteID----:" + AspectLibApp.getmVisitSiteId());
         switch (AspectLibApp.getmVisitSiteId()) {
             case 6:
@@ -56,7 +66,7 @@ public class GlobalAspect {
             + "execution(* com.daldaro.aspectlibrary.BaseActivity+.startActivityFromChild(..))||"
             + "execution(* com.daldaro.aspectlibrary.BaseFragment+.startActivity(..))||"
             + "execution(* com.daldaro.aspectlibrary.BaseFragment+.startActivityForResult(..)))")
-    public void startJump(final a_2 joinPoint) {
+    public void startJump(final JoinPoint joinPoint) {
         Util.i(TAG, "siteID----:" + AspectLibApp.getmVisitSiteId());
         switch (AspectLibApp.getmVisitSiteId()) {
             case 6:
@@ -78,7 +88,7 @@ public class GlobalAspect {
      * Runs after onDestroyView in BaseFragment subclasses.
      */
     @After("execution(* com.daldaro.aspectlibrary.BaseFragment+.onDestroyView(..))")
-    public void destroy(final a_2 joinPoint) {
+    public void destroy(final JoinPoint joinPoint) {
         Util.i(TAG, "siteID----:" + AspectLibApp.getmVisitSiteId());
         switch (AspectLibApp.getmVisitSiteId()) {
             case 6:

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.f;
 import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
@@ -19,12 +20,12 @@ public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         DownloadDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         DownloadDao.dropTable(db, ifExists);
     }
     
@@ -32,19 +33,19 @@ public class DaoMaster extends AbstractDaoMaster {
      * Uses DevOpenHelper, so any schema upgrade deletes all stored downloads.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.greendao.a.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Each DAO used by DaoSession must be registered here, or its config lookup there returns
      * null.
      */
-    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(DownloadDao.class);
     }
@@ -76,7 +77,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * Drops every table and recreates it, so all data is lost on upgrade.
          */
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
             onCreate(db);
@@ -86,7 +87,7 @@ public class DaoMaster extends AbstractDaoMaster {
     /**
      * Helper class to create database table.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -96,7 +97,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
         
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because onCreate runs only for a new database.
             createAllTables(db, false);

@@ -2,17 +2,18 @@ package com.daldaro.download;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.a_2;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * @see AbstractDaoSession
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 downloadDaoConfig;
+    private final DaoConfig downloadDaoConfig;
 
     private final DownloadDao downloadDao;
 
@@ -20,14 +21,14 @@ public class DaoSession extends AbstractDaoSession {
      * daoConfigMap must contain DownloadDao.class, registered by DaoMaster, or construction throws
      * NullPointerException.
      */
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // Works on a per-session config from a(), so setting the identity scope doesn't change the
+        // Works on a per-session config from clone(), so setting the identity scope doesn't change the
         // shared map entry.
-        downloadDaoConfig = daoConfigMap.get(DownloadDao.class).a();
-        downloadDaoConfig.a(type);
+        downloadDaoConfig = daoConfigMap.get(DownloadDao.class).clone();
+        downloadDaoConfig.initIdentityScope(type);
 
         downloadDao = new DownloadDao(downloadDaoConfig, this);
 
@@ -35,7 +36,7 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     public void clear() {
-        downloadDaoConfig.c();
+        downloadDaoConfig.clearIdentityScope();
     }
 
     public DownloadDao getDownloadDao() {

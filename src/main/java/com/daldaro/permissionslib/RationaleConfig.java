@@ -30,11 +30,11 @@ public class RationaleConfig {
 													  DialogInterface.OnClickListener listener) {
 		// The same listener is given for both button ids and tells them apart by the id.
 		return new android.support.v7.app.AlertDialog.Builder(context)
-				.a(false)
-				.a(positiveButton, listener)
-				.b(negativeButton, listener)
-				.b(rationaleMessage)
-				.b();
+				.setCancelable(false)
+				.setPositiveButton(positiveButton, listener)
+				.setNegativeButton(negativeButton, listener)
+				.setMessage(rationaleMessage)
+				.create();
 	}
 
 }

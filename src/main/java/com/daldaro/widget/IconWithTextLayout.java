@@ -17,7 +17,8 @@ import com.daldaro.widget.badgeview.BGABadgeViewHelper;
 import com.daldaro.widget.badgeview.Badgeable;
 import com.daldaro.widget.badgeview.DragDismissDelegate;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.a_2;
+import com.zhy.autolayout.utils.AutoLayoutHelper;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 作用：TabHost导航條展示的的图文混排控件
@@ -27,7 +28,7 @@ public class IconWithTextLayout extends LinearLayout implements Badgeable{
     private ImageView ivIcon;
     private TextView tvTitle;
     private Context context;
-    private final a_2 autoLayoutHelper = new a_2(this);
+    private final AutoLayoutHelper autoLayoutHelper = new AutoLayoutHelper(this);
     private String text;
     private ColorStateList textColor;
     private int textSize;
@@ -75,8 +76,8 @@ public class IconWithTextLayout extends LinearLayout implements Badgeable{
         LayoutParams params = (LayoutParams) ivIcon.getLayoutParams();
         // Width and height go through separate helpers, so one design value such as 38 may give
         // different pixel sizes per axis.
-        params.width=com.zhy.autolayout.c.b.a(imgWidth);
-        params.height=com.zhy.autolayout.c.b.d(imgHeight);
+        params.width=AutoUtils.getPercentWidthSize(imgWidth);
+        params.height=AutoUtils.getPercentHeightSize(imgHeight);
         ivIcon.setLayoutParams(params);
         // 颜色
         if (textColor!=null){
@@ -90,8 +91,8 @@ public class IconWithTextLayout extends LinearLayout implements Badgeable{
         // adjusts it.
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
 
-        com.zhy.autolayout.c.b.a(tvTitle);
-        com.zhy.autolayout.c.b.b(rootView);
+        AutoUtils.auto(tvTitle);
+        AutoUtils.autoTextSize(rootView);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class IconWithTextLayout extends LinearLayout implements Badgeable{
         if (!isInEditMode()) {
             // Skipped in the layout editor; otherwise it runs before each measure pass so adjusted
             // params apply to that pass.
-            autoLayoutHelper.a();
+            autoLayoutHelper.adjustChildren();
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -3,8 +3,6 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
@@ -18,10 +16,6 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
-    }
-
-    public TagAdapter(T[] datas) {
-        mTagDatas = new ArrayList<>(Arrays.asList(datas));
     }
 
     void setOnDataChangedListener(OnDataChangedListener listener) {

@@ -92,10 +92,6 @@ public class BasePickerView {
         dismiss();
     }
 
-    public void setTitle(String title) {
-        tvTitle.setText(title);
-    }
-
     public void show() {
         if (isShowing()) {
             return;

@@ -63,10 +63,11 @@ import cn.net.norsaza.utils.ScreenUtil;
 import cn.net.norsaza.utils.StringUtils;
 
 import com.daldaro.base.BaseAutoActivity;
-import com.daldaro.commlibrary.app.ActivityTracker;
-import com.daldaro.commlibrary.preferences.PreferenceStore;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.statusbar.DimenUtil;
 import com.daldaro.statusbar.StatusBarUtil;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
@@ -79,9 +80,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -96,6 +102,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity extends BaseAutoActivity implements DialogFactory,
         DownloadedCourseMenuAdapter.GroupChangeListener, DownloadedCourseMenuAdapter.CourseClickListener {
+
+    private static Annotation ajc$anno$0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("BaseActivity.java", BaseActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "downloadAll",
+                "cn.net.norsaza.base.BaseActivity", "int:int", "courseType:pageSource", "", "void"), 405);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClickCourse",
+                "cn.net.norsaza.base.BaseActivity", "java.lang.Object:int", "obj:pageSource", "", "void"), 438);
+    }
 
     public RelativeLayout actionBarLayout;
     public TextView titleView;
@@ -126,16 +149,25 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
         userId = UserControl.getInstance().getUserId();
     }
 
+    /**
+     * Runs first in the base's onCreate template, before the layout is inflated and before initData, initView and
+     * loadData.
+     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onCreateExtra(Bundle savedInstanceState) {
+        super.onCreateExtra(savedInstanceState);
         // The theme must be chosen before any views are inflated, otherwise the text-size styles
         // will not apply to this activity.
         setThemeByTextSize();
-        ActivityTracker.getInstance().addActivity(this);
         // Marks the activity as usable for dialogs; createDialog and reset do nothing while this
         // flag is false.
         isActivityReady = true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityTracker.getInstance().addActivity(this);
         // Registration is guarded by isRegistered so repeated calls cannot register twice;
         // onDestroy unregisters through onQuit.
         registerEventBus();
@@ -198,8 +230,12 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
      * 注册事件总线
      */
     private void registerEventBus() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        registerEventBusAroundBody(this, null);
+    }
+
+    static final void registerEventBusAroundBody(BaseActivity activity, JoinPoint joinPoint) {
+        if (!EventBus.getDefault().isRegistered(activity)) {
+            EventBus.getDefault().register(activity);
         }
     }
 
@@ -268,14 +304,14 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
 
         if (actionBar != null) {
             View mCustomView = getLayoutInflater().inflate(R.layout.action_norsaza_bar_title, null);
-            actionBar.a(false);
-            actionBar.c(false);
-            actionBar.b(false);
-            actionBar.a(Gravity.CENTER_VERTICAL);
-            actionBar.d(true);
-            actionBar.a(0f);
-            actionBar.a(mCustomView);
-            actionBar.a(ResourcesCompat.getDrawable(this.getResources(), R.color.color_white, null));
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setElevation(0f);
+            actionBar.setCustomView(mCustomView);
+            actionBar.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.color.color_white, null));
             Toolbar parent = (Toolbar) mCustomView.getParent();
             // Zero insets let the custom view fill the toolbar's full width.
             parent.setContentInsetsAbsolute(0, 0);
@@ -381,7 +417,7 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
             // These two device models get no bottom offset even when a navigation bar is reported,
             // so the popup is drawn flush with the screen bottom on them; the inner
             // hasNavigationBar check repeats the outer one and changes nothing.
-            if (!"MX4 Pro".equals(DeviceInfo.model) && !"vivo X6D".equals(DeviceInfo.model) && hasNavigationBar) {
+            if (!"MX4 Pro".equals(DeviceInfo.deviceModel) && !"vivo X6D".equals(DeviceInfo.deviceModel) && hasNavigationBar) {
                 bottom = DimenUtil.getNavigationBarHeight(this); // 给底部留出导航栏位置
             }
         }
@@ -404,7 +440,28 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
 
     @ClickTrack(ao = 17, actionIdRule = "1-150,2-66", tag = "actionIdRule",desc = "全部下载")
     private void downloadAll(int courseType, @ParamTrack(tagName = "actionIdRule")int pageSource) {
-        showDownloadConfirmDialog(courseType,pageSource);
+        // Woven form: the click aspect tracks the click and checks the download authority (ao 17) before the body
+        // runs through the closure.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(courseType),
+                    Conversions.intObject(pageSource));
+            Object[] args = {this, Conversions.intObject(courseType), Conversions.intObject(pageSource), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new BaseActivityIntArgsClosure(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = BaseActivity.class.getDeclaredMethod("downloadAll", int.class, int.class)
+                        .getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw BaseActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void showDownloadConfirmDialogAroundBody(BaseActivity activity, int courseType, int pageSource,
+                                                           JoinPoint joinPoint) {
+        activity.showDownloadConfirmDialog(courseType, pageSource);
     }
 
     /**
@@ -438,7 +495,25 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
     @ClickTrack(ao = 17)
     @Override
     public void onClickCourse(Object obj,int pageSource) {
-        downloadCourse(obj,pageSource);
+        // Woven form, as downloadAll.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, obj, Conversions.intObject(pageSource));
+            Object[] args = {this, obj, Conversions.intObject(pageSource), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new BaseActivityObjectArgsClosure(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = BaseActivity.class.getDeclaredMethod("onClickCourse", Object.class, int.class)
+                        .getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw BaseActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void downloadCourseAroundBody(BaseActivity activity, Object obj, int pageSource, JoinPoint joinPoint) {
+        activity.downloadCourse(obj, pageSource);
     }
     private DownloadInfoService downloadInfoService;
     @ClickTrack(actionId = "16", desc = "暂不认证")
@@ -467,6 +542,8 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
             params.put("courseIdList", ((DirChildBean) obj).getRefId());
         } else if (obj instanceof List) {
             params.put("courseIdList", DataConverter.joinRefIds((List<DirChildBean>) obj));
+        } else if (obj instanceof String) { // 下载一节课程（课程ID）
+            params.put("courseIdList", obj);
         }
         courseClassifyModel.fetchCourseListPaged(params, new HttpCallback<CourseListData>() {
             @Override
@@ -648,26 +725,30 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
      * 设置前进按钮、后退按钮和中间标题的点击事件，子类可以重写以下方法对所有元素或者其中一个元素点击时覆盖进行处理
      */
     private void setActionBarListeners() {
-        actionBarLayout.setOnClickListener(new DebouncedClickListener() {
+        setActionBarListenersAroundBody(this, null);
+    }
+
+    static final void setActionBarListenersAroundBody(final BaseActivity activity, JoinPoint joinPoint) {
+        activity.actionBarLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                onClickActionBar(v);
+                activity.onClickActionBar(v);
             }
         });
 
         //注册双击事件
-        initGestureDetector();
-        leftLayout.setOnClickListener(new DebouncedClickListener() {
+        activity.initGestureDetector();
+        activity.leftLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                onBackward(v);
+                activity.onBackward(v);
             }
         });
 
-        rightView.setOnClickListener(new DebouncedClickListener() {
+        activity.rightView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                onForward(v);
+                activity.onForward(v);
             }
         });
     }
@@ -861,7 +942,7 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
         userId = UserControl.getInstance().getUserId();
         if (!StringUtils.isEmpty(userId)) {
             List<DirChildBean> dirChildBeanList = DataConverter.flattenChildren(dirParentList);
-            int downloadingCount = downloadManager.countTasks(dirChildBeanList, userId, "100");
+            int downloadingCount = downloadManager.countDownloaded(dirChildBeanList, userId, "100");
             // The button stays enabled while the count of matching tasks differs from the number
             // of child courses; when every child is counted it is greyed out and disabled. With no
             // user id the button state is left unchanged.
@@ -873,5 +954,78 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
                 downloadAllButton.setTextColor(ContextCompat.getColor(this, R.color.color_gray_two));
             }
         }
+    }
+
+    public void openActivity(Class<?> activityClass, Bundle extras) {
+        Intent intent = new Intent(this, activityClass);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void openActivityForResult(Class<?> activityClass, Bundle extras, int requestCode) {
+        Intent intent = new Intent(this, activityClass);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    public void setTitleText(String title) {
+        setActionBarTitle(title);
+    }
+
+    public void setTitleText(int resId) {
+        setActionBarTitle(resId);
+    }
+
+    public void setTopTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    public void setTopTitle(int resId) {
+        setActionBarTitle(resId);
+    }
+
+    public void setPageTitle(String title) {
+        setActionBarTitle(title);
+    }
+
+    public void setPageTitle(int resId) {
+        setActionBarTitle(resId);
+    }
+
+    public void setRightText(@StringRes int resId, @ColorRes int colorResId, boolean isVisible) {
+        setRightButton(resId, colorResId, isVisible);
+    }
+
+    public Dialog showLoading() {
+        return showLoadingDialog();
+    }
+
+    public Dialog showLoading(String message) {
+        return createDialog(message);
+    }
+
+    public Dialog showLoadingDialog(String message) {
+        return createDialog(message);
+    }
+
+    public void hideLoading() {
+        reset();
+    }
+
+    public void hideLoadingDialog() {
+        reset();
+    }
+
+    public void dismissLoadingDialog() {
+        reset();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -15,6 +15,7 @@ import cn.net.norsaza.comm.config.AppConfig;
 import cn.net.norsaza.comm.db.DbCore;
 import cn.net.norsaza.comm.listener.ListenerHub;
 import cn.net.norsaza.comm.manager.LoadingHelper;
+import cn.net.norsaza.comm.service.InitCommonDataService;
 import cn.net.norsaza.commbll.model.AppDataModel;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.authentication.AuthCallbackRegistry;
@@ -22,7 +23,7 @@ import cn.net.norsaza.modules.message.activity.MessageActivity;
 import cn.net.norsaza.utils.ChannelUtil;
 import cn.net.norsaza.utils.DeviceUtil;
 import cn.net.norsaza.utils.SslParamsHelper;
-import cn.net.norsaza.utils.boxing.BoxingGlideLoader;
+import cn.net.norsaza.utils.boxing.BoxingImageLoader;
 import cn.net.norsaza.utils.boxing.BoxingUcropController;
 import cn.net.norsaza.utils.playrecord.PlayRecordSync;
 
@@ -127,6 +128,7 @@ public class BaseApplicationLike extends DefaultApplicationLike {
 
         com.zhy.autolayout.config.AutoLayoutConifg.getInstance().useDeviceSize();
         DbCore.init(getApplication());
+        getApplication().startService(new Intent(getApplication(), InitCommonDataService.class));
         CommonLibrary.init(getApplication());
         initLog();
         // The key and secret here are placeholder text values.
@@ -187,7 +189,7 @@ public class BaseApplicationLike extends DefaultApplicationLike {
      * 初始化多媒体插件
      */
     private void initBoxing() {
-        BoxingGlideLoader boxingGlideLoader = new BoxingGlideLoader();
+        BoxingImageLoader boxingGlideLoader = new BoxingImageLoader();
         BoxingMediaLoader.getInstance().init(boxingGlideLoader);
         BoxingCrop.getInstance().init(new BoxingUcropController());
     }

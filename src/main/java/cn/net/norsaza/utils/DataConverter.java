@@ -18,7 +18,7 @@ import cn.net.norsaza.modules.entity.rep.SerizeTopicListData;
 import cn.net.norsaza.modules.entity.rep.TopicFragmentBean;
 import cn.net.norsaza.modules.entity.rep.TopicSepcialListData;
 
-import com.daldaro.common.preference.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;

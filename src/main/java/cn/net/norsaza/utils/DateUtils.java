@@ -2,7 +2,7 @@ package cn.net.norsaza.utils;
 
 import android.text.TextUtils;
 
-import com.daldaro.base.StringUtils;
+import com.daldaro.common.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

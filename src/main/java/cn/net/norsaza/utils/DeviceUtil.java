@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import cn.net.norsaza.base.ApplicationHolder;
 import cn.net.norsaza.comm.config.DeviceInfo;
 
-import com.daldaro.common.StringTools;
+import com.daldaro.common.StringUtils;
 
 import org.json.JSONObject;
 
@@ -74,7 +74,7 @@ public class DeviceUtil {
         try {
             // The id is worked out once and then kept in DeviceInfo; later calls return the stored
             // value.
-            if (!StringTools.isNotEmpty(DeviceInfo.deviceId)) {
+            if (!StringUtils.isNotEmpty(DeviceInfo.deviceId)) {
                 JSONObject obj = new JSONObject();
                 String deviceID = ((TelephonyManager) ApplicationHolder.application
                         .getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -103,7 +103,7 @@ public class DeviceUtil {
      * 获取编码后的设备id
      */
     public static String getEncodedDeviceId() {
-        return StringTools.encode(getDeviceId2());
+        return StringUtils.encode(getDeviceId2());
     }
 
     /**

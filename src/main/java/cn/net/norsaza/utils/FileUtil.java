@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.util.Base64;
 
 import com.daldaro.common.retrofithttputil.Base64Util;
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package cn.net.norsaza.utils;
 
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

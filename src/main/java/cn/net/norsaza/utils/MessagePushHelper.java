@@ -3,7 +3,7 @@ package cn.net.norsaza.utils;
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.modules.message.model.MessageModel;
 
-import com.daldaro.base.prefs.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 public class MessagePushHelper {

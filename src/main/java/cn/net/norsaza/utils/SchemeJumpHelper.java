@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.net.norsaza.modules.classfy.activity.TopicActivity;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.log.Logger;
 
 import java.util.HashMap;
 

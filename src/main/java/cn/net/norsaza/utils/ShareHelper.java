@@ -12,7 +12,7 @@ import cn.net.norsaza.modules.classfy.api.ClassifyRepository;
 import cn.sharesdk.ShareOperateManager;
 import cn.sharesdk.framework.Platform;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.zhy.http.okhttp.callback.ResultCallback;
 

@@ -1,5 +1,7 @@
 package cn.net.norsaza.utils;
 
+import com.daldaro.common.AccountValidator;
+
 import java.util.Map;
 
 /**
@@ -81,6 +83,31 @@ public class StringUtils {
         return (str == null || str.length() == 0) && isBlank(str);
     }
 
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    /** The value, or the default when the value is null or empty. */
+    public static String defaultIfEmpty(String value, String defaultValue) {
+        return isEmpty(value) ? defaultValue : value;
+    }
+
+    /** A "code_label,code_label" list as shown: its labels joined with "，". */
+    public static String formatDisplayText(String codedList) {
+        if (isEmpty(codedList)) {
+            return "";
+        }
+        StringBuilder shown = new StringBuilder();
+        for (String item : codedList.split(",")) {
+            if (shown.length() > 0) {
+                shown.append("，");
+            }
+            int underscore = item.indexOf('_');
+            shown.append(underscore >= 0 ? item.substring(underscore + 1) : item);
+        }
+        return shown.toString();
+    }
+
     public static boolean isBlank(String str) {
         if (str == null || str.trim().length() == 0) {
             return true;
@@ -90,7 +117,7 @@ public class StringUtils {
 
 
     public static String maskPhone(String phone) {
-        if (RegexUtils.isMobile(phone)) {
+        if (AccountValidator.isMobile(phone)) {
             StringBuilder builder = new StringBuilder();
             // Keeps characters 0 to 2 and 7 to 10, e.g. 13812345678 becomes 138****5678; the fixed
             // indices need an 11-character number, which isMobile is relied on to ensure.
@@ -103,7 +130,7 @@ public class StringUtils {
 
 
     public static String maskEmail(String email) {
-        if (RegexUtils.isEmail(email)) {
+        if (AccountValidator.isEmail(email)) {
             int at = email.indexOf("@");
             if (at > 2) {
                 StringBuilder emailBuilder = new StringBuilder();

@@ -16,8 +16,8 @@ import cn.net.norsaza.modules.personalcenter.othercenter.OtherMainPageActivity;
 import cn.net.norsaza.modules.web.H5Activity;
 
 import com.daldaro.aspectlibrary.GlobalAspect;
-import com.daldaro.base.StringUtils;
-import com.daldaro.base.app.AppUtil;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.AppUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bilibili.boxing.MediaLoader;
-import com.bilibili.boxing.model.ConfigManager;
+import com.bilibili.boxing.BoxingMediaLoader;
+import com.bilibili.boxing.model.BoxingManager;
 import com.bilibili.boxing.model.entity.AlbumEntity;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing_impl.R;
@@ -35,7 +35,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
         // something before setAlbums is called.
         albums.add(AlbumEntity.createDefaultAlbum());
         inflater = LayoutInflater.from(context);
-        placeholderRes = ConfigManager.getInstance().getConfig().getAlbumPlaceHolderRes();
+        placeholderRes = BoxingManager.getInstance().getConfig().getAlbumPlaceHolderRes();
     }
 
     public void setOnAlbumClickListener(AlbumAdapter.AlbumItemClickListener listener) {
@@ -68,7 +68,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
         // The first image is the cover. The cast requires the album's entries to be ImageMedia.
         ImageMedia media = (ImageMedia) albumEntity.imageList.get(0);
         if (media != null) {
-            MediaLoader.getInstance().displayThumbnail(holder.thumbnail, media.getPath(), 50, 50);
+            BoxingMediaLoader.getInstance().displayThumbnail(holder.thumbnail, media.getPath(), 50, 50);
             holder.thumbnail.setTag(R.string.boxing_app_name, media.getPath());
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bilibili.boxing.model.ConfigManager;
+import com.bilibili.boxing.model.BoxingManager;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ArrowIconProvider;
@@ -49,7 +49,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         medias = new ArrayList<>();
         selectedMedias = new ArrayList<>();
-        mConfig = ConfigManager.getInstance().getConfig();
+        mConfig = BoxingManager.getInstance().getConfig();
         cameraOffset = mConfig.isNeedCamera() ? 1 : 0;
         multiImageMode = mConfig.getMode() == BoxingConfig.Mode.MULTI_IMG;
         mode = mConfig.getMode();

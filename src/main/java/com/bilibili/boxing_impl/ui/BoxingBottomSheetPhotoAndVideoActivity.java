@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bilibili.boxing.AbsBaseActivity;
 import com.bilibili.boxing.BoxingExtras;
-import com.bilibili.boxing.model.ConfigManager;
+import com.bilibili.boxing.model.BoxingManager;
 import com.bilibili.boxing.model.callback.MediaSelectCallback;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
@@ -67,7 +67,7 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
     protected void initViews() {
         // This writes to the shared config, so every adapter created from it afterwards has no
         // camera cell. MediaGridAdapter reads isNeedCamera in its constructor.
-        ConfigManager.getInstance().getConfig().setNeedCamera(false);
+        BoxingManager.getInstance().getConfig().setNeedCamera(false);
         titleArrowLayout = (LinearLayout) findViewById(R.id.ll_title_arrow);
         pickAlbumText = (TextView) findViewById(R.id.tv_pick_album);
         arrowImage = (ImageView) findViewById(R.id.iv_arrow_drwn);

@@ -4,7 +4,7 @@ import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.SlideTrack;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 采集的所有方法
@@ -13,18 +13,18 @@ import org.aspectj.lang.a_2;
 
 public interface AcquireInterface {
 
-    public void click(a_2 joinPoint, ClickTrack clickTrack);
+    public void click(JoinPoint joinPoint, ClickTrack clickTrack);
 
-    public void jump(a_2 joinPoint);
+    public void jump(JoinPoint joinPoint);
 
-    public void browse(a_2 joinPoint, BrowseTrack browseTrack);
+    public void browse(JoinPoint joinPoint, BrowseTrack browseTrack);
 
-    public void slide(a_2 joinPoint, SlideTrack slideTrack);
+    public void slide(JoinPoint joinPoint, SlideTrack slideTrack);
 
     /**
      * Only touch may throw, so callers must handle a Throwable from it.
      */
-    public void touch(a_2 joinPoint) throws Throwable;
+    public void touch(JoinPoint joinPoint) throws Throwable;
 
-    public void destroy(a_2 joinPoint);
+    public void destroy(JoinPoint joinPoint);
 }

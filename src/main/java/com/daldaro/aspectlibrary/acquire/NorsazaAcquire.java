@@ -21,7 +21,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 /**
  * Click tracker for the Norsaza variant. It differs from the Tocuredt one in its action id source,
  * its URL fields and its empty-string fallbacks. When the target is null, nothing is recorded and
- * neither `joinPoint.d()` nor `invokeAuthority` is reached.
+ * neither `joinPoint.proceed()` nor `invokeAuthority` is reached.
  */
 public class NorsazaAcquire extends AbstractAcquire {
     private static final String TAG = "NorsazaAcquire";
@@ -40,16 +40,16 @@ public class NorsazaAcquire extends AbstractAcquire {
             actionId = track.actionId();
         }
 
-        Object target = joinPoint.a();
-        MethodSignature methodSignature = (MethodSignature) joinPoint.c();
-        String methodName = methodSignature.a();
+        Object target = joinPoint.getTarget();
+        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        String methodName = methodSignature.getName();
         if (target != null) {
             // Any exception inside this block, such as a missing rule parameter, skips storing the
             // record and the authority branch as well.
             try {
 
                 Map<String, Field> fields = Util.getField(target.getClass());
-                Object[] values = joinPoint.b();
+                Object[] values = joinPoint.getArgs();
                 Map<String, Object> paramsMap = Util.paramTrackValue(methodSignature, values);
                 Field refIdField = fields.get("refId");
                 Object refId;
@@ -163,12 +163,12 @@ public class NorsazaAcquire extends AbstractAcquire {
                 int operateId = track.ao();
                 // `Integer.MIN_VALUE` acts as a sentinel that bypasses `invokeAuthority`.
                 if (operateId == Integer.MIN_VALUE) {
-                    joinPoint.d();
+                    joinPoint.proceed();
                 } else {
                     // Only a target implementing `InteractInterface` is handed on. Any other
                     // target gets null.
                     if (target instanceof InteractInterface) {
-                        int actionSource = track.as();
+                        String actionSource = track.as();
                         invokeAuthority(joinPoint, actionSource, operateId, methodName, (InteractInterface) target);
                     } else {
                         invokeAuthority(joinPoint, track.as(), operateId, methodName, null);
@@ -198,7 +198,7 @@ public class NorsazaAcquire extends AbstractAcquire {
 
     @Override
     public void destroy(JoinPoint joinPoint) {
-        Object target = joinPoint.a();
+        Object target = joinPoint.getTarget();
         if (target != null) {
             try {
 
@@ -228,7 +228,7 @@ public class NorsazaAcquire extends AbstractAcquire {
 
     @Override
     public void jump(JoinPoint joinPoint) {
-        Object target = joinPoint.a();
+        Object target = joinPoint.getTarget();
         if (target != null) {
             try {
 

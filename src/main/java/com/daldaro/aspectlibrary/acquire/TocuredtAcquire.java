@@ -21,7 +21,7 @@ import org.aspectj.lang.reflect.MethodSignature;
 /**
  * Click tracker for the Tocuredt variant. It builds a record from the annotation and from the
  * target's reflected fields, stores it, then runs the authority branch. When the target is null,
- * nothing is recorded and neither `joinPoint.d()` nor `invokeAuthority` is reached.
+ * nothing is recorded and neither `joinPoint.proceed()` nor `invokeAuthority` is reached.
  */
 public class TocuredtAcquire extends AbstractAcquire {
 
@@ -31,8 +31,8 @@ public class TocuredtAcquire extends AbstractAcquire {
     public void click(ProceedingJoinPoint joinPoint, ClickTrack track) throws Throwable {
         Map<String, Object> params = Util.buildTrackBody();
         Util.i(TAG, "----Tocuredt aspect checkClick:");
-        MethodSignature methodSignature = (MethodSignature) joinPoint.c();
-        String methodName = methodSignature.a();
+        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        String methodName = methodSignature.getName();
         Integer triggerType = track.triggerType().getCode();
         String tag = track.tag();
         String actionId;
@@ -44,14 +44,14 @@ public class TocuredtAcquire extends AbstractAcquire {
             actionId = track.actionId();
         }
 
-        Object target = joinPoint.a();
+        Object target = joinPoint.getTarget();
         if (target != null) {
             // Every step up to and including the authority branch sits inside this try. Any
             // exception, such as a missing field value or a missing rule parameter, skips the
-            // rest, including `joinPoint.d()` and `invokeAuthority`.
+            // rest, including `joinPoint.proceed()` and `invokeAuthority`.
             try {
                 Map<String, Field> fields = Util.getField(target.getClass());
-                Object[] values = joinPoint.b();
+                Object[] values = joinPoint.getArgs();
                 Map<String, Object> paramsMap = Util.paramTrackValue(methodSignature, values);
                 Field refIdField = fields.get("refId");
                 Object refId;
@@ -144,12 +144,12 @@ public class TocuredtAcquire extends AbstractAcquire {
                 int operateId = track.ao();
                 // `Integer.MIN_VALUE` acts as a sentinel that bypasses `invokeAuthority`.
                 if (operateId == Integer.MIN_VALUE) {
-                    joinPoint.d();
+                    joinPoint.proceed();
                 } else {
                     // Only a target implementing `InteractInterface` is handed on. Any other
                     // target gets null.
                     if (target instanceof InteractInterface) {
-                        int actionSource = track.as();
+                        String actionSource = track.as();
                         invokeAuthority(joinPoint, actionSource, operateId, methodName, (InteractInterface) target);
                     } else {
                         invokeAuthority(joinPoint, track.as(), operateId, methodName, null);
@@ -179,7 +179,7 @@ public class TocuredtAcquire extends AbstractAcquire {
 
     @Override
     public void destroy(JoinPoint joinPoint) {
-        Object target = joinPoint.a();
+        Object target = joinPoint.getTarget();
         if (target != null) {
             try {
 
@@ -209,7 +209,7 @@ public class TocuredtAcquire extends AbstractAcquire {
 
     @Override
     public void jump(JoinPoint joinPoint) {
-        Object target = joinPoint.a();
+        Object target = joinPoint.getTarget();
         if (target != null) {
             try {
 

@@ -50,7 +50,7 @@ public class RetrofitHttpModel<Content> extends BaseRetrofitImpl {
             // The subscription is added to mSubscriptions so the presenter can cancel it; work
             // runs on the io scheduler and the callbacks run on the main thread.
             mSubscriptions.add(mApiService.post(url, RequestBody.create(BaseHttpClient.MEDIA_TYPE_JSON, params))
-                    .b(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                         @Override
@@ -83,7 +83,7 @@ public class RetrofitHttpModel<Content> extends BaseRetrofitImpl {
 
         try {
             mSubscriptions.add(mApiService.post(url, RequestHelper.toJsonBody(params))
-                    .b(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                         @Override
@@ -117,7 +117,7 @@ public class RetrofitHttpModel<Content> extends BaseRetrofitImpl {
 
         try {
             mSubscriptions.add(mApiService.get(url, RequestHelper.encodeJson(params))
-                    .b(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
                         @Override

@@ -69,7 +69,7 @@ public class ImageBigShow {
     }
 
     private void saveImage(final Context context, final String subDirectory, final String url, final boolean showToast) {
-        Glide.with(context).load(url).h().toBytes().into(new SimpleTarget<byte[]>() {
+        Glide.with(context).load(url).asBitmap().toBytes().into(new SimpleTarget<byte[]>() {
             @Override
             public void onResourceReady(byte[] resource, GlideAnimation<? super byte[]> glideAnimation) {
                 try {
@@ -125,7 +125,7 @@ public class ImageBigShow {
 
             @Override
             public void onItemClick(int position) {
-                String content = builder.mediaList.get(position).a();
+                String content = builder.mediaList.get(position).getImageUrl();
                 imageViewer.selectItem(position, content);
             }
 
@@ -134,9 +134,9 @@ public class ImageBigShow {
              */
             @Override
             public void onSaveClick(int position) {
-                // Saves o() of the item; a null subDirectory becomes the text "null" through
+                // Saves the item's image URL; a null subDirectory becomes the text "null" through
                 // string concatenation.
-                saveImage(builder.context, "" + builder.subDirectory, builder.mediaList.get(position).o(), builder.saveEnabled);
+                saveImage(builder.context, "" + builder.subDirectory, builder.mediaList.get(position).getImageUrl(), builder.saveEnabled);
             }
         });
 
@@ -158,7 +158,7 @@ public class ImageBigShow {
         //保存按钮
         if (builder.showSaveButton && !builder.showBottomBar) {
             // The standalone save button appears only without the bottom bar; INVISIBLE keeps its
-            // space. refreshOverlay later sets it again from p() of the current item.
+            // space. refreshOverlay later sets it again from isSaveEnabled() of the current item.
             overlay.saveButton.setVisibility(View.VISIBLE);
         } else {
             overlay.saveButton.setVisibility(View.INVISIBLE);
@@ -225,9 +225,9 @@ public class ImageBigShow {
         overlay.loadingProgress.setVisibility(View.GONE);
         overlay.loadFailedView.setVisibility(View.GONE);
         overlay.loadStatusText.setVisibility(View.GONE);
-        // A positive q() is used as a drawable resource and skips the network load.
-        if (list.get(position).q() > 0) {
-            photoView.setImageResource(list.get(position).q());
+        // A positive drawable res is used as a drawable resource and skips the network load.
+        if (list.get(position).getDrawableRes() > 0) {
+            photoView.setImageResource(list.get(position).getDrawableRes());
         } else {
             Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(new ImageViewTarget<GlideDrawable>(photoView) {
                 // setResource is left empty; the drawable is set in onResourceReady after the
@@ -252,15 +252,15 @@ public class ImageBigShow {
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
-                    super.a(errorDrawable);
+                public void setDrawable(Drawable errorDrawable) {
+                    super.setDrawable(errorDrawable);
                 }
 
                 // This override shows the loading state; onLoadFailed switches to the failed view,
                 // and the status layout's click retries.
                 @Override
-                public void b(Drawable placeholder) {
-                    super.b(placeholder);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                     overlay.loadStatusLayout.setVisibility(View.VISIBLE);
                     overlay.loadingProgress.setVisibility(View.VISIBLE);
                     overlay.loadFailedView.setVisibility(View.GONE);
@@ -279,8 +279,8 @@ public class ImageBigShow {
                 }
 
                 @Override
-                public void c(Drawable placeholder) {
-                    super.c(placeholder);
+                public void onLoadCleared(Drawable placeholder) {
+                    super.onLoadCleared(placeholder);
                 }
             });
         }
@@ -291,11 +291,11 @@ public class ImageBigShow {
      */
     public static void refreshOverlay() {
         if (overlayView != null) {
-            // Requires currentIndex within mediaList; p() of that item decides the save button.
-            overlayView.titleText.setText(mediaList.get(currentIndex).m());//标题
-            overlayView.contentText.setText(mediaList.get(currentIndex).n());//文字
+            // Requires currentIndex within mediaList; isSaveEnabled() of that item decides the save button.
+            overlayView.titleText.setText(mediaList.get(currentIndex).getTitle());//标题
+            overlayView.contentText.setText(mediaList.get(currentIndex).getDescription());//文字
             //保存功能是否开启
-            if (mediaList.get(currentIndex).p()) {
+            if (mediaList.get(currentIndex).isSaveEnabled()) {
                 overlayView.saveButton.setVisibility(View.VISIBLE);
             } else {
                 overlayView.saveButton.setVisibility(View.INVISIBLE);
@@ -311,12 +311,12 @@ public class ImageBigShow {
         String pageInfo;
         if (position == mediaList.size()) {
             pageInfo = String.format(Locale.US, "%d/%d", position, mediaList.size());
-            overlayView.titleText.setText(mediaList.get(position - 1).m());
-            overlayView.contentText.setText(mediaList.get(position - 1).n());
+            overlayView.titleText.setText(mediaList.get(position - 1).getTitle());
+            overlayView.contentText.setText(mediaList.get(position - 1).getDescription());
         } else {
             pageInfo = String.format(Locale.US, "%d/%d", position + 1, mediaList.size());
-            overlayView.titleText.setText(mediaList.get(position).m());
-            overlayView.contentText.setText(mediaList.get(position).n());
+            overlayView.titleText.setText(mediaList.get(position).getTitle());
+            overlayView.contentText.setText(mediaList.get(position).getDescription());
         }
         overlayView.pageText.setText(pageInfo);
     }
@@ -370,6 +370,16 @@ public class ImageBigShow {
 
         public Builder setTapToDismiss(boolean tapToDismiss) {
             this.tapToDismiss = tapToDismiss;
+            return this;
+        }
+
+        public Builder setShowSaveButton(boolean showSaveButton) {
+            this.showSaveButton = showSaveButton;
+            return this;
+        }
+
+        public Builder setSaveEnabled(boolean saveEnabled) {
+            this.saveEnabled = saveEnabled;
             return this;
         }
 

@@ -28,9 +28,10 @@ import java.util.List;
  *   AsyncWait.until(() -&gt; TestBackend.lastRequest("customer/unite/login") != null);
  *   assertEquals("13800000001", TestBackend.lastRequest("customer/unite/login").str("mobile"));
  *   JsonArray codes = TestBackend.data("codes");                  // what the server stored (e.g. the sms code sent)
+ *   TestBackend.insert("versions", newerVersion);                  // more data for this test only
  * </pre>
  * The server runs once per test JVM on a free port of 127.0.0.1; the app finds it through the system property
- * norsaza.server.port, which overrides the port of the app's setting (assets/server.properties, read by
+ * norsaza.server.port, which overrides the port of the app's setting (src/main/resources/server.properties, read by
  * cn.net.norsaza.comm.app.ServerConfig), so tests that run at the same time on this machine never share a port.
  * Under Maven, BackendRunListener starts it before the first test (before any Application reads a URL); without that
  * listener (a run from an IDE), start() starts it, and then the first test class must call start() in @BeforeClass.
@@ -105,11 +106,36 @@ public final class TestBackend {
         return null;
     }
 
+    /**
+     * Adds a record to a collection of the server's data for this test (until the next start()), e.g.
+     * {@code TestBackend.insert("versions", obj)} with versionCode, versionName, versionDesc, forcedUpdate "1"/"2" and
+     * downloadUrl "FILES/apk/app-2.1.0.apk" for an update. Returns the stored record (with its id).
+     */
+    public static JsonObject insert(String collection, JsonObject record) {
+        try {
+            return control("insert?name=" + URLEncoder.encode(collection, "UTF-8"), record.toString()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static JsonElement control(String what) {
+        return control(what, null);
+    }
+
+    private static JsonElement control(String what, String body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(baseUrl() + "__control/" + what).openConnection();
             c.setConnectTimeout(5000);
             c.setReadTimeout(10000);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestMethod("POST");
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
             try (InputStream in = c.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[8192];

@@ -49,7 +49,6 @@ public class BoxingConfig {
         return mNeedPaging;
     }
 
-
     public boolean isVideoMode() {
         return mMode == Mode.VIDEO;
     }
@@ -72,10 +71,6 @@ public class BoxingConfig {
 
     public int getAlbumPlaceHolderRes() {
         return mAlbumPlaceHolderRes;
-    }
-
-    public int getVideoDurationRes() {
-        return mVideoDurationRes;
     }
 
     public int getCameraRes() {
@@ -133,13 +128,10 @@ public class BoxingConfig {
         return this;
     }
 
-
-
     public BoxingConfig withMediaPlaceHolderRes(int mediaPlaceHolderRes) {
         mMediaPlaceHolderRes = mediaPlaceHolderRes;
         return this;
     }
-
 
     public BoxingConfig withVideoDurationRes(int videoDurationRes) {
         mVideoDurationRes = videoDurationRes;

@@ -15,19 +15,9 @@ public class BoxingCropOption {
         mDestination = destination;
     }
 
-    public static BoxingCropOption with(Uri destination) {
-        return new BoxingCropOption(destination);
-    }
-
     public BoxingCropOption aspectRatio(float x, float y) {
         mAspectRatioX = x;
         mAspectRatioY = y;
-        return this;
-    }
-
-    public BoxingCropOption withMaxResultSize(int width, int height) {
-        mMaxWidth = width;
-        mMaxHeight = height;
         return this;
     }
 

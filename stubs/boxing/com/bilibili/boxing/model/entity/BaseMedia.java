@@ -25,10 +25,6 @@ public abstract class BaseMedia implements Parcelable {
         return mId;
     }
 
-    public void setId(String id) {
-        mId = id;
-    }
-
     /** Size in bytes, 0 when unknown. */
     public long getSize() {
         try {
@@ -44,10 +40,6 @@ public abstract class BaseMedia implements Parcelable {
 
     public String getPath() {
         return mPath;
-    }
-
-    public void setPath(String path) {
-        mPath = path;
     }
 
     public boolean isSelected() {

@@ -6,8 +6,9 @@ import java.util.Base64;
 
 /**
  * Files: GET files/NAME answers an uploaded file, or one that the data file's "files" list names (course videos,
- * courseware, the update apk, the PDF plug-in), whose content is made from its name and size. Uploads (the app sends
- * them as Base64 text inside its JSON) are kept until reset.
+ * courseware, the update apk, the PDF plug-in: content made from its name and size; pages with a title: a small HTML
+ * page). A Range header gets that part (206), as a resumed download asks. Uploads (the app sends them as Base64 text
+ * inside its JSON) are kept until reset.
  */
 final class Downloads extends Routes {
 
@@ -21,13 +22,21 @@ final class Downloads extends Routes {
             String name = r.path.substring("files/".length());
             JsonObject upload = store.find("uploads", "name", name);
             if (upload != null) {
-                return Reply.bytes(Base64.getDecoder().decode(Json.str(upload, "content")), Json.str(upload, "type"));
+                return Reply.file(Base64.getDecoder().decode(Json.str(upload, "content")), Json.str(upload, "type"),
+                        r.headers.get("range"));
             }
             JsonObject file = store.find("files", "name", name);
             if (file == null) {
                 return Reply.notFound(r.path);
             }
-            return Reply.bytes(content(name, file.get("size").getAsInt()), Json.str(file, "type"));
+            if (Json.str(file, "title") != null) {
+                // A page the app opens in its web view.
+                String html = "<html><head><meta charset=\"utf-8\"><title>" + Json.str(file, "title")
+                        + "</title></head><body><h1>" + Json.str(file, "title") + "</h1><p>" + Courses.nz(Json.str(file, "text"))
+                        + "</p></body></html>";
+                return Reply.bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            }
+            return Reply.file(content(name, file.get("size").getAsInt()), Json.str(file, "type"), r.headers.get("range"));
         });
     }
 

@@ -11,6 +11,7 @@ final class Reply {
     final int status;
     final String contentType;
     final byte[] bytes;
+    final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
     private Reply(int status, String contentType, byte[] bytes) {
         this.status = status;
@@ -44,6 +45,28 @@ final class Reply {
 
     static Reply bytes(byte[] bytes, String contentType) {
         return new Reply(200, contentType, bytes);
+    }
+
+    /** A file, or the part of it that a "Range: bytes=FROM-[TO]" header asks for (206). */
+    static Reply file(byte[] bytes, String contentType, String range) {
+        if (range != null && range.startsWith("bytes=")) {
+            String[] fromTo = range.substring("bytes=".length()).split("-", -1);
+            int from = fromTo[0].isEmpty() ? 0 : Integer.parseInt(fromTo[0].trim());
+            int to = fromTo.length > 1 && !fromTo[1].trim().isEmpty() ? Integer.parseInt(fromTo[1].trim()) : bytes.length - 1;
+            if (from >= bytes.length) {
+                Reply r = new Reply(416, contentType, new byte[0]);
+                r.headers.put("Content-Range", "bytes */" + bytes.length);
+                return r;
+            }
+            to = Math.min(to, bytes.length - 1);
+            Reply r = new Reply(206, contentType, java.util.Arrays.copyOfRange(bytes, from, to + 1));
+            r.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+            r.headers.put("Accept-Ranges", "bytes");
+            return r;
+        }
+        Reply r = new Reply(200, contentType, bytes);
+        r.headers.put("Accept-Ranges", "bytes");
+        return r;
     }
 
     static Reply notFound(String what) {

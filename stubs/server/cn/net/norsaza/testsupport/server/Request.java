@@ -25,11 +25,14 @@ public final class Request {
     public final Map<String, String> headers;
     public final JsonObject params;
     private final String rawQuery;
+    private final String paramsKey;
 
-    Request(String method, String path, String rawQuery, byte[] body, String contentType, Map<String, String> headers) {
+    Request(String method, String path, String rawQuery, byte[] body, String contentType, Map<String, String> headers,
+            String paramsKey) {
         this.method = method;
         this.path = path;
         this.rawQuery = rawQuery;
+        this.paramsKey = paramsKey;
         this.query = Collections.unmodifiableMap(parseQuery(rawQuery));
         this.body = body;
         this.contentType = contentType == null ? "" : contentType;
@@ -40,8 +43,8 @@ public final class Request {
                 merged.addProperty(e.getKey(), e.getValue());
             }
         }
-        addAll(merged, parseJson(query.get("queryJson")));
-        addAll(merged, parseJson(query.get("paramJson")));
+        addAll(merged, parseJson(decrypt(query.get("queryJson"), paramsKey)));
+        addAll(merged, parseJson(decrypt(query.get("paramJson"), paramsKey)));
         if (!this.contentType.startsWith("multipart/")) {
             addAll(merged, parseJson(new String(body, StandardCharsets.UTF_8)));
         }
@@ -61,6 +64,7 @@ public final class Request {
             h.addProperty(e.getKey(), e.getValue());
         }
         o.add("headers", h);
+        o.addProperty("paramsKey", paramsKey);
         return o;
     }
 
@@ -70,7 +74,8 @@ public final class Request {
             headers.put(e.getKey(), e.getValue().getAsString());
         }
         return new Request(o.get("method").getAsString(), o.get("path").getAsString(), Json.str(o, "rawQuery"),
-                java.util.Base64.getDecoder().decode(o.get("body").getAsString()), Json.str(o, "contentType"), headers);
+                java.util.Base64.getDecoder().decode(o.get("body").getAsString()), Json.str(o, "contentType"), headers,
+                Json.str(o, "paramsKey"));
     }
 
     /** The body as text. */
@@ -110,6 +115,24 @@ public final class Request {
             for (Map.Entry<String, JsonElement> e : from.getAsJsonObject().entrySet()) {
                 into.add(e.getKey(), e.getValue());
             }
+        }
+    }
+
+    /**
+     * A query value that some endpoints send encrypted (AES/ECB/PKCS5Padding with the app's parameter key, then
+     * Base64): its JSON text; any other value as it is.
+     */
+    static String decrypt(String value, String key) {
+        if (value == null || key == null || value.trim().startsWith("{") || value.trim().startsWith("%")) {
+            return value;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(value.trim())), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
         }
     }
 

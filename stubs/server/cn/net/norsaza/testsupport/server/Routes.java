@@ -81,8 +81,9 @@ abstract class Routes {
     }
 
     /**
-     * The records that match every parameter of the request that the records carry too (compared as text), apart
-     * from the paging and common parameters; a parameter sent empty filters nothing. Copies, newest last as stored.
+     * The records that match every parameter of the request that the records carry too (compared as text; a name or
+     * title matches when it contains the text sent), apart from the paging and common parameters; a parameter sent
+     * empty filters nothing. Copies, in stored order.
      */
     static List<JsonObject> filter(List<JsonObject> records, Request r, String... ignore) {
         Set<String> skip = new HashSet<>(Arrays.asList(ignore));
@@ -97,7 +98,10 @@ abstract class Routes {
                 if (want == null || want.isEmpty()) {
                     continue;
                 }
-                if (!want.equals(Json.str(o, key))) {
+                String have = Json.str(o, key);
+                // A name or title is searched for: the record's contains the text sent.
+                boolean text = key.endsWith("Name") || key.endsWith("Title");
+                if (text ? have == null || !have.toLowerCase().contains(want.toLowerCase()) : !want.equals(have)) {
                     match = false;
                     break;
                 }

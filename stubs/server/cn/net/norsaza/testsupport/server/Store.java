@@ -44,7 +44,8 @@ final class Store {
             throw new IllegalStateException("Cannot read the data file " + file, e);
         }
         for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-            if (e.getValue().isJsonArray()) {
+            if (e.getValue().isJsonArray() && (e.getValue().getAsJsonArray().size() == 0
+                    || e.getValue().getAsJsonArray().get(0).isJsonObject())) {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonElement item : e.getValue().getAsJsonArray()) {
                     list.add(item.getAsJsonObject());

@@ -120,6 +120,14 @@ public final class StubServer {
         executor.shutdownNow();
     }
 
+    /** The key of the app's encrypted query parameters (data file value "paramsAesKey"). */
+    private String paramsKey() {
+        synchronized (store) {
+            com.google.gson.JsonElement k = store.value("paramsAesKey");
+            return k == null ? null : k.getAsString();
+        }
+    }
+
     Store store() {
         return store;
     }
@@ -153,7 +161,7 @@ public final class StubServer {
                 headers.put(h.getKey().toLowerCase(), h.getValue().isEmpty() ? "" : h.getValue().get(0));
             }
             request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), body,
-                    headers.get("content-type"), headers);
+                    headers.get("content-type"), headers, paramsKey());
             if (request.path.startsWith(CONTROL)) {
                 reply = control(request);
             } else {
@@ -168,7 +176,17 @@ public final class StubServer {
             System.err.println("stub-server: " + request + "\n" + trace);
             reply = Reply.fail("9X9999", "Server error: " + e);
         }
+        if (reply.contentType.startsWith("application/json")) {
+            // The data file names its files as FILES/NAME: they are served here.
+            String text = new String(reply.bytes, java.nio.charset.StandardCharsets.UTF_8);
+            if (text.contains("FILES/")) {
+                reply = Reply.json(new com.google.gson.JsonParser().parse(text.replace("FILES/", baseUrl() + "files/")));
+            }
+        }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        for (Map.Entry<String, String> h : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.bytes);
@@ -177,7 +195,8 @@ public final class StubServer {
 
     /**
      * The control paths, for tests whose class loader can't reach this instance: __control/reset (reset()),
-     * __control/requests (the request log as a JSON array), __control/data?name=X (a collection of the store).
+     * __control/requests (the request log as a JSON array), __control/data?name=X (a collection of the store),
+     * __control/insert?name=X with a JSON object body (adds it to a collection, e.g. a newer app version).
      */
     private Reply control(Request request) {
         String what = request.path.substring(CONTROL.length());
@@ -192,6 +211,11 @@ public final class StubServer {
             return Reply.json(a);
         } else if (what.equals("data")) {
             return Reply.json(data(request.query.get("name")));
+        } else if (what.equals("insert")) {
+            synchronized (store) {
+                JsonObject record = new com.google.gson.JsonParser().parse(request.bodyText()).getAsJsonObject();
+                return Reply.json(store.insert(request.query.get("name"), record).deepCopy());
+            }
         }
         return Reply.notFound(request.path);
     }
@@ -231,7 +255,7 @@ public final class StubServer {
 
     /**
      * Runs the server alone: {@code StubServer [port] [data file]}. The port defaults to the one in the app's setting
-     * src/main/assets/server.properties, the data file to stubs/server/data.json (both relative to the project
+     * src/main/resources/server.properties, the data file to stubs/server/data.json (both relative to the project
      * folder).
      */
     public static void main(String[] args) throws IOException {
@@ -240,7 +264,7 @@ public final class StubServer {
             port = Integer.parseInt(args[0]);
         } else {
             Properties setting = new Properties();
-            try (InputStream in = Files.newInputStream(Paths.get("src/main/assets/server.properties"))) {
+            try (InputStream in = Files.newInputStream(Paths.get("src/main/resources/server.properties"))) {
                 setting.load(in);
             }
             port = Integer.parseInt(setting.getProperty("port").trim());

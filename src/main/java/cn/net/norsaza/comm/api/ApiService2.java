@@ -83,7 +83,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/message/delete")
-    Observable<BaseResponseObject> deleteMessage(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> deleteMessages(@Body RequestBody requestBody);
 
     /**
      * 获得我的信息
@@ -100,7 +100,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/message/update")
-    Observable<BaseResponseObject> updateMessage(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> updateReadState(@Body RequestBody requestBody);
 
     /**
      * 获取播放进度
@@ -196,7 +196,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/join/getMapList")
-    Observable<BaseResponse<OtherSeriesCourseListData>> getJoinedSeriesCourses(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<OtherSeriesCourseListData>> getOtherSeriesCourseList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加用户统计
@@ -213,7 +213,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/course/auth/getPublishById")
-    Observable<BaseResponse<PublishVideoListData>> getPublishedVideo(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<PublishVideoListData>> getPublishVideoList(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
     /**
@@ -222,7 +222,7 @@ public interface ApiService2
      * @return
      */
     @POST("customer/unite/login")
-    Observable<BaseResponse<LoginBase>> login(@Body RequestBody requestBody);
+    Observable<BaseResponse<LoginBase>> passwordLogin(@Body RequestBody requestBody);
 
     /**
      * 个人学习情况统计
@@ -257,7 +257,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/comm/data/share/getMapList")
-    Observable<BaseResponse<ShareDataBean>> getShareDataList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<ShareDataBean>> getShareData(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 系统通知
@@ -266,7 +266,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapSystemList")
-    Observable<BaseResponse<SystemMsgBean>> getSystemMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SystemMsgBean>> querySystemMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新账户信息
@@ -283,7 +283,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapReviewList")
-    Observable<BaseResponse<DiscussMsgBean>> getReviewMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DiscussMsgBean>> queryDiscussMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新用户信息
@@ -300,7 +300,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapPerferList")
-    Observable<BaseResponse<PraiseMsgBean>> getPraiseMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<PraiseMsgBean>> queryPraiseMessages(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 修改密码
@@ -317,7 +317,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapDynamicList")
-    Observable<BaseResponse<DynamicInfoBean>> getDynamicMessages(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<DynamicInfoBean>> queryDynamicInfo(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 显示未读数目
@@ -326,7 +326,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/message/getMapCount")
-    Observable<BaseResponse<MessageCountBean>> getMessageCount(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<MessageCountBean>> queryMessageCount(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 获取版本更新信息
@@ -351,7 +351,7 @@ public interface ApiService2
      * @return
      */
     @GET("all/search/new/v3/getMapList")
-    Observable<BaseResponse<SearchWeiyiListData>> searchAll(@Query(value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchWeiyiListData>> getSearchWeiyiList(@Query(value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 向服务器请求获得插件所包含的对象
@@ -367,7 +367,7 @@ public interface ApiService2
      * each time.
      */
     @GET("customer/unite/getByParam")
-    Observable<BaseResponse<CaosLoginBase>> getUniteByParam(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<CaosLoginBase>> caosLogin(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * Checks an email address given in queryJson. The result is left as a bare Object, so callers
@@ -401,7 +401,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/review/create")
-    Observable<BaseResponseObject> createReview(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> addReview(@Body RequestBody requestBody);
 
     /**
      * 获取评论列表信息
@@ -410,7 +410,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/review/getMapList")
-    Observable<BaseResponseObject<DialogLineResponeData>> getReviewList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponseObject<DialogLineResponeData>> getDialogLines(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加评论附件
@@ -418,7 +418,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/review/attachment/create")
-    Observable<BaseResponseObject> createReviewAttachment(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> uploadAttachment(@Body RequestBody requestBody);
 
     /**
      * 获取课程分类列表信息
@@ -467,7 +467,7 @@ public interface ApiService2
      * updatePlayRecord changes an existing record.
      */
     @POST("norsaza/customer/video/play/create")
-    Observable<BaseResponse<Object>> createPlayRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> getRawData(@Body RequestBody requestBody);
 
     /**
      * 根据系列课程id获取系列课程列表信息
@@ -483,7 +483,7 @@ public interface ApiService2
      * would record them twice.
      */
     @POST("norsaza/customer/video/play/batchCreate")
-    Observable<BaseResponse<Object>> batchCreatePlayRecords(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> getFilteredList(@Body RequestBody requestBody);
 
     /**
      * 获取用户播放时长
@@ -492,7 +492,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/video/play/getTimeByCustomer")
-    Observable<BaseResponse<PlayRecordData>> getPlayTimeByCustomer(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<PlayRecordData>> getPlayRecordList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加收藏
@@ -500,7 +500,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/prefer/create")
-    Observable<BaseResponseObject> createPrefer(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> addPraise(@Body RequestBody requestBody);
 
     /**
      * 推荐框查询列表
@@ -509,7 +509,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/recommend/resource/item/getMapList")
-    Observable<BaseResponse<RecommendListData>> getRecommendItems(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<RecommendListData>> getRecommendList(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 取消收藏
@@ -517,7 +517,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/prefer/delete")
-    Observable<BaseResponseObject> deletePrefer(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> removePraise(@Body RequestBody requestBody);
 
     /**
      * 获取课程列表
@@ -534,7 +534,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/answer/updateResult")
-    Observable<BaseResponse<AnswerUpdateListData>> updateAnswerResult(@Body RequestBody requestBody);
+    Observable<BaseResponse<AnswerUpdateListData>> getAnswerUpdates(@Body RequestBody requestBody);
 
     /**
      * 获取评论列表
@@ -551,7 +551,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/answer/createExampaper")
-    Observable<BaseResponse<TopicFragmentBean>> createExampaper(@Body RequestBody requestBody);
+    Observable<BaseResponse<TopicFragmentBean>> getTopicFragments(@Body RequestBody requestBody);
 
     /**
      * 获取系列课程问题
@@ -568,7 +568,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/answer/createExampaper")
-    Observable<BaseResponse<TopicFragmentBean>> createExampaperAlt(@Body RequestBody requestBody);
+    Observable<BaseResponse<TopicFragmentBean>> getTopicFragmentPage(@Body RequestBody requestBody);
 
     /**
      * 当前系列课程下的错题列表
@@ -577,7 +577,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/exercises/answer/getErrorMapList")
-    Observable<BaseResponse<TopicFragmentBean>> getErrorAnswers(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TopicFragmentBean>> getTopicFragmentDetail(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加错题
@@ -585,7 +585,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/error/create")
-    Observable<BaseResponse<Object>> createErrorRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> queryTopicFragments(@Body RequestBody requestBody);
 
     /**
      * 获取试卷内容
@@ -594,7 +594,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/exercises/exampaper/getInformation")
-    Observable<BaseResponse<MockStartInfoListData>> getExampaperInfo(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<MockStartInfoListData>> getMockStartInfo(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加收藏
@@ -602,7 +602,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/collection/create")
-    Observable<BaseResponse<Object>> createCollection(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> getDetail(@Body RequestBody requestBody);
 
     /**
      * 获取试卷列表信息
@@ -611,7 +611,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/exercises/getRecommendList")
-    Observable<BaseResponse<TopicRecommendListData>> getRecommendExercises(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TopicRecommendListData>> getTopicRecommends(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新收藏
@@ -619,7 +619,7 @@ public interface ApiService2
      * @return
      */
     @PUT("yiding/customer/collection/updateV2")
-    Observable<BaseResponseObject> updateCollection(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> invalidateTopicRecommend(@Body RequestBody requestBody);
 
     /**
      * 获取问题练习历史记录
@@ -628,7 +628,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/exercises/answer/getSequenceMapList")
-    Observable<BaseResponse<SerizeTopicListData>> getSequenceAnswers(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SerizeTopicListData>> getSerialTopics(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新错题
@@ -636,7 +636,7 @@ public interface ApiService2
      * @return
      */
     @PUT("norsaza/customer/exercises/error/update")
-    Observable<BaseResponse> updateErrorRecord(@Body RequestBody requestBody);
+    Observable<BaseResponse> invalidateSerialTopic(@Body RequestBody requestBody);
 
     /**
      * 根据系列课程id和试卷类型获取试卷信息
@@ -645,7 +645,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/dir/getSpecialMapList")
-    Observable<BaseResponse<TopicSepcialListData>> getSpecialDirList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<TopicSepcialListData>> getSpecialTopics(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加关键字记录
@@ -653,7 +653,7 @@ public interface ApiService2
      * @return
      */
     @POST("log/norsaza/customer/keyword/create")
-    Observable<BaseResponse<Object>> createKeywordLog(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> querySearchPage(@Body RequestBody requestBody);
 
     /**
      * 获取所有错误题目
@@ -662,7 +662,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/customer/exercises/error/getMapList")
-    Observable<BaseResponse<WrongTopicsBooksListData>> getWrongTopicList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<WrongTopicsBooksListData>> getWrongTopicBooks(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 修改关键字记录
@@ -670,7 +670,7 @@ public interface ApiService2
      * @return
      */
     @PUT("log/norsaza/customer/keyword/update")
-    Observable<BaseResponse<Object>> updateKeywordLog(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> getSearchHistory(@Body RequestBody requestBody);
 
     /**
      * 获取所有热门搜索
@@ -679,7 +679,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("log/norsaza/customer/keyword/redis/getHotList")
-    Observable<BaseResponse<SearchHotListData>> getHotKeywords(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchHotListData>> getSearchHot(@Query( value = "queryJson",encoded = true)String queryJson);
 
 
     /**
@@ -688,7 +688,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/unite/userAllinBind")
-    Observable<BaseResponse<Object>> bindUserAccount(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> thirdPartyBind(@Body RequestBody requestBody);
 
     /**
      * 获取搜索到的联想内容
@@ -697,7 +697,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/search/associational/word/getMapList")
-    Observable<BaseResponse<SearchLenovoListData>> getSearchSuggestions(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchLenovoListData>> getSearchLenovo(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 绑定用户微信信息
@@ -705,7 +705,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/unite/createWeixinUniteBind")
-    Observable<BaseResponse<WechatLinkLoginBase>> createWeixinBinding(@Body RequestBody requestBody);
+    Observable<BaseResponse<WechatLinkLoginBase>> wechatLinkLogin(@Body RequestBody requestBody);
 
     /**
      * Keyword log list, parsed into the same SearchHotListData type as getHotKeywords. Both
@@ -713,7 +713,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("log/norsaza/customer/keyword/getMapList")
-    Observable<BaseResponse<SearchHotListData>> getKeywordList(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchHotListData>> getSearchHotWithParams(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 加入系列课程
@@ -721,7 +721,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/join/create")
-    Observable<BaseResponse<Object>> createJoin(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> getSignedData(@Body RequestBody requestBody);
 
     /**
      * Search through the older path. searchAll uses the v3 path and returns SearchWeiyiListData,
@@ -729,7 +729,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/all/search/getMapList")
-    Observable<BaseResponse<SearchResultListData>> searchResults(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SearchResultListData>> getSearchResults(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新系列课程相关信息
@@ -746,7 +746,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getMapClassifying")
-    Observable<BaseResponse<ClassfySubjectListData>> getClassifiedSubjects(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<ClassfySubjectListData>> getClassfySubjects(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 解绑微信
@@ -763,7 +763,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/cms/series/getSeriesSizeList")
-    Observable<BaseResponse<SubjectSizeListBean>> getSeriesSizes(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<SubjectSizeListBean>> getSubjectSizes(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 更新播放记录
@@ -780,7 +780,7 @@ public interface ApiService2
      */
     @Headers("Cache-Control: public, max-age3600")
     @GET("norsaza/comm/data/logo/url/getMapById")
-    Observable<BaseResponse<UserPhotoBase>> getLogoUrl(@Query( value = "queryJson",encoded = true)String queryJson);
+    Observable<BaseResponse<UserPhotoBase>> getUserPhoto(@Query( value = "queryJson",encoded = true)String queryJson);
 
     /**
      * 添加下载记录
@@ -822,7 +822,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/share/create")
-    Observable<BaseResponseObject> createShare(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> getObjectData(@Body RequestBody requestBody);
 
     /**
      * 获得收藏的课程
@@ -839,7 +839,7 @@ public interface ApiService2
      * @return
      */
     @POST("norsaza/customer/exercises/position/create")
-    Observable<BaseResponseObject> createExercisePosition(@Body RequestBody requestBody);
+    Observable<BaseResponseObject> getPayload(@Body RequestBody requestBody);
 
     /**
      * 获取历史播放视频
@@ -850,5 +850,83 @@ public interface ApiService2
     @GET("norsaza/customer/video/play/getHistoryByCustomerId")
     Observable<BaseResponse<HistoryListBase>> getPlayHistory(@Query( value = "queryJson",encoded = true)String queryJson);
 
+    // The declarations below are the endpoints that callers reach under names that have no other declaration here.
 
+    /**
+     * 获取课程列表（分页，下载用）
+     */
+    @GET("norsaza/cms/series/course/getMapList")
+    Observable<BaseResponse<CourseListData>> getCourseListPaged(@Query(value = "queryJson", encoded = true) String queryJson);
+
+    /**
+     * 取消收藏
+     */
+    @PUT("yiding/customer/collection/updateV2")
+    Observable<BaseResponseObject> getShareInfo(@Body RequestBody requestBody);
+
+    /**
+     * 创建模拟试卷
+     */
+    @POST("norsaza/customer/exercises/answer/createExampaper")
+    Observable<BaseResponse<Object>> queryMockStartInfo(@Body RequestBody requestBody);
+
+    /**
+     * 更新评论
+     */
+    @PUT("norsaza/customer/review/update")
+    Observable<BaseResponseObject> getDialogDetail(@Body RequestBody requestBody);
+
+    /**
+     * 上传推送设备号
+     */
+    @POST("norsaza/customer/message/push/create")
+    Observable<BaseResponse<Object>> uploadDeviceToken(@Body RequestBody requestBody);
+
+    /**
+     * 加入科室课程（加密的参数）
+     */
+    @POST("norsaza/customer/join/create")
+    Observable<BaseResponse<Object>> getDepartmentSummary(@Query(value = "queryJson", encoded = true) String queryJson);
+
+    /**
+     * 退出科室课程（加密的参数）
+     */
+    @PUT("norsaza/customer/join/update")
+    Observable<BaseResponse<Object>> getDepartmentDetail(@Query(value = "queryJson", encoded = true) String queryJson);
+
+    /**
+     * 账号是否存在
+     */
+    @POST("customer/unite/exist")
+    Observable<BaseResponse<Object>> accountCheck(@Body RequestBody requestBody);
+
+    /**
+     * 获取认证状态
+     */
+    @GET("customer/auth/v2/getMapById")
+    Observable<BaseResponse> accountLogout(@Query(value = "queryJson", encoded = true) String queryJson);
+
+    /**
+     * 重置密码
+     */
+    @GET("customer/resetpassword/update")
+    Observable<BaseResponse<Object>> passwordReset(@Query(value = "queryJson", encoded = true) String queryJson);
+
+    /**
+     * 注册
+     */
+    @POST("customer/unite/create")
+    Observable<BaseResponse<Object>> register(@Body RequestBody requestBody);
+
+    /**
+     * 获取验证码
+     */
+    @POST("customer/verification/create")
+    Observable<BaseResponse<Object>> requestVerifyCode(@Body RequestBody requestBody);
+
+    /**
+     * 微信登录
+     */
+    @POST("norsaza/customer/unite/weixinLogin")
+    Observable<BaseResponse<Object>> wechatLogin(@Body RequestBody requestBody);
 }

@@ -33,9 +33,9 @@ public class RawBodyLoader extends BasePresenter
     public void fetchRawBody(String url,final DownloadCallback<ResponseBody> callback)
     {
         mSubscriptions.add(createRawService().download(url)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
-                .a(new Action1()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .doOnNext(new Action1()
                 {
                     @Override
                     public void call(Object body)
@@ -51,7 +51,7 @@ public class RawBodyLoader extends BasePresenter
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new DownloadSubscriber<>(callback)));
+                .subscribe(new DownloadSubscriber<>(callback)));
 
     }
 

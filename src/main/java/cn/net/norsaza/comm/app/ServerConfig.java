@@ -1,9 +1,6 @@
 package cn.net.norsaza.comm.app;
 
-import android.content.Context;
 import android.os.Environment;
-
-import cn.net.norsaza.base.ApplicationHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,12 +8,13 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The backend addresses and the service keys, read from the asset server.properties. All hosts are one server: the
- * host and port of the setting, which the system properties norsaza.server.host and norsaza.server.port override.
+ * The backend addresses and the service keys, read from the setting server.properties that ships as a Java resource
+ * of the app. All hosts are one server: the host and port of the setting, which the system properties
+ * norsaza.server.host and norsaza.server.port override.
  */
 public class ServerConfig {
 
-    private static final String SETTING = "server.properties";
+    private static final String SETTING = "/server.properties";
     private static Properties setting;
 
     public static String getAndroidApiUrl() {
@@ -79,15 +77,14 @@ public class ServerConfig {
 
     private static synchronized String value(String key) {
         if (setting == null) {
-            Context context = ApplicationHolder.application;
-            if (context == null) {
-                throw new IllegalStateException("ServerConfig read before the application was attached");
-            }
             Properties properties = new Properties();
-            try (InputStream in = context.getAssets().open(SETTING)) {
+            try (InputStream in = ServerConfig.class.getResourceAsStream(SETTING)) {
+                if (in == null) {
+                    throw new IOException("missing");
+                }
                 properties.load(in);
             } catch (IOException e) {
-                throw new IllegalStateException("Cannot read the asset " + SETTING, e);
+                throw new IllegalStateException("Cannot read the setting " + SETTING, e);
             }
             setting = properties;
         }

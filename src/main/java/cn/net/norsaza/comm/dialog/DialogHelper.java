@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cn.net.norsaza.R;
 
-import com.daldaro.utils.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.c;
-import com.bigkoo.alertview.d;
+import com.bigkoo.alertview.OnDismissListener;
+import com.bigkoo.alertview.OnItemClickListener;
 
 /**
  * Wraps one context's dialogs; each show call replaces the stored dialog or alert view, so
@@ -91,9 +91,9 @@ public class DialogHelper {
      */
     public void showAlertView(String msg, String name, boolean isCanle, final ButtonCallback callback) {
         alertView = new AlertView(null, msg, name, null, null,
-                context, AlertView.Style.Alert, new d() {
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (callback != null) {
                     // Only position -1 reaches onConfirm; the alert has no other buttons, so
                     // onCancel is never called from here.
@@ -102,10 +102,10 @@ public class DialogHelper {
                     }
                 }
             }
-        }).a(isCanle).a(
-                new c() {
+        }).setCancelable(isCanle).setOnDismissListener(
+                new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if (callback != null) {
                             // Runs on every close, including after a button press, so onConfirm or
                             // onCancel is followed by onDismiss.
@@ -113,30 +113,30 @@ public class DialogHelper {
                         }
                     }
                 });
-        alertView.e();
+        alertView.show();
     }
 
     public void showTitledAlertView(String title, String msg, String name, boolean isCanle, final ButtonCallback callback) {
         alertView = new AlertView(title, msg, name, null, null,
-                context, AlertView.Style.Alert, new d() {
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (callback != null) {
                     if (position == -1) {
                         callback.onConfirm();
                     }
                 }
             }
-        }).a(isCanle).a(
-                new c() {
+        }).setCancelable(isCanle).setOnDismissListener(
+                new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
                 });
-        alertView.e();
+        alertView.show();
     }
 
     /**
@@ -146,9 +146,9 @@ public class DialogHelper {
         // yesName is the cancel-style button at position -1 and maps to onCancel; otherName sits
         // at position 0 and maps to onConfirm.
         alertView = new AlertView(title, msg, yesName, new String[]{otherName}, null,
-                context, AlertView.Style.Alert, new d() {
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (callback != null) {
                     // -1 is the cancel button, 0 the first other button
                     switch (position) {
@@ -163,16 +163,16 @@ public class DialogHelper {
                     }
                 }
             }
-        }).a(isCanle).a(
-                new c() {
+        }).setCancelable(isCanle).setOnDismissListener(
+                new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
                 });
-        alertView.e();
+        alertView.show();
     }
 
     /**
@@ -180,9 +180,9 @@ public class DialogHelper {
      */
     public void showAlertWithCancel(String title, String msg, String yesName, String otherName, boolean isCanle, final ButtonCallback callback) {
         alertView = new AlertView(title, msg, yesName, new String[]{otherName}, null,
-                context, AlertView.Style.Alert, new d() {
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (callback != null) {
                     switch (position) {
                         case -1:
@@ -196,16 +196,16 @@ public class DialogHelper {
                     }
                 }
             }
-        }).a(isCanle).a(
-                new c() {
+        }).setCancelable(isCanle).setOnDismissListener(
+                new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
                 });
-        alertView.e();
+        alertView.show();
     }
 
 
@@ -216,9 +216,9 @@ public class DialogHelper {
         // Button roles are swapped from showAlertWithCancel: otherName takes position -1
         // (onCancel) and yesName position 0 (onConfirm).
         alertView = new AlertView(null, msg, otherName, new String[]{yesName}, null,
-                context, AlertView.Style.Alert, new d() {
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
                 if (callback != null) {
                     switch (position) {
                         case -1:
@@ -232,16 +232,16 @@ public class DialogHelper {
                     }
                 }
             }
-        }).a(isCanle).a(
-                new c() {
+        }).setCancelable(isCanle).setOnDismissListener(
+                new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
                 });
-        alertView.e();
+        alertView.show();
     }
 
     /**
@@ -267,7 +267,7 @@ public class DialogHelper {
         // An empty or null text keeps the layout's default message.
         if (StringUtils.isNotEmpty(water))
             msg.setText(water);
-        com.zhy.autolayout.c.b.a(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         dialog.setContentView(view);
         // Not cancelable by back or outside touch, so the caller must dismiss it.
         dialog.setCancelable(false);

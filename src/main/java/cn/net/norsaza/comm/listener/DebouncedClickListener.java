@@ -2,7 +2,7 @@ package cn.net.norsaza.comm.listener;
 
 import android.view.View;
 
-import com.daldaro.library.log.Logger;
+import com.daldaro.common.log.Logger;
 
 import java.util.Calendar;
 

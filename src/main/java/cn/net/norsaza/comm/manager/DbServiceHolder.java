@@ -11,6 +11,7 @@ import cn.net.norsaza.comm.db.dao.SerizeHomeListDao;
 import cn.net.norsaza.comm.db.dao.SpecialPracticeListDao;
 import cn.net.norsaza.comm.db.dao.TbManagerSyncDao;
 import cn.net.norsaza.comm.db.dao.VideoPlayRecordInfoDao;
+import cn.net.norsaza.comm.db.service.AccountRecordService;
 import cn.net.norsaza.comm.db.service.ClassfySubjectService;
 import cn.net.norsaza.comm.db.service.CourseDetialInfoService;
 import cn.net.norsaza.comm.db.service.DownloadInfoService;
@@ -41,6 +42,7 @@ public class DbServiceHolder {
     private static ClassfySubjectService classifySubjectService;
     private static SerizeHomeService serizeHomeService;
     private static SpecialListService specialListService;
+    private static AccountRecordService accountRecordService;
 
     /**
      * Each DAO is fetched from the current DbCore session when its service is first built; a
@@ -136,6 +138,13 @@ public class DbServiceHolder {
             serizeHomeService = new SerizeHomeService(getSerizeHomeListDao2());
         }
         return serizeHomeService;
+    }
+
+    public static AccountRecordService getAccountRecordService() {
+        if (accountRecordService == null) {
+            accountRecordService = new AccountRecordService(DbCore.getDaoSession().getAccountRecordDao());
+        }
+        return accountRecordService;
     }
 
     public static SpecialListService getSpecialListService() {

@@ -117,17 +117,13 @@ public class LoadingHelper {
         }
     }
 
-    /**
-     * A custom empty layout is passed to setRetryView, while the static default goes to
-     * setEmptyView.
-     */
     private void applyEmptyLayout(LoadRetryListener callback, LoadingAndRetryLayout retryLayout) {
         if (callback.isSetEmptyLayout() == true) {
             int layoutId = callback.generateEmptyLayoutId();
             if (layoutId != 0) {
-                retryLayout.setRetryView(layoutId);
+                retryLayout.setEmptyView(layoutId);
             } else {
-                retryLayout.setRetryView(callback.generateEmptyLayout());
+                retryLayout.setEmptyView(callback.generateEmptyLayout());
             }
         } else {
             if (emptyLayoutId != 0) {

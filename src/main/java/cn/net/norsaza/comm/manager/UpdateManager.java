@@ -24,8 +24,8 @@ import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.library.app.ActivityTracker;
-import com.daldaro.library.preference.PreferenceStore;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.DownloadProgress;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressHandler;

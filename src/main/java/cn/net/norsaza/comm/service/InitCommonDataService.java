@@ -12,7 +12,7 @@ import cn.net.norsaza.comm.db.entity.Region;
 import cn.net.norsaza.comm.db.entity.TbManagerSync;
 import cn.net.norsaza.comm.manager.DbServiceHolder;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.GlobalAspect;
 
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.FileUtil;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.GlobalAspect;
 
 import java.io.File;

@@ -21,21 +21,44 @@ import cn.net.norsaza.comm.listener.ValueCallback;
 import cn.net.norsaza.utils.NetworkUtils;
 import cn.net.norsaza.utils.ShareHelper;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.common.log.Logger;
 import com.daldaro.statusbar.DimenUtil;
 import com.zhy.http.okhttp.callback.ResultCallback;
 
+import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
 import okhttp3.Request;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * @info 聚合SNS分享列表UI实现
  */
 
 public class ShareDialogView extends Dialog {
+    private static Annotation ajc$anno$0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ShareDialogView.java", ShareDialogView.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "shareMessage",
+                "cn.net.norsaza.comm.widget.ShareDialogView", "", "", "", "void"), 160);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "shareEmial",
+                "cn.net.norsaza.comm.widget.ShareDialogView", "", "", "", "void"), 171);
+    }
+
     private Window window = null;
     private boolean enabled = true;
 
@@ -162,22 +185,56 @@ public class ShareDialogView extends Dialog {
     @ClickTrack(actionId = "107", desc = "短信分享")
     @OnClick(R.id.ll_share_message)
     public void shareMessage() {
-        resultCode = 17;
-        cancel();
-        requester.shareByChannel(resultCode);
-        if (listener != null) {
-            listener.onResult(17);
+        // Woven form: the click aspect tracks the click and runs finishMessageShare through the closure.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new ShareDialogMessageInvoker(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = ShareDialogView.class.getDeclaredMethod("shareMessage").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ShareDialogView.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void finishMessageShare(ShareDialogView view, JoinPoint joinPoint) {
+        view.resultCode = 17;
+        view.cancel();
+        view.requester.shareByChannel(view.resultCode);
+        if (view.listener != null) {
+            view.listener.onResult(17);
         }
     }
 
     @ClickTrack(actionId = "106", desc = "邮箱分享")
     @OnClick(R.id.ll_share_email)
     public void shareEmial() {
-        resultCode = 16;
-        cancel();
-        requester.shareByChannel(resultCode);
-        if (listener != null) {
-            listener.onResult(16);
+        // Woven form: the click aspect tracks the click and runs finishEmailShare through the closure.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new ShareDialogEmailInvoker(new Object[]{this, joinPoint})
+                    .linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = ShareDialogView.class.getDeclaredMethod("shareEmial").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ShareDialogView.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void finishEmailShare(ShareDialogView view, JoinPoint joinPoint) {
+        view.resultCode = 16;
+        view.cancel();
+        view.requester.shareByChannel(view.resultCode);
+        if (view.listener != null) {
+            view.listener.onResult(16);
         }
     }
 
@@ -252,4 +309,8 @@ public class ShareDialogView extends Dialog {
         this.refType = refType;
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -34,11 +34,11 @@ public class BrowseLogReporter {
 
         Map request = RequestParams.createParamMap();
         String customerID = UserControl.getInstance().getUserId();  //客户ID
-        String openIp = NetworkUtils.getIpAddress(ApplicationHolder.appContext);  //获取ip地址
+        String openIp = NetworkUtils.getIpAddress(ApplicationHolder.application);  //获取ip地址
         String openNetwork = "";
 
         //获取手机当前网络使用情况
-        int netWorkType = NetworkUtils.getNetworkType(ApplicationHolder.appContext);
+        int netWorkType = NetworkUtils.getNetworkType(ApplicationHolder.application);
         switch (netWorkType) {
             case -1://没有网络
                 openNetwork = "未知";
@@ -75,7 +75,7 @@ public class BrowseLogReporter {
 
         request.put("browseUrl", bLog.getBrowseUrl());           //浏览记录的url
 
-        String deviceInfo = DeviceUtil.getDeviceSystemInfo() + "," + DeviceUtil.getAppVersionName(ApplicationHolder.appContext);  //系统及软件版本信息
+        String deviceInfo = DeviceUtil.getDeviceSystemInfo() + "," + DeviceUtil.getAppVersionName(ApplicationHolder.application);  //系统及软件版本信息
         request.put("opAdvice", deviceInfo);   // 设备信息（系统版本+软件版本）
 
         String enKey = DeviceUtil.getEncodedDeviceId();

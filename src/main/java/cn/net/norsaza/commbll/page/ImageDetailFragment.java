@@ -13,19 +13,20 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseFragment;
 import cn.net.norsaza.utils.PackageUtils;
 
-import com.daldaro.utils.StringUtils;
-import com.bumptech.glide.g_2;
+import com.daldaro.common.StringUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ImageDetailFragment extends BaseFragment {
     private String url; //要显示的图片的url
     private String description = null; // 要显示图片的描述
 
-    private d photoAttacher;
+    private PhotoViewAttacher photoAttacher;
     private ImageView photoImageView;
 
     private TextView descText;
@@ -69,11 +70,11 @@ public class ImageDetailFragment extends BaseFragment {
         errorImageView = (ImageView) view.findViewById(R.id.iv_error_def);
         reloadButton = (Button) view.findViewById(R.id.btn_reload);
         descText = ((TextView) view.findViewById(R.id.tv_img_detail_desc));
-        photoAttacher = new d(photoImageView);
-        photoAttacher.a(new d.d_2() {
+        photoAttacher = new PhotoViewAttacher(photoImageView);
+        photoAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
-            public void a(View v, float x, float y) {
+            public void onPhotoTap(View v, float x, float y) {
 
                 // The activity always finishes here, before the container branch runs, so the
                 // show/hide toggle below only takes effect while the activity is finishing.
@@ -88,8 +89,7 @@ public class ImageDetailFragment extends BaseFragment {
                 }
             }
 
-            @Override
-            public void a() {
+            public void onOutsidePhotoTap() {
             }
         });
         loadingProgress = (ProgressBar) view.findViewById(R.id.loading);
@@ -121,17 +121,17 @@ public class ImageDetailFragment extends BaseFragment {
         // Caches both source and transformed images on disk. The target is bound to
         // photoImageView, but the callbacks below also switch the progress, error and reload
         // views.
-        g_2.a(this).a(PackageUtils.formatImageUrl(loadUrl)).a(DiskCacheStrategy.ALL).a(new e<com.bumptech.glide.load.resource.a.b>(photoImageView) {
+        Glide.with(this).load(PackageUtils.formatImageUrl(loadUrl)).diskCacheStrategy(DiskCacheStrategy.ALL).into(new ImageViewTarget<GlideDrawable>(photoImageView) {
             @Override
-            protected void a(com.bumptech.glide.load.resource.a.b resource) {
+            protected void setResource(GlideDrawable resource) {
                 // the drawable is set in the ready callback below
             }
 
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b resource, c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // The parent call already sets the drawable; setting it again below and calling
                 // k() on the attacher keeps the attacher in step with the new image size.
-                super.a(resource, glideAnimation);
+                super.onResourceReady(resource, glideAnimation);
                 loadingProgress.setVisibility(View.GONE);
                 errorImageView.setVisibility(View.GONE);
                 errorText.setVisibility(View.GONE);
@@ -143,24 +143,24 @@ public class ImageDetailFragment extends BaseFragment {
                     descText.setVisibility(View.GONE);
                 }
                 photoImageView.setImageDrawable(resource);
-                photoAttacher.k();
+                photoAttacher.update();
             }
 
             @Override
-            public Drawable a() {
-                return super.a();
+            public Drawable getCurrentDrawable() {
+                return super.getCurrentDrawable();
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
-                super.a(errorDrawable);
+            public void setDrawable(Drawable errorDrawable) {
+                super.setDrawable(errorDrawable);
             }
 
             // The loading state reuses errorText for a progress message, so the ready callback
             // must hide errorText again.
             @Override
-            public void b(Drawable placeholder) {
-                super.b(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 reloadButton.setVisibility(View.GONE);
                 errorImageView.setVisibility(View.GONE);
                 loadingProgress.setVisibility(View.VISIBLE);
@@ -173,8 +173,8 @@ public class ImageDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 loadingProgress.setVisibility(View.GONE);
                 errorImageView.setVisibility(View.VISIBLE);
                 reloadButton.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class ImageDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void c(Drawable placeholder) {
-                super.c(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
         });
     }

@@ -22,6 +22,7 @@ import cn.net.norsaza.utils.obj.PhotoWallModel;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.widget.photoview.HackyViewPager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.List;
 
@@ -45,15 +46,15 @@ public class ImageShowBigActivity extends BaseActivity {
     }
 
     @Override
-    protected void initWindow() {
+    protected void initStatusBar() {
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         if (tintManager != null) {
-            tintManager.a(true);
-            tintManager.b(R.color.color_black);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.color_black);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    @Override
     protected boolean isTranslucentEnabled()
     {
         return false;

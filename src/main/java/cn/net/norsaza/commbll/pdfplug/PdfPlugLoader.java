@@ -22,7 +22,7 @@ import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.NetworkUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.core.prefs.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.DownloadProgress;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressHandler;
@@ -74,14 +74,14 @@ public class PdfPlugLoader {
 
         String appVersion = PreferenceStore.getString("appVersion");
 
-        plugExists = FileUtil.fileExists(StoragePaths.PDF_PLUG_DIR + File.separator + "pdfApkPlug.apk");
+        plugExists = FileUtil.fileExists(StoragePaths.pdfPlugDir + File.separator + "pdfApkPlug.apk");
 
         plugAssetReady = PreferenceStore.getBoolean("pdfApkPlug.apk", false);
 
-        pdfExists = FileUtil.fileExists(StoragePaths.PDF_DIR + File.separator + downloadInfo.getVideoFileId() + ".pdf");
+        pdfExists = FileUtil.fileExists(StoragePaths.pdfDir + File.separator + downloadInfo.getVideoFileId() + ".pdf");
 
         if (plugExists && sdkVersion.equals(appVersion) && pdfExists && autoOpen) {
-            ((BaseActivity) context).installPlugin(StoragePaths.PDF_PLUG_DIR,
+            ((BaseActivity) context).installPlugin(StoragePaths.pdfPlugDir,
                     "pdfApkPlug.apk", "com.artifex.mupdflib", "MuPDFActivity");
 
             openPdf();
@@ -154,10 +154,10 @@ public class PdfPlugLoader {
      * 安装pdf plugin并直接打开pdf
      */
     private void launchPlugin() {
-        plugExists = FileUtil.fileExists(StoragePaths.PDF_PLUG_DIR + File.separator + "pdfApkPlug.apk");
+        plugExists = FileUtil.fileExists(StoragePaths.pdfPlugDir + File.separator + "pdfApkPlug.apk");
 
         if (plugExists) {
-            ((BaseActivity)context).installPlugin(StoragePaths.PDF_PLUG_DIR,
+            ((BaseActivity)context).installPlugin(StoragePaths.pdfPlugDir,
                     "pdfApkPlug.apk", "com.artifex.mupdflib", "MuPDFActivity");
 
             PreferenceStore.putString("appVersion", sdkVersion);
@@ -197,7 +197,7 @@ public class PdfPlugLoader {
     private void handleCancel(final int cancelCode) {
         switch (cancelCode) {
             case 100:
-                File pdfSdkPlug = new File(StoragePaths.PDF_PLUG_DIR + File.separator + "pdfApkPlug.apk");
+                File pdfSdkPlug = new File(StoragePaths.pdfPlugDir + File.separator + "pdfApkPlug.apk");
                 if (pdfSdkPlug.isFile()) {
                     pdfSdkPlug.delete();
                 }

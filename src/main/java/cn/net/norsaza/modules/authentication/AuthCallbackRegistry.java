@@ -489,7 +489,7 @@ public class AuthCallbackRegistry {
         }
 
         if (source == 0 || source == 1) {
-            MessagePushHelper.init();
+            MessagePushHelper.registerMessagePush();
             // The id is read back from UserControl, not taken from the response, so it reflects
             // whatever applyUser stored.
             EventBus.getDefault().post(new LoginSuccessEvent(UserControl.getInstance().getUserId()));

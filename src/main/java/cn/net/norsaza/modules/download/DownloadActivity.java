@@ -87,13 +87,13 @@ public class DownloadActivity extends BaseActivity {
     private String userId2;
     private NetChangeListener networkChangeListener = new NetChangeListener() {
         @Override
-        public void onWifiConnected() {
+        public void onWifi() {
             refreshStopAllButton();
             resumeAllDownloads();
         }
 
         @Override
-        public void onMobileConnected() {
+        public void onMobile() {
             // On mobile data, downloads run only if AppConfig2.allowMobileDownload is set.
             // Otherwise they are paused and a dialog points the user to settings.
             if (AppConfig2.allowMobileDownload) {
@@ -112,7 +112,7 @@ public class DownloadActivity extends BaseActivity {
         // On disconnect only the button label and flag change. Tasks are not paused explicitly
         // here.
         @Override
-        public void onDisconnected() {
+        public void onOther() {
             tvStopAll.setText(getString(R.string.download_start_all));
             downloading = false;
         }
@@ -142,6 +142,7 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         downloadInfoService3 = DbServiceHolder.getDownloadInfoService();
         confirmDialog = new DialogHelper(this);
         downloadManager = DownloadTaskManager.getInstance(this);
@@ -155,7 +156,7 @@ public class DownloadActivity extends BaseActivity {
     @Override
     protected void initView() {
         setupViewPager();
-        setTitleText(R.string.download_title_text);
+        setActionBarTitle(R.string.download_title_text);
         setRightButton(R.string.eidt, R.color.main_bottom_text_def_color, true);
         updateBottomBar();
         updateSpaceInfo();
@@ -164,7 +165,6 @@ public class DownloadActivity extends BaseActivity {
         refreshStopAllButton();
     }
 
-    @Override
     protected void refreshDownloadState() {
         if (NetworkUtils.isNetworkConnected(this)) {
             if (NetworkUtils.isWifiConnected(this)) {
@@ -459,7 +459,7 @@ public class DownloadActivity extends BaseActivity {
                     // re-enable them, so any new dialog path must do the same.
                     leftLayout.setClickable(false);
                     rightView.setClickable(false);
-                    confirmDialog.showConfirmDialog(confirmText2, getString(R.string.delete), getString(R.string.cancel), false, new DialogHelper.ButtonCallback() {
+                    confirmDialog.showAlertWithCancelAlt(confirmText2, getString(R.string.delete), getString(R.string.cancel), false, new DialogHelper.ButtonCallback() {
                         @Override
                         public void onConfirm() {
                             deleteDownloadInfos(indices, list);
@@ -485,7 +485,7 @@ public class DownloadActivity extends BaseActivity {
                     if (indices.length == 0) return;
                     leftLayout.setClickable(false);
                     rightView.setClickable(false);
-                    confirmDialog.showConfirmDialog(getString(R.string.downloading_is_delete_tip), getString(R.string.delete), getString(R.string.cancel), false, new DialogHelper.ButtonCallback() {
+                    confirmDialog.showAlertWithCancelAlt(getString(R.string.downloading_is_delete_tip), getString(R.string.delete), getString(R.string.cancel), false, new DialogHelper.ButtonCallback() {
                         @Override
                         public void onConfirm() {
                             deleteDownloadInfos(indices, list2);
@@ -651,7 +651,7 @@ public class DownloadActivity extends BaseActivity {
      * 移动网络下载
      */
     private void showMobileNetworkDialog() {
-        dialogBuilder.setTitle(R.string.common_mobile_network_download_title);
+        dialogBuilder.setTitle(getString(R.string.common_mobile_network_download_title));
         dialogBuilder.setMessage(getString(R.string.common_mobile_network_download_tip));
         dialogBuilder.setMessageTextSize(R.dimen.font30);
         dialogBuilder.setBoldTitle(true);

@@ -86,6 +86,7 @@ public class DownloadedChildActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // With no extras, downloadInfo stays null, and initView then fails on
@@ -93,11 +94,11 @@ public class DownloadedChildActivity extends BaseActivity {
             downloadInfo = (DownloadInfo) bundle.getSerializable("result");
         }
         downloadInfoService = DbServiceHolder.getDownloadInfoService();
-        couserDetailService = DbServiceHolder.getCourseDetialInfoService();
+        courseDetailService = DbServiceHolder.getCourseDetialInfoService();
         confirmDialog = new DialogHelper(this);
         departmentDirPresenter = new DepartmentPresenter();
         courseClassifyModel = new ClassifyRepository();
-        manager = DownloadTaskManager.getInstance(this);
+        downloadManager = DownloadTaskManager.getInstance(this);
         userId = UserControl.getInstance().getUserId();
     }
 
@@ -106,7 +107,7 @@ public class DownloadedChildActivity extends BaseActivity {
         setRightButton(R.string.eidt, R.color.color_gray_two, true);
         // Leaves edit mode off at start, so the space bar shows and the delete bar is hidden.
         updateDeleteBar();
-        setTitle(downloadInfo.getSubjectName());
+        setActionBarTitle(downloadInfo.getSubjectName());
         initLoadView();
         updateUseSpace();
     }
@@ -136,7 +137,7 @@ public class DownloadedChildActivity extends BaseActivity {
         long availableSpace = DeviceUtil.getAvailableStorageSize();
 
         //查询已存储大小的和
-        long downloadSize = downloadInfoService.selectFormSum("tb_download_info", DownloadInfoDao.Properties.DownloadSize.e, userId, downloadInfo.getSubjectID() + "");
+        long downloadSize = downloadInfoService.selectFormSum("tb_download_info", DownloadInfoDao.Properties.DownloadSize.columnName, userId, downloadInfo.getSubjectID() + "");
 
         tv_use_space.setText(getString(R.string.download_use_space_tip) + Formatter.formatFileSize(this, downloadSize) + " ，" + getString(R.string.download_surpus_space_tip) + Formatter.formatFileSize(this, availableSpace));
         // The used size is a whole percentage of the free space, cut down by long division, e.g.
@@ -180,7 +181,7 @@ public class DownloadedChildActivity extends BaseActivity {
     private void showDownLoadWindow(List<DirParentBean> dirBeanLists, int i, int courseTotalHours, int i1) {
         // The parameters are not used; the popup always gets 500, the subject's total hours and 2.
         showCoursePopup(dirBeanLists, 500, downloadInfo.getCourseTotalHours(), 2);
-        courseMenuAdapter.setPageName(getClass().getName());
+        courseMenuAdapter.setClasspath(getClass().getName());
     }
 
     @Override

@@ -2,13 +2,13 @@ package cn.net.norsaza.modules.entity;
 
 import cn.net.norsaza.R;
 
-import com.daldaro.b.b;
+import com.daldaro.adapter.SectionSupport;
 
 /**
  * Supplies the section header layout, its title view id, and the header text for MultiItemEntity
  * lists.
  */
-public class ClassHeaderType implements b<MultiItemEntity> {
+public class ClassHeaderType implements SectionSupport<MultiItemEntity> {
     @Override
     public int sectionHeaderLayoutId() {
         return R.layout.main_class_header_bar;

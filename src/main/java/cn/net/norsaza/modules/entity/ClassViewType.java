@@ -2,12 +2,12 @@ package cn.net.norsaza.modules.entity;
 
 import cn.net.norsaza.R;
 
-import com.daldaro.b.a_2;
+import com.daldaro.adapter.MultiItemTypeSupport;
 
 /**
  * Maps the String item type of an entity to a view type, then maps that view type to a layout.
  */
-public class ClassViewType implements a_2<MultiItemEntity> {
+public class ClassViewType implements MultiItemTypeSupport<MultiItemEntity> {
 
     public int getViewTypeCount() {
         return 0;

@@ -48,6 +48,10 @@ public class SystemMsgBean implements Serializable {
             return isRead;
         }
 
+        public void setIsRead(String isRead) {
+            this.isRead = isRead;
+        }
+
         public String getCreateTime() {
             return createTime;
         }

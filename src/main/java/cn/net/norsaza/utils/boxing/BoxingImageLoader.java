@@ -3,13 +3,15 @@ package cn.net.norsaza.utils.boxing;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.daldaro.image.loader.ImageLoader;
-import com.bilibili.boxing.a.c;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.j;
+import com.daldaro.common.image.ImageLoader;
+import com.bilibili.boxing.loader.IBoxingCallback;
+import com.bilibili.boxing.loader.IBoxingMediaLoader;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class BoxingImageLoader implements c {
+public class BoxingImageLoader implements IBoxingMediaLoader {
 
     /**
      * load image.
@@ -20,7 +22,7 @@ public class BoxingImageLoader implements c {
      * @param high  requested height, not used
      */
     @Override
-    public void a(ImageView iv, String uri, int width, int high) {
+    public void displayThumbnail(ImageView iv, String uri, int width, int high) {
         // The picker hands over a bare filesystem path, so the file scheme is prepended for the
         // image loader.
         String path = "file://" + uri;
@@ -43,37 +45,37 @@ public class BoxingImageLoader implements c {
      * @param callback notified of success or failure
      */
     @Override
-    public void a(final ImageView iv, String path, int width, int height, final com.bilibili.boxing.a.a_2 callback) {
+    public void displayRaw(final ImageView iv, String path, int width, int height, final IBoxingCallback callback) {
         String uri = "file://" + path;
         // Builds a bitmap request for the local file; the size override below is optional.
-        b_2<String> request = g_2.b(iv.getContext()).a(uri).h();
+        BitmapTypeRequest<String> request = Glide.with(iv.getContext()).load(uri).asBitmap();
         // A zero or negative size leaves the request at its default size.
         if (width > 0 && height > 0) {
-            request.a(width, height);
+            request.override(width, height);
         }
-        request.a(new com.bumptech.glide.request.c<String, Bitmap>() {
+        request.listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 // Returning true tells the request the failure was handled, so no error image is
                 // set on the view.
                 if (callback != null) {
-                    callback.a(e);
+                    callback.onFail(e);
                     return true;
                 }
                 return false;
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The bitmap is set by hand only when a callback exists; otherwise false lets the
                 // request put it into the view itself.
                 if (resource != null && callback != null) {
                     iv.setImageBitmap(resource);
-                    callback.a();
+                    callback.onSuccess();
                     return true;
                 }
                 return false;
             }
-        }).a(iv);
+        }).into(iv);
     }
 }

@@ -36,7 +36,7 @@ public class PrivManagerNorsaza extends PrivManager {
         params.put("token", (DesUtil.md5(now, AspectLibApp.getTokenKey())));
         params.put("roleFlag", 1);
 
-        new RetrofitHttpModel<BaseResponse<Object>>().get(
+        new RetrofitHttpModel<Map<String, Object>>().get(
                 URL, params, new HttpCallback<BaseResponse<Object>>() {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {

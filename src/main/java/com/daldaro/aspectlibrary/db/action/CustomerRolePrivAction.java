@@ -32,7 +32,7 @@ public class CustomerRolePrivAction extends GreenDA0Action<CustomerRolePriv, Lon
      * The filter values are strings while priv and is_valid are INTEGER columns.
      */
     public List<CustomerRolePriv> findAllData() {
-        return dao.queryBuilder().a(CustomerRolePrivDao.Properties.Priv.a((Object) "1"), CustomerRolePrivDao.Properties.IsValid.a((Object) "1")).a(CustomerRolePrivDao.Properties.OpId).d();
+        return dao.queryBuilder().where(CustomerRolePrivDao.Properties.Priv.eq((Object) "1"), CustomerRolePrivDao.Properties.IsValid.eq((Object) "1")).orderAsc(CustomerRolePrivDao.Properties.OpId).list();
     }
 
     public void clearData() {
@@ -44,7 +44,7 @@ public class CustomerRolePrivAction extends GreenDA0Action<CustomerRolePriv, Lon
      * arguments are compared against stored text.
      */
     public CustomerRolePriv selectRolePriv(int opId, int roleId) {
-        return dao.queryBuilder().a(CustomerRolePrivDao.Properties.OpId.a(Integer.valueOf(opId)), CustomerRolePrivDao.Properties.RoleId.a(Integer.valueOf(roleId))).e();
+        return dao.queryBuilder().where(CustomerRolePrivDao.Properties.OpId.eq(Integer.valueOf(opId)), CustomerRolePrivDao.Properties.RoleId.eq(Integer.valueOf(roleId))).unique();
     }
 
     /**

@@ -27,7 +27,7 @@ public abstract class GreenDA0Action<PersistenceObject, Key> implements DataBase
      */
     @Override
     public List<PersistenceObject> get(int i) throws RemoteException {
-        return this.dao.queryBuilder().a(i).a().c();
+        return this.dao.queryBuilder().limit(i).build().list();
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class GreenDA0Action<PersistenceObject, Key> implements DataBase
      * and column are joined into the SQL text. Nothing is written if the database is closed.
      */
     public void update(String table, String column, String value, ContentValues contentValues) {
-        SQLiteDatabase database = (SQLiteDatabase) this.dao.getDatabase().f();
+        SQLiteDatabase database = (SQLiteDatabase) this.dao.getDatabase().getRawDatabase();
         if (database.isOpen()) {
             database.update(table, contentValues, column + "=? ", new String[]{value});
         }

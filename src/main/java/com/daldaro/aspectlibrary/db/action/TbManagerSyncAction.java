@@ -22,7 +22,7 @@ public class TbManagerSyncAction extends GreenDA0Action<TbManagerSync, Long> {
      * does.
      */
     public TbManagerSync findByName(String tableName) {
-        return dao.queryBuilder().a(TbManagerSyncDao.Properties.TableName.a((Object) tableName), new WhereCondition[0]).a(1).e();
+        return dao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.eq((Object) tableName), new WhereCondition[0]).limit(1).unique();
     }
 
     /**

@@ -42,19 +42,19 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
      * there. _id is AUTOINCREMENT, so a row inserted with a null id gets a new key.
      */
     public static void createTable(Database db, boolean ifNotExists) {
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"customer_role_priv\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"op_id\" TEXT," + "\"role_id\" TEXT," + "\"priv\" INTEGER," + "\"is_valid\" INTEGER," + "\"play_time\" INTEGER);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"customer_role_priv\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"op_id\" TEXT," + "\"role_id\" TEXT," + "\"priv\" INTEGER," + "\"is_valid\" INTEGER," + "\"play_time\" INTEGER);");
     }
 
     /**
      * With ifExists false, dropping a table that is not there throws.
      */
     public static void dropTable(Database db, boolean ifExists) {
-        db.a("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"customer_role_priv\"");
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"customer_role_priv\"");
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CustomerRolePriv customerRolePriv) {
-        stmt.d();
+        stmt.clearBindings();
         Long id = customerRolePriv.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());

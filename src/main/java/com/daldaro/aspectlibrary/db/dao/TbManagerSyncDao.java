@@ -40,16 +40,16 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
      * error. Multiple rows with a NULL table_name are still allowed by SQLite.
      */
     public static void createTable(Database db, boolean ifNotExists) {
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"tb_manager_sync\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"table_name\" TEXT UNIQUE ," + "\"sync_status\" INTEGER," + "\"is_update\" INTEGER," + "\"update_time\" TEXT);");
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"tb_manager_sync\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + "\"table_name\" TEXT UNIQUE ," + "\"sync_status\" INTEGER," + "\"is_update\" INTEGER," + "\"update_time\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
-        db.a("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_manager_sync\"");
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_manager_sync\"");
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, TbManagerSync tbManagerSync) {
-        stmt.d();
+        stmt.clearBindings();
         Long id = tbManagerSync.getId();
         if (id != null) {
             stmt.bindLong(1, id.longValue());

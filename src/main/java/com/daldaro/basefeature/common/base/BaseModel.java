@@ -22,7 +22,7 @@ public abstract class BaseModel {
     protected CompositeSubscription getSubscriptions() {
         if (mSubscription == null) {
             mSubscription = new CompositeSubscription();
-            mSubscription = HttpSubscriptionHelper.getNewCompositeSubIfUnsubscribed(mSubscription);
+            mSubscription = HttpSubscriptionHelper.renewSubscriptions(mSubscription);
         }
         return mSubscription;
     }
@@ -71,7 +71,7 @@ public abstract class BaseModel {
         // one to let the model keep making requests after a clear.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
-            mSubscription = HttpSubscriptionHelper.getNewCompositeSubIfUnsubscribed(mSubscription);
+            mSubscription = HttpSubscriptionHelper.renewSubscriptions(mSubscription);
         }
         if (keyedSubscriptions != null && !keyedSubscriptions.isEmpty()) {
             // Entries are simply dropped; their subscriptions were already stopped through the

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.daldaro.basefeature.R;
 import com.bilibili.boxing.loader.IBoxingCrop;
 import com.bilibili.boxing.model.config.BoxingCropOption;
-import com.bilibili.boxing.utils.c;
+import com.bilibili.boxing.utils.BoxingFileHelper;
 import com.yalantis.ucrop.UCrop;
 
 import java.util.Locale;
@@ -30,26 +30,26 @@ public class BoxingCropHelper implements IBoxingCrop {
         UCrop.Options options = new UCrop.Options();
         // Cropped output is encoded as PNG.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.a(cropOption.d(), cropOption.c());
-        options.a(cropOption.a(), cropOption.b());
-        UCrop.of(uri, cropOption.e()).withOptions(options).start(context, fragment,requestCode);
+        options.withMaxResultSize(cropOption.getMaxWidth(), cropOption.getMaxHeight());
+        options.withAspectRatio(cropOption.getAspectRatioX(), cropOption.getAspectRatioY());
+        UCrop.of(uri, cropOption.getDestination()).withOptions(options).start(context, fragment,requestCode);
     }
 
     @Override
     public Uri onCropFinish(int requestCode, Intent intent) {
         // A null intent or one carrying an error gives null; otherwise the crop result URI is
         // returned.
-        if (intent == null || UCrop.b(intent) != null) {
+        if (intent == null || UCrop.getError(intent) != null) {
             return null;
         } else {
-            return UCrop.a(intent);
+            return UCrop.getOutput(intent);
         }
     }
 
     public Uri createImageUri(Context context) {
         Uri uri = null;
         // An empty folder means no usable storage; the user sees a toast and null is returned.
-        String folder = c.a(context);
+        String folder = BoxingFileHelper.getCacheDir(context);
         if (TextUtils.isEmpty(folder)) {
             Toast.makeText(context.getApplicationContext(), R.string.boxing_storage_deny, Toast.LENGTH_SHORT).show();
         } else {

@@ -28,7 +28,7 @@ import com.daldaro.basefeature.modules.personalinfo.selectsurgery.GoodAtDiseaseA
 import com.daldaro.basefeature.modules.personalinfo.selectsurgery.SelectEducationMajorActivity;
 import com.daldaro.basefeature.modules.personalinfo.selectsurgery.SelectSurgeryActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
-import com.daldaro.basefeature.modules.selectandsearch.SelectJobTitleActivity;
+import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectMajorActivity;
 
 import java.util.ArrayList;

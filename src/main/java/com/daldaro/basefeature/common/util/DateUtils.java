@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.daldaro.common.StringUtils;
 import com.daldaro.basefeature.R;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.b_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -144,17 +143,17 @@ public class DateUtils {
         } else {
             pattern = "yyyy-MM";
         }
-        final b_2 picker = new b_2(context, type);
+        final TimePickerView picker = new TimePickerView(context, type);
         // The year range starts at 1915 and ends at the current calendar year.
-        picker.a(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
+        picker.setRange(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
         // Passes null when selectedValue does not match the pattern.
-        picker.a(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, pattern) : parseDate("1970-07", pattern));
+        picker.setTime(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, pattern) : parseDate("1970-07", pattern));
 
-        picker.a(false);
-        picker.b(false);
-        picker.a(new b_2.a_2() {
+        picker.setCyclic(false);
+        picker.setCancelable(false);
+        picker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 try {
                     // Both dates are round-tripped through the pattern, so the comparison ignores
                     // finer units. For example, today and any later day in the same month are
@@ -179,13 +178,13 @@ public class DateUtils {
                     }
 
                     targetView.setText(date2);
-                    picker.g();
+                    picker.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**
@@ -203,16 +202,16 @@ public class DateUtils {
         if (keyboardWatcher.isKeyboardShown()) {
             keyboardWatcher.hideKeyboard();
         }
-        final b_2 picker = new b_2(context, type);
-        picker.a(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
+        final TimePickerView picker = new TimePickerView(context, type);
+        picker.setRange(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
         // This picker always uses the "yyyy-MM" pattern, whatever the type is.
-        picker.a(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, "yyyy-MM") : parseDate("1975-01", "yyyy-MM"));
+        picker.setTime(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, "yyyy-MM") : parseDate("1975-01", "yyyy-MM"));
 
-        picker.a(false);
-        picker.b(false);
-        picker.a(new b_2.a_2() {
+        picker.setCyclic(false);
+        picker.setCancelable(false);
+        picker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 try {
                     String currentYearMonth = formatDate(new Date(), "yyyy-MM");
                     String startMonth = formatDate(date, "yyyy-MM");
@@ -238,13 +237,13 @@ public class DateUtils {
                         onClickListener.onClick(targetView);
                     }
                     targetView.setText(startMonth);
-                    picker.g();
+                    picker.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**
@@ -260,15 +259,15 @@ public class DateUtils {
             keyboardWatcher.hideKeyboard();
         }
 
-        final b_2 picker = new b_2(context, TimePickerView.Type.YEAR);
-        picker.a(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
-        picker.a(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, "yyyy") : parseDate("1975", "yyyy"));
+        final TimePickerView picker = new TimePickerView(context, TimePickerView.Type.YEAR);
+        picker.setRange(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
+        picker.setTime(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, "yyyy") : parseDate("1975", "yyyy"));
 
-        picker.a(false);
-        picker.b(false);
-        picker.a(new b_2.a_2() {
+        picker.setCyclic(false);
+        picker.setCancelable(false);
+        picker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 try {
                     String currentYearMonth = formatDate(new Date(), "yyyy");
                     String startMonth = formatDate(date, "yyyy");
@@ -290,13 +289,13 @@ public class DateUtils {
                     }
 
                     targetView.setText(startMonth);
-                    picker.g();
+                    picker.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         });
-        picker.e();
+        picker.show();
     }
 
     /**
@@ -322,30 +321,30 @@ public class DateUtils {
             pattern = "yyyy-MM";
         }
         // The extra "至今" option is reported back as a null date in the callback.
-        final b_2 picker = new b_2(context, type, "至今");
-        picker.a(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
+        final TimePickerView picker = new TimePickerView(context, type, "至今");
+        picker.setRange(1915, Calendar.getInstance().get(Calendar.YEAR));//设置最大范围
         // The default is the current year-month. With the "yyyy-MM-dd" pattern this fails to parse
         // and gives null.
-        picker.a(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, pattern) : parseDate(currentYearMonth(), pattern));
+        picker.setTime(StringUtils.isNotEmpty(selectedValue) ? parseDate(selectedValue, pattern) : parseDate(currentYearMonth(), pattern));
 
-        picker.a(false);
-        picker.b(false);
-        picker.a(new b_2.a_2() {
+        picker.setCyclic(false);
+        picker.setCancelable(false);
+        picker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 try {
                     String startTime = startTextView.getText().toString();
                     // The picker closes on a missing start time, while the other validation
                     // failures leave it open.
                     if (TextUtils.isEmpty(startTime)) {
                         ToastUtils.show(context,context.getString(R.string.please_select_starttimr_base_feature));
-                        picker.g();
+                        picker.dismiss();
                         return;
                     }
                     //选择了至今
                     if (date == null) {
                         targetView.setText("至今");
-                        picker.g();
+                        picker.dismiss();
                         return;
                     }
                     String currentTime = formatDate(new Date(), pattern);
@@ -364,12 +363,12 @@ public class DateUtils {
                         return;
                     }
                     targetView.setText(endTime);
-                    picker.g();
+                    picker.dismiss();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
         });
-        picker.e();
+        picker.show();
     }
 }

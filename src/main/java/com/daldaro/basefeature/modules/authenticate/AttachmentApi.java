@@ -31,17 +31,17 @@ public class AttachmentApi extends LoginRegisterPresenter {
         // This flag alone is put as an Integer, not a String.
         map.put("attUseFlag", 5);
         getSubscriptions().add(
-                getApiService().request("customer/auth/attachment/v2/getMapList", 
+                getApiService().getQueryJsonWithBaseUrl("customer/auth/attachment/v2/getMapList", 
                         RequestHelper.encodeQuery(map), "AllinCustomerApiBaseUrl").
-                        b(rx.e.a_2.a()).
-                        a(rx.a.b.a_2.a()).
-                        a(new rx.b.a_2() {
+                        subscribeOn(rx.schedulers.Schedulers.io()).
+                        observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                        doOnSubscribe(new rx.functions.Action0() {
                             @Override
-                            public void a() {
-                                callback.getView();
+                            public void call() {
+                                callback.onRequestStart();
                             }
                         }).
-                        a(new ResponseSubscriber() {
+                        subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 parseBody((ResponseBody) o);
@@ -49,10 +49,10 @@ public class AttachmentApi extends LoginRegisterPresenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                // Failures are wrapped in a new Exception. isViewAttached is
+                                // Failures are wrapped in a new Exception. onRequestComplete is
                                 // called on both error and completion.
-                                callback.onError2(new Exception(e));
-                                callback.isViewAttached();
+                                callback.onRequestError(new Exception(e));
+                                callback.onRequestComplete();
                             }
 
                             public void parseBody(ResponseBody body) {
@@ -60,16 +60,16 @@ public class AttachmentApi extends LoginRegisterPresenter {
                                     // Leading and trailing whitespace is removed before the body
                                     // reaches onSuccess.
                                     String json = body.string().trim();
-                                    callback.onSuccess(json);
+                                    callback.onRequestSuccess(json);
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    callback.onError2(e);
+                                    callback.onRequestError(e);
                                 }
                             }
 
                             @Override
                             public void onCompleted() {
-                                callback.isViewAttached();
+                                callback.onRequestComplete();
                             }
                         }));
     }
@@ -91,17 +91,17 @@ public class AttachmentApi extends LoginRegisterPresenter {
         map.put("firstResult", String.valueOf(minPayTimes));
         map.put("maxResult", String.valueOf(maxPayTimes));
         getSubscriptions().add(
-                getApiService().request("customer/auth/process/v3/getMapList", 
+                getApiService().getQueryJsonWithBaseUrl("customer/auth/process/v3/getMapList", 
                         RequestHelper.encodeQuery(map), "AllinCustomerApiBaseUrl").
-                        b(rx.e.a_2.a()).
-                        a(rx.a.b.a_2.a()).
-                        a(new rx.b.a_2() {
+                        subscribeOn(rx.schedulers.Schedulers.io()).
+                        observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).
+                        doOnSubscribe(new rx.functions.Action0() {
                             @Override
-                            public void a() {
-                                callback.getView();
+                            public void call() {
+                                callback.onRequestStart();
                             }
                         }).
-                        a(new ResponseSubscriber() {
+                        subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 parseBody((ResponseBody) o);
@@ -109,23 +109,23 @@ public class AttachmentApi extends LoginRegisterPresenter {
 
                             @Override
                             public void onError(Throwable e) {
-                                callback.onError2(new Exception(e));
-                                callback.isViewAttached();
+                                callback.onRequestError(new Exception(e));
+                                callback.onRequestComplete();
                             }
 
                             public void parseBody(ResponseBody body) {
                                 try {
                                     String json = body.string().trim();
-                                    callback.onSuccess(json);
+                                    callback.onRequestSuccess(json);
                                 } catch (IOException e) {
                                     e.printStackTrace();
-                                    callback.onError2(e);
+                                    callback.onRequestError(e);
                                 }
                             }
 
                             @Override
                             public void onCompleted() {
-                                callback.isViewAttached();
+                                callback.onRequestComplete();
                             }
                         }));
     }

@@ -96,7 +96,7 @@ public abstract class AuthBaseActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         FrameLayout rlBack = (FrameLayout) findViewById(R.id.flayout_auth_base_actionbar_back);
         FrameLayout rlQuestion = (FrameLayout) findViewById(R.id.flayout_auth_base_actionbar_help);
 
@@ -130,7 +130,7 @@ public abstract class AuthBaseActivity extends BaseActivity implements View.OnCl
     protected void addPromptView(View promptView, int width, int height) {
         // Only one prompt is shown at a time. A second add is ignored while a prompt is present.
         if (promptView != null && !hasPromptView()) {
-            // promptContainer is assigned in initViews, so prompts can be added only after that.
+            // promptContainer is assigned in initView, so prompts can be added only after that.
             promptContainer.addView(promptView, width, height);
         }
     }

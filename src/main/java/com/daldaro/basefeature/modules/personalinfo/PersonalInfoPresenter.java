@@ -15,8 +15,8 @@ import com.daldaro.basefeature.modules.entity.SurgeryLeftEntity;
 import com.daldaro.basefeature.modules.entity.SurgeryTwoEntity;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
-import com.daldaro.utils.file.FileUtils;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.retrofithttputil.Base64Util;
+import com.daldaro.common.log.Logger;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +59,7 @@ public class PersonalInfoPresenter extends BaseModel {
         // If encodeQuery throws UnsupportedEncodingException, nothing is subscribed and the
         // callback never fires, not even onStart.
         try {
-            getSubscriptions().add(getApiService().getFromBaseUrl(path, RequestHelper
+            getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl(path, RequestHelper
                     .encodeQuery(params), baseUrl)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ public class PersonalInfoPresenter extends BaseModel {
         // This uses the default base URL through get(), not getFromBaseUrl. The raw JSON is passed
         // through without being parsed.
         try {
-            getSubscriptions().add(getApiService().get("customer/patent/v3/getMapList", RequestHelper
+            getSubscriptions().add(getApiService().getQueryJson("customer/patent/v3/getMapList", RequestHelper
                     .encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -164,7 +164,7 @@ public class PersonalInfoPresenter extends BaseModel {
         // On success the callback receives only getData_list() from the parsed response, not the
         // whole entity.
         try {
-            getSubscriptions().add(getApiService().getFromBaseUrl("customer/auth/v1/getCustomerAuth", RequestHelper
+            getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl("customer/auth/v1/getCustomerAuth", RequestHelper
                     .encodeQuery(params), "AllinCustomerApiBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -221,7 +221,7 @@ public class PersonalInfoPresenter extends BaseModel {
         // This request has no Action0 step, and DiseaseCallback has no onStart, so the caller gets
         // no start notification.
         try {
-            getSubscriptions().add(getApiService().getFromBaseUrl("comm/data/illness/v1/getMapList", RequestHelper
+            getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl("comm/data/illness/v1/getMapList", RequestHelper
                     .encodeQuery(params), "AuthBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -288,7 +288,7 @@ public class PersonalInfoPresenter extends BaseModel {
             try {
                 // If the file is missing, fileStr stays null and the request is still sent with a
                 // null fileContent.
-                fileStr = FileUtils.encode(filePath);
+                fileStr = Base64Util.encode(filePath);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -434,7 +434,7 @@ public class PersonalInfoPresenter extends BaseModel {
         // Unlike requestByPath, pp is used with the default base URL and cannot switch hosts. The
         // Map is raw, so its keys and values are not type-checked.
         try {
-            getSubscriptions().add(getApiService().get(pp, RequestHelper
+            getSubscriptions().add(getApiService().getQueryJson(pp, RequestHelper
                     .encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -479,7 +479,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
     public void loadSurgeryLeft(Map<String, Object> params, final SurgeryLeftCallback callback) {
         try {
-            getSubscriptions().add(getApiService().getFromBaseUrl("comm/data/specialty/v1/getMapSearchList", RequestHelper
+            getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl("comm/data/specialty/v1/getMapSearchList", RequestHelper
                     .encodeQuery(params), "AuthBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -545,7 +545,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         try {
             // The url is supplied by the caller, but the base URL is always "AuthBaseUrl".
-            getSubscriptions().add(getApiService().getFromBaseUrl(url, RequestHelper
+            getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl(url, RequestHelper
                     .encodeQuery(itemParam), "AuthBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;
-import com.daldaro.commonlib.listener.ViewClickListener;
+import com.daldaro.common.listener.ViewClickListener;
 
 /**
  * Screen for typing a name that the search list lacks. It returns the raw text to the caller under

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldaro.corelib.click.SafeClickListener;
-import com.daldaro.corelib.log.Logger;
-import com.daldaro.corelib.net.NetworkState;
+import com.daldaro.common.listener.ViewClickListener;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.aspectlibrary.authority.core.AbstractUserControl;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.api.ApiEndpoints;
@@ -461,14 +461,14 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
     }
 
     private void initClickListeners() {
-        searchLayout.setOnClickListener(new SafeClickListener() {
+        searchLayout.setOnClickListener(new ViewClickListener() {
             @Override
             public void onSafeClick(View v) {
                 openSearch();
             }
         });
 
-        this.titleLayout.setOnClickListener(new SafeClickListener() {
+        this.titleLayout.setOnClickListener(new ViewClickListener() {
             @Override
             public void onSafeClick(View v) {
                 SelectHospitalActivity.this.goBack();

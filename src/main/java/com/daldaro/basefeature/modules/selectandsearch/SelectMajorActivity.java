@@ -60,7 +60,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
      * checked.
      */
     private ArrayList<HashMap> checkedMajors = new ArrayList<>();
-    private com.daldaro.basefeature.modules.selectandsearch.adapter.SelectMajorAdapter adapter;
+    private com.daldaro.basefeature.modules.selectandsearch.adapter.CheckboxTagAdapter adapter;
 
     private int selectType;
     /**
@@ -71,7 +71,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
 
     private String areasExpertise;
     private List selectedIds;
-    private com.daldaro.basefeature.modules.selectandsearch.model.SelectMajorModel majorModel;
+    private com.daldaro.basefeature.modules.selectandsearch.network.TagListService majorModel;
 
     static {
         initJoinPoints();
@@ -89,7 +89,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_select_common_base_feature;
     }
 
@@ -103,19 +103,19 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
         // examTypes.
         selectType = getIntent().getIntExtra(PlatformConstants.platformIdKey, 1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new com.daldaro.basefeature.modules.selectandsearch.adapter.SelectMajorAdapter(this, R.layout.item_select_major, majors);
-        RecyclerView.ItemDecoration decoration = new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a(adapter)
-                .b();
-        recyclerView.a(decoration);
+        adapter = new com.daldaro.basefeature.modules.selectandsearch.adapter.CheckboxTagAdapter(this, R.layout.item_select_major, majors);
+        RecyclerView.ItemDecoration decoration = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .marginProvider(adapter)
+                .build();
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener(this);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         areasExpertise = getIntent().getStringExtra("areasExpertise");
         // Must run before any list is marked, since every branch below checks ids against
         // selectedIds.
@@ -141,7 +141,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
                 }
                 // Preselected items are added to checkedMajors here, but the save button is not
                 // enabled until the first click.
-                adapter.replaceData(majors);
+                adapter.setData(majors);
             }
         } else {
             if (MaterialTypes.examTypes == null || MaterialTypes.examTypes.size() <= 0) {
@@ -158,7 +158,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
                         map.put("isChecked", false);
                     }
                 }
-                adapter.replaceData(majors);
+                adapter.setData(majors);
             }
 
         }
@@ -231,28 +231,28 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
     public void loadMajors() {
         try {
             if (majorModel == null) {
-                majorModel = new com.daldaro.basefeature.modules.selectandsearch.model.SelectMajorModel();
+                majorModel = new com.daldaro.basefeature.modules.selectandsearch.network.TagListService();
             }
             // The platform id is sent as a string; the callback updates this activity's fields
             // once the response comes back.
-            majorModel.requestMajors(String.valueOf(selectType), new RequestCallback<String>() {
+            majorModel.loadTagList(String.valueOf(selectType), new RequestCallback<String>() {
                 @Override
-                public void onStart() {
+                public void onRequestStart() {
                     showLoadingMessage("正在获取专业数据...");
                 }
 
                 @Override
-                public void onFailure(Exception exception) {
-                    // Failure hides the loading dialog with no message to the user; onFinish
-                    // dismisses it too.
+                public void onRequestError(Exception exception) {
+                    // Failure hides the loading dialog with no message to the user;
+                    // onRequestComplete dismisses it too.
                     dismissLoading2();
                 }
 
                 @Override
-                public void onSuccess(String response) {
+                public void onRequestSuccess(String response) {
                     BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                     if (baseResponseObject.getResponseStatus()) {
-                        // Replaces the adapter's list reference; replaceData below hands the new
+                        // Replaces the adapter's list reference; setData below hands the new
                         // list to the adapter.
                         majors = (List<HashMap>) baseResponseObject.getResponseData().get("data_list");
                         HashMap map;
@@ -272,14 +272,14 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
                         } else {
                             MaterialTypes.examTypes = majors;
                         }
-                        adapter.replaceData(majors);
+                        adapter.setData(majors);
                     } else {
                         ToastUtils.show("获取专业数据失败");
                     }
                 }
 
                 @Override
-                public void onFinish() {
+                public void onRequestComplete() {
                     dismissLoading2();
                 }
             });
@@ -294,7 +294,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
         // Cancels a pending request so the callback does not touch an activity that is being
         // destroyed.
         if(majorModel != null){
-            majorModel.cancel();
+            majorModel.clearSubscriptions();
         }
     }
 
@@ -313,7 +313,7 @@ public class SelectMajorActivity extends BaseActivity implements HeaderFooterAda
             checkedMajors.remove(map);
         }
         updateSaveButton();
-        adapter.replaceData(majors);
+        adapter.setData(majors);
     }
 
     private void updateSaveButton() {

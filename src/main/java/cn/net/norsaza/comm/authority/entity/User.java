@@ -25,6 +25,9 @@ public class User extends AbstractUser {
     private String uniteNameCaos;
     private String caosCustomerId;
     private boolean applyUpdating;
+    private String baseId;
+    private String baseName;
+    private String companyId;
 
     public String getTrueName() {
         return trueName;
@@ -160,5 +163,29 @@ public class User extends AbstractUser {
 
     public void setApplyUpdating(boolean applyUpdating) {
         this.applyUpdating = applyUpdating;
+    }
+
+    public String getBaseId() {
+        return baseId;
+    }
+
+    public void setBaseId(String baseId) {
+        this.baseId = baseId;
+    }
+
+    public String getBaseName() {
+        return baseName;
+    }
+
+    public void setBaseName(String baseName) {
+        this.baseName = baseName;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 }

@@ -37,7 +37,7 @@ public class AuthRejectTip extends AbstractReviewRejectedPrompt {
 
         // The receiver is registered before the activity starts so no reply broadcast from
         // AuthFailActivity can be missed.
-        AuthFailActivity.start(activity, true);
+        AuthFailActivity.launch(activity, true);
     }
 
     @Override

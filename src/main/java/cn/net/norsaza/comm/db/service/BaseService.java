@@ -48,6 +48,15 @@ public class BaseService {
         return firstLong("select _id from " + table + " where " + column + "=?", new String[]{value});
     }
 
+    /** The sum of the column over the user's rows (and the subject's, when subjectId is not null), 0 for none. */
+    public long selectFormSum(String table, String column, String userId, String subjectId) {
+        if (subjectId == null) {
+            return firstLong("select sum(" + column + ") from " + table + " where user_id=?", new String[]{userId});
+        }
+        return firstLong("select sum(" + column + ") from " + table + " where user_id=? and subject_id=?",
+                new String[]{userId, subjectId});
+    }
+
     /** Writes the values into the rows whose column holds the value. */
     public int update(String table, String column, String value, ContentValues values) {
         SQLiteDatabase raw = (SQLiteDatabase) db().getRawDatabase();

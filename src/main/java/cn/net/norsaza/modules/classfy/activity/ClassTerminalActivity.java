@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.activity;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import android.animation.Animator;
@@ -12,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -68,7 +75,7 @@ import cn.net.norsaza.commbll.widget.media.SmallVideoTouch;
 import cn.net.norsaza.commbll.widget.media.VideoSource;
 import cn.net.norsaza.modules.classfy.ThreeColumnSpaceDecoration;
 import cn.net.norsaza.modules.classfy.adpater.QuestionAfterAdapter;
-import cn.net.norsaza.modules.classfy.adpater.TopicSingleAdapter;
+import cn.net.norsaza.modules.classfy.adpater.OptionAdapter;
 import cn.net.norsaza.modules.classfy.adpater.TopicTiganAdapter;
 import cn.net.norsaza.modules.classfy.event.ChangePlayStatusEvent;
 import cn.net.norsaza.modules.classfy.event.CourseNodeTime;
@@ -105,7 +112,6 @@ import cn.net.norsaza.utils.Md5Util;
 import cn.net.norsaza.utils.NetworkUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ScreenUtil;
-import cn.net.norsaza.utils.TimeUtil;
 import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.record.PlayLengthRecorder;
 
@@ -153,6 +159,33 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ClassTerminalActivity extends BaseActivity implements ValueCallback, MDPlayer.OnClickScreenListener,
         DirectoryFragment.OnCourseClickListener, DiscussFragment.ScrollListener, InteractCallback {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$3;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static Annotation ajc$anno$4;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static Annotation ajc$anno$5;
+    private static JoinPoint.StaticPart ajc$tjp_5;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ClassTerminalActivity.java", ClassTerminalActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "afterQuestionCloseButton", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doThreeLimitAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 101);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "shareCourseInfo", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 102);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doClassDisscussAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "String:int", "questionName:mode", "", "void"), 103);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doCollectAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 104);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showDownloadView", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 105);
+    }
+
 
     private static Timer timer;
     private static final Integer defaultTabIndex = 51;
@@ -357,17 +390,17 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
 
     private NetChangeListener netChangeListener = new NetChangeListener() {
         @Override
-        public void onWifiConnected() {//wifi
+        public void onWifi() {//wifi
             handleWifiConnected();
         }
 
         @Override
-        public void onMobileConnected() {//移动网络
+        public void onMobile() {//移动网络
             handleMobileNetwork();
         }
 
         @Override
-        public void onDisconnected() {
+        public void onOther() {
         }
     };
 
@@ -386,14 +419,13 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
 
     boolean shareDialogShown = false;
 
-    @Override
     protected boolean isAnimationDisabled() {
         return false;
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initData() {
+        super.initData();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -478,7 +510,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         // Defaults to true when never set, so a first-time user is always stopped on mobile data.
         if (PreferenceStore.getBoolean("WIFI_PLAY_ONLY", true)) {
             player.doPause();
-            tipDialog.showDialog("正在使用移动网络\n已为您停止播放视频", "可开启\"允许非Wi-Fi网络播放视频\"开关后观看", "等待wifi", "开启并播放", false, new DialogHelper.ButtonCallback() {
+            tipDialog.showAlertWithButton("正在使用移动网络\n已为您停止播放视频", "可开启\"允许非Wi-Fi网络播放视频\"开关后观看", "等待wifi", "开启并播放", false, new DialogHelper.ButtonCallback() {
                 @Override
                 public void onConfirm() {
                     PreferenceStore.putBoolean("WIFI_PLAY_ONLY", false);
@@ -492,7 +524,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             });
         } else if (PreferenceStore.getBoolean("ALLOW_WIFI_PLAY_FIRST", true)) {
             player.doPause();
-            tipDialog.showSimpleDialog("正在使用移动网络\n继续观看可能会导致超额流量", "继续观看", "等待wifi", false, new DialogHelper.ButtonCallback() {
+            tipDialog.showAlertWithCancelAlt("正在使用移动网络\n继续观看可能会导致超额流量", "继续观看", "等待wifi", false, new DialogHelper.ButtonCallback() {
                 @Override
                 public void onConfirm() {
                     player.doStart();
@@ -661,7 +693,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         requestParams.put("customerId", userId);
         requestParams.put("type", "5");
         requestParams.put("tollgateId", courseId);
-        courseClassifyModel.uploadTollgate(requestParams, new HttpCallback() {
+        courseClassifyModel.fetchPayload(requestParams, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 Logger.debug("ClassTerminalActivity", "上传课程目录节点成功");
@@ -682,7 +714,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         try {
             tv_video_loading.setVisibility(View.VISIBLE);
 
-            courseData = GsonUtil.fromJson(jsonResult, DataListBean.class);
+            courseData = (DataListBean) GsonUtil.fromJsonClass(jsonResult, DataListBean.class);
             String sdVideoUrl = downloadInfo.getVideoSaveUrl();
             courseNodes = courseData.getCourseNodeList();
             applyCourseInfo(courseData);
@@ -708,7 +740,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         params.put("isValid", "1");
 
         Log.i("ClassTerminalActivity", params.toString());
-        courseClassifyModel.getCourseDetail(params, new HttpCallback() {
+        courseClassifyModel.fetchCourseList(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 onCourseLoaded((CourseListData) object);
@@ -773,7 +805,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         params.put("isValid", "1");
         params.put("maxResult", "1");
 
-        courseClassifyModel.getPlayRecord(params, new HttpCallback() {
+        courseClassifyModel.fetchPlayRecordList(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 onPlayRecordLoaded((PlayRecordData) object);
@@ -930,7 +962,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         discussFragment.setScrollListener(this);
 
         Collections.addAll(mFragments, introductionFragment, directoryFragment, discussFragment);
-        mTabLayout.setIndicatorWidth(com.zhy.autolayout.c.b.a(160));
+        mTabLayout.setIndicatorWidth(com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(160));
 
         // Keeps all three tabs alive, so switching tabs keeps their state.
         mVpContainer.setOffscreenPageLimit(mFragments.size());
@@ -1086,7 +1118,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         // With neither mobile nor WiFi, nothing is played.
         if (NetworkUtils.isMobile(ClassTerminalActivity.this)) {//移动网络
             if (PreferenceStore.getBoolean("WIFI_PLAY_ONLY", true)) {
-                tipDialog.showDialog("正在使用移动网络\n已为您停止播放视频", "可开启\"允许非Wi-Fi网络播放视频\"开关后观看", "等待WiFi", "开启并播放", false, new DialogHelper.ButtonCallback() {
+                tipDialog.showAlertWithButton("正在使用移动网络\n已为您停止播放视频", "可开启\"允许非Wi-Fi网络播放视频\"开关后观看", "等待WiFi", "开启并播放", false, new DialogHelper.ButtonCallback() {
                     @Override
                     public void onConfirm() {
                         PreferenceStore.putBoolean("WIFI_PLAY_ONLY", false);
@@ -1099,7 +1131,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                     }
                 });
             } else if (PreferenceStore.getBoolean("ALLOW_WIFI_PLAY_FIRST", true)) {
-                tipDialog.showSimpleDialog("正在使用移动网络\n继续观看可能会导致超额流量", "继续观看", "等待wifi", false, new DialogHelper.ButtonCallback() {
+                tipDialog.showAlertWithCancelAlt("正在使用移动网络\n继续观看可能会导致超额流量", "继续观看", "等待wifi", false, new DialogHelper.ButtonCallback() {
                     @Override
                     public void onConfirm() {
                         player.play(videoUrl, newPlayTime * 1000);
@@ -1464,7 +1496,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             @Override
             public void run() {
                 player.doPause();
-                tipDialog.showDialog("您还未加入系列课程", "将无法记录您的完整学习历史", "暂不加入", "加入系列课程", false, new DialogHelper.ButtonCallback() {
+                tipDialog.showAlertWithButton("您还未加入系列课程", "将无法记录您的完整学习历史", "暂不加入", "加入系列课程", false, new DialogHelper.ButtonCallback() {
                     @Override
                     public void onConfirm() {
                         doAddCourse(2);
@@ -1478,7 +1510,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         });
     }
 
-    @ClickTrack(authType = 13)
+    @ClickTrack(ao = 13)
     private void doAddCourse(int mode) {
         addCourse(seriesId, mode);
     }
@@ -1491,18 +1523,34 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         doThreeLimitAuth();
     }
 
-    @ClickTrack(authType = 16, content = "110*")
+    @ClickTrack(ao = 16, as = "110*")
     private void doThreeLimitAuth() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ClassTerminalActivityInvokerL(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = ClassTerminalActivity.class.getDeclaredMethod("doThreeLimitAuth").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ClassTerminalActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void adviseOnStart(ClassTerminalActivity activity, JoinPoint joinPoint) {
         // Clears the limit flag right away, so the three-minute check can fire again.
-        isThreeLimitTipShown = false;
-        resumePlayByNetwork();
+        activity.isThreeLimitTipShown = false;
+        activity.resumePlayByNetwork();
     }
 
     private void resumePlayByNetwork() {
         // Network type 2 is handled as mobile and type 1 as WiFi. Other types do not resume.
         if (NetworkState.getNetworkType() == 2) {//移动网络
             if (PreferenceStore.getBoolean("WIFI_PLAY_ONLY", true)) {
-                tipDialog.showDialog("正在使用移动网络\n已为您停止播放视频", "可开启\"允许非Wi-Fi网络播放视频\"开关后观看", "等待wifi", "开启并播放", false, new DialogHelper.ButtonCallback() {
+                tipDialog.showAlertWithButton("正在使用移动网络\n已为您停止播放视频", "可开启\"允许非Wi-Fi网络播放视频\"开关后观看", "等待wifi", "开启并播放", false, new DialogHelper.ButtonCallback() {
                     @Override
                     public void onConfirm() {
                         PreferenceStore.putBoolean("WIFI_PLAY_ONLY", false);
@@ -1514,7 +1562,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                     }
                 });
             } else if (PreferenceStore.getBoolean("ALLOW_WIFI_PLAY_FIRST", true)) {
-                tipDialog.showSimpleDialog("正在使用移动网络\n继续观看可能会导致超额流量", "继续观看", "等待wifi", false, new DialogHelper.ButtonCallback() {
+                tipDialog.showAlertWithCancelAlt("正在使用移动网络\n继续观看可能会导致超额流量", "继续观看", "等待wifi", false, new DialogHelper.ButtonCallback() {
                     @Override
                     public void onConfirm() {
                         player.doStart();
@@ -1607,9 +1655,9 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             ivAnswerClose.setVisibility(View.INVISIBLE);
             ivFullBack.setVisibility(View.VISIBLE);
         }
-        questionAfterAdapter.setOnDiscussClickListener(new QuestionAfterAdapter.OnDiscussClickListener() {
+        questionAfterAdapter.setAnswerClickListener(new QuestionAfterAdapter.OnAnswerClickListener() {
             @Override
-            public void onDiscussClick(String questionName) {
+            public void onAnswerClick(String questionName) {
                 mTabLayout.setCurrentTab(2);
                 doClassDisscussAuth(questionName, 2);
             }
@@ -1635,21 +1683,53 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             }
         });
         rv_course_after.setAdapter(questionAfterAdapter);
-        rv_course_after.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a((com.yqritc.recyclerviewflexibledivider.a_2.b) questionAfterAdapter)
-                .a((FlexibleDividerDecoration.d) questionAfterAdapter).b());
+        rv_course_after.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .marginProvider(questionAfterAdapter)
+                .paintProvider(questionAfterAdapter).build());
         questionAfterAdapter.setDataList(questionList);
     }
 
-    @ClickTrack(authType = 15)
+    @ClickTrack(ao = 15)
     private void doClassDisscussAuth(String questionName, int mode) {
-        playStatus = player.getStatus();
-        replyQuestion(questionName, mode);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, questionName, Conversions.intObject(mode));
+            Object[] args = {this, questionName, Conversions.intObject(mode), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ClassTerminalActivityInvokerN(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = ClassTerminalActivity.class.getDeclaredMethod("doClassDisscussAuth", String.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ClassTerminalActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void adviseReplyRequested(ClassTerminalActivity activity, String questionName, int mode, JoinPoint joinPoint) {
+        activity.playStatus = activity.player.getStatus();
+        activity.replyQuestion(questionName, mode);
     }
 
     @ClickTrack(actionId = "117", desc = "课后思考题关闭", refType = 3)
     private void afterQuestionCloseButton() {
-        closeQuestionView();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ClassTerminalActivityInvokerK(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = ClassTerminalActivity.class.getDeclaredMethod("afterQuestionCloseButton").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ClassTerminalActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void adviseCloseRequested(ClassTerminalActivity activity, JoinPoint joinPoint) {
+        activity.closeQuestionView();
     }
 
     @ClickTrack(actionId = "116", desc = "课后思考题学习下一课", refType = 3)
@@ -1764,7 +1844,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         final TextView tv_exercise_content = (TextView) header.findViewById(R.id.tv_exercise_content);
         final WebView webview_option_tigan = (WebView) header.findViewById(R.id.webview_option_tigan);
         final RecyclerViewFinal recylerview_tigan_img = (RecyclerViewFinal) header.findViewById(R.id.recylerview_tigan_img);
-        final TopicSingleAdapter topicSingleAdapter = new TopicSingleAdapter(this, new ArrayList<OptionBean>());
+        final OptionAdapter topicSingleAdapter = new OptionAdapter(this, new ArrayList<OptionBean>());
 
         //设置适配器
         rv_exercises_list.setAdapter(topicSingleAdapter);
@@ -1818,7 +1898,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                         Map<String, Object> params = RequestParams.create();
                         params.put("id", exercisesCollection.getId());
 
-                        courseClassifyModel.deleteCollection(params, new HttpCallback() {
+                        courseClassifyModel.fetchShareInfo(params, new HttpCallback() {
                             @Override
                             public void onSuccess(Object object) {
                                 onExercisesUncollected((BaseResponseObject) object);
@@ -1859,7 +1939,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                     params.put("refName", "");
                     params.put("collectionAnswer", joinOptionIds(optionList));
 
-                    courseClassifyModel.addCollection(params, new HttpCallback() {
+                    courseClassifyModel.fetchDetail(params, new HttpCallback() {
                         @Override
                         public void onSuccess(Object object) {
                             onExercisesCollected((BaseResponse) object);
@@ -1929,7 +2009,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         topicSingleAdapter.setDataList(optionLists);
 
         //监听选中变化
-        topicSingleAdapter.setSelectionListener(new TopicSingleAdapter.OnSelectionChangedListener() {
+        topicSingleAdapter.setSelectionListener(new OptionAdapter.OnSelectionChangedListener() {
             @Override
             public void onSelectionChanged(final List<Integer> rightLabelList, final List<Integer> selectedLabelList, final List<OptionBean> selectedOptions) {
                 player.setContentBoxFocus(true);
@@ -1948,10 +2028,10 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                         ll_answer_analysis_layout.setVisibility(View.VISIBLE);
                         ll_answer_analysis_line.setVisibility(View.VISIBLE);
 
-                        showAnswer(TopicSingleAdapter.labelsToString(rightLabelList), TopicSingleAdapter.labelsToString(selectedLabelList));
+                        showAnswer(OptionAdapter.toLabelString(rightLabelList), OptionAdapter.toLabelString(selectedLabelList));
                         showKnowledge();
 
-                        submitAnswer(TopicSingleAdapter.labelsToString(rightLabelList), TopicSingleAdapter.labelsToString(selectedLabelList), topicSingleAdapter.getRightOptions(), selectedOptions);
+                        submitAnswer(OptionAdapter.toLabelString(rightLabelList), OptionAdapter.toLabelString(selectedLabelList), topicSingleAdapter.getRightOptions(), selectedOptions);
                         break;
                     case "2"://多选
                         if (selectedLabelList.size() == 0) {
@@ -1989,7 +2069,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
                                 topicSingleAdapter.setShowAnswer(true);
                                 topicSingleAdapter.setDataList(optionBeans);
 
-                                submitAnswer(TopicSingleAdapter.labelsToString(rightLabelList), TopicSingleAdapter.labelsToString(selectedLabelList), topicSingleAdapter.getRightOptions(), selectedOptions);
+                                submitAnswer(OptionAdapter.toLabelString(rightLabelList), OptionAdapter.toLabelString(selectedLabelList), topicSingleAdapter.getRightOptions(), selectedOptions);
                             }
                         });
                         break;
@@ -2096,7 +2176,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         List<ImageMedia> medias = new ArrayList<>();
         for (String originPhoto : imageList) {
             ImageMedia photoMedia = new ImageMedia();
-            photoMedia.e(originPhoto);
+            photoMedia.setImageUrl(originPhoto);
             medias.add(photoMedia);
         }
 
@@ -2137,7 +2217,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         AnswerSubmitDTO dto = new AnswerSubmitDTO();
         dto.setOptionCorrect(joinOptionIds(rightOptions));
         dto.setCustomerOption(joinOptionIds(selectedOptions));
-        dto.setAnswerTime(TimeUtil.now());
+        dto.setAnswerTime(DateUtils.currentDateTime());
         // Assumes at least one correct option. The exercise id is read from it.
         dto.setExercisesId(rightOptions.get(0).getExercisesId());
         if (rightAnswer.equals(yourAnswer)) {
@@ -2151,7 +2231,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         params.put("type", 10);
         params.put("customerId", UserControl.getInstance().getUserId());
         params.put("exercisesList", GsonUtil.toJson(answerList));
-        classfyService.submitExercises(params, new HttpCallback<Object>() {
+        classfyService.getAnswerUpdates(params, new HttpCallback<Object>() {
             @Override
             public void onSuccess(Object object) {
             }
@@ -2211,7 +2291,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         animateQuestion(translationY, screenHeight, false);
     }
 
-    private void setJoinViews(int askVisibility, int addCourseVisibility, int backgroundColor) {
+    void setJoinViews(int askVisibility, int addCourseVisibility, int backgroundColor) {
         mIv_ask.setVisibility(askVisibility);
         mTv_ask.setVisibility(askVisibility);
         mTv_add_course.setVisibility(addCourseVisibility);
@@ -2362,19 +2442,35 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         }
     }
 
-    @ClickTrack(authType = 11)
+    @ClickTrack(ao = 11)
     private void doCollectAuth() {
-        userId = UserControl.getInstance().getUserId();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ClassTerminalActivityInvokerO(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$4;
+            if (annotation == null) {
+                annotation = ClassTerminalActivity.class.getDeclaredMethod("doCollectAuth").getAnnotation(ClickTrack.class);
+                ajc$anno$4 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ClassTerminalActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void adviseOnCollect(ClassTerminalActivity activity, JoinPoint joinPoint) {
+        activity.userId = UserControl.getInstance().getUserId();
         // The first collection shows a guide overlay once. Tapping it collects the course and sets
         // the flag so the overlay is not shown again.
-        if (courseCollection != null) {
-            if ("1".equals(courseCollection.getIsValid())) {
-                deleteCourseCollection();
+        if (activity.courseCollection != null) {
+            if ("1".equals(activity.courseCollection.getIsValid())) {
+                activity.deleteCourseCollection();
             } else if (!PreferenceStore.getBoolean("guideMyCollectTopic", false)) {
-                guideViewCourse.setVisibility(View.VISIBLE);
-                guideViewCourse.getBackground().setAlpha(200);
+                activity.guideViewCourse.setVisibility(View.VISIBLE);
+                activity.guideViewCourse.getBackground().setAlpha(200);
             } else {
-                addCourseCollection(courseId);
+                activity.addCourseCollection(activity.courseId);
             }
         }
     }
@@ -2385,19 +2481,51 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
 
     @ClickTrack(actionId = "97", desc = "课程终端页小屏分享", refType = 3)
     private void shareCourseInfo() {
-        requestShareData();
-        shareDialog = new ShareDialogView(this, R.style.Dialog, this, shareData, shareParams);
-        shareDialog.show();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ClassTerminalActivityInvokerM(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = ClassTerminalActivity.class.getDeclaredMethod("shareCourseInfo").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ClassTerminalActivity.<RuntimeException>rethrow$(undeclared$);
+        }
     }
 
-    @ClickTrack(actionId = "149", authType = 17, desc = "课程页下载呼出", refType = 3)
+    static final void adviseCancelShare(ClassTerminalActivity activity, JoinPoint joinPoint) {
+        activity.requestShareData();
+        activity.shareDialog = new ShareDialogView(activity, R.style.Dialog, activity, activity.shareData, activity.shareParams);
+        activity.shareDialog.show();
+    }
+
+    @ClickTrack(actionId = "149", ao = 17, desc = "课程页下载呼出", refType = 3)
     public void showDownloadView() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_5, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ClassTerminalActivityInvokerP(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$5;
+            if (annotation == null) {
+                annotation = ClassTerminalActivity.class.getDeclaredMethod("showDownloadView").getAnnotation(ClickTrack.class);
+                ajc$anno$5 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ClassTerminalActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void adviseOnDownload(ClassTerminalActivity activity, JoinPoint joinPoint) {
         // Download options need the series directory, which loadDepartmentDir fills after the
         // course loads.
-        if (dirParentList != null && !dirParentList.isEmpty()) {
-            showCoursePopup(dirParentList, player.getHeight(), courseData.getSeriesSize().get(0).getSize(), 1);
-            courseMenuAdapter.setClasspath(getClass().getName());
-            courseMenuAdapter.setClasspathURL("/" + courseId + "/3");
+        if (activity.dirParentList != null && !activity.dirParentList.isEmpty()) {
+            activity.showCoursePopup(activity.dirParentList, activity.player.getHeight(), activity.courseData.getSeriesSize().get(0).getSize(), 1);
+            activity.courseMenuAdapter.setClasspath(activity.getClass().getName());
+            activity.courseMenuAdapter.setClasspathUrl("/" + activity.courseId + "/3");
         }
     }
 
@@ -2408,7 +2536,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         params.put("joinType", "1");
         params.put("customerId", userId);
         params.put("refName", "");
-        courseClassifyModel.joinSeries(params, new HttpCallback() {
+        courseClassifyModel.fetchSignedData(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 setJoinViews(View.VISIBLE, View.GONE, ContextCompat.getColor(ClassTerminalActivity.this, R.color.color_white));
@@ -2440,7 +2568,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         params.put("refId", refId);
         params.put("collectionType", "3");
         params.put("customerId", userId);
-        courseClassifyModel.addCollection(params, new HttpCallback() {
+        courseClassifyModel.fetchDetail(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 onCourseCollected((BaseResponse) object);
@@ -2477,7 +2605,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     private void deleteCourseCollection() {
         Map<String, Object> params = RequestParams.create();
         params.put("id", courseCollection.getId());
-        courseClassifyModel.deleteCollection(params, new HttpCallback() {
+        courseClassifyModel.fetchShareInfo(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 onCourseUncollected((BaseResponseObject) object);
@@ -2527,14 +2655,14 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         shareParams.put("resourceId", courseId);
         shareParams.put("shareSecondType", null);
 
-        courseClassifyModel.getShareData(requestParams, new HttpCallback() {
+        courseClassifyModel.fetchShareData(requestParams, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 onShareDataLoaded((ShareDataBean) object);
             }
 
             public void onShareDataLoaded(ShareDataBean result) {
-                shareData = DataConverter.toShareMap(result);
+                shareData = DataConverter.toShareParamMap(result);
             }
         });
     }
@@ -2594,7 +2722,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             layoutParams.width = DimenUtil.dp2px(this, 150.0f);
             layoutParams.height = DimenUtil.dp2px(this, 100.0f);
             player.setLayoutParams(layoutParams);
-            com.zhy.autolayout.c.b.b(video_screen);
+            com.zhy.autolayout.utils.AutoUtils.autoTextSize(video_screen);
 
             rl_title.setVisibility(View.VISIBLE);
             ll_title.setVisibility(View.GONE);
@@ -2837,7 +2965,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     /**
      * 下载课程
      */
-    @ClickTrack(authType = 17)
+    @ClickTrack(ao = 17)
     public void addDownload() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(getString(R.string.internet_error));
@@ -2847,11 +2975,11 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             // A new task is created when none exists, or when a task exists without a client.
             // Otherwise the existing task is restarted.
             if (downloadInfo == null && task == null) {
-                addDownloadTask((Object) courseId, courseData.getSeriesSize().get(0).getSize());
+                downloadCourse((Object) courseId, courseData.getSeriesSize().get(0).getSize());
                 ToastUtils.showToast(getString(R.string.download_pre_tip));
             } else if (task != null) {
                 if (task.getClient() == null) {
-                    addDownloadTask((Object) courseId, courseData.getSeriesSize().get(0).getSize());
+                    downloadCourse((Object) courseId, courseData.getSeriesSize().get(0).getSize());
                     ToastUtils.showToast(getString(R.string.download_pre_tip));
                 } else {
                     task.setDownload(true);
@@ -2902,12 +3030,12 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         playRecord.put("maxIsFinish", isPlayOver ? 1 : 0);
         playRecord.put("playTimeLength", playTimeLength);
         playRecord.put("isSaveLength", 1);
-        playRecord.put("createTime", DateUtils.getCurrentDate());
+        playRecord.put("createTime", DateUtils.currentDateTime());
         playRecord.put("timeType", "2");
         PlayLengthRecorder.record(playRecord);
     }
 
-    @ClickTrack(authType = 16)
+    @ClickTrack(ao = 16)
     private void playMoreThree() {
         // Same reset as doThreeLimitAuth, so the next progress tick past the limit checks again.
         isThreeLimitTipShown = false;
@@ -2976,7 +3104,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         }
         Logger.debug("ClassTerminalActivity", "上传播放记录：" + stringBuilder.toString());
 
-        courseClassifyModel.uploadPlayRecord(params, new HttpCallback() {
+        courseClassifyModel.fetchRawData(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 onPlayRecordUploaded((BaseResponse) object);
@@ -3023,7 +3151,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changePlayStatus(CourseNodeTime courseNodeTime) {
-        Logger.debug("ClassTerminalActivity", "点击目录跳转节点: 毫秒:" + courseNodeTime.getNoteTime() + " 格式化:" + DateUtils.formatDuration((int) courseNodeTime.getNoteTime()));
+        Logger.debug("ClassTerminalActivity", "点击目录跳转节点: 毫秒:" + courseNodeTime.getNoteTime() + " 格式化:" + DateUtils.formatSeconds((long) courseNodeTime.getNoteTime()));
         updateNodesPass(courseNodeTime.getNoteTime());
         // Directory node times are in seconds, and the player seeks in milliseconds.
         player.seekTo((int) (courseNodeTime.getNoteTime() * 1000), false);
@@ -3154,5 +3282,13 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         public void run() {
             savePlayRecord();
         }
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

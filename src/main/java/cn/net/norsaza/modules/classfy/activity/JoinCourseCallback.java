@@ -34,7 +34,7 @@ class JoinCourseCallback extends HttpCallback {
             // updated object is then posted on EventBus so other screens can refresh.
             activity.seriesJoin.setId(String.valueOf(response.getResponsePk()));
             activity.seriesJoin.setIsValid("1");
-            activity.setState(0, View.GONE, ContextCompat.getColor(activity, R.color.color_white));
+            activity.setJoinViews(View.VISIBLE, View.GONE, ContextCompat.getColor(activity, R.color.color_white));
             EventBus.getDefault().postSticky(activity.seriesJoin);
         } else {
             // A false status and a network error both show the same join-failed toast, 800 ms

@@ -54,7 +54,7 @@ public class MockActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         DensityUtils.apply(this);
         tvMockActionbarTitle.setText(R.string.library_mock);
         // The start button stays unclickable until bindData has filled currentItem; onClick reads
@@ -64,11 +64,12 @@ public class MockActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         requestMockInfo();
     }
 
     private void requestMockInfo() {
-        new ClassfyTopicService().requestMockStartInfo(new HttpCallback<MockStartInfoListData>() {
+        new ClassfyTopicService().getMockStartInfo(new HttpCallback<MockStartInfoListData>() {
             @Override
             public void onCompleted() {
 
@@ -101,7 +102,6 @@ public class MockActivity extends BaseActivity {
         btMockStartd.setClickable(true);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

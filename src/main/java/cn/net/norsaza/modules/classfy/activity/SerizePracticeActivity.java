@@ -57,8 +57,8 @@ public class SerizePracticeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        setActionbarTitle(R.string.library_sequence_practice);
+    protected void initView() {
+        setActionBarTitle(R.string.library_sequence_practice);
         // Clears the right-hand action bar text, which this screen does not use.
         rightView.setText("");
 
@@ -68,6 +68,7 @@ public class SerizePracticeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         practiceRepository = new ClassfyTopicService();
 
         // The loading helper must exist before requestTopicList, which calls showLoading at once.
@@ -99,7 +100,7 @@ public class SerizePracticeActivity extends BaseActivity {
     private void requestTopicList() {
         loadManager.showLoading();
 
-        practiceRepository.requestSerizeTopicList(new HttpCallback<SerizeTopicListData>() {
+        practiceRepository.getSerialTopics(new HttpCallback<SerizeTopicListData>() {
             @Override
             public void onSuccess(SerizeTopicListData serizeTopicListData) {
                 // 1. 显示所有列表
@@ -154,7 +155,7 @@ public class SerizePracticeActivity extends BaseActivity {
         // with items builds the adapter.
         if (data_list != null) {
             if (data_list.isEmpty()) {
-                loadManager.showEmpty("");
+                loadManager.showEmpty();
             } else {
                 // 显示数据列表
                 setupRecyclerView(data_list);

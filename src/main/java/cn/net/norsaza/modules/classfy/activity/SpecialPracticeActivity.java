@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.activity;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -39,6 +45,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressWarnings({"FieldCanBeLocal", "ALL"})
 public class SpecialPracticeActivity extends BaseActivity {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SpecialPracticeActivity.java", SpecialPracticeActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadGroupExpand", "cn.net.norsaza.modules.classfy.activity.SpecialPracticeActivity", "int", "state", "", "void"), 100);
+    }
+
     @BindView(R.id.ll_special_practice_root)
     LinearLayout llSpecialRoot;
     @BindView(R.id.eplv_special_practice)
@@ -63,8 +81,9 @@ public class SpecialPracticeActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupActivity() {
-        setTitle("专项练习");
+    protected void initData() {
+        super.initData();
+        setActionBarTitle("专项练习");
         // Throws if the activity was started without extras; a missing "mode" key reads as 0.
         mode = getIntent().getExtras().getInt("mode");
         //清空actionbar右按钮文字
@@ -74,7 +93,7 @@ public class SpecialPracticeActivity extends BaseActivity {
 
 
     @Override
-    protected void initAll() {
+    protected void initView() {
         presenter = new ClassfyTopicService();
         // Despite its name this only creates the loading helper; it must run before onQuit, which
         // calls loadingManager.showLoading.
@@ -266,6 +285,22 @@ public class SpecialPracticeActivity extends BaseActivity {
     // 198.
     @ClickTrack(actionIdRule = "1-199,2-198", desc = "专项练习列表展开收起", tag = "actionIdRule")
     private void uploadGroupExpand(@ParamTrack(tagName = "actionIdRule") int state) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(state));
+            Object[] args = {this, Conversions.intObject(state), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new SpecialPracticeActivityInvoker(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = SpecialPracticeActivity.class.getDeclaredMethod("uploadGroupExpand", int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw SpecialPracticeActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void uploadGroupExpandAdvice(SpecialPracticeActivity activity, int state, JoinPoint joinPoint) {
 
     }
 
@@ -289,5 +324,13 @@ public class SpecialPracticeActivity extends BaseActivity {
             presenter.onDestroy();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

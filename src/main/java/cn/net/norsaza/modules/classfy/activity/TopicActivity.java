@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.activity;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
@@ -92,6 +98,30 @@ import org.greenrobot.eventbus.ThreadMode;
  * 做题界面
  */
 public class TopicActivity extends BaseActivity implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, ValueCallback {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$3;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static Annotation ajc$anno$4;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TopicActivity.java", TopicActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "shareTopic", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int", "mode", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "collectThisTopic", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int", "topicIndex", "", "void"), 101);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showAnswerCard", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int:int", "oritention:mode", "", "void"), 102);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadSubmitEvent", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int", "mode", "", "void"), 103);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "closeCardWindow", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "PopupWindow:int", "cardPopupWindow:mode", "", "void"), 104);
+    }
+
     @FieldTrack(fieldName = "refId") private long exerciseId;
     @FieldTrack(fieldName = "refType") private long refType = 2L;
     @BindView(R.id.ll_topic_rootview) LinearLayout llTopicRootview;
@@ -158,18 +188,17 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         return R.layout.activity_topic;
     }
 
-    @Override
     protected boolean useDefaultToolbar() {
         return false;
     }
 
-    @Override
     protected void initInjector() {
         // not use
     }
 
     @Override
     protected void initData() {
+        super.initData();
         initLoadingView();
         setActionsClickable(false);
         bundle = getIntent().getExtras();
@@ -255,7 +284,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 pagerFragment.scrollToTop();
             } else //当有子题时
             {
-                pagerFragment.getCurrentChildFragment().scrollToTop();
+                pagerFragment.getCurrentFragment().scrollToTop();
             }
         }
     }
@@ -322,8 +351,24 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     @ClickTrack(actionIdRule = "1-92,2-94", desc = "答题页分享", refType = 2, tag = "actionIdRule")//分享
     private void shareTopic(@ParamTrack(tagName = "actionIdRule") int mode) {
-        showShareDialog();
-        AspectLibApp.setSourceLocationURL("/" + exerciseId + "/2");
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(mode));
+            Object[] args = {this, Conversions.intObject(mode), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new TopicActivityInvokerR(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = TopicActivity.class.getDeclaredMethod("shareTopic", int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw TopicActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void shareTopicAdvice(TopicActivity activity, int mode, JoinPoint joinPoint) {
+        activity.showShareDialog();
+        AspectLibApp.setSourceLocationURL("/" + activity.exerciseId + "/2");
     }
 
     private HashMap<String, Object> shareData = new HashMap<>();
@@ -356,7 +401,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         shareParams.put("shareScenes", "3");
         shareParams.put("resourceId", exerciseId);
         shareParams.put("shareSecondType",null);
-        courseClassifyModel.getShareData(data, new HttpCallback<ShareDataBean>() {
+        courseClassifyModel.fetchShareData(data, new HttpCallback<ShareDataBean>() {
             @Override
             public void onSuccess(ShareDataBean data) {
                 shareData = DataConverter.toShareParamMap(data);
@@ -385,7 +430,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             currentCailiaoBean = (TopicCailiaoBean) exercisesBeanBean.getExercisesList().get(childPos);
             removeId = currentCailiaoBean.getErrorId();
         }
-        topicPresenter.getDataModel().deleteErrorTopic(removeId, new HttpCallback<BaseResponse>() {
+        topicPresenter.getDataModel().invalidateSerialTopic(removeId, new HttpCallback<BaseResponse>() {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
@@ -591,21 +636,37 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
     /**
      * 收藏或者取消收藏当前题
      */
-    @ClickTrack(operateId = 11)
+    @ClickTrack(ao = 11)
     private void collectThisTopic(int topicIndex) {
-        currentBean = (TopicListDataBean) topicPresenter.getDataList().get(currentPos);
-        if (currentBean.getExercisesType() != 4) {
-            if (currentBean.getCollection() == 0) {
-                addCollection(currentBean.getExercisesId() + "");
-            } else if (currentBean.getCollection() == 1) {
-                removeCollection(currentBean.getCollectionId() + "");
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(topicIndex));
+            Object[] args = {this, Conversions.intObject(topicIndex), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new TopicActivityInvokerS(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = TopicActivity.class.getDeclaredMethod("collectThisTopic", int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw TopicActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void collectTopicAdvice(TopicActivity activity, int topicIndex, JoinPoint joinPoint) {
+        activity.currentBean = (TopicListDataBean) activity.topicPresenter.getDataList().get(activity.currentPos);
+        if (activity.currentBean.getExercisesType() != 4) {
+            if (activity.currentBean.getCollection() == 0) {
+                activity.addCollection(activity.currentBean.getExercisesId() + "");
+            } else if (activity.currentBean.getCollection() == 1) {
+                activity.removeCollection(activity.currentBean.getCollectionId() + "");
             }
         } else {
-            currentCailiaoBean = (TopicCailiaoBean) currentBean.getExercisesList().get(childPos);
-            if (currentCailiaoBean.getCollection() == 0) {
-                addCollection(currentCailiaoBean.getExercisesId() + "");
-            } else if (currentCailiaoBean.getCollection() == 1) {
-                removeCollection(currentCailiaoBean.getCollectionId() + "");
+            activity.currentCailiaoBean = (TopicCailiaoBean) activity.currentBean.getExercisesList().get(activity.childPos);
+            if (activity.currentCailiaoBean.getCollection() == 0) {
+                activity.addCollection(activity.currentCailiaoBean.getExercisesId() + "");
+            } else if (activity.currentCailiaoBean.getCollection() == 1) {
+                activity.removeCollection(activity.currentCailiaoBean.getCollectionId() + "");
             }
         }
 
@@ -622,7 +683,23 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     @ClickTrack(actionIdRule = "1-108,2-109", desc = "答题卡呼出", refType = 2, tag = "actionIdRule")//答题卡
     private void showAnswerCard(int oritention, @ParamTrack(tagName = "actionIdRule") int mode) {
-        View cardView = getLayoutInflater().inflate(R.layout.activity_topic_card, null, false);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, Conversions.intObject(oritention), Conversions.intObject(mode));
+            Object[] args = {this, Conversions.intObject(oritention), Conversions.intObject(mode), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new TopicActivityInvokerT(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = TopicActivity.class.getDeclaredMethod("showAnswerCard", int.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw TopicActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void showAnswerCardAdvice(TopicActivity activity, int oritention, int mode, JoinPoint joinPoint) {
+        View cardView = activity.getLayoutInflater().inflate(R.layout.activity_topic_card, null, false);
         TextView tv_right = (TextView) cardView.findViewById(R.id.tv_card_right_answer);
         TextView tv_wrong = (TextView) cardView.findViewById(R.id.tv_card_wrong_answer);
         TextView tv_not_do = (TextView) cardView.findViewById(R.id.tv_popwindow_not_answer);
@@ -633,96 +710,128 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         LinearLayout llHasDone = (LinearLayout) cardView.findViewById(R.id.ll_card_has_answer);
         TextView quit = (TextView) cardView.findViewById(R.id.tv_popwindow_close);//退出
         final TextView submitAnswerCard = (TextView) cardView.findViewById(R.id.tv_take_on_answer_card);//提交
-        countAnswers();
+        activity.countAnswers();
         //根据模式改变显示布局
         if (mode == 6 || mode == 5)
             //模拟考试
         {
             llRight.setVisibility(View.GONE);
             llWrong.setVisibility(View.GONE);
-            tv_hasDone.setText(String.valueOf(doneCount));
-            tv_not_do.setText(String.valueOf(totalCount - doneCount));
+            tv_hasDone.setText(String.valueOf(activity.doneCount));
+            tv_not_do.setText(String.valueOf(activity.totalCount - activity.doneCount));
         } else if (mode == 1 || mode == 2) {
             llHasDone.setVisibility(View.GONE);
-            tv_right.setText(String.valueOf(rightCount));
-            tv_wrong.setText(String.valueOf(wrongCount));
-            tv_not_do.setText(String.valueOf(totalCount - rightCount - wrongCount));
+            tv_right.setText(String.valueOf(activity.rightCount));
+            tv_wrong.setText(String.valueOf(activity.wrongCount));
+            tv_not_do.setText(String.valueOf(activity.totalCount - activity.rightCount - activity.wrongCount));
         } else if (mode == 11) {
             llNotDo.setVisibility(View.GONE);
             submitAnswerCard.setVisibility(View.GONE);
             llHasDone.setVisibility(View.GONE);
-            tv_right.setText(String.valueOf(rightCount));
-            tv_wrong.setText(String.valueOf(wrongCount));
-            tv_not_do.setText(String.valueOf(totalCount - rightCount - wrongCount));
+            tv_right.setText(String.valueOf(activity.rightCount));
+            tv_wrong.setText(String.valueOf(activity.wrongCount));
+            tv_not_do.setText(String.valueOf(activity.totalCount - activity.rightCount - activity.wrongCount));
         } else if (mode == 13) {
             llRight.setVisibility(View.GONE);
             llHasDone.setVisibility(View.GONE);
             llNotDo.setVisibility(View.GONE);
-            tv_wrong.setText(String.valueOf(totalCount));
+            tv_wrong.setText(String.valueOf(activity.totalCount));
             submitAnswerCard.setVisibility(View.GONE);
         }
         quit.setOnClickListener(new View.OnClickListener() {//退出答题卡
             @Override
             public void onClick(View v) {
-                closeCardWindow(cardWindow, mode);
+                activity.closeCardWindow(activity.cardWindow, mode);
             }
         });
         submitAnswerCard.setOnClickListener(new View.OnClickListener() {
             //交卷
             @Override
             public void onClick(View v) {
-                submitAnswers();
+                activity.submitAnswers();
             }
         });
         ListView listView = (ListView) cardView.findViewById(R.id.lv_topic_card);
-        List<TopicCardTypeBean> answerBeanList = topicPresenter.buildCardTypes(mode);
-        if (topicPresenter.getTopicBean() != null) {
-            TopicListDataBean bean = topicPresenter.getTopicBean().getData_list().get(currentPos);
+        List<TopicCardTypeBean> answerBeanList = activity.topicPresenter.buildCardTypes(mode);
+        if (activity.topicPresenter.getTopicBean() != null) {
+            TopicListDataBean bean = activity.topicPresenter.getTopicBean().getData_list().get(activity.currentPos);
             if (bean.getExercisesType() == 4) {//当前是否是材料
-                childPos = pagerAdapter.getCurrentFragment().getCurrentChildPos();//当前在第几道子题
-                exercisesSort = ((TopicCailiaoBean) bean.getExercisesList().get(childPos)).getExercisesSort();//这道子题是第几道子题
+                activity.childPos = activity.pagerAdapter.getCurrentFragment().getCurrentChildPos();//当前在第几道子题
+                activity.exercisesSort = ((TopicCailiaoBean) bean.getExercisesList().get(activity.childPos)).getExercisesSort();//这道子题是第几道子题
             } else {
-                exercisesSort = bean.getExercisesSort();//获取当前是第几道题
+                activity.exercisesSort = bean.getExercisesSort();//获取当前是第几道题
             }
         }
-        listView.setAdapter(new CardAdapter(this, answerBeanList, exercisesSort));
+        listView.setAdapter(activity.new CardAdapter(activity, answerBeanList, activity.exercisesSort));
         // Height leaves room for the status bar and action bar, so it must be called after layout
         // when rlActionbar has a height.
-        int windowHeight = ScreenUtil.getScreenHeight(this) - DimenUtil.getStatusBarHeight(this) - rlActionbar.getHeight();
-        cardWindow = new PopupWindow(cardView, ViewGroup.LayoutParams.MATCH_PARENT, windowHeight);
-        cardWindow.setFocusable(true);
+        int windowHeight = ScreenUtil.getScreenHeight(activity) - DimenUtil.getStatusBarHeight(activity) - activity.rlActionbar.getHeight();
+        activity.cardWindow = new PopupWindow(cardView, ViewGroup.LayoutParams.MATCH_PARENT, windowHeight);
+        activity.cardWindow.setFocusable(true);
         // A background drawable lets a touch outside close the focusable window, which then
         // restores full window alpha.
-        cardWindow.setBackgroundDrawable(new BitmapDrawable());
-        setWindowAlpha(0.5f);
+        activity.cardWindow.setBackgroundDrawable(new BitmapDrawable());
+        activity.setWindowAlpha(0.5f);
         if (oritention == 0) {
-            cardWindow.setAnimationStyle(R.style.popupwindow_gridview_animation);
-            cardWindow.showAtLocation(llTopicRootview, Gravity.BOTTOM, 0, 0);
+            activity.cardWindow.setAnimationStyle(R.style.popupwindow_gridview_animation);
+            activity.cardWindow.showAtLocation(activity.llTopicRootview, Gravity.BOTTOM, 0, 0);
         } else if (oritention == 1) {
-            cardWindow.setAnimationStyle(R.style.popupwindow_gridview_animation_right);
-            cardWindow.showAtLocation(llTopicRootview, Gravity.BOTTOM, 0, 0);
+            activity.cardWindow.setAnimationStyle(R.style.popupwindow_gridview_animation_right);
+            activity.cardWindow.showAtLocation(activity.llTopicRootview, Gravity.BOTTOM, 0, 0);
         }
 
-        cardWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        activity.cardWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                setWindowAlpha(1f);
+                activity.setWindowAlpha(1f);
             }
         });
-        AspectLibApp.setSourceLocationURL("/" + exerciseId + "/2");
+        AspectLibApp.setSourceLocationURL("/" + activity.exerciseId + "/2");
     }
 
     @ClickTrack(actionIdRule = "1-112,2-113", desc = "答题卡关闭", refType = 2, tag = "actionIdRule")//退出答题卡
     final void closeCardWindow(PopupWindow cardPopupWindow, @ParamTrack(tagName = "actionIdRule") int mode) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, cardPopupWindow, Conversions.intObject(mode));
+            Object[] args = {this, cardPopupWindow, Conversions.intObject(mode), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new TopicActivityPopupInvoker(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$4;
+            if (annotation == null) {
+                annotation = TopicActivity.class.getDeclaredMethod("closeCardWindow", PopupWindow.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$4 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw TopicActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void closeCardWindowAdvice(TopicActivity activity, PopupWindow cardPopupWindow, int mode, JoinPoint joinPoint) {
         if (cardPopupWindow.isShowing()) {
             cardPopupWindow.dismiss();
         }
-        AspectLibApp.setSourceLocationURL("/" + exerciseId + "/2");
+        AspectLibApp.setSourceLocationURL("/" + activity.exerciseId + "/2");
     }
 
     @ClickTrack(actionIdRule = "1-110,2-111", desc = "交卷", refType = 2, tag = "actionIdRule")//交卷
     private void uploadSubmitEvent(@ParamTrack(tagName = "actionIdRule") int mode) {
-        AspectLibApp.setSourceLocationURL("/" + exerciseId + "/2");
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, Conversions.intObject(mode));
+            Object[] args = {this, Conversions.intObject(mode), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new TopicActivityInvokerV(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = TopicActivity.class.getDeclaredMethod("uploadSubmitEvent", int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw TopicActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void uploadSubmitAdvice(TopicActivity activity, int mode, JoinPoint joinPoint) {
+        AspectLibApp.setSourceLocationURL("/" + activity.exerciseId + "/2");
     }
     /**
      * 提交答案
@@ -794,11 +903,11 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         }
         showLoadingDialog(R.string.topic_submitting_answer);
         Log.d("TopicActivity",GsonUtil.toJson(answerList));
-        topicPresenter.getDataModel().submitAnswer(data, new HttpCallback<AnswerUpdateListData>() {
+        topicPresenter.getDataModel().getAnswerUpdates(data, new HttpCallback<AnswerUpdateListData>() {
             @Override
             public void onStatusFalse() {
                 super.onStatusFalse();
-                dismissProgress();
+                dismissLoadingDialog();
             }
 
             @Override
@@ -807,7 +916,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 // Re-enables the next button that onNextClicked disabled on the last item, so the
                 // user can try to hand in again after a failed request.
                 llTopicNextLayout.setClickable(true);
-                dismissProgress();
+                dismissLoadingDialog();
                 if (commitOrExit == 1) {
                     ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 }
@@ -825,7 +934,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 if (commitOrExit == 1) {
                     goToReport(data);// 跳转到考试报告
                 }
-                TopicActivity.this.dismissProgress();
+                TopicActivity.this.dismissLoadingDialog();
             }
         });
     }
@@ -969,7 +1078,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                     setNextButtonState(false);
                 }
             } else {//材料题
-                PagerFragment fragment = pagerAdapter.getFragment(currentPos);
+                PagerFragment fragment = pagerAdapter.getFragmentAt(currentPos);
                 childPos = fragment.getCurrentChildPos();
                 tvTopicCard.setText(String.valueOf(((TopicCailiaoBean) currentBean.getExercisesList().get(childPos)).getExercisesSort()));
                 Log.d("topicCard----", "onPageSelected 是材料题");
@@ -1336,7 +1445,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         } else {
             data.put("collectionAnswer", currentCailiaoBean.getCustomerOption());
         }
-        topicPresenter.getDataModel().addCollection(data, new HttpCallback<BaseResponse>() {
+        courseClassifyModel.fetchDetail(data, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 Log.d("TopicActivity", "Colletion_---onSuccess");
@@ -1366,7 +1475,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
      * 取消收藏
      */
     private void removeCollection(String collectionId) {
-        topicPresenter.getDataModel().cancelCollection(collectionId, new HttpCallback<Object>() {
+        topicPresenter.getDataModel().invalidateTopicRecommend(collectionId, new HttpCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {
@@ -1429,15 +1538,16 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setLoadState(PageStateEvent pageStateEvent) {
-        // States are 0 content, 1 loading, 2 empty and 3 error; mode 7 gets its own empty message.
+        // States are 0 loading (a request starts), 1 content (topics arrived), 2 empty and 3
+        // error; mode 7 gets its own empty message.
         int state = pageStateEvent.getPageState();
         if (state == 0)
         {
-            loadingHelper.showContent();
+            loadingHelper.showLoading();
         }
         else if (state == 1)
         {
-            loadingHelper.showLoading();
+            loadingHelper.showContent();
         }
         else if (state == 2) {
             if (mode == 7){
@@ -1475,9 +1585,9 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             currentBean = (TopicListDataBean) topicPresenter.getDataList().get(currentPos);
             if (currentBean.getExercisesType()!= 4)
             {
-                pagerAdapter.getFragment(currentPos).refreshComments();
+                pagerAdapter.getFragmentAt(currentPos).refreshComments();
             }else {
-                pagerAdapter.getFragment(currentPos).refreshCurrentChild();//刷新子题的evaluate
+                pagerAdapter.getFragmentAt(currentPos).refreshCurrentChild();//刷新子题的evaluate
             }
         }
     }
@@ -1598,4 +1708,12 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
 
     }
 
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -11,7 +11,7 @@ public class TopicActivityInvokerR extends org.aspectj.runtime.internal.AroundCl
         // Activity at 0, a boxed int at 1, join point at 2, in the order the call site packed
         // them.
         Object[] objArr = this.state;
-        TopicActivity.shareTopicAdvice((TopicActivity) objArr[0], org.aspectj.runtime.internal.Conversions.a(objArr[1]), (org.aspectj.lang.JoinPoint) objArr[2]);
+        TopicActivity.shareTopicAdvice((TopicActivity) objArr[0], org.aspectj.runtime.internal.Conversions.intValue(objArr[1]), (org.aspectj.lang.JoinPoint) objArr[2]);
         return null;
     }
 }

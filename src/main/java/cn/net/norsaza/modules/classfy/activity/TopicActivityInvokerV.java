@@ -11,7 +11,7 @@ public class TopicActivityInvokerV extends org.aspectj.runtime.internal.AroundCl
         // Activity at 0, a boxed int unwrapped at 1, join point at 2; run returns null for this
         // void advice.
         Object[] objArr = this.state;
-        TopicActivity.uploadSubmitAdvice((TopicActivity) objArr[0], org.aspectj.runtime.internal.Conversions.a(objArr[1]), (org.aspectj.lang.JoinPoint) objArr[2]);
+        TopicActivity.uploadSubmitAdvice((TopicActivity) objArr[0], org.aspectj.runtime.internal.Conversions.intValue(objArr[1]), (org.aspectj.lang.JoinPoint) objArr[2]);
         return null;
     }
 }

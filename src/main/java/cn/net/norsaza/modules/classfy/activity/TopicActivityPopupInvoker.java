@@ -13,7 +13,7 @@ public class TopicActivityPopupInvoker extends org.aspectj.runtime.internal.Arou
         Object[] objArr = this.state;
         // Slots are activity, the PopupWindow, a boxed int, then the join point; a mismatched
         // order fails at the cast.
-        TopicActivity.closeCardWindowAdvice((TopicActivity) objArr[0], (PopupWindow) objArr[1], org.aspectj.runtime.internal.Conversions.a(objArr[2]), (org.aspectj.lang.JoinPoint) objArr[3]);
+        TopicActivity.closeCardWindowAdvice((TopicActivity) objArr[0], (PopupWindow) objArr[1], org.aspectj.runtime.internal.Conversions.intValue(objArr[2]), (org.aspectj.lang.JoinPoint) objArr[3]);
         return null;
     }
 }

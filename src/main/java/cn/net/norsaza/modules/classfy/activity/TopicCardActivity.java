@@ -42,7 +42,8 @@ public class TopicCardActivity extends BaseActivity implements View.OnClickListe
   }
 
   @Override
-  protected void setupActivity() {
+  protected void initData() {
+    super.initData();
     setTitle("答题卡");
     // The extra must be a serializable List of TopicCardTypeBean; a missing extra makes
     // logTopicCards throw.
@@ -106,7 +107,7 @@ public class TopicCardActivity extends BaseActivity implements View.OnClickListe
   }
 
   @Override
-  protected void initAll() {
+  protected void initView() {
 
   }
 

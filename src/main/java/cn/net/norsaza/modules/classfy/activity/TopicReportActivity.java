@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.activity;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -27,8 +33,8 @@ import cn.net.norsaza.modules.entity.AnswerUpdateListData;
 import cn.net.norsaza.modules.entity.ShareDataBean;
 import cn.net.norsaza.modules.entity.UpdataResultBeanImprove;
 import cn.net.norsaza.modules.entity.UpdateResultBean;
-import cn.net.norsaza.utils.ParamsUtils;
-import cn.net.norsaza.utils.ShareUtils;
+import cn.net.norsaza.utils.RequestParams;
+import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
@@ -48,6 +54,18 @@ import java.util.Map;
  * 2, 5 or 6).
  */
 public class TopicReportActivity extends BaseActivity implements ValueCallback {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("TopicReportActivity.java", TopicReportActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "shareTopic", "cn.net.norsaza.modules.classfy.activity.TopicReportActivity", "int", "actionIdRule", "", "void"), 100);
+    }
+
 
     @FieldTrack(fieldName = "refType") private long refType = 2;
     @FieldTrack(fieldName = "refId") private String thisSeriesDirId;
@@ -156,7 +174,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
      * arrives, the share button does nothing.
      */
     public void registerEventBus() {
-        Map<String, Object> request1 = ParamsUtils.getBaseParams();
+        Map<String, Object> request1 = RequestParams.getBaseParams();
         request1.put("resourceType", "2");
         // The isPass flag comes from tollgateStatus, so this must run after showResult has set it.
         if (mode == 1) {//模式一
@@ -186,7 +204,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
                 setShareData((ShareDataBean) data);
             }
             public void setShareData(ShareDataBean shareDataBean) {
-                shareData = ShareUtils.toShareParamMap(shareDataBean);
+                shareData = DataConverter.toShareParamMap(shareDataBean);
             }
         });
     }
@@ -197,6 +215,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
     }
     @Override
     protected void initData() {
+        super.initData();
         // getExtras() can be null, and all later steps assume it is not.
         Bundle extras = getIntent().getExtras();
         mode = extras.getInt("mode");
@@ -220,7 +239,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         registerEventBus();
     }
 
@@ -466,7 +485,6 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
         }, 160);
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -551,9 +569,25 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
      */
     @ClickTrack(actionIdRule = "1-93,2-95", desc = "结果页页分享", tag = "actionIdRule")
     private void shareTopic(@ParamTrack(tagName = "actionIdRule") int actionIdRule) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(actionIdRule));
+            Object[] args = {this, Conversions.intObject(actionIdRule), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new TopicReportActivityInvoker(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = TopicReportActivity.class.getDeclaredMethod("shareTopic", int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw TopicReportActivity.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void adviseShowResult(TopicReportActivity activity, int actionIdRule, JoinPoint joinPoint) {
         // No dialog opens until fetchShareData has filled shareData.
-        if (shareData != null && shareData.size() > 0) {
-            new ShareDialogView(this, R.style.Dialog, this, shareData, shareParams).show();
+        if (activity.shareData != null && activity.shareData.size() > 0) {
+            new ShareDialogView(activity, R.style.Dialog, activity, activity.shareData, activity.shareParams).show();
         }
     }
 
@@ -619,4 +653,12 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
 
 
 
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

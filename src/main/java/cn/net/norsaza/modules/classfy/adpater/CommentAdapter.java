@@ -13,6 +13,7 @@ import cn.net.norsaza.modules.entity.CommentBean;
 import cn.net.norsaza.utils.UIHelper;
 
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * each holder is created.
  */
 public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FlexibleDividerDecoration.PaintProvider,
-        com.yqritc.recyclerviewflexibledivider.a_2.b {
+        HorizontalDividerItemDecoration.MarginProvider {
     private List<CommentBean> comments;
 
     private String currentUserId;
@@ -52,9 +53,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A non-empty replyTarget gives reply type "3", otherwise "2". replyTarget must not be
         // null.
         if (replyTarget.length() > 0) {
-            holder.setReplyType("3");
+            holder.setRefType("3");
         } else {
-            holder.setReplyType("2");
+            holder.setRefType("2");
         }
         holder.setRefId(currentUserId);
         // The avatarUrl and contentTag setters must run before the holders are created, because
@@ -119,17 +120,17 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         android.graphics.Paint mPaint = new Paint();
         mPaint.setColor(UIHelper.getColorCompat(context, R.color.activity_reference_bg));
         mPaint.setAntiAlias(true);
-        mPaint.setStrokeWidth(com.zhy.autolayout.c.b.d(2));
+        mPaint.setStrokeWidth(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2));
         return mPaint;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 

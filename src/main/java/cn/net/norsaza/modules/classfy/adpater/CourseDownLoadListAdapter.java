@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.adpater;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -42,6 +48,7 @@ import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.download.DownloadTask;
 import com.daldaro.download.DownloadTaskListener;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 import java.util.List;
 
@@ -51,7 +58,19 @@ import java.util.List;
  * through the setters before a row is tapped; saveAndDownload dereferences seriesCourseBean with
  * no null check.
  */
-public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> implements InteractInterface, FlexibleDividerDecoration.PaintProvider, com.yqritc.recyclerviewflexibledivider.b.b_2 {
+public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> implements InteractInterface, FlexibleDividerDecoration.PaintProvider, VerticalDividerItemDecoration.MarginProvider {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CourseDownLoadListAdapter.java", CourseDownLoadListAdapter.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "downloadFile", "cn.net.norsaza.modules.classfy.adpater.CourseDownLoadListAdapter", "CourseAttListBean:View:View:TextView:RelativeLayout:ImageView", "courseDownLoadBean:ivDownloadViewPause:ivDownloadIng:tvDownload:rlDownload:ivCoursewareLogo", "", "void"), 100);
+    }
+
 
     Context context;
     String userId;
@@ -81,7 +100,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
     @Override
     public void convert(final ViewHolder helper, final CourseAttListBean courseDownLoadBean, int position) {
         // Rescales the recycled row for the auto-layout library before its child views are read.
-        com.zhy.autolayout.c.b.d(helper.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(helper.getConvertView());
         View rootCoursePdf = helper.getView(R.id.root_course_pdf);
         final WaveProgressView ivDownloadViewPause = (WaveProgressView) rootCoursePdf.findViewById(R.id.iv_download);
         final WaveProgressView ivDownloadIng = (WaveProgressView) rootCoursePdf.findViewById(R.id.iv_download_ing);
@@ -200,8 +219,24 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
      * @param rlDownload         下载视图容器
      * @param ivCoursewareLogo   课程图标
      */
-    @ClickTrack(operateId = 17)
+    @ClickTrack(ao = 17)
     private void downloadFile(final CourseAttListBean courseDownLoadBean, final View ivDownloadViewPause, final View ivDownloadIng, final TextView tvDownload, final RelativeLayout rlDownload, final ImageView ivCoursewareLogo) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{courseDownLoadBean, ivDownloadViewPause, ivDownloadIng, tvDownload, rlDownload, ivCoursewareLogo});
+            Object[] args = {this, courseDownLoadBean, ivDownloadViewPause, ivDownloadIng, tvDownload, rlDownload, ivCoursewareLogo, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new CourseDownLoadListAdapterJoinPoint(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = CourseDownLoadListAdapter.class.getDeclaredMethod("downloadFile", CourseAttListBean.class, View.class, View.class, TextView.class, RelativeLayout.class, ImageView.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw CourseDownLoadListAdapter.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void requestStoragePermission(CourseDownLoadListAdapter adapter, CourseAttListBean courseDownLoadBean, View ivDownloadViewPause, View ivDownloadIng, TextView tvDownload, RelativeLayout rlDownload, ImageView ivCoursewareLogo, JoinPoint joinPoint) {
         // All download handling waits for storage write permission; onGranted is the only path
         // that reaches the download manager.
         PermissionRequester requester = new PermissionRequester();
@@ -209,21 +244,21 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
             @Override
             public void onGranted() {
                 UserControl.getInstance().getAuthState();
-                DownloadInfo searchDownloadInfo = downloadInfoService.searchDownloadInfoById(userId, Md5Util.md5(courseDownLoadBean.getCourseAttId()), "104");
+                DownloadInfo searchDownloadInfo = adapter.downloadInfoService.searchDownloadInfoById(adapter.userId, Md5Util.md5(courseDownLoadBean.getCourseAttId()), "104");
                 // Acts on an existing task only when both the DB record and a live manager task
                 // exist; otherwise a new record is saved and a new task added, even if a record is
                 // already stored.
-                if (searchDownloadInfo != null && downloadManager.getTask(searchDownloadInfo.getVideoFileId()) != null) {
-                    int status = downloadManager.getTask(searchDownloadInfo.getVideoFileId()).getDownloadStatus();
+                if (searchDownloadInfo != null && adapter.downloadManager.getTask(searchDownloadInfo.getVideoFileId()) != null) {
+                    int status = adapter.downloadManager.getTask(searchDownloadInfo.getVideoFileId()).getDownloadStatus();
                     // Status 2 pauses, 4 and 6 resume, so the same tap toggles; other codes fall
                     // through unchanged.
                     switch (status) {
                         case 2:
-                            downloadManager.pauseTask(downloadManager.getTask(searchDownloadInfo.getVideoFileId()));
+                            adapter.downloadManager.pauseTask(adapter.downloadManager.getTask(searchDownloadInfo.getVideoFileId()));
                             break;
                         case 4:
                         case 6:
-                            downloadManager.resumeTask(searchDownloadInfo.getVideoFileId());
+                            adapter.downloadManager.resumeTask(searchDownloadInfo.getVideoFileId());
                             break;
                         default:
                             break;
@@ -232,15 +267,15 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
                     // download.
                     if (status == 5) {
                         // 已经下载完毕
-                        PdfPlugLoader pdfPlugLoader = new PdfPlugLoader(context);
+                        PdfPlugLoader pdfPlugLoader = new PdfPlugLoader(adapter.context);
                         pdfPlugLoader.startDownload(searchDownloadInfo);
                     }
                 } else {
-                    saveAndDownload(courseDownLoadBean, ivDownloadViewPause, ivDownloadIng, tvDownload, rlDownload, ivCoursewareLogo);
+                    adapter.saveAndDownload(courseDownLoadBean, ivDownloadViewPause, ivDownloadIng, tvDownload, rlDownload, ivCoursewareLogo);
                 }
             }
         };
-        requester.requestPermissions((Activity) context, callback, true, false, context.getString(R.string.rationale_sdcard), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        requester.requestPermissions((Activity) adapter.context, callback, true, false, adapter.context.getString(R.string.rationale_sdcard), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
 
@@ -351,10 +386,10 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
     @Override
     public Paint dividerPaint(int position, RecyclerView parent) {
         Paint paint = new Paint();
-        paint.setColor(UIHelper.getColor(context, R.color.color_white));
+        paint.setColor(UIHelper.getColorCompat(context, R.color.color_white));
         paint.setAntiAlias(true);
         // The divider stroke is scaled by the auto-layout helper so its width follows screen size.
-        paint.setStrokeWidth(com.zhy.autolayout.c.b.d(40));
+        paint.setStrokeWidth(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(40));
         return paint;
     }
 
@@ -362,12 +397,12 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
      * Both divider margins are 0, so dividers run across the full row width.
      */
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerTopMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerBottomMargin(int position, RecyclerView parent) {
         return 0;
     }
 
@@ -399,5 +434,13 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
     @Override
     public Context getAuthorityContext() {
         return context;
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

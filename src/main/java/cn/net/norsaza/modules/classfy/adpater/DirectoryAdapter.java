@@ -21,6 +21,7 @@ import cn.net.norsaza.utils.UIHelper;
 import com.daldaro.adapter.ViewHolder;
 import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  */
 
 public class DirectoryAdapter extends CommonAdapter<CourseNodeListBean> implements FlexibleDividerDecoration.PaintProvider,
-        com.yqritc.recyclerviewflexibledivider.a_2.b {
+        HorizontalDividerItemDecoration.MarginProvider {
 
     /**
      * Defaults to false, so row clicks send nothing until setClickEnabled(true).
@@ -50,7 +51,7 @@ public class DirectoryAdapter extends CommonAdapter<CourseNodeListBean> implemen
 
     @Override
     public void convert(ViewHolder viewHolder, final CourseNodeListBean item, final int position) {
-        com.zhy.autolayout.c.b.a(viewHolder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.auto(viewHolder.getConvertView());
         // Rows are never reset. The orange pass state, the black title and the hidden lines are
         // only ever set, so recycling is off to keep one row's look from leaking into another.
         viewHolder.setIsRecyclable(false);
@@ -112,17 +113,17 @@ public class DirectoryAdapter extends CommonAdapter<CourseNodeListBean> implemen
         Paint paint = new Paint();
         paint.setColor(UIHelper.getColorCompat(mContext, R.color.window_background));
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(com.zhy.autolayout.c.b.d(10));
+        paint.setStrokeWidth(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(10));
         return paint;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 

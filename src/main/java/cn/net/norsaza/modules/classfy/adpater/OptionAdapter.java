@@ -25,6 +25,7 @@ import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ import java.util.List;
  * by adapter position, and it recolours rows after a click by rebinding the whole list.
  */
 public class OptionAdapter extends CommonAdapter<OptionBean> implements FlexibleDividerDecoration.PaintProvider,
-        com.yqritc.recyclerviewflexibledivider.a_2.b {
+        HorizontalDividerItemDecoration.MarginProvider {
 
     /**
      * Label table for the option rows. A sortId of 1 maps to "A", and toLabelString maps an index
@@ -88,7 +89,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
 
     @Override
     public void convert(ViewHolder holder, final OptionBean instance, final int position) {
-        com.zhy.autolayout.c.b.a(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.auto(holder.getConvertView());
         View ll_option_layout = holder.getView(R.id.ll_option_layout);
         TextView tv_option_desc = holder.getView(R.id.tv_option_desc);
         TextView tv_option_name = holder.getView(R.id.tv_option_name);
@@ -282,12 +283,12 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 
@@ -385,7 +386,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
         List<ImageMedia> mediaList = new ArrayList<>();
         for (String path : imgs) {
             ImageMedia imageMedia = new ImageMedia();
-            imageMedia.e(path);
+            imageMedia.setImageUrl(path);
             mediaList.add(imageMedia);
         }
 
@@ -423,7 +424,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
 
             String s = htmlStyleHeader;
             s += "<font " + color + " style='font-size:15px;'>" + content + "</font>";
-            wb_content_body.loadDataWithBaseUrl("", s, "text/html", "utf-8", "");
+            wb_content_body.loadDataWithBaseURL("", s, "text/html", "utf-8", "");
         }
 
     }

@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.adpater;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
@@ -32,6 +38,7 @@ import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -39,7 +46,22 @@ import java.util.List;
  * 题适配器
  */
 
-public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean> implements InteractCallback,FlexibleDividerDecoration.PaintProvider,com.yqritc.recyclerviewflexibledivider.a_2.b {
+public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean> implements InteractCallback,FlexibleDividerDecoration.PaintProvider,HorizontalDividerItemDecoration.MarginProvider {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("QuestionAdapter.java", QuestionAdapter.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classPraise", "cn.net.norsaza.modules.classfy.adpater.QuestionAdapter", "QuestionListData.DataListBean:TextView:ImageView:TextView", "questionBean:tv_praise_num:iv_praise:tv_reply_num", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.adpater.QuestionAdapter", "QuestionListData.DataListBean", "questionBean", "", "void"), 101);
+    }
+
     /**
      * Row adapter for course questions with praise, reply and expand actions; the praise state
      * lives on each DataListBean and is changed in place after server replies.
@@ -100,31 +122,63 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
     }
 
 
-    @ClickTrack(operateId = 15)
+    @ClickTrack(ao = 15)
     private void classPraise(QuestionListData.DataListBean questionBean, TextView tv_praise_num,final ImageView iv_praise,TextView tv_reply_num) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{questionBean, tv_praise_num, iv_praise, tv_reply_num});
+            Object[] args = {this, questionBean, tv_praise_num, iv_praise, tv_reply_num, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new QuestionBindInvoker(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = QuestionAdapter.class.getDeclaredMethod("classPraise", QuestionListData.DataListBean.class, TextView.class, ImageView.class, TextView.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw QuestionAdapter.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void cancelPraise(QuestionAdapter adapter, QuestionListData.DataListBean questionBean, TextView tv_praise_num, ImageView iv_praise, TextView tv_reply_num, JoinPoint joinPoint) {
         // 题点赞
         if (NumberUtils.toInt(questionBean.getCustomerPrefer().getIsValid(), 0) == 0) {
-            addPraise(questionBean, tv_praise_num, iv_praise,tv_reply_num);
+            adapter.addPraise(questionBean, tv_praise_num, iv_praise,tv_reply_num);
         } else {
             // A praise can be cancelled only when the server gave it an id; otherwise the tap does
             // nothing.
             if (StringUtils.isValid(questionBean.getCustomerPrefer().getId())) {
-                cancelPraise(questionBean, tv_praise_num, iv_praise,tv_reply_num);
+                adapter.cancelPraise(questionBean, tv_praise_num, iv_praise,tv_reply_num);
             }
         }
     }
-    @ClickTrack(actionId = "69", operateId = 15, desc = "课后题回复呼出讨论")
+    @ClickTrack(actionId = "69", ao = 15, desc = "课后题回复呼出讨论")
     private void jumpReply(QuestionListData.DataListBean questionBean) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, questionBean);
+            Object[] args = {this, questionBean, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new QuestionUpdateInvoker(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = QuestionAdapter.class.getDeclaredMethod("jumpReply", QuestionListData.DataListBean.class).getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw QuestionAdapter.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void updateQuestion(QuestionAdapter adapter, QuestionListData.DataListBean questionBean, JoinPoint joinPoint) {
                 Bundle bundle = new Bundle();
                 bundle.putString("reviewType", "3");
                 bundle.putString("reviewId", "0");
                 bundle.putString("refId", questionBean.getCourseId());
                 bundle.putString("questionId", questionBean.getQuestionId());
                 bundle.putString("resourceName", questionBean.getQuestionName());
-                bundle.putString("courseName", courseName);
+                bundle.putString("adapter.courseName", adapter.courseName);
                 // The context must be an Activity for the cast inside startActivityForResult to
                 // hold; the reply result comes back on request code 1001.
-                startActivityForResult(ReplyActivity.class, bundle, 1001);
+                adapter.startActivityForResult(ReplyActivity.class, bundle, 1001);
     }
 
 
@@ -142,8 +196,8 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
                 iv_praise.setImageResource(R.drawable.main_discuss_praise);
 
                 // The count is never lowered below zero, even when the local number is already 0.
-                if ((NumberUtils.toInt(questionBean.getPreferNum(), 0)) > 0) {
-                    questionBean.setPreferNum(NumberUtils.toInt(questionBean.getPreferNum(), 0) - 1);
+                if (((int) questionBean.getPreferNum()) > 0) {
+                    questionBean.setPreferNum((int) questionBean.getPreferNum() - 1);
                     tv_praise_num.setText("" + questionBean.getPreferNum());
                 }
 
@@ -185,19 +239,19 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
             iv_praise.setImageResource(R.drawable.main_dis_praise_sel);
             // A praised question with no count still shows 1, because the user's own praise must
             // count.
-            if (NumberUtils.toInt(questionBean.getPreferNum(), 0) > 0)
+            if ((int) questionBean.getPreferNum() > 0)
                 tv_praise_num.setText("" + (int) questionBean.getPreferNum());
             else
                 tv_praise_num.setText("1");
         } else {
             iv_praise.setImageResource(R.drawable.main_discuss_praise);
-            if (NumberUtils.toInt(questionBean.getPreferNum(), 0) > 0)
+            if ((int) questionBean.getPreferNum() > 0)
                 tv_praise_num.setText("" + (int) questionBean.getPreferNum());
             else
                 tv_praise_num.setText("点赞");
         }
 
-        if (NumberUtils.toInt(questionBean.getReviewNum(), 0) > 0)
+        if ((int) questionBean.getReviewNum() > 0)
             tv_reply_num.setText("" + (int) questionBean.getReviewNum());
         else
             tv_reply_num.setText("回复");
@@ -214,7 +268,7 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
                 iv_praise.setImageResource(R.drawable.main_dis_praise_sel);
                 // The count grows locally by one instead of being refetched, so it can drift from
                 // the server.
-                questionBean.setPreferNum(NumberUtils.toInt(questionBean.getPreferNum(), 0) + 1);
+                questionBean.setPreferNum((int) questionBean.getPreferNum() + 1);
                 questionBean.getCustomerPrefer().setIsValid("1");
                 refreshPraiseState(questionBean, tv_praise_num, tv_reply_num, iv_praise);
             }
@@ -248,14 +302,14 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
 
         // Returns a fixed 30 for every position.
         return 30;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
 
         return 0;
     }
@@ -266,7 +320,7 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
         paint.setColor(UIHelper.getColorCompat(context, R.color.color_comm_line3));
         paint.setAntiAlias(true);
         // The stroke width is scaled from 2 by the auto-layout helper.
-        paint.setStrokeWidth(com.zhy.autolayout.c.b.d(2));
+        paint.setStrokeWidth(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(2));
         return paint;
     }
     /**
@@ -319,4 +373,12 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
     	return this.context;
     }
 
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -12,6 +12,7 @@ import cn.net.norsaza.utils.UIHelper;
 import com.daldaro.adapter.ViewHolder;
 import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * passes that name to the listener.
  */
 public class QuestionAfterAdapter extends CommonAdapter<QuestionAfterBean> implements FlexibleDividerDecoration.PaintProvider,
-        com.yqritc.recyclerviewflexibledivider.a_2.b {
+        HorizontalDividerItemDecoration.MarginProvider {
 
 
     private OnAnswerClickListener answerClickListener;
@@ -55,17 +56,17 @@ public class QuestionAfterAdapter extends CommonAdapter<QuestionAfterBean> imple
         android.graphics.Paint mPaint = new Paint();
         mPaint.setColor(UIHelper.getColorCompat(mContext, R.color.color_white));
         mPaint.setAntiAlias(true);
-        mPaint.setStrokeWidth(com.zhy.autolayout.c.b.d(60));
+        mPaint.setStrokeWidth(com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(60));
         return mPaint;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 

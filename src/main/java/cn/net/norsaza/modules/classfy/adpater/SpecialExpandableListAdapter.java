@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.adpater;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +36,21 @@ import java.util.ArrayList;
 public class SpecialExpandableListAdapter
   extends BaseExpandableListAdapter
 {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SpecialExpandableListAdapter.java", SpecialExpandableListAdapter.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadItemAnswer", "cn.net.norsaza.modules.classfy.adpater.SpecialExpandableListAdapter", "int", "paramInt", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadGroupAnswer", "cn.net.norsaza.modules.classfy.adpater.SpecialExpandableListAdapter", "int", "paramInt", "", "void"), 101);
+    }
+
   private ArrayList<ArrayList<Item>> childItems;
   private Context context;
   @FieldTrack(fieldName="classpath")
@@ -196,11 +217,43 @@ public class SpecialExpandableListAdapter
   
   // Empty on purpose; the ClickTrack aspect records the click around this call.
   @ClickTrack(actionIdRule="2-196,7-194", desc="系列课回答", tag="actionIdRule")
-  private void uploadGroupAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {}
+  private void uploadGroupAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {
+      try {
+          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(paramInt));
+          Object[] args = {this, Conversions.intObject(paramInt), joinPoint};
+          ProceedingJoinPoint proceedingJoinPoint = new SpecialExpandInvoker(args).linkClosureAndJoinPoint(69648);
+          Annotation annotation = ajc$anno$1;
+          if (annotation == null) {
+              annotation = SpecialExpandableListAdapter.class.getDeclaredMethod("uploadGroupAnswer", int.class).getAnnotation(ClickTrack.class);
+              ajc$anno$1 = annotation;
+          }
+          AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+      } catch (Throwable undeclared$) {
+          throw SpecialExpandableListAdapter.<RuntimeException>rethrow$(undeclared$);
+      }
+  }
+
+  static final void uploadGroupAnswer(SpecialExpandableListAdapter adapter, int paramInt, JoinPoint joinPoint) {}
   
   // Empty on purpose; the ClickTrack aspect records the click around this call.
   @ClickTrack(actionIdRule="2-197,7-195", desc="章节回答", tag="actionIdRule")
-  private void uploadItemAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {}
+  private void uploadItemAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {
+      try {
+          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(paramInt));
+          Object[] args = {this, Conversions.intObject(paramInt), joinPoint};
+          ProceedingJoinPoint proceedingJoinPoint = new SpecialCollapseInvoker(args).linkClosureAndJoinPoint(69648);
+          Annotation annotation = ajc$anno$0;
+          if (annotation == null) {
+              annotation = SpecialExpandableListAdapter.class.getDeclaredMethod("uploadItemAnswer", int.class).getAnnotation(ClickTrack.class);
+              ajc$anno$0 = annotation;
+          }
+          AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+      } catch (Throwable undeclared$) {
+          throw SpecialExpandableListAdapter.<RuntimeException>rethrow$(undeclared$);
+      }
+  }
+
+  static final void uploadItemAnswer(SpecialExpandableListAdapter adapter, int paramInt, JoinPoint joinPoint) {}
   
   /**
    * False because ids are positions and do not follow the data.
@@ -236,4 +289,12 @@ public class SpecialExpandableListAdapter
     private TextView answerText;
     private ImageView arrowView;
   }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -46,9 +46,9 @@ public class ClassfyTopicService extends ApiProvider {
             Map params = RequestParams.newParams();
             params.put("customerId", UserControl.getInstance().getUserId());
             params.put("scene", "1");
-            // The parameters are sent through buildQueryParams. Other methods in this class use
-            // buildParams, so keep each one matched to its endpoint.
-            mSubscriptions.add(primaryApi.getClassfySubjects(RequestHelper.buildQueryParams(params))
+            // The parameters are sent through encodeQuery. Other methods in this class use
+            // createJsonBody, so keep each one matched to its endpoint.
+            mSubscriptions.add(primaryApi.getClassfySubjects(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -89,11 +89,11 @@ public class ClassfyTopicService extends ApiProvider {
 
     /**
      * The caller supplies every parameter; nothing from UserControl is added. The map goes through
-     * buildParams.
+     * createJsonBody.
      */
     public void getTopicFragments(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getTopicFragments(RequestHelper.buildParams(params))
+            mSubscriptions.add(primaryApi.getTopicFragments(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -127,12 +127,12 @@ public class ClassfyTopicService extends ApiProvider {
     }
 
     /**
-     * This works like getTopicFragments: the caller's map goes through buildParams, and the data
+     * This works like getTopicFragments: the caller's map goes through createJsonBody, and the data
      * is typed as TopicFragmentBean.
      */
     public void getTopicFragmentPage(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getTopicFragmentPage(RequestHelper.buildParams(params))
+            mSubscriptions.add(primaryApi.getTopicFragmentPage(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -167,11 +167,11 @@ public class ClassfyTopicService extends ApiProvider {
 
     /**
      * This sends the same TopicFragmentBean shape as getTopicFragments, but the parameters go
-     * through buildQueryParams instead of buildParams.
+     * through encodeQuery instead of createJsonBody.
      */
     public void getTopicFragmentDetail(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getTopicFragmentDetail(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getTopicFragmentDetail(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -205,11 +205,11 @@ public class ClassfyTopicService extends ApiProvider {
     }
 
     /**
-     * The caller's map goes through buildParams. A failed status gives onStatusFalse with no code.
+     * The caller's map goes through createJsonBody. A failed status gives onStatusFalse with no code.
      */
     public void getAnswerUpdates(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getAnswerUpdates(RequestHelper.buildParams(params))
+            mSubscriptions.add(primaryApi.getAnswerUpdates(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -250,7 +250,7 @@ public class ClassfyTopicService extends ApiProvider {
         try {
             Map params = RequestParams.newParams();
             params.put("customerId", UserControl.getInstance().getUserId());
-            mSubscriptions.add(primaryApi.getMockStartInfo(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getMockStartInfo(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -283,11 +283,11 @@ public class ClassfyTopicService extends ApiProvider {
     }
 
     /**
-     * The parameters go through buildQueryParams.
+     * The parameters go through encodeQuery.
      */
     public void getTopicRecommends(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getTopicRecommends(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getTopicRecommends(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -330,7 +330,7 @@ public class ClassfyTopicService extends ApiProvider {
         Map params = RequestParams.newParams();
         params.put("customerId", UserControl.getInstance().getUserId());
         try {
-            mSubscriptions.add(primaryApi.getSerialTopics(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getSerialTopics(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -366,12 +366,12 @@ public class ClassfyTopicService extends ApiProvider {
     }
 
     /**
-     * The caller's map goes through buildQueryParams. On a false status, the response code is
+     * The caller's map goes through encodeQuery. On a false status, the response code is
      * forwarded to onStatusFalse.
      */
     public void getSpecialTopics(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getSpecialTopics(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getSpecialTopics(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -405,12 +405,12 @@ public class ClassfyTopicService extends ApiProvider {
     }
 
     /**
-     * The caller's map goes through buildQueryParams. A false status gives onStatusFalse with no
+     * The caller's map goes through encodeQuery. A false status gives onStatusFalse with no
      * code.
      */
     public void getWrongTopicBooks(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getWrongTopicBooks(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getWrongTopicBooks(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -449,7 +449,7 @@ public class ClassfyTopicService extends ApiProvider {
      */
     public void queryTopicFragments(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.queryTopicFragments(RequestHelper.buildParams(params))
+            mSubscriptions.add(primaryApi.queryTopicFragments(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -484,12 +484,12 @@ public class ClassfyTopicService extends ApiProvider {
 
 
     /**
-     * This has the same contract as queryTopicFragments: the map goes through buildParams,
+     * This has the same contract as queryTopicFragments: the map goes through createJsonBody,
      * onSuccess gets the full response, and a failure forwards the code.
      */
     public void queryMockStartInfo(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.queryMockStartInfo(RequestHelper.buildParams(params))
+            mSubscriptions.add(primaryApi.queryMockStartInfo(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -534,7 +534,7 @@ public class ClassfyTopicService extends ApiProvider {
             params.put("customerId", UserControl.getInstance().getUserId());
             params.put("id", id);
             params.put("isValid", 0);
-            primaryApi.invalidateTopicRecommend(RequestHelper.buildParams(params))
+            primaryApi.invalidateTopicRecommend(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -583,7 +583,7 @@ public class ClassfyTopicService extends ApiProvider {
             params.put("customerId", UserControl.getInstance().getUserId());
             params.put("id", id);
             params.put("isValid", 0);
-            primaryApi.invalidateSerialTopic(RequestHelper.buildParams(params))
+            primaryApi.invalidateSerialTopic(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {

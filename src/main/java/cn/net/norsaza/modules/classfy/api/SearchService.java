@@ -35,7 +35,7 @@ public class SearchService extends ApiProvider {
             // An empty parameter map is sent, so the request carries nothing from the current
             // user.
             HashMap<String, Object> params = RequestParams.newParams();
-            mSubscriptions.add(primaryApi.getSearchHot(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getSearchHot(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -70,11 +70,11 @@ public class SearchService extends ApiProvider {
 
     /**
      * This hits the same hot-search data shape as getSearchHot, but with parameters supplied by
-     * the caller through buildQueryParams.
+     * the caller through encodeQuery.
      */
     public void getSearchHotWithParams(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getSearchHotWithParams(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getSearchHotWithParams(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -107,13 +107,13 @@ public class SearchService extends ApiProvider {
         }
     }
     /**
-     * The caller's map goes through buildQueryParams. Only the SearchResultListData payload
+     * The caller's map goes through encodeQuery. Only the SearchResultListData payload
      * reaches onSuccess.
      */
     public void getSearchResults(Map<String, Object> params, final HttpCallback callback){
 
         try {
-            mSubscriptions.add(primaryApi.getSearchResults(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getSearchResults(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -150,7 +150,7 @@ public class SearchService extends ApiProvider {
 
     /**
      * customerId is read when the call is made, and isValid is fixed at 0. The parameters go
-     * through buildParams, not buildQueryParams.
+     * through createJsonBody, not encodeQuery.
      */
     public void getSearchHistory(final HttpCallback callback){
         try {
@@ -158,7 +158,7 @@ public class SearchService extends ApiProvider {
             String customerId = UserControl.getInstance().getUserId();
             params.put("customerId", customerId);
             params.put("isValid", 0);
-            primaryApi.getSearchHistory(RequestHelper.buildParams(params))
+            primaryApi.getSearchHistory(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -195,11 +195,11 @@ public class SearchService extends ApiProvider {
     }
 
     /**
-     * The caller's map goes through buildQueryParams. The data is typed as SearchLenovoListData.
+     * The caller's map goes through encodeQuery. The data is typed as SearchLenovoListData.
      */
     public void getSearchLenovo(Map<String, Object> params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.getSearchLenovo(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(primaryApi.getSearchLenovo(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -235,9 +235,9 @@ public class SearchService extends ApiProvider {
 
     public void getSearchWeiyiList(Map params, final HttpCallback callback) {
         try {
-            // This call goes through SearchWeiyiApi instead of primaryApi, but it uses the same
+            // This call goes through the tertiary host instead of primaryApi, but it uses the same
             // threading calls and the same callback mapping as the other methods.
-            mSubscriptions.add(SearchWeiyiApi.getSearchWeiyiList(RequestHelper.buildQueryParams(params))
+            mSubscriptions.add(tertiaryApi.getSearchWeiyiList(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -277,7 +277,7 @@ public class SearchService extends ApiProvider {
      */
     public void querySearchPage(Map params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(primaryApi.querySearchPage(RequestHelper.buildParams(params))
+            mSubscriptions.add(primaryApi.querySearchPage(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {

@@ -1,7 +1,7 @@
 package cn.net.norsaza.modules.classfy.event;
 
 /**
- * Carries the state that the question page shows (content, loading, empty or error).
+ * Carries the state of the question page: 0 loading, 1 content, 2 empty, 3 error.
  */
 public class PageStateEvent {
 

@@ -199,7 +199,7 @@ public class DirectoryFragment extends BaseFragment {
     public void setFinished(boolean b) {
         // Like updateDirectoryList, this is ignored until the adapter exists.
         if (directoryAdapter != null) {
-            directoryAdapter.setFinished(b);
+            directoryAdapter.setClickEnabled(b);
         }
     }
 

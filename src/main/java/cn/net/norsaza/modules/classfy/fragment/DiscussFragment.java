@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.fragment;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,6 +58,24 @@ import org.greenrobot.eventbus.ThreadMode;
  * @description: 评论
  */
 public class DiscussFragment extends BaseFragment implements InteractInterface, Refreshable {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DiscussFragment.java", DiscussFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoLogin", "cn.net.norsaza.modules.classfy.fragment.DiscussFragment", "", "", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "clickOld", "cn.net.norsaza.modules.classfy.fragment.DiscussFragment", "", "", "", "void"), 101);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "clickNew", "cn.net.norsaza.modules.classfy.fragment.DiscussFragment", "", "", "", "void"), 102);
+    }
+
 
 
     private List<CommentBean> commentList;
@@ -188,7 +212,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
         online = UserControl.getInstance().isOnline();
         reviewType = "1";
         this.sortType = sortType;
-        Map m = RequestParams.create(null);
+        Map m = RequestParams.createParams(null);
         m.put("reviewType", reviewType);
         m.put("pageIndex", pageIndex);
         m.put("pageSize", pageSize);
@@ -212,8 +236,8 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
             private void handleCommentResponse(BaseResponse<CommentListData> response) {
                 // Both extra views are removed before either can be added again, so repeated loads
                 // do not stack empty-state or login views.
-                mRvDiscussList.removeExtraView(noDataView);
-                mRvDiscussList.removeExtraView(noLoginView);
+                mRvDiscussList.removeHeaderView(noDataView);
+                mRvDiscussList.removeHeaderView(noLoginView);
                 if (response.getResponseStatus()) {
                     commentListData = response.getResponseData();
                     commentList = commentListData.getData_list();
@@ -252,7 +276,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
                         noDataView = LayoutInflater.from(getContext()).inflate(R.layout.layout_disscuss_no_data, null, false);
                         // Slot 2 is used for the empty and login views, while the question header
                         // goes in slot 1.
-                        mRvDiscussList.addExtraView(noDataView, 2);
+                        mRvDiscussList.addHeaderView(noDataView, 2);
                     }
 
                 }
@@ -278,12 +302,28 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
                 gotoLogin();
             }
         });
-        mRvDiscussList.addExtraView(noLoginView, 2);
+        mRvDiscussList.addHeaderView(noLoginView, 2);
     }
 
-    @ClickTrack(actionId = "141", operateId = 7, desc = "讨论页去登录")
+    @ClickTrack(actionId = "141", ao = 7, desc = "讨论页去登录")
     private void gotoLogin() {
-        loadComments("7", true);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussFragmentAspectA(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = DiscussFragment.class.getDeclaredMethod("gotoLogin").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw DiscussFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void reloadNewest(DiscussFragment fragment, JoinPoint joinPoint) {
+        fragment.loadComments("7", true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -296,7 +336,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
     }
 
     public void loadQuestions() {
-        Map m = RequestParams.create(null);
+        Map m = RequestParams.createParams(null);
         m.put("courseId", refId);
         m.put("sessionCustomerId", UserControl.getInstance().getUserId());
         m.put("isValid", "1");
@@ -346,7 +386,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
             rvf.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(RecyclerView.t holder, int position) {
+                public void onItemClick(RecyclerView.ViewHolder holder, int position) {
                     if (UserControl.getInstance().isOnline()) {
                         Bundle bundle = new Bundle();
                         // A question row is opened only for a logged-in user; otherwise a tap does
@@ -361,7 +401,7 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
 
             });
 
-            mRvDiscussList.addExtraView(headerView, 1);
+            mRvDiscussList.addHeaderView(headerView, 1);
         }
 
     }
@@ -417,21 +457,53 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
 
     @ClickTrack(actionId = "177", desc = "课程终端页-讨论最旧", refType = 3)
     public void clickOld() {
-        rl_switch_old.setVisibility(View.VISIBLE);
-        rl_switch_new.setVisibility(View.GONE);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussFragmentAspectB(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = DiscussFragment.class.getDeclaredMethod("clickOld").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw DiscussFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void applyOldSort(DiscussFragment fragment, JoinPoint joinPoint) {
+        fragment.rl_switch_old.setVisibility(View.VISIBLE);
+        fragment.rl_switch_new.setVisibility(View.GONE);
         // Switching the sort restarts at page 1 and replaces the list, so pages from the two
         // orders never mix.
-        pageIndex = 1;
-        loadComments("1", true);
+        fragment.pageIndex = 1;
+        fragment.loadComments("1", true);
         AspectLibApp.setSourceLocationURL("/" + refId + "/3");
     }
 
     @ClickTrack(actionId = "176", desc = "课程终端页-讨论最新", refType = 3)
     public void clickNew() {
-        rl_switch_new.setVisibility(View.VISIBLE);
-        rl_switch_old.setVisibility(View.GONE);
-        pageIndex = 1;
-        loadComments("7", true);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussFragmentAspectC(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = DiscussFragment.class.getDeclaredMethod("clickNew").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw DiscussFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void applyNewSort(DiscussFragment fragment, JoinPoint joinPoint) {
+        fragment.rl_switch_new.setVisibility(View.VISIBLE);
+        fragment.rl_switch_old.setVisibility(View.GONE);
+        fragment.pageIndex = 1;
+        fragment.loadComments("7", true);
         AspectLibApp.setSourceLocationURL("/" + refId + "/3");
     }
 
@@ -449,9 +521,9 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
                             // Type 5 from the reply screen removes the comment at the returned
                             // position; -1 means no position was sent. The adapter is told about
                             // the removal and the list entry is then taken out.
-                            commentAdapter.d(position);
+                            commentAdapter.notifyItemRemoved(position);
                             commentAdapter.getComments().remove(position);
-                            commentAdapter.e();
+                            commentAdapter.notifyDataSetChanged();
                         }
                         break;
                 }
@@ -474,5 +546,13 @@ public class DiscussFragment extends BaseFragment implements InteractInterface, 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

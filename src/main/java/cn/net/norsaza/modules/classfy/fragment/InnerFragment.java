@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.classfy.fragment;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -85,6 +90,21 @@ import static cn.net.norsaza.utils.DateFormatter.currentDateTime;
 
 @SuppressLint("ValidFragment")
 public class InnerFragment extends BaseFragment {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("InnerFragment.java", InnerFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.fragment.InnerFragment", "", "", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadRecommendEvent", "cn.net.norsaza.modules.classfy.fragment.InnerFragment", "TopicRecommendData:int:int", "data:posi:examMode", "", "void"), 101);
+    }
+
 
 
     /**
@@ -305,7 +325,7 @@ public class InnerFragment extends BaseFragment {
         List<ImageMedia> medias = new ArrayList<>();
         for (String img : images) {
             ImageMedia im = new ImageMedia();
-            im.e(img);
+            im.setImageUrl(img);
             medias.add(im);
         }
         ImageBigShow.Builder mBuilder = new ImageBigShow.Builder(getContext());
@@ -350,7 +370,7 @@ public class InnerFragment extends BaseFragment {
                 fontString = "color='#ACACAC'";
             }
             String htmlText = bodyTag + "<font " + fontString + " style='font-size:15px;'>" + text + "</font>";
-            optionDescWebView.loadDataWithBaseUrl("", htmlText, "text/html", "utf-8", "");
+            optionDescWebView.loadDataWithBaseURL("", htmlText, "text/html", "utf-8", "");
         }
     }
 
@@ -730,20 +750,36 @@ public class InnerFragment extends BaseFragment {
 
     @ClickTrack(actionId = "161", desc = "习题参与讨论", refType = 2)
     private void jumpReply() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new InnerFragmentAspectA(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = InnerFragment.class.getDeclaredMethod("jumpReply").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw InnerFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void clickActionBody(InnerFragment fragment, JoinPoint joinPoint) {
         Bundle b = new Bundle();
-        Intent intent = new Intent(getContext(), ReplyActivity.class);
+        Intent intent = new Intent(fragment.getContext(), ReplyActivity.class);
         b.putString("customerTrueName", "");
         b.putString("reviewType", "2");
         b.putString("reviewId", "0");
-        b.putString("resourceName", exerciseName);
-        b.putString("refId", topicBean.getExercisesId() + "");
+        b.putString("resourceName", fragment.exerciseName);
+        b.putString("refId", fragment.topicBean.getExercisesId() + "");
         b.putString("refCustomerId", UserControl.getInstance().getUserId());
         intent.putExtras(b);
         // The reply screen is opened for a result, but onActivityResult here only passes it to the
         // superclass.
-        startActivityForResult(intent, 999);
+        fragment.startActivityForResult(intent, 999);
         //添加日志
-        AspectLibApp.setSourceLocationURL("/" + exerciseId + "/2");
+        AspectLibApp.setSourceLocationURL("/" + fragment.exerciseId + "/2");
     }
 
     /**
@@ -1093,9 +1129,9 @@ public class InnerFragment extends BaseFragment {
         TopicRecommendAdapter adapter = new TopicRecommendAdapter(getContext(), recommendData);
         recyclerviewRecommend.setAdapter(adapter);
         recyclerviewRecommend.addItemDecoration(new EdgeSpaceItemDecoration(20));
-        adapter.setItemListener(new TopicRecommendAdapter.TopicRecommendItemListener() {
+        adapter.setOnRecommendClickListener(new TopicRecommendAdapter.TopicRecommendItemListener() {
             @Override
-            public void onItemClick(View view, TopicRecommendData data, int position) {
+            public void onRecommendClick(View view, TopicRecommendData data, int position) {
                 uploadRecommendEvent(data, position, examMode);
             }
         });
@@ -1109,13 +1145,29 @@ public class InnerFragment extends BaseFragment {
             tag = "actionIdRule", desc = "相关推荐", refType = 2)
     private void uploadRecommendEvent(TopicRecommendData data, @ParamTrack(tagName = "itemIndex") int posi,
                                       @ParamTrack(tagName = "actionIdRule") int examMode) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{data, Conversions.intObject(posi), Conversions.intObject(examMode)});
+            Object[] args = {this, data, Conversions.intObject(posi), Conversions.intObject(examMode), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new InnerFragmentAspectB(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = InnerFragment.class.getDeclaredMethod("uploadRecommendEvent", TopicRecommendData.class, int.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw InnerFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void openRecommendTopic(InnerFragment fragment, TopicRecommendData data, int posi, int examMode, JoinPoint joinPoint) {
         Bundle b = new Bundle();
         b.putString("courseId", data.getRecommendResource().getCourseId());
         b.putString("subjectId", "");
         b.putString("subjectName", "");
-        openActivity(ClassTerminalActivity.class, b);
+        fragment.openActivity(ClassTerminalActivity.class, b);
         //添加日志
-        AspectLibApp.setSourceLocationURL("/" + exerciseId + "/2");
+        AspectLibApp.setSourceLocationURL("/" + fragment.exerciseId + "/2");
     }
 
     private void setupKnowledgeTags(List<TopicKnowledgenListBean> knowledgenListBeans) {
@@ -1296,5 +1348,13 @@ public class InnerFragment extends BaseFragment {
             topicService.onDestroy();
         if (commentRepository != null)
             commentRepository.onDestroy();
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -18,7 +18,7 @@ public class InnerFragmentAspectB extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        InnerFragment.openRecommendTopic((InnerFragment) state[0], (TopicRecommendData) state[1], Conversions.a(state[2]), Conversions.a(state[3]), (JoinPoint) state[4]);
+        InnerFragment.openRecommendTopic((InnerFragment) state[0], (TopicRecommendData) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

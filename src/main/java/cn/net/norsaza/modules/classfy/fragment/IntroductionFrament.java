@@ -198,8 +198,8 @@ public class IntroductionFrament extends BaseFragment implements CustomScrollVie
         adapter.setCourseTotalHours(totalHours);
         rv_course_download.setAdapter(adapter);
         adapter.setClassId(courseData.getSeriesClassifiedLogoUrl());
-        rv_course_download.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a_2(getContext())
-                .a((com.yqritc.recyclerviewflexibledivider.b.b_2) adapter).a((FlexibleDividerDecoration.d) adapter).b());
+        rv_course_download.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration.Builder(getContext())
+                .marginProvider(adapter).paintProvider(adapter).build());
 
     }
 

@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.fragment;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +35,24 @@ import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
  */
 
 public class LibraryFragment extends BaseFragment implements InteractInterface {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("LibraryFragment.java", LibraryFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoWrongTopics", "cn.net.norsaza.modules.classfy.fragment.LibraryFragment", "", "", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoSpecialPractice", "cn.net.norsaza.modules.classfy.fragment.LibraryFragment", "", "", "", "void"), 101);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoSerizePractice", "cn.net.norsaza.modules.classfy.fragment.LibraryFragment", "", "", "", "void"), 102);
+    }
+
 
     @BindView(R.id.tv_tab_subject)
     TextView tvTabSubject;
@@ -121,28 +145,76 @@ public class LibraryFragment extends BaseFragment implements InteractInterface {
     }
 
     // 错题本
-    @ClickTrack(type = 12)
+    @ClickTrack(ao = 12)
     private void gotoWrongTopics() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new LibraryFragmentAspectA(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = LibraryFragment.class.getDeclaredMethod("gotoWrongTopics").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw LibraryFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void openWrongTopics(LibraryFragment fragment, JoinPoint joinPoint) {
         Bundle args = new Bundle();
         // Mode 7 is the wrong-answer book variant.
         args.putInt("mode", 7);
-        openActivity(WrongTopicsActivity.class, args);
+        fragment.openActivity(WrongTopicsActivity.class, args);
     }
 
     // 专项练习
-    @ClickTrack(type = 12)
+    @ClickTrack(ao = 12)
     private void gotoSpecialPractice() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new LibraryFragmentAspectB(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = LibraryFragment.class.getDeclaredMethod("gotoSpecialPractice").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw LibraryFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void openSpecialPractice(LibraryFragment fragment, JoinPoint joinPoint) {
         Bundle args = new Bundle();
         // Mode 2 is the special-practice variant.
         args.putInt("mode", 2);
-        openActivity(SpecialPracticeActivity.class, args);
+        fragment.openActivity(SpecialPracticeActivity.class, args);
     }
 
     // 顺序练习
-    @ClickTrack(type = 12)
+    @ClickTrack(ao = 12)
     private void gotoSerizePractice() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new LibraryFragmentAspectC(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = LibraryFragment.class.getDeclaredMethod("gotoSerizePractice").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw LibraryFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void openSerizePractice(LibraryFragment fragment, JoinPoint joinPoint) {
         // Sequential practice gets no arguments at all, so it receives no mode.
-        openActivity(SerizePracticeActivity.class, null);
+        fragment.openActivity(SerizePracticeActivity.class, null);
     }
 
     /**
@@ -152,5 +224,13 @@ public class LibraryFragment extends BaseFragment implements InteractInterface {
     @Override
     public Context getAuthorityContext() {
         return getContext();
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.fragment;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -92,6 +98,21 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @SuppressLint({"ValidFragment", "UseSparseArrays"})
 public class PagerFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PagerFragment.java", PagerFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadRecommendEvent", "cn.net.norsaza.modules.classfy.fragment.PagerFragment", "TopicRecommendData:int:int", "bean:itemIndex:topicType", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.fragment.PagerFragment", "", "", "", "void"), 101);
+    }
+
 
 
     @BindView(R.id.webview_option_tigan)
@@ -418,7 +439,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         final List<ImageMedia> imageMedias = new ArrayList<>();
         for (String imgaeUrl : imageUrlList) {
             ImageMedia imageMedia = new ImageMedia();
-            imageMedia.e(imgaeUrl);
+            imageMedia.setImageUrl(imgaeUrl);
             imageMedias.add(imageMedia);
         }
         new ImageBigShow.Builder(context).setPosition(postion).setShowTitle(true).setShowSaveButton(true).setMediaList(imageMedias).setSubDirectory(FileUtil.appDirectory).build();
@@ -476,7 +497,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             } else if (type == STATE_DIMMED) {
                 colorStr = "color='#ACACAC'";
             }
-            webView.loadDataWithBaseUrl("", bodyStyleOpen + "<font " + colorStr + " style='font-size:15px;'>" + desStr + "</font>", "text/html", "utf-8", "");
+            webView.loadDataWithBaseURL("", bodyStyleOpen + "<font " + colorStr + " style='font-size:15px;'>" + desStr + "</font>", "text/html", "utf-8", "");
         }
 
 
@@ -822,7 +843,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         params.put("customerId", UserControl.getInstance().getUserId());
         params.put("exercisesId", currentTopic.getExercisesId() + "");
         controller.getDataModel().
-                fetchRecommendList(params, new HttpCallback<BaseResponse<TopicRecommendListData>>() {
+                getTopicRecommends(params, new HttpCallback<BaseResponse<TopicRecommendListData>>() {
                     @Override
                     public void onSuccess(BaseResponse<TopicRecommendListData> response) {
                         handleRecommendResponse(response);
@@ -977,13 +998,13 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         linerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerviewRecommend.setLayoutManager(linerLayoutManager);
         TopicRecommendAdapter adapter = new TopicRecommendAdapter(getContext(), list);
-        adapter.setClasspath(getClass().getName());
-        adapter.setSourceLocation(AspectLibApp.getSourceLocation());
+        adapter.setCurrentPagePath(getClass().getName());
+        adapter.setSourceClasspath(AspectLibApp.getSourceLocation());
         recyclerviewRecommend.setAdapter(adapter);
         recyclerviewRecommend.addItemDecoration(new EdgeSpaceItemDecoration(20));
-        adapter.setItemListener(new TopicRecommendAdapter.TopicRecommendItemListener() {
+        adapter.setOnRecommendClickListener(new TopicRecommendAdapter.TopicRecommendItemListener() {
             @Override
-            public void onItemClick(View v, TopicRecommendData bean, int position) {
+            public void onRecommendClick(View v, TopicRecommendData bean, int position) {
                 uploadRecommendEvent(bean, position, topicType);
             }
         });
@@ -998,11 +1019,27 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             tag = "actionIdRule"
     )
     private void uploadRecommendEvent(TopicRecommendData bean, @ParamTrack(tagName = "itemIndex") int itemIndex, @ParamTrack(tagName = "actionIdRule") int topicType) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{bean, Conversions.intObject(itemIndex), Conversions.intObject(topicType)});
+            Object[] args = {this, bean, Conversions.intObject(itemIndex), Conversions.intObject(topicType), joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new PagerFragmentAspectA(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = PagerFragment.class.getDeclaredMethod("uploadRecommendEvent", TopicRecommendData.class, int.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw PagerFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void openRecommendTopic(PagerFragment fragment, TopicRecommendData bean, int itemIndex, int topicType, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
         bundle.putString("courseId", bean.getRecommendResource().getCourseId());
         bundle.putString("subjectId", "");
         bundle.putString("subjectName", "");
-        openActivity(ClassTerminalActivity.class, bundle);
+        fragment.openActivity(ClassTerminalActivity.class, bundle);
         AspectLibApp.setSourceLocationURL("/" + DiscussFragment.refId + "/2");
     }
 
@@ -1211,16 +1248,32 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             refType = 2
     )
     private void jumpReply() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new PagerFragmentAspectB(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = PagerFragment.class.getDeclaredMethod("jumpReply").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw PagerFragment.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void clickActionBody(PagerFragment fragment, JoinPoint joinPoint) {
         Bundle bundle = new Bundle();
-        Intent intent = new Intent(getContext(), ReplyActivity.class);
+        Intent intent = new Intent(fragment.getContext(), ReplyActivity.class);
         bundle.putString("customerTrueName", UserControl.getInstance().getCurrentUser().getUserName());
         bundle.putString("reviewType", "2");
         bundle.putString("reviewId", "0");
-        bundle.putString("resourceName", currentTopic.getExercisesName());
-        bundle.putString("refId", currentTopic.getExercisesId() + "");
+        bundle.putString("resourceName", fragment.currentTopic.getExercisesName());
+        bundle.putString("refId", fragment.currentTopic.getExercisesId() + "");
         bundle.putString("refCustomerId", UserControl.getInstance().getUserId());
         intent.putExtras(bundle);
-        this.startActivityForResult(intent, 999);
+        fragment.startActivityForResult(intent, 999);
         AspectLibApp.setSourceLocationURL("/" + DiscussFragment.refId + "/2");
     }
 
@@ -1336,7 +1389,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         params.put("customerOption", bean.getCustomerOption());
 
         controller.getDataModel().
-                submitAnswer(params, new HttpCallback<Object>() {
+                queryTopicFragments(params, new HttpCallback<Object>() {
                     @Override
                     public void onSuccess(Object response) {
                     }
@@ -1489,7 +1542,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         param.put("exercisesList", GsonUtil.toJson(list));
 
         controller.getDataModel().
-                uploadAnswerList(param, new HttpCallback<AnswerUpdateListData>() {
+                getAnswerUpdates(param, new HttpCallback<AnswerUpdateListData>() {
                     @Override
                     public void onSuccess(AnswerUpdateListData response) {
                         handleAnswerResponse(response);
@@ -1664,7 +1717,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
 
     public void refreshCurrentChild() {
         // childPagerAdapter exists only for type 4 pages.
-        childPagerAdapter.getFragment(currentChildPos).refresh();
+        childPagerAdapter.getFragment(currentChildPos).refreshDiscussList();
     }
 
     public InnerFragment getCurrentFragment() {
@@ -1684,5 +1737,13 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         if (controller.getDataModel() != null) {
             controller.getDataModel().onDestroy();
         }
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -18,7 +18,7 @@ public class PagerFragmentAspectA extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PagerFragment.openRecommendTopic((PagerFragment) state[0], (TopicRecommendData) state[1], Conversions.a(state[2]), Conversions.a(state[3]), (JoinPoint) state[4]);
+        PagerFragment.openRecommendTopic((PagerFragment) state[0], (TopicRecommendData) state[1], Conversions.intValue(state[2]), Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

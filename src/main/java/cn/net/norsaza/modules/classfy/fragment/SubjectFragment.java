@@ -22,7 +22,7 @@ import cn.net.norsaza.modules.entity.ClassfySubjectBean;
 import cn.net.norsaza.modules.entity.rep.ClassfySubjectListData;
 import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.utils.DataConverter;
-import cn.net.norsaza.utils.DeviceUtil;
+import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.utils.GsonUtil;
 
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
@@ -69,7 +69,7 @@ public class SubjectFragment extends BaseFragment {
     private void requestSubjectList() {
         loadStateManager.showLoading();
         ClassfyTopicService topicService = new ClassfyTopicService();
-        topicService.getSubjectList(new HttpCallback<ClassfySubjectListData>() {
+        topicService.getClassfySubjects(new HttpCallback<ClassfySubjectListData>() {
             @Override
             public void onSuccess(ClassfySubjectListData listData) {
                 handleSubjects(listData);
@@ -120,9 +120,9 @@ public class SubjectFragment extends BaseFragment {
     private ClassfySubjectListData loadCachedSubjectList() {
         // The cache is looked up by the current user id, which is the same key that
         // cacheSubjectList writes.
-        ClassfySubjectList classfySubjectList = subjectService.selectClassfySubjectList(DeviceUtil.getUserId());
+        ClassfySubjectList classfySubjectList = subjectService.selectClassfySubjectList(UserControl.getInstance().getUserId());
         if (classfySubjectList != null) {
-            return DataConverter.toSubjectListData(classfySubjectList);
+            return DataConverter.toClassfySubjectListData(classfySubjectList);
         }
         return null;
     }
@@ -132,7 +132,7 @@ public class SubjectFragment extends BaseFragment {
      */
     private void cacheSubjectList(ClassfySubjectListData listData) {
         ClassfySubjectList classfySubjectList = new ClassfySubjectList();
-        classfySubjectList.setUserID(DeviceUtil.getUserId());
+        classfySubjectList.setUserID(UserControl.getInstance().getUserId());
         // The whole response is stored as JSON, so loadCachedSubjectList can rebuild the same data
         // shape from it.
         classfySubjectList.setClassfySubjectListInfo(GsonUtil.toJson(listData));

@@ -330,7 +330,7 @@ public class TopicListPresenter {
     private void showTopics(TopicFragmentBean data) {
         dataList = data.getData_list();
         if (dataList != null) {
-            adapter.setDataList(dataList);
+            adapter.setTopics(dataList);
             EventBus.getDefault().post(new PageStateEvent(1));
             buildAnswerSubmitList();
             EventBus.getDefault().postSticky(new TopicCountEvent(answerSubmitList.size()));

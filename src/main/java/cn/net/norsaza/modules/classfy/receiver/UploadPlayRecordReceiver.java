@@ -19,7 +19,7 @@ public class UploadPlayRecordReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            String nettype = NetworkState.getNetworkType();
+            String nettype = NetworkState.getNetworkName();
             // Any network type other than "wifi" falls through and does nothing.
             switch (nettype) {
                 case "wifi":

@@ -1,5 +1,11 @@
 package cn.net.norsaza.modules.classfy.view;
 
+import java.lang.annotation.Annotation;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +58,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnClickListener, InteractCallback {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$3;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static Annotation ajc$anno$4;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ItemReplyView.java", ItemReplyView.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classGoToPraise", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "", "", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "rootViewClick", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle:String", "params:tag", "", "void"), 101);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classRootViewClick", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle", "params", "", "void"), 102);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoReply", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle:String", "params:tag", "", "void"), 103);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classGotoReply", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle", "params", "", "void"), 104);
+    }
+
 
     private CircularImage headerImage;
     private TextView nameView;
@@ -187,9 +217,25 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
         }
     }
 
-    @ClickTrack(operateId = 15)
+    @ClickTrack(ao = 15)
     private void classGoToPraise() {
-        togglePraise();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+            Object[] args = {this, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ItemReplyViewAspectA(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = ItemReplyView.class.getDeclaredMethod("classGoToPraise").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ItemReplyView.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void classGoToPraiseBody(ItemReplyView view, JoinPoint joinPoint) {
+        view.togglePraise();
     }
 
     private void togglePraise() {
@@ -208,16 +254,48 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
      */
     @ClickTrack(actionIdRule = "3-76,2-159", desc = "呼出对划线", tag = "actionIdRule")
     private void rootViewClick(Bundle params, @ParamTrack(tagName = "actionIdRule") String tag) {
-        if (refType.equals("2")) {
-            prepareDialogLine(params);
-        } else {
-            classRootViewClick(params);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, params, tag);
+            Object[] args = {this, params, tag, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ItemReplyViewAspectB(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = ItemReplyView.class.getDeclaredMethod("rootViewClick", Bundle.class, String.class).getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ItemReplyView.<RuntimeException>rethrow$(undeclared$);
         }
     }
 
-    @ClickTrack(operateId = 15)
+    static final void rootViewClickBody(ItemReplyView view, Bundle params, String tag, JoinPoint joinPoint) {
+        if (view.refType.equals("2")) {
+            view.prepareDialogLine(params);
+        } else {
+            view.classRootViewClick(params);
+        }
+    }
+
+    @ClickTrack(ao = 15)
     private void classRootViewClick(Bundle params) {
-        prepareDialogLine(params);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this, params);
+            Object[] args = {this, params, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ItemReplyViewAspectC(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = ItemReplyView.class.getDeclaredMethod("classRootViewClick", Bundle.class).getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ItemReplyView.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void classRootViewClickBody(ItemReplyView view, Bundle params, JoinPoint joinPoint) {
+        view.prepareDialogLine(params);
     }
 
     private void prepareDialogLine(Bundle params) {
@@ -249,17 +327,49 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
      */
     @ClickTrack(actionIdRule = "3-73,2-74", desc = "回复按钮", tag = "actionIdRule")
     private void gotoReply(Bundle params, @ParamTrack(tagName = "actionIdRule") String tag) {
-        if (refType.equals("2")) {
-            startReplyActivity(params);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, params, tag);
+            Object[] args = {this, params, tag, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ItemReplyViewAspectD(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = ItemReplyView.class.getDeclaredMethod("gotoReply", Bundle.class, String.class).getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ItemReplyView.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void gotoReplyBody(ItemReplyView view, Bundle params, String tag, JoinPoint joinPoint) {
+        if (view.refType.equals("2")) {
+            view.startReplyActivity(params);
         } else {
-            classGotoReply(params);
+            view.classGotoReply(params);
         }
 
     }
 
-    @ClickTrack(operateId = 15)
+    @ClickTrack(ao = 15)
     private void classGotoReply(Bundle params) {
-        startReplyActivity(params);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, params);
+            Object[] args = {this, params, joinPoint};
+            ProceedingJoinPoint proceedingJoinPoint = new ItemReplyViewAspectE(args).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$4;
+            if (annotation == null) {
+                annotation = ItemReplyView.class.getDeclaredMethod("classGotoReply", Bundle.class).getAnnotation(ClickTrack.class);
+                ajc$anno$4 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable undeclared$) {
+            throw ItemReplyView.<RuntimeException>rethrow$(undeclared$);
+        }
+    }
+
+    static final void classGotoReplyBody(ItemReplyView view, Bundle params, JoinPoint joinPoint) {
+        view.startReplyActivity(params);
     }
 
     private void startReplyActivity(Bundle params) {
@@ -581,8 +691,8 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
         List<ImageMedia> medias = new ArrayList<>();
         for (Image image : images) {
             ImageMedia media = new ImageMedia();
-            media.e(image.getUrl());
-            media.d(image.getDesc());
+            media.setImageUrl(image.getUrl());
+            media.setDescription(image.getDesc());
             medias.add(media);
         }
         new ImageBigShow.Builder(context).setPosition(position).setShowTitle(true).setShowSaveButton(true).setMediaList(medias).setSubDirectory(FileUtil.appDirectory).build();
@@ -624,5 +734,13 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
     @Override
     public void onCancelTip(int type) {
         EventBus.getDefault().postSticky(new ChangePlayStatusEvent(2));
+    }
+
+    /**
+     * Uses a generic cast so any Throwable can be thrown without being declared.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

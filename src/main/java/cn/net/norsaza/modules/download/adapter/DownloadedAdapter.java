@@ -108,11 +108,11 @@ public class DownloadedAdapter extends BGARecyclerViewAdapter<DownloadInfo> impl
         // With nothing checked the delete label is plain and grey; otherwise it shows the count in
         // red, for example "delete(2)".
         if (getCheckedPositions().length == 0) {
-            ((DownloadActivity) context).setActionBarListeners().setText(context.getString(R.string.delete));
-            ((DownloadActivity) context).setActionBarListeners().setTextColor(Color.parseColor("#909090"));
+            ((DownloadActivity) context).getDeleteView().setText(context.getString(R.string.delete));
+            ((DownloadActivity) context).getDeleteView().setTextColor(Color.parseColor("#909090"));
         } else {
-            ((DownloadActivity) context).setActionBarListeners().setText(context.getString(R.string.delete) + "(" + getCheckedPositions().length + ")");
-            ((DownloadActivity) context).setActionBarListeners().setTextColor(Color.parseColor("#f35555"));
+            ((DownloadActivity) context).getDeleteView().setText(context.getString(R.string.delete) + "(" + getCheckedPositions().length + ")");
+            ((DownloadActivity) context).getDeleteView().setTextColor(Color.parseColor("#f35555"));
         }
     }
 
@@ -120,10 +120,10 @@ public class DownloadedAdapter extends BGARecyclerViewAdapter<DownloadInfo> impl
         // Everything counts as selected only when the checked count equals the list size, so an
         // empty list shows the "cancel select all" text.
         if (countChecked() == data.size()) {
-            ((DownloadActivity) context).initGestureDetector().setText(context.getString(R.string.cancel_select_all));
+            ((DownloadActivity) context).getSelectAllView().setText(context.getString(R.string.cancel_select_all));
             ((DownloadActivity) context).notAllSelected = false;
         } else {
-            ((DownloadActivity) context).initGestureDetector().setText(context.getString(R.string.select_all));
+            ((DownloadActivity) context).getSelectAllView().setText(context.getString(R.string.select_all));
             ((DownloadActivity) context).notAllSelected = true;
         }
     }
@@ -152,7 +152,7 @@ public class DownloadedAdapter extends BGARecyclerViewAdapter<DownloadInfo> impl
         }
 
         progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_color_horizontal));
-        downloadInfoService.selectFormSum("tb_download_info", DownloadInfoDao.Properties.DownloadSize.e,
+        downloadInfoService.selectFormSum("tb_download_info", DownloadInfoDao.Properties.DownloadSize.columnName,
                 userId, item.getSubjectID() + "");
         //获取当前科目下共多少視頻
         int downloadCount = downloadInfoService.selectVideoInfoCountBySubjectId(UserControl.getInstance().getUserId(), item.getSubjectID());
@@ -204,11 +204,11 @@ public class DownloadedAdapter extends BGARecyclerViewAdapter<DownloadInfo> impl
     public void setItemChildListener(BGAViewHolderHelper helper) {
         final BGASwipeItemLayout swipeItemLayout = helper.getView(R.id.sil_item_bgaswipe_root);
 
-        AutoUtils.d(swipeItemLayout.getRootView());
+        AutoUtils.autoSize(swipeItemLayout.getRootView());
         swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
 
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 // Opening one swipe row first closes any other open row, so at most one stays
                 // open.
                 closeSwipeLayouts();
@@ -216,23 +216,23 @@ public class DownloadedAdapter extends BGARecyclerViewAdapter<DownloadInfo> impl
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 closeSwipeLayouts();
                 openedSwipeLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout bgaSwipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout bgaSwipeItemLayout) {
                 closeSwipeLayouts();
             }
         });
 
-        helper.a(R.id.ll_delete);
+        helper.setItemChildClickListener(R.id.ll_delete);
     }
 
     public void closeSwipeLayouts() {
         for (BGASwipeItemLayout openedSwipeLayout : openedSwipeLayouts) {
-            openedSwipeLayout.a();
+            openedSwipeLayout.closeWithAnim();
         }
 
         // Cleared after closing so rows closed here are not closed again next time.

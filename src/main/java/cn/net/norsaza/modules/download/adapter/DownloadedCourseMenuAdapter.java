@@ -715,7 +715,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
     }
 
     private void showMobileDownloadDialog() {
-        dialogBuilder.setTitle(R.string.common_mobile_network_adddownload_title);
+        dialogBuilder.setTitle(context.getString(R.string.common_mobile_network_adddownload_title));
 		dialogBuilder.setMessage(context.getString(R.string.common_mobile_network_download_tip));
         dialogBuilder.setMessageTextSize(R.dimen.font30);
         dialogBuilder.setNegativeButton(context.getString(R.string.common_wait_for_wifi), new DialogInterface.OnClickListener() {

@@ -550,21 +550,21 @@ public class DownloadingAdapter extends BGARecyclerViewAdapter<DownloadInfo> imp
         com.zhy.autolayout.utils.AutoUtils.autoSize(rlContent.getRootView());
         // Keeps at most one swipe item open. Any already-open item is closed before another opens
         // or closes.
-        rlContent.setDelegate(new BGASwipeItemLayout.a_2() {
+        rlContent.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedSwipeLayouts();
                 openSwipeLayouts.add(swipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedSwipeLayouts();
                 openSwipeLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedSwipeLayouts();
             }
         });
@@ -574,7 +574,7 @@ public class DownloadingAdapter extends BGARecyclerViewAdapter<DownloadInfo> imp
     private void showMobileNetworkDialog() {
         // The builder is reused, so the title, message and buttons are set again on every call
         // before create().
-        networkDialog.setTitle(R.string.common_mobile_network_download_title);
+        networkDialog.setTitle(context.getString(R.string.common_mobile_network_download_title));
         networkDialog.setMessage(context.getString(R.string.common_mobile_network_download_tip));
         networkDialog.setMessageTextSize(R.dimen.font30);
         networkDialog.setNegativeButton(context.getString(R.string.common_wait_for_wifi), new DialogInterface.OnClickListener() {
@@ -615,7 +615,7 @@ public class DownloadingAdapter extends BGARecyclerViewAdapter<DownloadInfo> imp
 
     public void closeOpenedSwipeLayouts() {
         for (BGASwipeItemLayout openedSwipeItemLayout : openSwipeLayouts) {
-            openedSwipeItemLayout.a();
+            openedSwipeItemLayout.closeWithAnim();
         }
         openSwipeLayouts.clear();
     }

@@ -19,6 +19,7 @@ public class DynamicInfoBean implements Serializable {
         private String messageName;
         private String messageAbstract;
         private String messageCover;
+        private String appStoragePath;
         private String createTime;
 
         public String getMessageName() {
@@ -31,6 +32,10 @@ public class DynamicInfoBean implements Serializable {
 
         public String getMessageCover() {
             return messageCover;
+        }
+
+        public String getAppStoragePath() {
+            return appStoragePath;
         }
 
         public String getCreateTime() {

@@ -440,7 +440,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         shareParams.put("shareSecondType", null);
         // shareData stays the empty map from the field until this succeeds. A share opened earlier
         // gets no detail data, and a failure leaves it empty.
-        courseClassifyModel.loadShareData(params, new HttpCallback<ShareDataBean>() {
+        courseClassifyModel.fetchShareData(params, new HttpCallback<ShareDataBean>() {
             @Override
             public void onSuccess(ShareDataBean bean) {
                 handleShareData(bean);

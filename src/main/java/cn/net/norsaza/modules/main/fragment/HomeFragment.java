@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
     }
 
     public void loadUnreadMessageCount() {
-        new MessageModel().getUnreadMessageCount(new HttpCallback() {
+        new MessageModel().loadMessageCount(new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 MessageCountBean messageCountBean = (MessageCountBean) result;

@@ -78,6 +78,7 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.cfg.certification.CertificationUtils;
 import com.daldaro.aspectlibrary.authority.cfg.roles.NorsazaRoles;
+import com.daldaro.aspectlibrary.authority.cfg.roles.Role;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
@@ -434,7 +435,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
 
         //判断是否有认证记录
         LoginPresenter mPresenter = new LoginPresenter();
-        Map<String, String> requestData = RequestParams.create();
+        Map<String, Object> requestData = RequestParams.create();
         requestData.put("customerId", UserControl.getInstance().getUserId());
         mPresenter.logout(requestData, new HttpCallback<BaseResponse>() {
             @Override
@@ -482,7 +483,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
      * 获取用户 个人资料
      */
     private void loadUserInfo() {
-        Map<String, String> requestParmas = RequestParams.create();
+        Map<String, Object> requestParmas = RequestParams.create();
         requestParmas.put("customerId", userId);
 
         MyCenterPresenter cPresenter = new MyCenterPresenter();
@@ -564,7 +565,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
                 currentUser.setLevel(level);
                 // Role "6" is mapped to trainee directly. Any other value goes through getRole,
                 // and a role that is not numeric falls back to the registeredUser id.
-                NorsazaRoles userRole = "6".equals(role) ? NorsazaRoles.trainee
+                Role userRole = "6".equals(role) ? NorsazaRoles.trainee
                         : NorsazaRoles.getRole(NumberUtils.parseIntOrDefault(role, NorsazaRoles.registeredUser.getId()));
                 currentUser.setRole(userRole);
                 // The login name is the mobile number when present, otherwise the email.
@@ -1241,7 +1242,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
 
         // The progress dialog opened here is dismissed by every callback below.
         createDialog("正在上传");
-        Map<String, String> mRequestData = RequestParams.create();
+        Map<String, Object> mRequestData = RequestParams.create();
         mRequestData.put("refId", userId);               //用户id
         mRequestData.put("imageType", "1");            //图片类型
         mRequestData.put("logoType", "4");             //头像类型

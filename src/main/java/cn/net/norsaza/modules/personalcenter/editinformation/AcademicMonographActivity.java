@@ -114,15 +114,15 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initView() {
         setTitleText(getString(R.string.academic_monograph));
-        setForwardButton(0, 0, false);
+        setRightButton(0, 0, false);
     }
 
     private int pageType = 1;
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         userId = AuthorityManager.getInstance().getUserId();
         confirmDialog = new ConfirmDialog(this);
         // A personalinfotag of 2 means editing an existing work and anything else is treated as
@@ -134,7 +134,7 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
             // The fields are filled before the text listeners are added below, so setting the text
             // here does not call updateSaveButton.
             fillFromOpus();
-            setForwardButton(R.string.delete, R.color.color_red, true);
+            setRightButton(R.string.delete, R.color.color_red, true);
         }
         // The authorship and time views are read-only text views, so the save state is refreshed
         // by watching their text. The three edit fields are handled through the input limit
@@ -193,13 +193,13 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
                         hideLoading();
                         // A transport error and a false status show the same network error toast,
                         // and the screen stays open so the action can be tried again.
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
                 });
             }
@@ -288,13 +288,13 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
 
@@ -328,13 +328,13 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-				ToastUtils.show(getResources().getString(R.string.internet_error));
+				ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-				ToastUtils.show(getResources().getString(R.string.internet_error));
+				ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -428,7 +428,7 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
     public void clickMonographTitle() {
         // The limiter is given the counts 100 and 10 and reports the text through textLimitHandler
         // with what code 1. Publisher uses code 2 and summary uses code 3.
-        InputLimitHelper.bind(this, mEtMonographTitle, mTvMonographTitleHint,
+        InputLimitHelper.limitInput(this, mEtMonographTitle, mTvMonographTitleHint,
                 mTvMonographTitleSurplusNum, 100, 10, textLimitHandler,1);
     }
 
@@ -472,7 +472,7 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
     /**出版社点击*/
     @OnClick(R.id.rl_monograph_publishing)
     public void clickMonographPublishing() {
-        InputLimitHelper.bind(this, mEtMonographPublishing, mTvMonographPublishingHint,
+        InputLimitHelper.limitInput(this, mEtMonographPublishing, mTvMonographPublishingHint,
                 mTvMonographPublishingSurplusNum, 100, 10, textLimitHandler,2);
     }
 
@@ -489,7 +489,7 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
     @ClickTrack
     @OnClick(R.id.rl_monograph_message)
     public void clickMonographMessage() {
-        InputLimitHelper.bind(this, mEtMonographMessage, mTvMonographMessageHint,
+        InputLimitHelper.limitInput(this, mEtMonographMessage, mTvMonographMessageHint,
                 mTvMonographMessageSurplusNum, 100, 10, textLimitHandler,3);
     }
 

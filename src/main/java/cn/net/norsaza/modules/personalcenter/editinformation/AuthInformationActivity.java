@@ -45,9 +45,9 @@ import cn.net.norsaza.utils.ToastUtils;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.AccountValidator;
 import com.daldaro.common.image.ImageLoader;
-import com.daldaro.common.retrofithttputil.ProgressInfo;
+import com.daldaro.common.retrofithttputil.DownloadProgress;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.common.retrofithttputil.callback.UploadProgressCallback;
+import com.daldaro.common.retrofithttputil.callback.ProgressHandler;
 import com.daldaro.widget.ContainsEmojiEditText;
 
 import java.io.IOException;
@@ -216,7 +216,7 @@ public class AuthInformationActivity extends BaseActivity {
         nameTitle.setVisibility(View.VISIBLE);
         rlUpdage.setVisibility(View.VISIBLE);
         llView.setVisibility(View.GONE);
-    rightTextView.setEnabled(false);
+    rightView.setEnabled(false);
     imageFileHelper = new AvatarPicker(this, null);
     userId = AuthorityManager.getInstance().getUserId();
     }
@@ -378,7 +378,7 @@ public class AuthInformationActivity extends BaseActivity {
                 // The save button follows the last edited field only. Editing one card can
                 // re-enable saving even when another number is invalid.
                 if (AccountValidator.containsChinese(str)){
-                    ToastUtils.show("证件编号不能包括中文");
+                    ToastUtils.showToast("证件编号不能包括中文");
                     setSubmitEnabled(false);
                 }else {
                     if (com.daldaro.common.StringUtils.isNotEmpty(str)){
@@ -788,13 +788,13 @@ public class AuthInformationActivity extends BaseActivity {
                 }
                 setSubmitEnabled(true);
             }
-        }, new UploadProgressCallback(new Handler(getMainLooper()) {
+        }, new ProgressHandler(new Handler(getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                ProgressInfo progressEntity = (ProgressInfo) msg.obj;
+                DownloadProgress progressEntity = (DownloadProgress) msg.obj;
                 // The fraction becomes a whole percentage that is cut off, not rounded. For
                 // example, 0.456 gives 45.
-                int progress = (int) (progressEntity.getFraction() * 100);
+                int progress = (int) (progressEntity.getProgress() * 100);
                 switch (currentCardType) {
                     case 1:
                         mLlJobCardProgress.setVisibility(View.VISIBLE);
@@ -832,11 +832,11 @@ public class AuthInformationActivity extends BaseActivity {
      */
     public void setSubmitEnabled(boolean status) {
         if (status) {
-            rightTextView.setEnabled(true);
-            rightTextView.setTextColor(ContextCompat.getColor(this, R.color.text_black_one));
+            rightView.setEnabled(true);
+            rightView.setTextColor(ContextCompat.getColor(this, R.color.text_black_one));
         } else {
-            rightTextView.setEnabled(false);
-            rightTextView.setTextColor(ContextCompat.getColor(this, R.color.login_button_default_color));
+            rightView.setEnabled(false);
+            rightView.setTextColor(ContextCompat.getColor(this, R.color.login_button_default_color));
         }
     }
 
@@ -864,44 +864,44 @@ public class AuthInformationActivity extends BaseActivity {
         if (!practiceCardUploaded&&(!TextUtils.isEmpty(practiceNumber)||!TextUtils.isEmpty(practiceCardPath))){
             // A number made only of spaces counts as missing.
             if (TextUtils.isEmpty(practiceNumber)||TextUtils.isEmpty(practiceNumber.trim())){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_practice_number));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_practice_number));
                 return;
             }
             if (TextUtils.isEmpty(practiceCardPath)){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_practice_picture));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_practice_picture));
                 return;
             }
             appendCardRecord("8",practiceNumber,practiceCardPath);//执业证
         }
         if (!qualificationCardUploaded&&(!TextUtils.isEmpty(qualificationNumber)||!TextUtils.isEmpty(qualificationCardPath))){
             if (TextUtils.isEmpty(qualificationNumber)||TextUtils.isEmpty(qualificationNumber.trim())){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_qualification_number));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_qualification_number));
                 return;
             }
             if (TextUtils.isEmpty(qualificationCardPath)){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_qualification_picture));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_qualification_picture));
             return;
             }
             appendCardRecord("6",qualificationNumber,qualificationCardPath);//资格证
         }
         if (!educationCardUploaded&&(!TextUtils.isEmpty(educationNumber)||!TextUtils.isEmpty(educationCardPath))){
             if (TextUtils.isEmpty(educationNumber)||TextUtils.isEmpty(educationNumber.trim())){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_education_number));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_education_number));
                 return;
             }
             if (TextUtils.isEmpty(educationCardPath)){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_education_picture));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_education_picture));
             return;
             }
             appendCardRecord("9",educationNumber,educationCardPath);//学历证
         }
         if (!degreeCardUploaded&&(!TextUtils.isEmpty(degreeNumber)||!TextUtils.isEmpty(degreeCardPath))){
             if (TextUtils.isEmpty(degreeNumber)||TextUtils.isEmpty(degreeNumber.trim())){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_degree_number));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_degree_number));
                 return;
             }
             if (TextUtils.isEmpty(degreeCardPath)){
-                ToastUtils.show(getResources().getString(R.string.auth_center_no_degree_picture));
+                ToastUtils.showToast(getResources().getString(R.string.auth_center_no_degree_picture));
             return;
             }
             appendCardRecord("7",degreeNumber,degreeCardPath);//学位证
@@ -934,20 +934,20 @@ public class AuthInformationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object entity) {
                 hideLoading();
-                ToastUtils.show("保存成功");
+                ToastUtils.showToast("保存成功");
                 finish();
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.center_information_card_failed));
+                ToastUtils.showToast(getResources().getString(R.string.center_information_card_failed));
             }
 
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.center_information_card_failed));
+                ToastUtils.showToast(getResources().getString(R.string.center_information_card_failed));
             }
         });
     }

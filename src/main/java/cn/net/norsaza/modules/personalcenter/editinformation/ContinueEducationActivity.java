@@ -120,7 +120,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
             if (activity == null) {
                 return;
             }
-            // Message codes match the last argument passed to InputLimitHelper.attach: 1 for
+            // Message codes match the last argument passed to InputLimitHelper.limitInput: 1 for
             // organization, 2 for training content, 3 for certificate.
             switch (msg.what) {
                 case REQUEST_INTRO:
@@ -151,7 +151,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     @Override
     protected void initView() {
         setTitleText(getString(R.string.education_again));
-        setForwardButton(0, 0, false);
+        setRightButton(0, 0, false);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
             if (educationBase != null) {
                 populateFields();
                 recordId = educationBase.getId();
-                setForwardButton(R.string.delete, R.color.color_red, true);
+                setRightButton(R.string.delete, R.color.color_red, true);
             }
         }
         // Listeners are added after populateFields, so filling the stored dates does not call
@@ -180,7 +180,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
 
     @Override
     public void onBackward(View view) {
-        hideSoftInput(ContinueEducationActivity.this);
+        hideSoftKeyboard(ContinueEducationActivity.this);
         super.onBackward(view);
     }
 
@@ -217,13 +217,13 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
                 });
             }
@@ -326,13 +326,13 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -370,13 +370,13 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -419,7 +419,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     public void clickAcademicInstitution() {
         // The numeric arguments are passed on to InputLimitHelper unchanged; 1 is the code handled
         // as REQUEST_INTRO.
-        InputLimitHelper.attach(this, mEtAcademicInstitution, mTvAcademicInstitutionHint, mTvAcademicInstitutionSurplusNum,
+        InputLimitHelper.limitInput(this, mEtAcademicInstitution, mTvAcademicInstitutionHint, mTvAcademicInstitutionSurplusNum,
                 50, 10, handler, 1);
     }
 
@@ -428,7 +428,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     public void clickTrainingContent() {
         // Training content uses larger limits than the other two fields; 2 is the code handled as
         // REQUEST_TRAINING_CONTENT.
-        InputLimitHelper.attach(this, mEtTrainingContent, mTvTrainingContentHint, mTvTrainingContentSurplusNum,
+        InputLimitHelper.limitInput(this, mEtTrainingContent, mTvTrainingContentHint, mTvTrainingContentSurplusNum,
                 500, 50, handler, 2);
     }
 
@@ -436,7 +436,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     @OnClick(R.id.et_certificate)
     public void clickCertificate() {
         // 3 is the code handled as REQUEST_CERTIFICATE.
-        InputLimitHelper.attach(this, mEtCertificate, mTvCertificateHint, mTvCertificateSurplusNum,
+        InputLimitHelper.limitInput(this, mEtCertificate, mTvCertificateHint, mTvCertificateSurplusNum,
                 50, 10, handler, 3);
     }
 
@@ -445,7 +445,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     public void clickStartTime() {
         // Both date views are passed to the picker, so it can work with the start and end values
         // together. Setting either one fires afterTextChanged and re-checks the save button.
-        DateUtils2.showStartDatePicker(this, startTime, mTvStartTime, mTvEndTime);
+        DateUtils2.showStartTimePicker(this, startTime, mTvStartTime, mTvEndTime);
     }
 
     @ClickTrack
@@ -453,7 +453,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     public void clickEndTime() {
         // The current endTime is passed as the picker's starting value; it is empty until a date
         // has been chosen or loaded.
-        DateUtils2.showEndDatePicker(this, endTime, mTvStartTime, mTvEndTime);
+        DateUtils2.showEndTimePicker(this, endTime, mTvStartTime, mTvEndTime);
     }
 
     @ClickTrack

@@ -49,7 +49,7 @@ public class EditPersonalIntroduceActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitleText("个人简介");
-        initTitleBar(0, 0, false);
+        setRightButton(0, 0, false);
         // Save starts disabled and greyed until the text watcher sees non-blank input.
         mBtnSave.setEnabled(false);
         mBtnSave.setTextColor(ContextCompat.getColor(this, R.color.login_button_default_color));
@@ -141,13 +141,13 @@ public class EditPersonalIntroduceActivity extends BaseActivity {
            @Override
            public void onError(Throwable e) {
                 dismissLoadingDialog();
-               ToastUtils.show(getResources().getString(R.string.internet_error));
+               ToastUtils.showToast(getResources().getString(R.string.internet_error));
            }
 
            @Override
            public void onStatusFalse() {
                 dismissLoadingDialog();
-               ToastUtils.show(getResources().getString(R.string.internet_error));
+               ToastUtils.showToast(getResources().getString(R.string.internet_error));
            }
        });
     }

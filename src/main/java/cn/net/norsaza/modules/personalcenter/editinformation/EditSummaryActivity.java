@@ -188,10 +188,10 @@ public class EditSummaryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(R.string.edit_summary);
         // The forward button opens the real-name information screen through onForward.
-        setForwardText(R.string.authentic_information, R.color.main_bottom_text_def_color, true);
+        setRightButton(R.string.authentic_information, R.color.main_bottom_text_def_color, true);
 
         //用于startActivityForResult
         context = this;
@@ -218,7 +218,7 @@ public class EditSummaryActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         userId = AuthorityManager.getInstance().getUserId();
 
         requestPersonalInfo();
@@ -1157,7 +1157,7 @@ public class EditSummaryActivity extends BaseActivity {
         // prepare is called before the picker dialog opens. The chosen date reaches birthday only
         // through birthdayWatcher, when mTvShowBirthday changes.
         birthdayPicker.prepare();
-        DateUtils2.showDatePicker(this, birthday, mTvShowBirthday);
+        DateUtils2.showDatePicker(this, birthday, mTvShowBirthday, null);
     }
 
     //birthday改变

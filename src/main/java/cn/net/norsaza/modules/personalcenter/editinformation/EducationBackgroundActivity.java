@@ -33,6 +33,7 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 
@@ -96,14 +97,14 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initView() {
         setTitleText(getString(R.string.education));
-        configTitleBar(0, 0, false);
+        setRightButton(0, 0, false);
 
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         userId = AuthorityManager.getInstance().getUserId();
         confirmDialog = new ConfirmDialog(this);
         // Defaults to 1 (create) when the caller passes no tag, so only an explicit 2 switches the
@@ -116,7 +117,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
             if (educationBase != null) {
                 recordId = educationBase.getId();
                 bindEducationBase();
-                configTitleBar(R.string.delete, R.color.color_red, true);
+                setRightButton(R.string.delete, R.color.color_red, true);
             }
         }
 
@@ -186,7 +187,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                 activity.showLoading();
                 educationApi.deleteEducation(map, new HttpCallback<BaseResponse<Object>>() {
                     @Override
-                    public void handleSuccess(BaseResponse<Object> objectBaseResponse) {
+                    public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                         activity.hideLoading();
                         Intent intent = new Intent();
                         intent.putExtra("state", "delete");
@@ -202,13 +203,13 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                         activity.hideLoading();
                         // Delete failures and false statuses keep the screen open and show the
                         // same network-error message, so the user can retry.
-                        ToastUtils.show(activity.getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(activity.getResources().getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         activity.hideLoading();
-                        ToastUtils.show(activity.getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(activity.getResources().getString(R.string.internet_error));
                     }
                 });
             }
@@ -288,7 +289,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         showLoading();
         educationApi.updateEducation(map, new HttpCallback<BaseResponse<Object>>() {
             @Override
-            public void handleSuccess(BaseResponse<Object> objectBaseResponse) {
+            public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                 hideLoading();
                 Intent intent = new Intent();
                 intent.putExtra("state", "update");
@@ -320,13 +321,13 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
             public void onError(Throwable throwable) {
                 hideLoading();
                 // On failure, the activity stays open with the entered values intact.
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -338,7 +339,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         showLoading();
         educationApi.createEducation(map, new HttpCallback<BaseResponse<Object>>() {
             @Override
-            public void handleSuccess(BaseResponse<Object> objectBaseResponse) {
+            public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                 hideLoading();
                 // The server's key for the new record becomes its id. If the key is absent,
                 // String.valueOf turns it into the text "null".
@@ -371,13 +372,13 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                 hideLoading();
                 // On failure, nothing is returned to the caller and the form keeps its contents
                 // for another attempt.
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -405,21 +406,21 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         // on these paths, and the emptiness check below is skipped.
         if (cityName != null) {
             if (cityName.length() > 50) {
-                ToastUtils.show("就读城市长度不能超过50个字");
+                ToastUtils.showToast("就读城市长度不能超过50个字");
                 mBtnSave.setEnabled(false);
                 return;
             }
         }
         if (schoolName != null) {
             if (schoolName.length() > 50) {
-                ToastUtils.show("学校名称长度不能超过50个字");
+                ToastUtils.showToast("学校名称长度不能超过50个字");
                 mBtnSave.setEnabled(false);
                 return;
             }
         }
         if (majorName != null) {
             if (majorName.length() > 25) {
-                ToastUtils.show("所学专业长度不能超过25个字");
+                ToastUtils.showToast("所学专业长度不能超过25个字");
                 mBtnSave.setEnabled(false);
                 return;
             }
@@ -472,14 +473,14 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
             if (picker.isReady()) {
                 picker.show();
             }
-            com.bigkoo.pickerview.a_2 pvOptions = new com.bigkoo.pickerview.a_2<>(this);
+            OptionsPickerView<String> pvOptions = new OptionsPickerView<>(this);
         /*添加数据*/
             ArrayList<String> options1Items = new ArrayList<>();
             for (int i = 0; i < CommonDataCache.educationalList.size(); i++) {
                 options1Items.add(CommonDataCache.educationalList.get(i).getEducationName());
             }
-            pvOptions.a(options1Items);
-            pvOptions.a(false, true, true);
+            pvOptions.setPicker(options1Items);
+            pvOptions.setCyclic(false, true, true);
             if (StringUtils.isNotEmpty(educationName)) {
                 int selectIndex = 1;
                 for (int i = 0; i < options1Items.size(); i++) {
@@ -488,14 +489,14 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                         break;
                     }
                 }
-                pvOptions.a(selectIndex, 1, 1);
+                pvOptions.setSelectOptions(selectIndex, 1, 1);
             } else {
-                pvOptions.a(0, 0, 0);
+                pvOptions.setSelectOptions(0, 0, 0);
             }
 
-            pvOptions.a(new com.bigkoo.pickerview.a_2.a_3() {
+            pvOptions.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int option1, int option2, int option3) {
+                public void onOptionsSelect(int option1, int option2, int option3) {
                     // option1 indexes the cache directly. This works because options1Items was
                     // built from the same list in the same order.
                     EducationalBase base = CommonDataCache.educationalList.get(option1);
@@ -504,7 +505,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                     mTvEducationDegrees.setText(educationName);
                 }
             });
-            pvOptions.e();
+            pvOptions.show();
         }
 
     }
@@ -514,13 +515,13 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
     public void clickStartTime() {
         // Both time views are passed so the picker can read or change either end of the range when
         // one end is chosen.
-        DateUtils2.pickStartDate(this, startTime, mTvStartTime, mTvEndTime);
+        DateUtils2.showStartTimePicker(this, startTime, mTvStartTime, mTvEndTime);
     }
     @ClickTrack
     @OnClick({R.id.rl_end_time})
     public void clickEndTime() {
         // Like the start picker, this one receives the current end value and both views.
-        DateUtils2.pickEndDate(this, endTime, mTvStartTime, mTvEndTime);
+        DateUtils2.showEndTimePicker(this, endTime, mTvStartTime, mTvEndTime);
     }
     @ClickTrack
     @OnClick({R.id.btn_save})
@@ -536,7 +537,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         showLoading();
         new EducationalListApi().getEducationalList(params, new HttpCallback<BaseResponse<EducationalListBase>>() {
             @Override
-            public void handleSuccess(BaseResponse<EducationalListBase> response) {
+            public void onSuccess(BaseResponse<EducationalListBase> response) {
                 hideLoading();
                 // This replaces the shared cache for every screen that reads
                 // CommonDataCache.educationalList. No picker is opened here.
@@ -545,12 +546,12 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }

@@ -91,19 +91,19 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(getString(R.string.get_honor));
-        setForwardButton(0, 0, false);
+        setRightButton(0, 0, false);
     }
 
     @Override
     public void onBackward(View backwardView) {
-        hideSoftInput(this);
+        hideSoftKeyboard(this);
         super.onBackward(backwardView);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         userId = AuthorityManager.getInstance().getUserId();
         dialogHelper = new ConfirmDialog(this);
         Intent intent = getIntent();
@@ -116,7 +116,7 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
             // throws.
             honor = (HonorBase) bundle.getSerializable("base");
             fillHonorFields();
-            setForwardButton(R.string.delete, R.color.color_red, true);
+            setRightButton(R.string.delete, R.color.color_red, true);
         }
 
         // Only the year view gets this watcher; the two text fields report changes through the
@@ -156,13 +156,13 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
                             @Override
                             public void onError(Throwable throwable) {
                                 hideLoading();
-                                ToastUtils.show(getResources().getString(R.string.internet_error));
+                                ToastUtils.showToast(getResources().getString(R.string.internet_error));
                             }
 
                             @Override
                             public void onStatusFalse() {
                                 hideLoading();
-                                ToastUtils.show(getResources().getString(R.string.internet_error));
+                                ToastUtils.showToast(getResources().getString(R.string.internet_error));
                             }
                         });
                     }
@@ -237,13 +237,13 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -282,14 +282,14 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Throwable throwable) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
 
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -339,7 +339,7 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
     public void clickHonorName() {
         // What code 1 tells the handler that this is the honor name; the limit values 100 and 10
         // go to the helper unchanged.
-        InputLimitHelper.setupInput(this, mEtHonorName, mTvHonorNameHint, mTvHonorNameSurplusNum, 100, 10, handler, 1);
+        InputLimitHelper.limitInput(this, mEtHonorName, mTvHonorNameHint, mTvHonorNameSurplusNum, 100, 10, handler, 1);
     }
 
     /**
@@ -350,7 +350,7 @@ public class GainHonorActivity extends BaseActivity implements TextWatcher {
     @OnClick(R.id.rl_issuing_authority)
     public void clickIssuingAuthority() {
         // What code 2 routes updates from this field to awardDepartment.
-        InputLimitHelper.setupInput(this, mEtIssuingAuthority, mTvIssuingAuthorityHint, mTvIssuingAuthoritySurplusNum, 100, 10, handler, 2);
+        InputLimitHelper.limitInput(this, mEtIssuingAuthority, mTvIssuingAuthorityHint, mTvIssuingAuthoritySurplusNum, 100, 10, handler, 2);
     }
 
     /**

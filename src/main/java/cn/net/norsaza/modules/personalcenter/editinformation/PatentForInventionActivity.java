@@ -31,6 +31,7 @@ import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.widget.ContainsEmojiEditText;
@@ -93,16 +94,16 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(getString(R.string.patent_for_invention));
         // No forward button while adding. Only mode 2 replaces it with the delete button, so
         // onForward and its use of patentId are reachable only after fillPatentInfo has set
         // patentId.
-        setForwardButton(0, 0, false);
+        setRightButton(0, 0, false);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         userId = AuthorityManager.getInstance().getUserId();
         confirmDialog = new ConfirmDialog(this);
         // The extra defaults to 1, so an intent without it opens in add mode.
@@ -111,7 +112,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
             // Mode 2 expects a "base" extra. getExtras() returning null here would throw.
             patent = (PatentBase) getIntent().getExtras().getSerializable("base");
             fillPatentInfo();
-            setForwardButton(R.string.delete, R.color.color_red, true);
+            setRightButton(R.string.delete, R.color.color_red, true);
         }
         // The listeners are attached after fillPatentInfo has set the start time and country.
         // Filling in an existing patent therefore does not run updateSaveButtonState, and save
@@ -232,13 +233,13 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
                             @Override
                             public void onError(Throwable e) {
                                 hideLoading();
-                                ToastUtils.show(getResources().getString(R.string.internet_error));
+                                ToastUtils.showToast(getResources().getString(R.string.internet_error));
                             }
 
                             @Override
                             public void onStatusFalse() {
                                 hideLoading();
-                                ToastUtils.show(getResources().getString(R.string.internet_error));
+                                ToastUtils.showToast(getResources().getString(R.string.internet_error));
                             }
                         });
 
@@ -265,8 +266,8 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
 
     private void savePatent() {
         // 如果用户输入不合法(输入了中文)
-        if (StringUtils.containsChinese(patentNumber)) {
-            ToastUtils.show(getString(R.string.patent_code_cannot_contain_chinese));
+        if (AccountValidator.containsChinese(patentNumber)) {
+            ToastUtils.showToast(getString(R.string.patent_code_cannot_contain_chinese));
             mBtnSave.setEnabled(false);
         } else {
             HashMap<String, Object> paras = RequestParams.create();
@@ -327,7 +328,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(
+                ToastUtils.showToast(getResources().getString(
                         R.string.internet_error));
 
             }
@@ -335,7 +336,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(
+                ToastUtils.showToast(getResources().getString(
                         R.string.internet_error));
 
             }
@@ -385,7 +386,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(
+                ToastUtils.showToast(getResources().getString(
                         R.string.internet_error));
 
             }
@@ -393,7 +394,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(
+                ToastUtils.showToast(getResources().getString(
                         R.string.internet_error));
 
             }
@@ -447,14 +448,14 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     public void clickPatentName() {
         // The limits 100 and 10 and the id 1 are passed on unchanged. The id must stay equal to
         // case 1 in ActivityHandler.
-        InputLimitHelper.bindInputLimit(this, mEtPatentName, mTvPatentNameHint, mTvPatentNameSurplusNum, 100, 10, handler, 1);
+        InputLimitHelper.limitInput(this, mEtPatentName, mTvPatentNameHint, mTvPatentNameSurplusNum, 100, 10, handler, 1);
     }
 
     @ClickTrack
     @OnClick(R.id.et_patent_number)
     public void clickPatentNumber() {
         // The id 2 must stay equal to case 2 in ActivityHandler.
-        InputLimitHelper.bindInputLimit(this, mEtPatentNumber, mTvPatentNumberHint, mTvPatentNumberSurplusNum, 100, 10, handler, 2);
+        InputLimitHelper.limitInput(this, mEtPatentNumber, mTvPatentNumberHint, mTvPatentNumberSurplusNum, 100, 10, handler, 2);
 
     }
 

@@ -101,7 +101,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
         setTitleText(getString(R.string.research_fund));
         // The forward button stays hidden in create mode; initData shows it as a delete button
         // only for tag 2.
-        setForwardButton(0, 0, false);
+        setRightButton(0, 0, false);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
             fund = (FundBase) getIntent().getExtras().getSerializable("base");
             fillFields();
             // The delete action is reached through onForward, which runs showDeleteDialog.
-            setForwardButton(R.string.delete, R.color.color_red, true);
+            setRightButton(R.string.delete, R.color.color_red, true);
         }
         // Added after fillFields, so setting the stored year in edit mode does not go through this
         // listener.
@@ -124,7 +124,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onBackward(View v) {
-        hideSoftInput(this);
+        hideSoftKeyboard(this);
         super.onBackward(v);
     }
 
@@ -192,14 +192,14 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtils.show(getResources()
+                        ToastUtils.showToast(getResources()
                                 .getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         hideLoading();
-                        ToastUtils.show(getResources()
+                        ToastUtils.showToast(getResources()
                                 .getString(R.string.internet_error));
                     }
                 });
@@ -233,14 +233,14 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtils.show(getResources()
+                        ToastUtils.showToast(getResources()
                                 .getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         hideLoading();
-                        ToastUtils.show(getResources()
+                        ToastUtils.showToast(getResources()
                                 .getString(R.string.internet_error));
                     }
                 });
@@ -378,7 +378,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
                                     public void onError(Throwable e) {
                                         activity.hideLoading();
                                         ToastUtils
-                                                .show(activity.getResources()
+                                                .showToast(activity.getResources()
                                                         .getString(
                                                                 R.string.internet_error));
                                     }
@@ -387,7 +387,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher {
                                     public void onStatusFalse() {
                                         activity.hideLoading();
                                         ToastUtils
-                                                .show(activity.getResources()
+                                                .showToast(activity.getResources()
                                                         .getString(
                                                                 R.string.internet_error));
                                     }

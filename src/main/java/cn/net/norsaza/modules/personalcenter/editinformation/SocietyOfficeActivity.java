@@ -121,7 +121,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void initView() {
         setTitleText(getString(R.string.social_position));
-        setForwardButton(0, 0, false);
+        setRightButton(0, 0, false);
     }
     // 1: add, 2: update
     private int entryType = 1;
@@ -138,7 +138,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
             social = (SocialBase) getIntent().getExtras().getSerializable("base");
             populateFromSocial();
             // The delete action is shown only when editing an existing record.
-            setForwardButton(R.string.delete,R.color.color_red,true);
+            setRightButton(R.string.delete,R.color.color_red,true);
         }
 
         // Picker results land in these text views, so watching them keeps the save button in step
@@ -150,7 +150,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onBackward(View view) {
-        hideKeyboard(this);
+        hideSoftKeyboard(this);
         super.onBackward(view);
     }
 
@@ -184,13 +184,13 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
                 });
             }
@@ -272,13 +272,13 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
 
@@ -314,13 +314,13 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }

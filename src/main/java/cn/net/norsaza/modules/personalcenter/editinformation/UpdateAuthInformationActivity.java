@@ -74,7 +74,7 @@ public class UpdateAuthInformationActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitleText(R.string.authentic_information);//认证信息
-        initToolbar(0, 0, false);
+        setRightButton(0, 0, false);
         // The user id is read here, before initData() reads the rest of the user, and is not
         // changed later in this class.
         customerId = AuthorityManager.getInstance().getUserId();

@@ -30,18 +30,49 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceEndTimeInvoker;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceSaveInvoker;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceStartTimeInvoker;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceViewClickInvoker;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class WorkExperienceActivity extends BaseAutoActivity implements TextWatcher {
+
+    private static JoinPoint.StaticPart clickStartTimePointcut;
+    private static Annotation clickStartTimeAnnotation;
+    private static JoinPoint.StaticPart clickEndTimePointcut;
+    private static Annotation clickEndTimeAnnotation;
+    private static JoinPoint.StaticPart clickSavePointcut;
+    private static Annotation clickSaveAnnotation;
+    private static JoinPoint.StaticPart onForwardPointcut;
+    private static Annotation onForwardAnnotation;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("WorkExperienceActivity.java", WorkExperienceActivity.class);
+        clickStartTimePointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickStartTime", "cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity", "", "", "", "void"), 0);
+        clickEndTimePointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickEndTime", "cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity", "", "", "", "void"), 0);
+        clickSavePointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSave", "cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity", "", "", "", "void"), 0);
+        onForwardPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onForward", "cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity", "android.view.View", "view", "", "void"), 0);
+    }
     private String userId;
     private String departmentName;
     private String hospitalName;
@@ -94,14 +125,14 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setPageTitle(R.string.work_experience);
         // The right-hand action starts hidden. initData enables it for editing.
         setRightText(0, 0, false);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         userId = AuthorityManager.getInstance().getUserId();
         dialog = new ConfirmDialog(this);
         // getExtras() must be non-null here. Launching this screen without extras throws. Without
@@ -214,20 +245,65 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
     @ClickTrack
     @OnClick(R.id.rl_start_time)
     public void clickStartTime() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickStartTimePointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new WorkExperienceStartTimeInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickStartTimeAnnotation;
+            if (annotation == null) {
+                annotation = WorkExperienceActivity.class.getDeclaredMethod("clickStartTime").getAnnotation(ClickTrack.class);
+                clickStartTimeAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static void openStartTimePicker(WorkExperienceActivity activity, JoinPoint joinPoint) {
         // The picker receives both time views, so choosing one end can affect the other view.
-        DateUtils2.showStartTimePicker(this, startTime, tv_start_time, tv_end_time);
+        DateUtils2.showStartTimePicker(activity, activity.startTime, activity.tv_start_time, activity.tv_end_time);
     }
 
     @ClickTrack
     @OnClick(R.id.rl_end_time)
     public void clickEndTime() {
-        DateUtils2.showEndTimePicker(this, endTime, tv_start_time, tv_end_time);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickEndTimePointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new WorkExperienceEndTimeInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickEndTimeAnnotation;
+            if (annotation == null) {
+                annotation = WorkExperienceActivity.class.getDeclaredMethod("clickEndTime").getAnnotation(ClickTrack.class);
+                clickEndTimeAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static void openEndTimePicker(WorkExperienceActivity activity, JoinPoint joinPoint) {
+        DateUtils2.showEndTimePicker(activity, activity.endTime, activity.tv_start_time, activity.tv_end_time);
     }
 
     @ClickTrack
     @OnClick(R.id.btn_save)
     public void clickSave() {
-        submitForm();
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickSavePointcut, this, this);
+            ProceedingJoinPoint proceedingJoinPoint = new WorkExperienceSaveInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = clickSaveAnnotation;
+            if (annotation == null) {
+                annotation = WorkExperienceActivity.class.getDeclaredMethod("clickSave").getAnnotation(ClickTrack.class);
+                clickSaveAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static void invokeSave(WorkExperienceActivity activity, JoinPoint joinPoint) {
+        activity.submitForm();
     }
 
     private void fillForm() {
@@ -268,7 +344,7 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
         // when the end time reads as exactly this month. A value that still carries a day part
         // never matches.
         map.put("endTime", endTime);
-        if (DateUtils2.formatDate(new Date(), "yyyy-MM").equals(endTime))
+        if (DateUtils2.format(new Date(), "yyyy-MM").equals(endTime))
             map.put("upNow", "1");
         else
             map.put("upNow", "0");
@@ -315,13 +391,13 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
                 // Every failure path hides the loading view and shows the same network error. The
                 // screen stays open, so the user can retry.
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -362,13 +438,13 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
             @Override
             public void onError(Throwable e) {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }
@@ -379,7 +455,27 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
     ConfirmDialog dialog = null;
 
     @Override
+    @ClickTrack
     public void onForward(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onForwardPointcut, this, this, view);
+            ProceedingJoinPoint proceedingJoinPoint = new WorkExperienceViewClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = onForwardAnnotation;
+            if (annotation == null) {
+                annotation = WorkExperienceActivity.class.getDeclaredMethod("onForward", View.class).getAnnotation(ClickTrack.class);
+                onForwardAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static void confirmDelete(WorkExperienceActivity activity, View view, JoinPoint joinPoint) {
+        activity.showDeleteConfirm();
+    }
+
+    private void showDeleteConfirm() {
         dialog.showConfirm(getString(R.string.delete_work_experience), getString(R.string.determine), getString(R.string.cancel), false, new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onPositiveButton() {
@@ -406,13 +502,13 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
 
                     @Override
                     public void onStatusFalse() {
                         hideLoading();
-                        ToastUtils.show(getResources().getString(R.string.internet_error));
+                        ToastUtils.showToast(getResources().getString(R.string.internet_error));
                     }
                 });
             }
@@ -440,13 +536,13 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
         // disabled but its text colour is left as it was. Only the first failing limit is
         // reported.
         if (address != null && address.length() > 50) {
-            ToastUtils.show("地点长度不能超过50个字");
+            ToastUtils.showToast("地点长度不能超过50个字");
             btn_save.setEnabled(false);
         } else if (hospitalName != null && hospitalName.length() > 100) {
-            ToastUtils.show("单位长度不能超过100个字");
+            ToastUtils.showToast("单位长度不能超过100个字");
             btn_save.setEnabled(false);
         } else if (departmentName != null && departmentName.length() > 25) {
-            ToastUtils.show("科室长度不能超过25个字");
+            ToastUtils.showToast("科室长度不能超过25个字");
             btn_save.setEnabled(false);
         } else {
             // All six shown fields must be non-empty for saving. Position is checked on its
@@ -484,5 +580,10 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
     @BrowseTrack(triggerType = Event.BROWSE_END)
     public void onStop() {
         super.onStop();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -44,12 +44,12 @@ public class MyCollectActivity extends BaseActivity {
     private int screenWidth;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_my_collect;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         // Order matters here. registerEventBus stores screenWidth, which onQuit needs to size the
         // indicator and the page listener needs to place it, so it must run first.
@@ -63,7 +63,6 @@ public class MyCollectActivity extends BaseActivity {
 
     }
 
-    @Override
     protected void initListeners() {
 
     }

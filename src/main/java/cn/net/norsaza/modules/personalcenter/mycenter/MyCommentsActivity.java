@@ -49,7 +49,7 @@ public class MyCommentsActivity extends BaseActivity implements BGAOnItemChildCl
 
     @Override
     protected void initView() {
-        setTitle(getString(R.string.center_go_comments));
+        setTitleText(getString(R.string.center_go_comments));
         setRightButton(0, 0, false);
         adapter = new CommentAdapter(rvComments);
         adapter.setOnItemChildClickListener(this);
@@ -69,8 +69,7 @@ public class MyCommentsActivity extends BaseActivity implements BGAOnItemChildCl
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void loadData() {
         loadComments();
     }
 

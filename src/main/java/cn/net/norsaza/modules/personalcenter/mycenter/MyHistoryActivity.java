@@ -66,7 +66,7 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTopTitle(R.string.center_go_history);
 
         setRightButton(R.string.center_btn_clean, R.color.color_gray, false);
@@ -83,13 +83,13 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
         //刷新监听
         mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
-                refreshHistory();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                loadData();
             }
         });
         statusManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
-            public int getEmptyLayoutId() {
+            public int generateEmptyLayoutId() {
                 return R.layout.base_empty;
             }
             @Override
@@ -97,7 +97,7 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        refreshHistory();
+                        loadData();
                     }
                 });
             }
@@ -108,7 +108,7 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
      * 刷新历史列表
      */
     @Override
-    protected void refreshHistory() {
+    protected void loadData() {
         statusManager.showLoading();
         // Resets paging; handleHistory clears the old rows only when this flag is true.
         pageIndex = 1;
@@ -204,7 +204,7 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
         for (int i = 0; i < historyList.size(); i++) {
             HistoryBase entity = historyList.get(i);
 
-            String headerDate = DateUtils.getDayLabel(entity.getCreateTime());
+            String headerDate = DateUtils.dayLabel(entity.getCreateTime());
             if ("今日".equals(headerDate)) {
                 entity.setItemType("0");
                 entity.setHeaderName("今日");
@@ -226,7 +226,7 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
         itemList.addAll(todayList);
         itemList.addAll(yesterdayList);
         itemList.addAll(earlierList);
-        adapter.setItems(itemList);
+        adapter.setDatas(itemList);
 
     }
 

@@ -164,7 +164,7 @@ public class PersonCenterActivity extends BaseActivity {
     // 其他个人信息
     @OnClick(R.id.other_person_info)
     public void otherInfo() {
-        launchActivity(EditResumeActivity.class,null);
+        openActivity(EditResumeActivity.class,null);
     }
 
     @Override
@@ -204,13 +204,13 @@ public class PersonCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
-        setToolbarTitle(R.string.person_information);
+    public void initView() {
+        setTitleText(R.string.person_information);
         setRightButton(0, 0, false);
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
         currentUser = UserControl.getInstance().getCurrentUser();
         // Cached as the user seen at start; registerEventBus reads the role from this copy, not

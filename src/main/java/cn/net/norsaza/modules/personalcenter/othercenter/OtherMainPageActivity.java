@@ -52,7 +52,8 @@ import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.loadmore.Refreshable;
-import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.http.okhttp.utils.NetUtil;
 
 import java.util.ArrayList;
@@ -111,6 +112,7 @@ public class OtherMainPageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         otherCenterApi = new OtherCenterPresenter();
         myCenterApi = new MyCenterPresenter();
         historyList = new ArrayList<>();
@@ -121,7 +123,7 @@ public class OtherMainPageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The list's layout params are read here, changed by applyHeaderMode and set back after
         // it, so the bottom margin for the current tab takes effect.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rvList.getLayoutParams();
@@ -362,8 +364,8 @@ public class OtherMainPageActivity extends BaseActivity {
         // getSupportActionBar can be null, so the two flag calls are guarded.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
         // Without a "currentModel" extra, customerBean is null. The title, photo and
         // otherCustomerId then stay unset, and later customerBean.getCustomerId() calls would
@@ -388,8 +390,8 @@ public class OtherMainPageActivity extends BaseActivity {
     private void setupAppBar() {
         collapseMainpage.setTitleEnabled(false);
         // maxPullDown is the collapse distance, in pixels, over which the expanded look is kept.
-        final int maxPullDown = (int) (com.zhy.autolayout.c.b.b())*160*2;
-        appbarMainpage.a(new AppBarLayout.OnOffsetChangedListener() {
+        final int maxPullDown = (int) (AutoUtils.getPercentWidth1px())*160*2;
+        appbarMainpage.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset is 0 when fully expanded and grows negative while collapsing. Within
@@ -441,7 +443,7 @@ public class OtherMainPageActivity extends BaseActivity {
         recordTitleView = createSuspendHeader(getString(R.string.ta_record));
         // The record title goes in at header index 1, right after headerView at 0. showEmptyRecord
         // relies on this to use index 2.
-        rvList.insertHeaderView(recordTitleView, 1);
+        rvList.addHeaderView(recordTitleView, 1);
         rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rvList.setItemAnimator(new DefaultItemAnimator());
 
@@ -455,9 +457,9 @@ public class OtherMainPageActivity extends BaseActivity {
                 OtherMainPageActivity.this.openActivity(ClassTerminalActivity.class, bundle);
             }
         });
-        rvList.a(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a((com.yqritc.recyclerviewflexibledivider.a_2.b) recordAdapter).a((FlexibleDividerDecoration.d) recordAdapter).b());
-        rvList.a(new RecyclerView.OnScrollListener() {
+        rvList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .marginProvider(recordAdapter).paintProvider(recordAdapter).build());
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -470,7 +472,7 @@ public class OtherMainPageActivity extends BaseActivity {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     // lastVisibleItem counts header rows as well as history rows.
-                    lastVisibleItem = linearLayoutManager.o();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 }
                 int[] location = new int[2];
                 // If recordTitleView is null, location stays {0, 0}, so y reads as 0.
@@ -529,7 +531,7 @@ public class OtherMainPageActivity extends BaseActivity {
         textView.setGravity(Gravity.CENTER);
 
         containView.addView(textView);
-        rvList.insertHeaderView(containView, 2);
+        rvList.addHeaderView(containView, 2);
     }
 
 
@@ -636,7 +638,6 @@ public class OtherMainPageActivity extends BaseActivity {
         return layoutMore;
     }
 
-    @Override
     protected boolean isSwipeBackDisabled() {
         // Returning false leaves swipe-back enabled for this page.
         return false;

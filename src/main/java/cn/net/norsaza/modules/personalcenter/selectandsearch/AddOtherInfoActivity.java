@@ -42,7 +42,7 @@ public class AddOtherInfoActivity extends BaseAutoActivity {
         // The watcher is attached before any prefilled search key is set, so setText below runs it
         // and enables the commit button at once.
         et_name.addTextChangedListener(searchTextWatcher);
-        initTitleBar(0, 0, false);
+        setRightButton(0, 0, false);
         Bundle mBundle = getIntent().getExtras();
         if (mBundle != null) {
             fromType = mBundle.getString("fromType");
@@ -141,7 +141,7 @@ public class AddOtherInfoActivity extends BaseAutoActivity {
         // The browse type is only set for the hospital flow and before super.onPause, so the base
         // class sees it when it records.
         if ("SelectHospital".equals(fromType)){
-            browseRecorder.setBrowseType("22");
+            browseLog.setBrowseType("22");
         }
         super.onPause();
     }

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseAutoActivity;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.LoadingManager;
+import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
-import cn.net.norsaza.comm.widget.loadandretry.LoadAndRetryListener;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
 import cn.net.norsaza.modules.authentication.api.AuthenticationApi;
 import cn.net.norsaza.modules.entity.AuthHospital;
 import cn.net.norsaza.modules.entity.BaseAdress;
@@ -40,11 +40,12 @@ import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.RequestParams;
 
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.ItemClickSupport;
-import com.daldaro.refreshandload.loadmore.OnLoadMoreListener;
+import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
+import com.daldaro.refreshandload.loadmore.Refreshable;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.refreshandload.refresh.RefreshHandler;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ import java.util.Map;
 /**
  * 功能描述：检索其他信息界面（医院、住培基地、学校、地区等）
  */
-public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemClickSupport.OnItemClickListener {
+public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderFooterAdapter.OnItemClickListener {
 
     /**
      * List that shows the search results for whichever kind of item fromType selects; item clicks
@@ -118,10 +119,10 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
     private String cityId; //市id
     private String selectHint = "";//提示语
 
-    protected LoadingManager statusManager;
+    protected LoadingHelper statusManager;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_search_hospital;
     }
 
@@ -176,8 +177,8 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
         //设置布局管理者
         mRvfSearchHospital.setLayoutManager(layoutManager);
         //设置空白的分割线
-        mRvfSearchHospital.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a(adapter).b());
+        mRvfSearchHospital.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .marginProvider(adapter).build());
         //设置item动画
         mRvfSearchHospital.setItemAnimator(new DefaultItemAnimator());
         //设置适配器
@@ -194,7 +195,6 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
         initRefreshListeners();
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -323,7 +323,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
     private void initStatusManager() {
         // The loading, empty and retry views are layered over the pull-to-refresh layout, which
         // wraps the list.
-        statusManager = LoadingManager.create(mPullRefLay, new LoadAndRetryListener() {
+        statusManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
             public int generateLoadingLayoutId() {
                 return R.layout.loading_personal_center;
@@ -376,9 +376,9 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
     //初始化，上拉加载更多监听, 下拉刷新监听
     private void initRefreshListeners() {
         //上拉监听
-        mRvfSearchHospital.setOnLoadMoreListener(new OnLoadMoreListener() {
+        mRvfSearchHospital.setOnLoadMoreListener(new Refreshable() {
             @Override
-            public void loadMore() {
+            public void refreshLayout() {
                 // The list-end callback only resets the flag; it does not request another page.
                 loadingMore = false;
             }
@@ -510,7 +510,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
     public void searchRegions() {
         // The request asks for up to 1000 rows starting at pageIndex, so one response is expected
         // to hold the whole match set.
-        Map<String, Object> paramsMap = RequestParams.create(null);
+        Map<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("regionName", searchKey); //名字
         paramsMap.put("firstResult", pageIndex); //页索引
         paramsMap.put("maxResult", 1000); //每页上限
@@ -525,7 +525,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
             @Override
             public void onStatusFalse() {
                 if (!loadFailed && mRvfSearchHospital != null) {
-                    mRvfSearchHospital.loadMoreComplete();
+                    mRvfSearchHospital.onLoadMoreComplete();
                 }
             }
 
@@ -562,7 +562,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
 
 
     public void searchHospitals() {
-        Map<String, Object> paramsMap = RequestParams.create(null);
+        Map<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("hospitalName", searchKey); //名字
         paramsMap.put("maxResult", 1000); //每页上限
         paramsMap.put("firstResult", pageIndex); //页索引
@@ -579,7 +579,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
             @Override
             public void onStatusFalse() {
                 if (!loadFailed && mRvfSearchHospital != null) {
-                    mRvfSearchHospital.loadMoreComplete();
+                    mRvfSearchHospital.onLoadMoreComplete();
                 }
             }
 
@@ -606,7 +606,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
     }
 
     public void searchSchools() {
-        Map<String, Object> paramsMap = RequestParams.create(null);
+        Map<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("schoolName", searchKey); //名字
         paramsMap.put("firstResult", pageIndex); //页索引
         paramsMap.put("maxResult", 1000); //每页上限
@@ -616,7 +616,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
         if (schoolList.size() == 0 && !loadingMore) {
             statusManager.showLoading();
         }
-        new EducationalListApi().getSchoolList(paramsMap, new HttpCallback() {
+        new EducationalListApi().getSchools(paramsMap, new HttpCallback() {
 
             @Override
             public void onSuccess(Object o) {
@@ -626,7 +626,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
             @Override
             public void onStatusFalse() {
                 if (!loadFailed && mRvfSearchHospital != null) {
-                    mRvfSearchHospital.loadMoreComplete();
+                    mRvfSearchHospital.onLoadMoreComplete();
                 }
             }
 
@@ -634,9 +634,9 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
             public void onError(Throwable e) {
                 // A network error always toasts. The retry view replaces the list only when the
                 // list it checks is empty.
-                ToastUtils.show(getResources().getString(R.string.common_network_error)); //网络错误
+                ToastUtils.showToast(getResources().getString(R.string.common_network_error)); //网络错误
                 if (hospitalList.size() == 0) {
-                    statusManager.showRetry();
+                    statusManager.showError();
                 }
             }
 
@@ -658,7 +658,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
 
     //从服务器获取住培基地列表数据
     private void searchBaseAddresses() {
-        Map<String, Object> paramsMap = RequestParams.create(null);
+        Map<String, Object> paramsMap = RequestParams.create();
         paramsMap.put("baseName", searchKey); //名字
         paramsMap.put("firstResult", pageIndex); //页索引
         paramsMap.put("maxResult", 1000); //每页上限
@@ -679,11 +679,11 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements ItemCli
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error)); //网络错误
+                ToastUtils.showToast(getResources().getString(R.string.common_network_error)); //网络错误
                 // The retry view is shown only when no base addresses were loaded; otherwise the
                 // existing results stay visible.
                 if (baseAddressList.size() == 0) {
-                    statusManager.showRetry();
+                    statusManager.showError();
                 }
 
             }

@@ -20,9 +20,9 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.cache.CommonDataCache;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.LoadingManager;
+import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
-import cn.net.norsaza.comm.widget.loadandretry.LoadAndRetryListener;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
 import cn.net.norsaza.modules.entity.CountryBase;
 import cn.net.norsaza.modules.entity.rep.CountryListBase;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.adapter.SelectHospitalAdapter;
@@ -32,10 +32,11 @@ import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.ItemClickSupport;
+import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.refreshandload.refresh.RefreshHandler;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ import java.util.Map;
  * 引用此的页面本身就是resultActivity
  * 在手动选择页面选择后返回给resultActivity
  */
-public class SelectCountryActivity extends BaseActivity implements ItemClickSupport.OnItemClickListener {
+public class SelectCountryActivity extends BaseActivity implements HeaderFooterAdapter.OnItemClickListener {
     @BindView(R.id.rl_search)
     RelativeLayout rl_search;
     @BindView(R.id.et_search)
@@ -62,7 +63,7 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
     LinearLayout mLlSelectTitle;
     @BindView(R.id.tv_select_title)
     TextView tv_select_title;
-    protected LoadingManager loadingManager;
+    protected LoadingHelper loadingManager;
     private SelectHospitalAdapter adapter;
     private String searchText;
 
@@ -72,7 +73,7 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
     }
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         setTitleText("选择国家");
         this.et_search.setHint("请输入国家名称");
         this.setRightText(0, 0, false);
@@ -83,7 +84,7 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         //加载网络数据
         if(CommonDataCache.countryList==null||CommonDataCache.countryList.size()==0){
@@ -101,9 +102,9 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         mRvfSelectHospitalList.setLayoutManager(linearLayoutManager);
-        mRvfSelectHospitalList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a(adapter)
-                .b());
+        mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .marginProvider(adapter)
+                .build());
         mRvfSelectHospitalList.setItemAnimator(new DefaultItemAnimator());
         mRvfSelectHospitalList.setAdapter(adapter);
         mRvfSelectHospitalList.setHasLoadMore(false);
@@ -143,7 +144,7 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
     }
 
     private void initLoadingManager() {
-        loadingManager = LoadingManager.generate(mPullRefLay, new LoadAndRetryListener() {
+        loadingManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
             public void setRetryEvent(View errorView) {
                 errorView.setOnClickListener(new View.OnClickListener() {
@@ -166,12 +167,12 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
     private void initRefresh() {
         mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh is turned off; loading comes only from initData, typing and
                 // retry.
                 return false;
@@ -203,7 +204,7 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
      */
     public void loadCountries(String regionName,String firstResult,String maxResult) {
         showLoading();
-        Map<String, String> param = RequestParams.create();
+        Map<String, Object> param = RequestParams.create();
         param.put("treeLevel","1");
         param.put("regionName",regionName);
         param.put("firstResult",firstResult);
@@ -236,13 +237,13 @@ public class SelectCountryActivity extends BaseActivity implements ItemClickSupp
             public void onError(Throwable throwable) {
                 // Failures only hide the spinner and show a toast; the list keeps its old rows.
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
 
             @Override
             public void onStatusFalse() {
                 hideLoading();
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         });
     }

@@ -21,9 +21,9 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.cache.CommonDataCache;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.LoadingManager;
+import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
-import cn.net.norsaza.comm.widget.loadandretry.LoadAndRetryListener;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
 import cn.net.norsaza.modules.entity.DepartmentBase;
 import cn.net.norsaza.modules.entity.rep.DepartmentListBase;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.adapter.SelectHospitalAdapter;
@@ -32,10 +32,11 @@ import cn.net.norsaza.utils.RequestParams;
 
 import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.ItemClickSupport;
+import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.refreshandload.refresh.RefreshHandler;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +47,7 @@ import java.util.Map;
  * Department picker started for a result; returns "departmentName" either from a list row or from
  * a name typed on the add page.
  */
-public class SelectDepartmentActivity extends BaseActivity implements ItemClickSupport.OnItemClickListener {
+public class SelectDepartmentActivity extends BaseActivity implements HeaderFooterAdapter.OnItemClickListener {
     @BindView(R.id.rl_search)
     RelativeLayout rl_search;
     @BindView(R.id.et_search)
@@ -63,7 +64,7 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
     LinearLayout mLlSelectTitle;
     @BindView(R.id.tv_select_title)
     TextView tv_select_title;
-    protected LoadingManager loadingManager;
+    protected LoadingHelper loadingManager;
     private SelectHospitalAdapter adapter;
     private List<HashMap> resultItems = new ArrayList<>();
     private String searchKey;
@@ -74,7 +75,7 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
     }
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         setTitleText("选择科室");
         this.et_search.setHint("请输入科室名称");
         this.setRightText(0, 0, false);
@@ -90,7 +91,7 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         //加载网络数据
         if (CommonDataCache.departmentList == null || CommonDataCache.departmentList.size() == 0) {
             // The cache is fetched only when empty or missing; otherwise the cached list is shown
@@ -105,9 +106,9 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(1);
         mRvfSelectHospitalList.setLayoutManager(linearLayoutManager);
-        mRvfSelectHospitalList.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this)
-                .a(adapter)
-                .b());
+        mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .marginProvider(adapter)
+                .build());
         mRvfSelectHospitalList.setItemAnimator(new DefaultItemAnimator());
         mRvfSelectHospitalList.setAdapter(adapter);
         mRvfSelectHospitalList.setHasLoadMore(false);
@@ -148,7 +149,7 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
     }
 
     private void initLoadingManager() {
-        loadingManager = LoadingManager.generate(mPullRefLay, new LoadAndRetryListener() {
+        loadingManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
             public void setRetryEvent(View errorView) {
                 errorView.setOnClickListener(new View.OnClickListener() {
@@ -204,12 +205,12 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
     private void initRefresh() {
         mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return false;
             }
         });
@@ -224,7 +225,7 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
     public void loadDepartments(String departmentName, String firstResult, String maxResult) {
         showLoading();
 
-        Map<String, String> param = RequestParams.create();
+        Map<String, Object> param = RequestParams.create();
 
         param.put("departmentName", departmentName);
         param.put("firstResult", firstResult);
@@ -254,7 +255,7 @@ public class SelectDepartmentActivity extends BaseActivity implements ItemClickS
                 hideLoading();
                 // Network errors show the retry view, while a false status shows the empty view
                 // with its add button.
-                loadingManager.showRetry();
+                loadingManager.showError();
             }
 
             @Override

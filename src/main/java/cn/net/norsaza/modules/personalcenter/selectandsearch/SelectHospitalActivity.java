@@ -19,11 +19,12 @@ import cn.net.norsaza.base.BaseAutoActivity;
 import cn.net.norsaza.comm.db.DBConfig;
 import cn.net.norsaza.comm.db.entity.Region;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.LoadingManager;
+import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.manager.ServiceLocator;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
 import cn.net.norsaza.comm.widget.SimpleEllipseTextView;
-import cn.net.norsaza.comm.widget.loadandretry.LoadAndRetryListener;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
+import cn.net.norsaza.commbll.browse.BrowseLogReporter;
 import cn.net.norsaza.modules.authentication.api.AuthenticationApi;
 import cn.net.norsaza.modules.entity.AuthHospital;
 import cn.net.norsaza.modules.entity.BaseAdress;
@@ -42,10 +43,10 @@ import cn.net.norsaza.utils.RequestParams;
 import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.ItemClickSupport;
-import com.daldaro.refreshandload.loadmore.OnLoadMoreListener;
+import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
+import com.daldaro.refreshandload.loadmore.Refreshable;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.refreshandload.refresh.PtrDefaultHandler;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zhy.http.okhttp.utils.NetUtil;
@@ -55,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SelectHospitalActivity extends BaseAutoActivity implements ItemClickSupport.OnItemClickListener {
+public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFooterAdapter.OnItemClickListener {
 
     @BindView(R.id.iv_back)
     ImageView           mIvBack;
@@ -74,7 +75,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
     @BindView(R.id.tv_select_title)
     TextView                    tv_select_title;    //选择关系标题
-    protected LoadingManager            loadingView;
+    protected LoadingHelper            loadingView;
     private SelectHospitalAdapter       adapter;    //选择医院的适配器
     private AuthenticationApi                   authService;
 
@@ -118,7 +119,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean isActionBarStyle() {
         return false;
     }
 
@@ -197,7 +198,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
         mRvfSelectHospitalList.setLayoutManager(layoutManager);
         // The divider builder takes the adapter, so the adapter must exist before the decoration
         // is added.
-        mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(adapter).build());
+        mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).marginProvider(adapter).build());
         mRvfSelectHospitalList.setItemAnimator(new DefaultItemAnimator());
         mRvfSelectHospitalList.setAdapter(this.adapter);
         mRvfSelectHospitalList.setHasLoadMore(false);
@@ -208,7 +209,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
      * 加载省级地区列表
      */
     @Override
-    protected void loadRegions() {
+    protected void loadData() {
         // A sync status of 1 means regions are read from the local database; any other value
         // fetches them from the server.
         if (DBConfig.REGION_SYNC_STATUS == 1) {
@@ -244,9 +245,9 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
     }
 
     private void initLoadingView() {
-        loadingView = LoadingManager.attach(mPullRefLay, new LoadAndRetryListener() {
+        loadingView = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
-            public void bindRetryView(View retryView) {
+            public void setRetryEvent(View retryView) {
                 // Retry calls the loader that matches fromType. For addresses it re-requests
                 // level-appropriate regions from the server with an empty parent.
                 retryView.setOnClickListener(new View.OnClickListener() {
@@ -273,9 +274,9 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
     }
 
     private void initListeners() {
-        mRvfSelectHospitalList.setOnLoadMoreListener(new OnLoadMoreListener() {
+        mRvfSelectHospitalList.setOnLoadMoreListener(new Refreshable() {
             @Override
-            public void onLoadMore() {
+            public void refreshLayout() {
                 // Load more clears the refreshing flag so completion goes to the footer. Only
                 // hospitals page on scroll.
                 isRefreshing = false;
@@ -284,7 +285,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 }
             }
         });
-        mPullRefLay.setOnRefreshListener(new PtrDefaultHandler() {
+        mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The refreshing flag stops the full-screen loader from showing and sends
@@ -325,7 +326,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
     private void loadRegionsRemote(final int currentLevel, String parentId) {
         // One request fetches up to 1000 regions of the given tree level under the parent id. An
         // empty parent is used for the province level.
-        Map<String, Object> params = RequestParams.create(null);
+        Map<String, Object> params = RequestParams.create();
         params.put("firstResult", 0);
         params.put("maxResult", 1000);
         params.put("parentId", parentId);
@@ -360,14 +361,14 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
             }
         });
     }
 
     // 学校列表请求：省id,城市id
     public void loadSchools() {
-        Map<String, Object> params = RequestParams.create(null);
+        Map<String, Object> params = RequestParams.create();
         params.put("provinceId", provinceId);
         params.put("cityId", cityId);
         params.put("firstResult", pageIndex);
@@ -390,7 +391,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 // the data list turns out to be null.
                 currentLevel = 5;
                 pageIndex++;
-                loadingView.hideLoading();
+                loadingView.showContent();
 
                 schoolPageList = baseResponse.getResponseData().getData_list();
                 if(schoolPageList != null){
@@ -425,7 +426,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
                 if (hospitalList.size() == 0) {
                     loadingView.showError();
                 }
@@ -445,7 +446,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
     // 医院列表请求：城市id,医院级别id
     public void loadAuthHospitals() {
-        Map<String, Object> params = RequestParams.create(null);
+        Map<String, Object> params = RequestParams.create();
         params.put("provinceId", provinceId);
         params.put("cityId", cityId);
         params.put("hospitalLevelId", hospitalLevelId);
@@ -469,7 +470,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
             public void onHospitalResponse(AuthHospitalBase baseResponse) {
                 currentLevel = 5;
                 pageIndex++;
-                loadingView.hideLoading();
+                loadingView.showContent();
 
                 hospitalPageList = baseResponse.getData_list();
                 if(hospitalPageList != null){
@@ -504,7 +505,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
                 if (hospitalList.size() == 0) {
                     loadingView.showError();
                 }
@@ -519,7 +520,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
     // 加载住培基地接口
     private void loadAdresses() {
-        Map<String, Object> params = RequestParams.create(null);
+        Map<String, Object> params = RequestParams.create();
         params.put("provinceId", provinceId);
         params.put("cityId", cityId);
         params.put("hospitalLevelId", hospitalLevelId);
@@ -542,7 +543,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 // pageIndex still advances here even though the base request does not send it.
                 currentLevel = 5;
                 pageIndex++;
-                loadingView.hideLoading();
+                loadingView.showContent();
                 adressPageList = baseResponse.getData_list();
                 if(adressPageList != null){
                     int currentSize = adressPageList.size();
@@ -573,7 +574,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(SelectHospitalActivity.this.getResources().getString(R.string.common_network_error));
                 if (adressList.size() == 0) {
                     loadingView.showError();
                 }
@@ -698,7 +699,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
 
 
                 tv_select_title.setText("选择所属省份");
-                loadingView.hideLoading();
+                loadingView.showContent();
                 mRvfSelectHospitalList.setHasLoadMore(false);
 
                 break;
@@ -711,7 +712,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 adapter.setData(dataList1, currentLevel);
 
                 tv_select_title.setText("选择所属市");
-                loadingView.hideLoading();
+                loadingView.showContent();
                 mRvfSelectHospitalList.setHasLoadMore(false);
                 break;
         }
@@ -735,14 +736,14 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 setResult(RESULT_OK, data);
                 finish();
             }else{
-                browseRecord.setBrowseType("19");
-                browseRecord.setOpenTime(DateUtils.getCurrentTime());
-                BrowseTracker.track(browseRecord, this);
+                browseLog.setBrowseType("19");
+                browseLog.setOpenTime(DateUtils.currentDateTime());
+                BrowseLogReporter.upload(browseLog);
                 // The position indexes provinceList directly, so the adapter rows must stay in the
                 // same order as provinceList.
                 HashMap data = provinceList.get(position);
-                provinceId = StringUtils.getValue(data, "regionId");
-                provinceName = StringUtils.getValue(data, "regionName");
+                provinceId = StringUtils.getMapText(data, "regionId");
+                provinceName = StringUtils.getMapText(data, "regionName");
 
                 if (DBConfig.REGION_SYNC_STATUS == 1) {
                     Logger.log(SelectHospitalActivity.class.getSimpleName(), "db_"+"初始化db地区");
@@ -768,19 +769,19 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
         } else if (currentLevel == 3) {
             switch (fromType) {
                 case "SelectHospital":
-                    browseRecord.setBrowseType("20");
-                    browseRecord.setOpenTime(DateUtils.getCurrentTime());
-                    BrowseTracker.track(browseRecord, this);
+                    browseLog.setBrowseType("20");
+                    browseLog.setOpenTime(DateUtils.currentDateTime());
+                    BrowseLogReporter.upload(browseLog);
                     break;
                 case "SelectCultivateBaseActivity":
-                    browseRecord.setBrowseType("20");
-                    browseRecord.setOpenTime(DateUtils.getCurrentTime());
-                    BrowseTracker.track(browseRecord, this);
+                    browseLog.setBrowseType("20");
+                    browseLog.setOpenTime(DateUtils.currentDateTime());
+                    BrowseLogReporter.upload(browseLog);
                     break;
             }
             HashMap data = cityList.get(position);
-            cityId = StringUtils.getValue(data, "regionId");
-            cityName = StringUtils.getValue(data, "regionName");
+            cityId = StringUtils.getMapText(data, "regionId");
+            cityName = StringUtils.getMapText(data, "regionName");
 
             // Without a network connection the city choice is dropped, and the level and lists
             // stay as they were.
@@ -843,7 +844,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 tv_select_title.setText(cityName);
                 mIvBack.setVisibility(View.VISIBLE);
             } else {
-                ToastUtils.show(getResources().getString(R.string.internet_error));
+                ToastUtils.showToast(getResources().getString(R.string.internet_error));
             }
         } else if (currentLevel == 4) {
             hospitalList.clear();
@@ -857,14 +858,14 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 if (NetUtil.isNetworkAvailable(this)) {
                     loadAuthHospitals();
                 } else {
-                    ToastUtils.show("请检查网络设置!");
+                    ToastUtils.showToast("请检查网络设置!");
                 }
             } else if (fromType.equals("SelectAddress")) {
                 if (districtList != null && districtList.size() > 0) {
                     HashMap data = districtList.get(position);
                     Intent intent = new Intent();
-                    intent.putExtra("regionName", StringUtils.getValue(data, "regionName"));
-                    intent.putExtra("regionId", StringUtils.getValue(data, "regionId"));
+                    intent.putExtra("regionName", StringUtils.getMapText(data, "regionName"));
+                    intent.putExtra("regionId", StringUtils.getMapText(data, "regionId"));
                     intent.putExtra("cityName",cityName);
                     intent.putExtra("cityId", cityId);
                     intent.putExtra("provinceName",provinceName);
@@ -897,9 +898,9 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
             }
             switch (mPosition) {
                 case 0:
-                    browseRecord.setBrowseType("20");
-                    browseRecord.setOpenTime(DateUtils.getCurrentTime());
-                    BrowseTracker.track(browseRecord, this);
+                    browseLog.setBrowseType("20");
+                    browseLog.setOpenTime(DateUtils.currentDateTime());
+                    BrowseLogReporter.upload(browseLog);
                     // Hospital rows return the id and name. Base rows return adressId and
                     // adressName. School rows return schoolName and schoolId.
                     AuthHospital hospital = hospitalList.get(position);
@@ -909,9 +910,9 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
                 case 1:
                     break;
                 case 2:
-                    browseRecord.setBrowseType("20");
-                    browseRecord.setOpenTime(DateUtils.getCurrentTime());
-                    BrowseTracker.track(browseRecord, this);
+                    browseLog.setBrowseType("20");
+                    browseLog.setOpenTime(DateUtils.currentDateTime());
+                    BrowseLogReporter.upload(browseLog);
                     BaseAdress adress = adressList.get(position);
                     intent.putExtra("adressId", adress.getBaseId());
                     intent.putExtra("adressName", adress.getBaseName());
@@ -937,7 +938,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements ItemClic
         // The browse type is set to "18" only when leaving from the province level, before the
         // base class handles the pause.
         if(currentLevel == 2){
-            browseRecord.setBrowseType("18");
+            browseLog.setBrowseType("18");
         }
         super.onPause();
     }

@@ -14,13 +14,37 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseAutoActivity;
 import cn.net.norsaza.utils.StringUtils;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
+import com.daldaro.basefeature.modules.selectandsearch.SelectJobTitleBackClosure;
+import com.daldaro.basefeature.modules.selectandsearch.SelectJobTitleViewClosure;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Title picker: three groups, each allowing at most one checked box, joined on save into a
  * comma-separated "code_label" list.
  */
 public class SelectJobTitleActivity extends BaseAutoActivity implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart onForwardPointcut;
+    private static Annotation onForwardAnnotation;
+    private static JoinPoint.StaticPart onBackwardPointcut;
+    private static Annotation onBackwardAnnotation;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("SelectJobTitleActivity.java", SelectJobTitleActivity.class);
+        onForwardPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onForward", "cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity", "android.view.View", "v", "", "void"), 0);
+        onBackwardPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onBackward", "cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity", "android.view.View", "v", "", "void"), 0);
+    }
     @BindView(R.id.cb_resident)
     CheckBox mCbResident;
     @BindView(R.id.cb_doctor_in_charge)
@@ -78,14 +102,14 @@ public class SelectJobTitleActivity extends BaseAutoActivity implements View.OnC
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTopTitle("选择职称");
         setRightText(R.string.save, R.color.color_gray_two, true);
         this.setupListeners();
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (null != bundle) {
@@ -109,6 +133,25 @@ public class SelectJobTitleActivity extends BaseAutoActivity implements View.OnC
     @Override
     @ClickTrack(actionId = "21", desc = "职称保存")
     public void onForward(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onForwardPointcut, this, this, v);
+            ProceedingJoinPoint proceedingJoinPoint = new SelectJobTitleViewClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = onForwardAnnotation;
+            if (annotation == null) {
+                annotation = SelectJobTitleActivity.class.getDeclaredMethod("onForward", View.class).getAnnotation(ClickTrack.class);
+                onForwardAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static void saveSelection(SelectJobTitleActivity activity, View v, JoinPoint joinPoint) {
+        activity.saveSelectionBody(v);
+    }
+
+    private void saveSelectionBody(View v) {
         super.onForward(v);
         // With no change, save leaves the screen open and sets no result.
         if(isChange){
@@ -355,6 +398,38 @@ public class SelectJobTitleActivity extends BaseAutoActivity implements View.OnC
     @Override
     @ClickTrack(actionId = "20", desc = "职称返回")
     public void onBackward(View v) {
-        super.onBackward(v);
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onBackwardPointcut, this, this, v);
+            ProceedingJoinPoint proceedingJoinPoint = new SelectJobTitleBackClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = onBackwardAnnotation;
+            if (annotation == null) {
+                annotation = SelectJobTitleActivity.class.getDeclaredMethod("onBackward", View.class).getAnnotation(ClickTrack.class);
+                onBackwardAnnotation = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public static void handleBack(SelectJobTitleActivity activity, JoinPoint joinPoint) {
+        activity.superOnBackward();
+    }
+
+    public static void callSuperOnBackPressed(SelectJobTitleActivity activity, JoinPoint joinPoint) {
+        activity.superOnBackPressed();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    private void superOnBackward() {
+        super.onBackward(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -22,7 +22,7 @@ import cn.net.norsaza.utils.StringUtils;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.ItemClickSupport;
+import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class SelectMajorActivity
   extends BaseAutoActivity
-  implements ItemClickSupport.OnItemClickListener
+  implements HeaderFooterAdapter.OnItemClickListener
 {
   @BindView(R.id.et_search)
   EditText etSearch;
@@ -77,7 +77,7 @@ public class SelectMajorActivity
     this.mRecyclerViewFinal.setLayoutManager(localLinearLayoutManager);
     this.adapter = new SelectMajorAdapter(this, R.layout.item_select_major, this.majorList);
     this.adapter.setData(this.majorList);
-    this.mRecyclerViewFinal.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(this.adapter).build());
+    this.mRecyclerViewFinal.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).marginProvider(this.adapter).build());
     this.mRecyclerViewFinal.setAdapter(this.adapter);
     this.mRecyclerViewFinal.setOnItemClickListener(this);
   }
@@ -172,9 +172,9 @@ public class SelectMajorActivity
       }
       
       @Override
-      public void onStatusFalse(String paramAnonymousString)
+      public void onStatusFalse()
       {
-        super.onStatusFalse(paramAnonymousString);
+        super.onStatusFalse();
       }
     });
   }

@@ -20,9 +20,9 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.cache.CommonDataCache;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.LoadingManager;
+import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
-import cn.net.norsaza.comm.widget.loadandretry.LoadAndRetryListener;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
 import cn.net.norsaza.modules.entity.MajorBase;
 import cn.net.norsaza.modules.entity.rep.MajorListBase;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.adapter.SelectHospitalAdapter;
@@ -31,9 +31,9 @@ import cn.net.norsaza.utils.RequestParams;
 
 import com.daldaro.common.StringUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.ItemClickSupport;
+import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.refreshandload.refresh.OnRefreshListener;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class SelectSchoolMajorActivity
   extends BaseActivity
-  implements ItemClickSupport.OnItemClickListener
+  implements HeaderFooterAdapter.OnItemClickListener
 {
   @BindView(R.id.rl_search)
   RelativeLayout rl_search;
@@ -83,7 +83,7 @@ public class SelectSchoolMajorActivity
   private int pageSize = 100;
   private boolean isRefreshing = false;
   private boolean hasMore = true;
-  protected LoadingManager stateManager;
+  protected LoadingHelper stateManager;
   
   @Override
   protected int getLayoutId()
@@ -121,7 +121,7 @@ public class SelectSchoolMajorActivity
     LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
     localLinearLayoutManager.setOrientation(1);
     this.mRvfSelectHospitalList.setLayoutManager(localLinearLayoutManager);
-    this.mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(this.majorAdapter).build());
+    this.mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).marginProvider(this.majorAdapter).build());
     this.mRvfSelectHospitalList.setItemAnimator(new DefaultItemAnimator());
     this.mRvfSelectHospitalList.setAdapter(this.majorAdapter);
     this.mRvfSelectHospitalList.setHasLoadMore(false);
@@ -162,10 +162,10 @@ public class SelectSchoolMajorActivity
   
   private void initStateManager()
   {
-    this.stateManager = LoadingManager.generate(this.mPullRefLay, new LoadAndRetryListener()
+    this.stateManager = LoadingHelper.create(this.mPullRefLay, new LoadRetryListener()
     {
       @Override
-      public int getEmptyLayoutId()
+      public int generateEmptyLayoutId()
       {
         // Shown for failed status and for an empty result.
         return R.layout.empty_select_school_major;
@@ -188,13 +188,13 @@ public class SelectSchoolMajorActivity
   
   private void initRefreshListener()
   {
-    this.mPullRefLay.setOnRefreshListener(new OnRefreshListener()
+    this.mPullRefLay.setOnRefreshListener(new RefreshHandler()
     {
       @Override
-      public void onRefresh(PtrFrameLayout paramAnonymousPtrFrameLayout) {}
+      public void onRefreshBegin(PtrFrameLayout paramAnonymousPtrFrameLayout) {}
       
       @Override
-      public boolean canRefresh(PtrFrameLayout paramAnonymousPtrFrameLayout, View paramAnonymousView1, View paramAnonymousView2)
+      public boolean checkCanDoRefresh(PtrFrameLayout paramAnonymousPtrFrameLayout, View paramAnonymousView1, View paramAnonymousView2)
       {
         // Always false, so pull-to-refresh is disabled and onRefresh never runs.
         return false;
@@ -236,7 +236,7 @@ public class SelectSchoolMajorActivity
       public void onError(Throwable paramAnonymousThrowable)
       {
         SelectSchoolMajorActivity.this.hideLoading();
-        SelectSchoolMajorActivity.this.stateManager.showRetry();
+        SelectSchoolMajorActivity.this.stateManager.showError();
       }
       
       @Override

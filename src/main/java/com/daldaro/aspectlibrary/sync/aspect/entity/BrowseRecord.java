@@ -1,6 +1,6 @@
 package com.daldaro.aspectlibrary.sync.aspect.entity;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,21 +9,21 @@ import java.util.List;
  * "siteId" and the track list as "trackList".
  */
 public class BrowseRecord {
-    @c(a = "osVersion")
+    @SerializedName("osVersion")
     private String osVersion;
-    @c(a = "tVersion")
+    @SerializedName("tVersion")
     private String tVersion;
-    @c(a = "siteId")
+    @SerializedName("siteId")
     private String visitSiteId;
-    @c(a = "opSource")
+    @SerializedName("opSource")
     private String opSource;
-    @c(a = "deviceToken")
+    @SerializedName("deviceToken")
     private String deviceToken;
-    @c(a = "currentDate")
+    @SerializedName("currentDate")
     private String currentDate;
-    @c(a = "token")
+    @SerializedName("token")
     private String token;
-    @c(a = "trackList")
+    @SerializedName("trackList")
     private List<BrowseRecordSelf> browseRecordSelfList;
 
     /**

@@ -59,7 +59,7 @@ public class PostSpecifyTask<
                         protected void onPostSuccess(List<Long> matchings) {
                             try {
                                 Long[] usings = matchings.toArray(new Long[matchings.size()]);
-                                provider.delete((Object[]) usings);
+                                provider.delete((Key[]) (Object[]) usings);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -140,26 +140,26 @@ public abstract class BaseActivity extends BaseAutoActivity {
         }
         titleBar = (BGATitleBar) findViewById(R.id.base_feature_title_bar);
         if (titleBar != null) {
-            titleBar.a(new BGATitleBar.a_2() {
+            titleBar.setDelegate(new BGATitleBar.Delegate() {
 
                 @Override
-                public void a() {
+                public void onClickLeftCtv() {
                     // The second callback is left empty, so only the back, forward and title
                     // callbacks reach the activity.
                     BaseActivity.this.onBackward(titleBar);
                 }
 
                 @Override
-                public void b() {
+                public void onClickTitleCtv() {
                 }
 
                 @Override
-                public void c() {
+                public void onClickRightCtv() {
                     BaseActivity.this.onForward(titleBar);
                 }
 
                 @Override
-                public void d() {
+                public void onClickRightSecondaryCtv() {
                     BaseActivity.this.onTitleClicked();
                 }
             });
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends BaseAutoActivity {
             value = getString(R.string.app_name);
         }
         if (titleBar != null) {
-            titleBar.b(value);
+            titleBar.setTitleText(value);
         }
     }
 
@@ -188,14 +188,14 @@ public abstract class BaseActivity extends BaseAutoActivity {
         if (titleBar != null) {
             if (id != 0) {
                 // An id of 0 clears the icon, and an empty or null name clears the text.
-                titleBar.d(id);
+                titleBar.setLeftDrawable(id);
             } else {
-                titleBar.a((Drawable) null);
+                titleBar.setLeftDrawable((Drawable) null);
             }
             if (StringUtils.isNotEmpty(name)) {
-                titleBar.a(name);
+                titleBar.setLeftText(name);
             } else {
-                titleBar.a("");
+                titleBar.setLeftText("");
             }
         }
     }
@@ -203,14 +203,14 @@ public abstract class BaseActivity extends BaseAutoActivity {
     protected void setRightButton(int id, String name) {
         if (titleBar != null) {
             if (id != 0) {
-                titleBar.f(id);
+                titleBar.setRightDrawable(id);
             } else {
-                titleBar.d((Drawable) null);
+                titleBar.setRightDrawable((Drawable) null);
             }
             if (StringUtils.isNotEmpty(name)) {
-                titleBar.d(name);
+                titleBar.setRightText(name);
             } else {
-                titleBar.d("");
+                titleBar.setRightText("");
             }
         }
     }
@@ -227,7 +227,7 @@ public abstract class BaseActivity extends BaseAutoActivity {
                     titleBar.getRightCtv().setVisibility(View.VISIBLE);
                 }
                 if (id != 0) {
-                    titleBar.e(id);
+                    titleBar.setRightText(id);
                 }
             } else {
                 if (titleBar.getRightCtv().getVisibility() == View.VISIBLE) {
@@ -252,7 +252,7 @@ public abstract class BaseActivity extends BaseAutoActivity {
                     titleBar.getRightCtv().setVisibility(View.VISIBLE);
                 }
                 if (id != 0) {
-                    titleBar.e(id);
+                    titleBar.setRightText(id);
                 }
             } else {
                 if (titleBar.getRightCtv().getVisibility() == View.VISIBLE) {

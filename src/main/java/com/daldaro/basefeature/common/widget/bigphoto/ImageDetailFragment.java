@@ -13,11 +13,13 @@ import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.base.fragments.BaseFragment;
 import com.daldaro.common.StringUtils;
 import com.daldaro.common.log.Logger;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.e;
-import com.github.chrisbanes.photoview.f;
-import com.github.chrisbanes.photoview.k;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 /**
  * 图片详情滑动页面
@@ -29,7 +31,7 @@ public class ImageDetailFragment extends BaseFragment {
     private String imageUrl;
     private int imageResId;
     private ImageView imageView;
-    private k photoViewAttacher;
+    private PhotoViewAttacher photoViewAttacher;
     private TextView errorText;
     private TextView descText;
     private ProgressBar progressBar;
@@ -84,8 +86,7 @@ public class ImageDetailFragment extends BaseFragment {
     }
 
     @Override
-    protected int saveViewState() {
-        // Despite the name, this returns the layout id the base fragment inflates.
+    protected int getLayoutId() {
         return R.layout.image_online_deftail_fragment_basefeature;
     }
 
@@ -97,11 +98,11 @@ public class ImageDetailFragment extends BaseFragment {
         errorImageView = (ImageView) rootView.findViewById(R.id.iv_error_def);
         reloadButton = (Button) rootView.findViewById(R.id.btn_reload);
         descText = (TextView) rootView.findViewById(R.id.tv_img_detail_desc);
-        photoViewAttacher = new k(imageView);
-        photoViewAttacher.a(new f() {
+        photoViewAttacher = new PhotoViewAttacher(imageView);
+        photoViewAttacher.setOnPhotoTapListener(new OnPhotoTapListener() {
 
             @Override
-            public void a(ImageView view, float x, float y) {
+            public void onPhotoTap(ImageView view, float x, float y) {
                 // The activity is finished on every tap before the container check runs, so the
                 // title toggle below has no lasting visible effect.
                 getActivity().finish();
@@ -167,11 +168,11 @@ public class ImageDetailFragment extends BaseFragment {
     private void applyRestoredState() {
         // Loads with full disk caching into imageView; the callbacks below switch between loading,
         // loaded and failed views.
-        g_2.a(this).a(resolvedUrl).a(DiskCacheStrategy.ALL).a(new e<com.bumptech.glide.load.resource.b.b>(imageView) {
+        Glide.with(this).load(resolvedUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new ImageViewTarget<GlideDrawable>(imageView) {
             @Override
-            public void a(com.bumptech.glide.load.resource.b.b bitmap,
-                    com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> glideAnimation) {
-                super.a(bitmap, glideAnimation);
+            public void onResourceReady(GlideDrawable bitmap,
+                    GlideAnimation<? super GlideDrawable> glideAnimation) {
+                super.onResourceReady(bitmap, glideAnimation);
                 progressBar.setVisibility(View.GONE);
                 errorImageView.setVisibility(View.GONE);
                 errorText.setVisibility(View.GONE);
@@ -187,27 +188,27 @@ public class ImageDetailFragment extends BaseFragment {
                 imageView.setImageDrawable(bitmap);
                 // Refreshes the zoom attacher after the drawable changes so scaling matches the
                 // new image size.
-                photoViewAttacher.g();
+                photoViewAttacher.update();
             }
 
             @Override
-            protected void a(com.bumptech.glide.load.resource.b.b resource) {
+            protected void setResource(GlideDrawable resource) {
 
             }
 
             @Override
-            public void a(Drawable placeholder) {
-                super.a(placeholder);
+            public void setDrawable(Drawable placeholder) {
+                super.setDrawable(placeholder);
             }
 
             @Override
-            public Drawable a() {
-                return super.a();
+            public Drawable getCurrentDrawable() {
+                return super.getCurrentDrawable();
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
-                super.b(errorDrawable);
+            public void onLoadStarted(Drawable errorDrawable) {
+                super.onLoadStarted(errorDrawable);
                 reloadButton.setVisibility(View.GONE);
                 errorImageView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
@@ -220,13 +221,13 @@ public class ImageDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void c(Drawable placeholder) {
-                super.c(placeholder);
+            public void onLoadCleared(Drawable placeholder) {
+                super.onLoadCleared(placeholder);
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 progressBar.setVisibility(View.GONE);
                 errorImageView.setVisibility(View.VISIBLE);
                 reloadButton.setVisibility(View.VISIBLE);

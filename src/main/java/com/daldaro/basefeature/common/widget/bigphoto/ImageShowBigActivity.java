@@ -20,7 +20,7 @@ import com.daldaro.basefeature.common.util.BitmapUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
 import com.daldaro.common.network.NetworkState;
 import com.daldaro.widget.photoview.HackyViewPager;
-import com.b.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.List;
 
@@ -71,12 +71,12 @@ public class ImageShowBigActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void initData() {
+        super.initData();
         //状态栏设置沉浸式
-        a_2 tintManager = new a_2(this);
-        tintManager.a(true);
-        tintManager.b(R.color.color_000000);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setStatusBarTintResource(R.color.color_000000);
         Intent intent = getIntent();
         if (intent.hasExtra("image_index")) {
             position = getIntent().getIntExtra("image_index", 0);
@@ -97,7 +97,7 @@ public class ImageShowBigActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         titleLayout = (RelativeLayout) findViewById(R.id.ll_title);
         backButton = (RelativeLayout) findViewById(R.id.rl_back);
         rightButton = (RelativeLayout) findViewById(R.id.rl_right);
@@ -160,7 +160,7 @@ public class ImageShowBigActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void loadData() {
         // Jumping to the start page here fires onPageSelected, which updates the text, unless
         // position is 0.
         pager.setCurrentItem(position);

@@ -51,23 +51,23 @@ public class DialogUtils {
         // is ignored.
         alertView = new AlertView(null, message, buttonText, null, null,
                 this.context, AlertView.Style.Alert,
-                new com.bigkoo.alertview.d() {
+                new com.bigkoo.alertview.OnItemClickListener() {
 
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         if (callback != null && position == -1) {
                             callback.onPositiveButton();
                         }
                     }
-                }).a(cancelable).a(new com.bigkoo.alertview.c() {
+                }).setCancelable(cancelable).setOnDismissListener(new com.bigkoo.alertview.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 if (callback != null) {
                     callback.onDismiss();
                 }
             }
         });
-        alertView.e();
+        alertView.show();
     }
 
     /**
@@ -84,23 +84,23 @@ public class DialogUtils {
                           boolean cancelable, final DialogCallback callback) {
         alertView = new AlertView(title, message, buttonText, null, null,
                 this.context, AlertView.Style.Alert,
-                new com.bigkoo.alertview.d() {
+                new com.bigkoo.alertview.OnItemClickListener() {
 
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         if (callback != null && position == -1) {
                             callback.onPositiveButton();
                         }
                     }
-                }).a(cancelable).a(new com.bigkoo.alertview.c() {
+                }).setCancelable(cancelable).setOnDismissListener(new com.bigkoo.alertview.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 if (callback != null) {
                     callback.onDismiss();
                 }
             }
         });
-        alertView.e();
+        alertView.show();
     }
 
     /**
@@ -118,9 +118,9 @@ public class DialogUtils {
         // positive one.
         alertView = new AlertView(null, msg, buttonnot, new String[]{buttonText}, null,
                 this.context, AlertView.Style.Alert,
-                new com.bigkoo.alertview.d() {
+                new com.bigkoo.alertview.OnItemClickListener() {
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         if (callback != null) {
                             switch (position) {
                                 case -1:
@@ -136,15 +136,15 @@ public class DialogUtils {
 
                         }
                     }
-                }).a(cancelable).a(new com.bigkoo.alertview.c() {
+                }).setCancelable(cancelable).setOnDismissListener(new com.bigkoo.alertview.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 if (callback != null) {
                     callback.onDismiss();
                 }
             }
         });
-        alertView.e();
+        alertView.show();
     }
 
     /**

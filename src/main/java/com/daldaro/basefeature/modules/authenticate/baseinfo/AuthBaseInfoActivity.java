@@ -34,7 +34,7 @@ import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.constants.MaterialTypes;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
 import com.daldaro.basefeature.common.util.CommonUtils;
-import com.daldaro.basefeature.common.util.PageLauncher;
+import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;
@@ -49,7 +49,7 @@ import com.daldaro.basefeature.modules.authenticate.baseinfo.validation.MedicalT
 import com.daldaro.basefeature.modules.authenticate.cardinfo.AuthCardInfoActivity;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.config.AllinCredentialVisibilityOptions;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SubmitView;
-import com.daldaro.basefeature.modules.navigation.CredentialNavigator;
+import com.daldaro.basefeature.modules.callback.CredentialNavigator;
 import com.bigkoo.pickerview.TimePickerView;
 
 import java.lang.ref.WeakReference;
@@ -160,7 +160,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
     private AutoRadioGroup professionGroup;
     private TextView specialistView;
     private SubmitView submitView;
-    private com.bigkoo.pickerview.b_2 datePicker;
+    private TimePickerView datePicker;
     private CompanyAndSchoolListDialog companyDialog;
     private int scene;
     ExecuteAuthority authority;
@@ -168,7 +168,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
 
     /**
      * Static, so it outlives every instance and is shared by all of them; it must be set through
-     * setCallback before back navigation can report an abandon, otherwise onBackPressed does
+     * setNavigator before back navigation can report an abandon, otherwise onBackPressed does
      * nothing after the dialog.
      */
     private static CredentialNavigator callback;
@@ -197,7 +197,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
     }
 
     /**
-     * Scene must be a value other than -1, because readIntentExtras rejects -1 as illegal;
+     * Scene must be a value other than -1, because initData rejects -1 as illegal;
      * authority and from are only written when present, so the receiver sees null for them when
      * absent.
      */
@@ -222,12 +222,12 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_auth_baseinfo;
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
@@ -262,7 +262,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         nameEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getKeyboardHelper().showKeyboard(nameEdit);
+                getTouchHandler().showKeyboard(nameEdit);
             }
         }, 200);
         nameEdit.addTextChangedListener(new TextWatcher() {
@@ -296,8 +296,8 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         genderGroup = (AutoRadioGroup) findViewById(R.id.rg_auth_base_info_gender);
         RadioButton maleBtn = (RadioButton) findViewById(R.id.rb_auth_base_info_male);
         RadioButton femaleBtn = (RadioButton) findViewById(R.id.rb_auth_base_info_female);
-        ViewUtils.setRadioIcon(maleBtn, getRadioDrawable(), com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
-        ViewUtils.setRadioIcon(femaleBtn, getRadioDrawable(), com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+        ViewUtils.setRadioIcon(maleBtn, getRadioDrawable(), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
+        ViewUtils.setRadioIcon(femaleBtn, getRadioDrawable(), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
         // Male is checked by default so getGender does not throw before any data is loaded;
         // fillBaseInfo may later replace it.
         checkGender(Gender.GENDER_MALE);
@@ -335,8 +335,8 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         });
         RadioButton orthopedicsBtn = (RadioButton) findViewById(R.id.rb_auth_base_info_orthopedics);
         RadioButton handSurgeryBtn = (RadioButton) findViewById(R.id.rb_auth_base_info_hand_surgery);
-        ViewUtils.setRadioIcon(orthopedicsBtn, getRadioDrawable(), com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
-        ViewUtils.setRadioIcon(handSurgeryBtn, getRadioDrawable(), com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+        ViewUtils.setRadioIcon(orthopedicsBtn, getRadioDrawable(), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
+        ViewUtils.setRadioIcon(handSurgeryBtn, getRadioDrawable(), com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
         // This runs while profession is still null, so the listener takes the clearing branch. It
         // is harmless only because specialistView is still null at this point.
         checkProfession(AllinProfession.PROFESSION_ORTHOPEDICS);
@@ -364,12 +364,12 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         // Every known scene loads the saved base info. Only scene 1 also shows the benefits tip
         // straight away. Scene 0 later loads the reject reason in fillBaseInfo.
         if (scene == 1) {
-            presenter.loadBaseInfo(getUserId());
-            showAuthBenefits();
+            presenter.loadBaseInfo(getCustomerId());
+            showCredentialInfo();
         } else if (scene == 2) {
-            presenter.loadBaseInfo(getUserId());
+            presenter.loadBaseInfo(getCustomerId());
         } else if (scene == 0) {
-            presenter.loadBaseInfo(getUserId());
+            presenter.loadBaseInfo(getCustomerId());
         }
 
     }
@@ -395,15 +395,15 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
     private void showDatePicker() {
 
         if (datePicker == null) {
-            datePicker = new com.bigkoo.pickerview.b_2(this, TimePickerView.Type.YEAR_MONTH_DAY);
+            datePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
             // Selectable years run from 1900 to 2000; the default below, 1980-01-01, falls inside
             // that range.
-            datePicker.a(1900, 2000);
-            datePicker.a(false);
+            datePicker.setRange(1900, 2000);
+            datePicker.setCyclic(false);
         }
         String birthday = getBirthdayText();
         if (TextUtils.isEmpty(birthday)) {
-            datePicker.a(CommonUtils.createDate(1980, Calendar.JANUARY, 1));
+            datePicker.setTime(CommonUtils.createDate(1980, Calendar.JANUARY, 1));
         } else {
             // A stored birthday in any format other than yyyy-MM-dd fails to parse, so the picker
             // opens on the current date instead.
@@ -411,22 +411,22 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
             if (date == null) {
                 date = CommonUtils.now();
             }
-            datePicker.a(date);
+            datePicker.setTime(date);
         }
         // The listener is set again on every open; the callback writes the picked date through
         // setViewText, which fires the form watcher and refreshes the submit state.
-        datePicker.a(new com.bigkoo.pickerview.b_2.a_2() {
+        datePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 String dateString = CommonUtils.formatDate("yyyy-MM-dd", date);
-                setViewText(birthdayView, dateString);
-                datePicker.g();
+                setTextIfNotEmpty(birthdayView, dateString);
+                datePicker.dismiss();
             }
         });
         // The picker is only shown if it is not already showing, so repeated taps do not open it
         // twice.
-        if (!datePicker.f()) {
-            datePicker.e();
+        if (!datePicker.isShowing()) {
+            datePicker.show();
         }
     }
 
@@ -444,11 +444,11 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                     // the dialog.
                     switch (type) {
                         case 0:
-                            PageLauncher.openHospitalList(AuthBaseInfoActivity.this, 1);
+                            ActivityNavigator.startSelectHospital(AuthBaseInfoActivity.this, 1);
                             companyDialog.dismiss();
                             break;
                         case 1:
-                            PageLauncher.openSchoolList(AuthBaseInfoActivity.this, 2);
+                            ActivityNavigator.startSelectSchool(AuthBaseInfoActivity.this, 2);
                             companyDialog.dismiss();
                             break;
                         case 2:
@@ -467,7 +467,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
     private void openMedicalTitlePage() {
         // Request code 3 routes the chosen title back to case 3 of onActivityResult. The current
         // medicalTitle is passed in so that page can preselect it.
-        PageLauncher.openMedicalTitle(this, medicalTitle, 3);
+        ActivityNavigator.startSelectJobTitle(this, medicalTitle, 3);
     }
 
     /**
@@ -478,7 +478,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         int profession = getProfession().code;
         // Request code 4 routes the result to case 4. The profession code is what lets that page
         // show the major list for the checked profession.
-        PageLauncher.openMajor(this, majorId, profession, 4);
+        ActivityNavigator.startSelectMajor(this, majorId, profession, 4);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                     // companyId with Integer.valueOf, so the id must stay numeric.
                     companyId = TextUtils.isEmpty(hospitalId) ? "0" : hospitalId;
                     companyName = hospitalName;
-                    setViewText(companyView, hospitalName);
+                    setTextIfNotEmpty(companyView, hospitalName);
                 }
                 break;
             case 2:
@@ -508,7 +508,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                     companyType = CompanyType.COMPANY_SCHOOL;
                     companyId = TextUtils.isEmpty(schoolId) ? "0" : schoolId;
                     companyName = schoolName;
-                    setViewText(companyView, schoolName);
+                    setTextIfNotEmpty(companyView, schoolName);
                 }
                 break;
             case 3:
@@ -517,7 +517,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                     this.medicalTitle = medicalTitle;
                     // The full value, prefixes included, is kept for submission; only the view
                     // shows it with the id prefixes stripped.
-                    setViewText(medicalTitleView, TextFormatUtils.stripIdPrefixes(medicalTitle));
+                    setTextIfNotEmpty(medicalTitleView, TextFormatUtils.stripIdPrefixes(medicalTitle));
                 }
                 break;
             case 4:
@@ -537,7 +537,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                     // profession listener restore the major when the user switches back.
                     profession = getProfession();
                     MaterialTypes.dataTypeName = major;
-                    setViewText(specialistView, showName);
+                    setTextIfNotEmpty(specialistView, showName);
                 }
                 break;
             default:
@@ -557,7 +557,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                     companyType.getCode(), companyId, companyName, medicalTitle,
                     getProfession().code, majorId);
         } else if (scene == 2) {
-            presenter.reviseBaseInfo(getUserId(), getNameText(), getGender().getCode(), getGender().getLabel(), getBirthdayText(),
+            presenter.reviseBaseInfo(getCustomerId(), getNameText(), getGender().getCode(), getGender().getLabel(), getBirthdayText(),
                     companyType.getCode(), Integer.valueOf(companyId), companyName, medicalTitle,
                     getProfession().code, majorId);
         } else if (scene == 0) {
@@ -569,7 +569,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
 
     @Override
     public void dismissLoading() {
-        hideLoading();
+        dismissLoading2();
     }
 
     @Override
@@ -581,7 +581,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
 
     @Override
     public void showMessage(String s) {
-        showLoading(s);
+        showLoadingMessage(s);
     }
 
     @Override
@@ -590,16 +590,16 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         baseInfoData = baseInfo;
 
         /* 姓名 */
-        setViewText(nameEdit, baseInfo.getFullName());
+        setTextIfNotEmpty(nameEdit, baseInfo.getFullName());
 
         /* 性别 */
         checkGender(baseInfo.getSexId() == Gender.GENDER_MALE.getCode() ? Gender.GENDER_MALE : Gender.GENDER_FEMALE);
 
         /* 出生日期 */
-        setViewText(birthdayView, baseInfo.getBirthday());
+        setTextIfNotEmpty(birthdayView, baseInfo.getBirthday());
 
         /* 工作单位 */
-        setViewText(companyView, baseInfo.getWorkplace());
+        setTextIfNotEmpty(companyView, baseInfo.getWorkplace());
         companyName = baseInfo.getWorkplace();
         companyType = CompanyType.fromCode(baseInfo.getWorkplaceType());
         // String.valueOf keeps the loaded id in the same text form that onActivityResult stores.
@@ -609,7 +609,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         baseInfo.getMedicalTitleShow();
         medicalTitle = baseInfo.getMedicalTitle();
         if (!TextUtils.isEmpty(medicalTitle)) {
-            setViewText(medicalTitleView, TextFormatUtils.stripIdPrefixes(medicalTitle));
+            setTextIfNotEmpty(medicalTitleView, TextFormatUtils.stripIdPrefixes(medicalTitle));
         }
 
         /* 业务 */
@@ -627,7 +627,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
             commitSelectMajor = areaExpertise;
             majorId = areaExpertise;
             majorShowName = showSelectMajor = baseInfo.getAreasExpertiseShow();
-            setViewText(specialistView, baseInfo.getAreasExpertiseShow());
+            setTextIfNotEmpty(specialistView, baseInfo.getAreasExpertiseShow());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -636,7 +636,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         if (scene == 0) {
             // Only the supplement scene asks for the reject reason, and only once the base info
             // has loaded.
-            presenter.loadRejectReason(getUserId(), new AbstractUserControl().getAuthState());
+            presenter.loadRejectReason(getCustomerId(), new AbstractUserControl().getAuthState());
         }
     }
 
@@ -683,7 +683,7 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
 
     @Override
     public void showSupplement(String supplement) {
-        showSupplementTip(supplement);
+        showRejectedReason(supplement);
     }
 
     @Override
@@ -835,20 +835,20 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                 ViewUtils.getStringById(this, R.string.tip_base_info_tocudt) :
                 ViewUtils.getStringById(this, R.string.tip_base_info_allin_med_yd);
         SpannableString tipSpannable = new SpannableString(tip);
-        tipSpannable.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, tipSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tipSpannable.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, tipSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 末尾的字符会被问号图标替换
         SpannableString badgeSpannable = new SpannableString("认证权益 图");
-        badgeSpannable.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_626F8C)), null), 0, badgeSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        badgeSpannable.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_626F8C)), null), 0, badgeSpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable drawable = ViewUtils.getDrawableById(this, R.drawable.ic_question_mark);
-        drawable.setBounds(0, 0, com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+        drawable.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
         // Only the last character, "图", is covered by the icon span, so it is drawn as the
         // question-mark image. The clickable span covers the whole badge text.
         badgeSpannable.setSpan(new VerticalImageSpan(drawable), badgeSpannable.length() - 1, badgeSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         badgeSpannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AuthBaseInfoActivity.this.showAuthBenefits();
+                AuthBaseInfoActivity.this.showCredentialInfo();
             }
 
             @Override
@@ -892,28 +892,28 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                             !baseInfoData.matchesWorkplace(getCompanyText()) ||
                             !baseInfoData.matchesMedicalTitle(getMedicalTitleText()) ||
                             !baseInfoData.matchesAreasExpertiseShow(getSpecialistText()))) {
-                showAbandonDialog(new OnAbandonListener() {
+                showAbandonDialog(new ExitCallback() {
                     @Override
-                    public void onConfirm() {
+                    protected void onAbandon() {
                         CredentialNavigator navigator = getCallback();
                         if (navigator != null) {
-                            navigator.onAbandon(AuthBaseInfoActivity.this, authority, from);
+                            navigator.onActivityOpen(AuthBaseInfoActivity.this, authority, from);
                         }
                     }
                 });
             } else {
                 CredentialNavigator navigator = getCallback();
                 if (navigator != null) {
-                    navigator.onAbandon(AuthBaseInfoActivity.this, authority, from);
+                    navigator.onActivityOpen(AuthBaseInfoActivity.this, authority, from);
                 }
             }
         } else {
-            showAbandonDialog(new OnAbandonListener() {
+            showAbandonDialog(new ExitCallback() {
                 @Override
-                public void onConfirm() {
+                protected void onAbandon() {
                     CredentialNavigator navigator = getCallback();
                     if (navigator != null) {
-                        navigator.onAbandon(AuthBaseInfoActivity.this, authority, from);
+                        navigator.onActivityOpen(AuthBaseInfoActivity.this, authority, from);
                     }
                 }
             });
@@ -991,9 +991,9 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         return callback;
     }
 
-    public static void setCallback(CredentialNavigator callback) {
-        // A null navigator is rejected here, so getCallback returns null only when setCallback has
-        // never been called.
+    public static void setNavigator(CredentialNavigator callback) {
+        // A null navigator is rejected here, so getCallback returns null only when setNavigator
+        // has never been called.
         AuthBaseInfoActivity.callback = CommonUtils.requireNonNull(callback);
     }
 }

@@ -2,7 +2,7 @@ package com.daldaro.basefeature.modules.authenticate.baseinfo;
 
 import com.daldaro.basefeature.common.base.BasePresenter;
 import com.daldaro.basefeature.common.base.BaseView;
-import com.daldaro.basefeature.modules.authenticate.AuthModel;
+import com.daldaro.basefeature.modules.authenticate.AttachmentApi;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.model.AuthBaseInfoData;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.model.AuthBaseInfoModelImpl;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
@@ -20,7 +20,7 @@ public interface AuthBaseInfoContract {
      * Model side of the base-info form: load the stored record, create a new authentication, or
      * file a revision against an existing one.
      */
-    abstract class AuthBaseInfoModel extends AuthModel {
+    abstract class AuthBaseInfoModel extends AttachmentApi {
         public abstract void getAuthBaseInfo(String customerId, RequestCallback<String> requestCallback) throws UnsupportedEncodingException;
 
         /**

@@ -2,7 +2,7 @@ package com.daldaro.basefeature.modules.authenticate.baseinfo;
 
 import android.text.TextUtils;
 
-import com.daldaro.util.CollectionUtils;
+import com.daldaro.common.CollectionUtils;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
@@ -28,16 +28,16 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
         try {
             model.getAuthBaseInfo(userId, new RequestCallback<String>() {
                 @Override
-                public void isViewAttached() {
-                    // isViewAttached is used as the end-of-request hook. The model calls it after
-                    // completion and after an error, so loading is dismissed on both paths.
+                public void onRequestComplete() {
+                    // The model calls this after completion and after an error, so loading is
+                    // dismissed on both paths.
                     if (getView() != null) {
                         getView().dismissLoading();
                     }
                 }
 
                 @Override
-                public void onSuccess(String response) {
+                public void onRequestSuccess(String response) {
                     BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                     if (baseResponseObject.getResponseStatus()) {
                         // The cast is unchecked. If data_list is not a list of maps, a
@@ -106,14 +106,14 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
                 }
 
                 @Override
-                public void onError2(Exception e) {
+                public void onRequestError(Exception e) {
                     if (getView() != null) {
                         getView().showErrorMessage(e.getMessage());
                     }
                 }
 
                 @Override
-                public void onStart() {
+                public void onRequestStart() {
                     if (getView() != null) {
                         getView().showMessage("正在初始化基本信息表单...");
                     }
@@ -121,7 +121,7 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
             });
         } catch (UnsupportedEncodingException e) {
             // This only covers the checked exception that getAuthBaseInfo declares. Errors during
-            // the request arrive through onError2 instead.
+            // the request arrive through onRequestError instead.
             e.printStackTrace();
             if (getView() != null) {
                 getView().showErrorMessage(e.getMessage());
@@ -131,20 +131,20 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
 
     /**
      * Fetches the supplement note for a rejected authentication. The 3, 0L and 1L are passed to
-     * getAuthList unchanged, and only the first entry is read.
+     * getProcessList unchanged, and only the first entry is read.
      */
     public void loadRejectReason(String customerId, int authType) {
         try {
-            model.getAuthList(customerId, authType, 3, 0L, 1L, new RequestCallback<String>() {
+            model.getProcessList(customerId, authType, 3, 0L, 1L, new RequestCallback<String>() {
                 @Override
-                public void isViewAttached() {
+                public void onRequestComplete() {
                     if (getView() != null) {
                         getView().dismissLoading();
                     }
                 }
 
                 @Override
-                public void onSuccess(String response) {
+                public void onRequestSuccess(String response) {
                     BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                     if (baseResponseObject.getResponseStatus()) {
                         List<Map<String, Object>> responseDataList = (List<Map<String, Object>>) baseResponseObject.getResponseData()
@@ -168,14 +168,14 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
                 }
 
                 @Override
-                public void onError2(Exception e) {
+                public void onRequestError(Exception e) {
                     if (getView() != null) {
                         getView().showErrorMessage(e.getMessage());
                     }
                 }
 
                 @Override
-                public void onStart() {
+                public void onRequestStart() {
                     if (getView() != null) {
                         getView().showMessage("正在获取认证拒绝原因...");
                     }
@@ -197,14 +197,14 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
         model.createAuth(fullName, sex, birthday, companyType, companyId, companyName, medicalTitle
                 , supportedPlatform, areasExpertise, new RequestCallback<String>() {
                     @Override
-                    public void isViewAttached() {
+                    public void onRequestComplete() {
                         if (getView() != null) {
                             getView().dismissLoading();
                         }
                     }
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onRequestSuccess(String response) {
                         BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                         if (baseResponseObject.getResponseStatus()) {
                             if (getView() != null) {
@@ -218,14 +218,14 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
                     }
 
                     @Override
-                    public void onError2(Exception e) {
+                    public void onRequestError(Exception e) {
                         if (getView() != null) {
                             getView().showErrorMessage(e.getMessage());
                         }
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onRequestStart() {
                         if (getView() != null) {
                             getView().showMessage("正在提交认证这基本信息...");
                         }
@@ -243,14 +243,14 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
                 newWorkplaceType, newWorkplaceId, newWorkplace, newMedicalTitle, newPlatformId,
                 newAreasExpertise, new RequestCallback<String>() {
                     @Override
-                    public void isViewAttached() {
+                    public void onRequestComplete() {
                         if (getView() != null) {
                             getView().dismissLoading();
                         }
                     }
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onRequestSuccess(String response) {
                         BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                         if (baseResponseObject.getResponseStatus()) {
                             // The id of the new revision comes from the response's primary key. It
@@ -267,14 +267,14 @@ class AuthBaseInfoPresenter extends AuthBaseInfoContract.AuthBaseInfoPresenterBa
                     }
 
                     @Override
-                    public void onError2(Exception e) {
+                    public void onRequestError(Exception e) {
                         if (getView() != null) {
                             getView().showErrorMessage(e.getMessage());
                         }
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onRequestStart() {
                         if (getView() != null) {
                             getView().showMessage("正在申请变更认证基本信息...");
                         }

@@ -2,7 +2,7 @@ package com.daldaro.basefeature.modules.authenticate.cardinfo;
 
 import com.daldaro.basefeature.common.base.BasePresenter;
 import com.daldaro.basefeature.common.base.BaseView;
-import com.daldaro.basefeature.modules.authenticate.AuthenticateRepository;
+import com.daldaro.basefeature.modules.authenticate.AttachmentApi;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.callback.UploadCallback;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.entity.UpdateCredentialBean;
@@ -34,7 +34,7 @@ interface AuthCardInfoContract {
      * Adds the credential calls to the shared authenticate repository. Both notify hooks only push
      * the map into the stored user info and ignore the id; subclasses add further work.
      */
-    abstract class CardInfoRepository extends AuthenticateRepository {
+    abstract class CardInfoRepository extends AttachmentApi {
         /**
          * 提交证件数据
          * @param delCredentialIds 被删除的证件的Id
@@ -52,11 +52,11 @@ interface AuthCardInfoContract {
         public abstract void uploadAttachment(String customerId, String extName, String fileContent, UploadCallback callback);
 
         public void notifyCardInfoSaved(Map<String, Object> map, String mapId) {
-            updateUserInfo(map);
+            updateCachedUser(map);
         }
 
         public void notifyCardInfoUpdated(Map<String, Object> nullToEmptyMap, String mapId) {
-            updateUserInfo(nullToEmptyMap);
+            updateCachedUser(nullToEmptyMap);
         }
     }
 

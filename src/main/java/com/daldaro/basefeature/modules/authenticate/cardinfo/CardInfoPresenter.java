@@ -13,7 +13,7 @@ import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.entity.UpdateCredentialBean;
 import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
-import com.daldaro.utils.CollectionUtils;
+import com.daldaro.common.CollectionUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
@@ -28,12 +28,12 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
      */
     public void submitCredentials(List<Credential> objList, final String customerId, String delAttAtion) {
         // The loading indicator shown in onStart is dismissed by the error path, the
-        // rejected-response path, or the follow-up customer fetch. This request's onComplete does
+        // rejected-response path, or the follow-up customer fetch. This request's onRequestComplete does
         // nothing, because a success still has that fetch to run.
         model.createAuth(objList, customerId, delAttAtion, new RequestCallback<String>() {
 
             @Override
-            public void onStart() {
+            public void onRequestStart() {
                 if(getView() != null) {
                     getView().showMessage("\u6b63\u5728\u63d0\u4ea4\u8bc1\u4ef6\u4fe1\u606f...");
 
@@ -41,7 +41,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onRequestError(Exception e) {
                 if(getView() != null) {
                     getView().dismissLoading();
                     getView().showErrorMessage(e.getMessage());
@@ -50,7 +50,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onRequestSuccess(String s) {
                 BaseResponseObject object = RequestUtil.parseResponse(s);
                 // The server accepted the request, so the customer map is refetched, and the
                 // stored user info is refreshed before the view is told.
@@ -66,12 +66,12 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                         }
 
                         @Override
-                        public void onStart() {
+                        public void onRequestStart() {
 
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onRequestError(Exception e) {
                             if(getView() != null) {
                                 getView().showErrorMessage(e.getMessage());
 
@@ -92,12 +92,12 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onRequestSuccess(String s) {
 
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onRequestComplete() {
                             if(getView() != null) {
                                 getView().dismissLoading();
 
@@ -114,7 +114,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestComplete() {
 
             }
         });
@@ -124,16 +124,16 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
         try {
 
             // Fetches at most 200 credentials, starting at offset 0.
-            model.fetchCredentials(customerId, 0l, 200l, new RequestCallback<String>() {
+            model.getAttachmentList(customerId, 0l, 200l, new RequestCallback<String>() {
                 @Override
-                public void onStart() {
+                public void onRequestStart() {
                     if(getView() != null) {
                         getView().showMessage("\u6b63\u5728\u66f4\u65b0\u8bc1\u4ef6\u4fe1\u606f\u5217\u8868...");
                     }
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onRequestError(Exception e) {
                     if(getView() != null) {
                         getView().showErrorMessage(e.getMessage());
 
@@ -141,7 +141,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onRequestSuccess(String s) {
                     BaseResponseObject object = RequestUtil.parseResponse(s);
                     if (object.getResponseStatus() == true) {
                         Map data = object.getResponseData();
@@ -193,7 +193,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onRequestComplete() {
                     if(getView() != null) {
                         getView().dismissLoading();
 
@@ -253,7 +253,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
     public void submitRevision(String outReapplyId, final String customerId, List<UpdateCredentialBean> objList) {
         model.reviseCredentials(outReapplyId, customerId, objList, new RequestCallback<String>() {
             @Override
-            public void onStart() {
+            public void onRequestStart() {
                 if(getView()!=null) {
                     getView().showMessage("\u6b63\u5728\u63d0\u4ea4\u7533\u8bf7\u53d8\u66f4\u8bc1\u4ef6\u4fe1\u606f...");
 
@@ -261,7 +261,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onRequestError(Exception e) {
 
                 if(getView()!=null) {
                     getView().showErrorMessage(e.getMessage());
@@ -271,7 +271,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onRequestSuccess(String s) {
                 BaseResponseObject  object = RequestUtil.parseResponse(s);
                 if (object.getResponseStatus()) {
                    model.fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
@@ -284,12 +284,12 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                         }
 
                         @Override
-                        public void onStart() {
+                        public void onRequestStart() {
 
                         }
 
                         @Override
-                        public void onError(Exception e) {
+                        public void onRequestError(Exception e) {
                             if(getView() != null) {
                                 getView().showErrorMessage(e.getMessage());
 
@@ -307,12 +307,12 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                         }
 
                         @Override
-                        public void onSuccess(String s) {
+                        public void onRequestSuccess(String s) {
 
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onRequestComplete() {
                             if(getView() != null) {
                                 getView().dismissLoading();
 
@@ -331,7 +331,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestComplete() {
 
             }
         });
@@ -342,17 +342,17 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
 
             // The two trailing numbers ask for offset 0 and one record, so only the newest
             // record's supplement text is shown.
-            model.fetchAuthRecords(customerId, attPositionType, 3, 0l, 1l, new RequestCallback<String>() {
+            model.getProcessList(customerId, attPositionType, 3, 0l, 1l, new RequestCallback<String>() {
 
                 @Override
-                public void onStart() {
+                public void onRequestStart() {
                     if(getView()!=null) {
                         getView().showMessage("\u6b63\u5728\u83b7\u53d6\u8ba4\u8bc1\u62d2\u7edd\u539f\u56e0...");
                     }
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onRequestError(Exception e) {
                     if(getView()!=null) {
                         getView().showErrorMessage(e.getMessage());
 
@@ -360,7 +360,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onRequestSuccess(String s) {
                     BaseResponseObject object = RequestUtil.parseResponse(s);
                     if (object.getResponseStatus() == true) {
                         Map data = object.getResponseData();
@@ -385,7 +385,7 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onRequestComplete() {
                     if(getView()!=null) {
                         getView().dismissLoading();
 

@@ -11,7 +11,7 @@ import com.daldaro.basefeature.modules.authenticate.cardinfo.callback.UploadCall
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.entity.UpdateCredentialBean;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
-import com.daldaro.basefeature.modules.navigation.CredentialNavigator;
+import com.daldaro.basefeature.modules.callback.CredentialNavigator;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
 
@@ -77,11 +77,11 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
         // Registered under customerId, unlike createAuth and reviseCredentials, which use the
         // general subscription set and cannot be cancelled by id.
         addSubscription(customerId,getApiService()
-                .post("customer/auth/attachment/v1/upload", new JsonRequestBody(map, subscriber),
+                .postBodyWithBaseUrl("customer/auth/attachment/v1/upload", new JsonRequestBody(map, subscriber),
                         "AllinPictureApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if(callback != null){
@@ -89,7 +89,7 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
                         }
                     }
                 })
-                .a(subscriber));
+                .subscribe(subscriber));
 
     }
 
@@ -112,8 +112,8 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
         Map<String, Object> map = RequestUtil.buildRequestParams();
         map.put("customerId", customerId);
 
-        com.google.gson.e gson = new com.google.gson.e();
-        map.put("authAttList", gson.a().a(objList));
+        com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+        map.put("authAttList", gson.create().toJson(objList));
         // The deleted-id list is sent only when it is non-empty, so null and empty both leave the
         // key out.
         if (!TextUtils.isEmpty(delAttAtion)) {
@@ -124,13 +124,13 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
         map.put("isCompleted", 0);
 
         getSubscriptions().add(getApiService()
-                .post("customer/auth/v2/createAuth", RequestHelper.createJsonBody(map),
+                .postBodyWithBaseUrl("customer/auth/v2/createAuth", RequestHelper.createJsonBody(map),
                         "AllinCustomerApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            callback.onStart();
+                            callback.onRequestStart();
                         }
                     }
                 }).subscribe(new ResponseSubscriber() {
@@ -139,28 +139,28 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
                         handleBody((ResponseBody) o);
                     }
 
-                    // After an error onComplete is called here by hand, so callers can finish
-                    // loading in onComplete on both paths.
+                    // After an error onRequestComplete is called here by hand, so callers can
+                    // finish loading in onRequestComplete on both paths.
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) {
-                            callback.onError(new Exception(e));
-                            callback.onComplete();
+                            callback.onRequestError(new Exception(e));
+                            callback.onRequestComplete();
                         }
                     }
 
-                    // A body read failure reports onError without a following onComplete;
+                    // A body read failure reports onRequestError without a following onRequestComplete;
                     // onCompleted then still follows.
                     public void handleBody(ResponseBody responseBody) {
                         try {
                             String s = responseBody.string().trim();
                             if (callback != null) {
-                                callback.onSuccess(s);
+                                callback.onRequestSuccess(s);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (callback != null) {
-                                callback.onError(e);
+                                callback.onRequestError(e);
                             }
                         }
                     }
@@ -168,7 +168,7 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.onComplete();
+                            callback.onRequestComplete();
                         }
                     }
                 }));
@@ -185,18 +185,18 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
 
         map.put("reviseId", reviseId);
         map.put("customerId", customerId);
-        com.google.gson.e gson = new com.google.gson.e();
+        com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
 
-        map.put("attList", gson.a().a(credentials));
+        map.put("attList", gson.create().toJson(credentials));
 
         getSubscriptions().add(getApiService()
-                .post("customer/attachment/revise/v1/create", RequestHelper.createJsonBody(map),
+                .postBodyWithBaseUrl("customer/attachment/revise/v1/create", RequestHelper.createJsonBody(map),
                         "AllinCustomerApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
+                .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (callback != null) {
-                            callback.onStart();
+                            callback.onRequestStart();
                         }
                     }
                 }).subscribe(new ResponseSubscriber() {
@@ -208,8 +208,8 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
                     @Override
                     public void onError(Throwable e) {
                         if (callback != null) {
-                            callback.onError(new Exception(e));
-                            callback.onComplete();
+                            callback.onRequestError(new Exception(e));
+                            callback.onRequestComplete();
                         }
                     }
 
@@ -217,12 +217,12 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
                         try {
                             String s = responseBody.string().trim();
                             if (callback != null) {
-                                callback.onSuccess(s);
+                                callback.onRequestSuccess(s);
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (callback != null) {
-                                callback.onError(e);
+                                callback.onRequestError(e);
                             }
                         }
                     }
@@ -230,7 +230,7 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
                     @Override
                     public void onCompleted() {
                         if (callback != null) {
-                            callback.onComplete();
+                            callback.onRequestComplete();
                         }
                     }
                 }));
@@ -238,16 +238,15 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
     }
 
     /**
-     * After updating stored user info, it also tells the navigator the activity exposes, if one is
-     * set.
+     * After updating stored user info, it also hands the new user data to the navigator the
+     * activity exposes, if one is set.
      */
     @Override
     public void notifyCardInfoSaved(Map<String, Object> map, String customerId) {
         super.notifyCardInfoSaved(map, customerId);
         CredentialNavigator navigator = AuthCardInfoActivity.getNavigator();
         if(navigator != null){
-            navigator.onUserInfoChanged(map);
-            navigator.onCustomerChanged(customerId);
+            navigator.onParamsLoaded(map);
         }
     }
 
@@ -256,8 +255,7 @@ class CardInfoRepositoryImpl extends AuthCardInfoContract.CardInfoRepository {
         super.notifyCardInfoUpdated(map, customerId);
         CredentialNavigator navigator = AuthCardInfoActivity.getNavigator();
         if(navigator != null){
-            navigator.onUserInfoChanged(map);
-            navigator.onCustomerChanged(customerId);
+            navigator.onParamsLoaded(map);
         }
     }
 }

@@ -14,8 +14,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daldaro.aspectlibrary.AspectLibApp;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.config.Event;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import java.lang.annotation.Annotation;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
@@ -89,16 +96,60 @@ public class HelpDialog {
                 .create();
     }
 
+    private static JoinPoint.StaticPart onTelViewClickJoinPoint;
+    private static JoinPoint.StaticPart onCopyViewClickJoinPoint;
+    private static Annotation telClickTrack;
+    private static Annotation copyClickTrack;
+
+    static {
+        Factory factory = new Factory("HelpDialog.java", HelpDialog.class);
+        onTelViewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "onTelViewClick", "com.daldaro.basefeature.modules.authenticate.dialogs.HelpDialog", "", "", "", "void"), 101);
+        onCopyViewClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "onCopyViewClick", "com.daldaro.basefeature.modules.authenticate.dialogs.HelpDialog", "", "", "", "void"), 145);
+    }
+
     @ClickTrack(actionId = "2515", desc = "认证-帮助电话呼叫", triggerType = Event.CLICK)
     private void onTelViewClick() {
-        // ACTION_CALL dials straight away and needs CALL_PHONE; without it, permission is
-        // requested with code 10 and the call continues in handlePermissionResult.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            dialPhone(getTelNumber());
+        JoinPoint joinPoint = Factory.makeJP(onTelViewClickJoinPoint, this, this);
+        // The state order must match what HelpDialogInvokerA.run reads: dialog, join point.
+        ProceedingJoinPoint proceedingJoinPoint = new HelpDialogInvokerA(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+        Annotation annotation = telClickTrack;
+        if (annotation == null) {
+            annotation = findClickTrack("onTelViewClick");
+            telClickTrack = annotation;
+        }
+        try {
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw HelpDialog.<RuntimeException>sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Runs when the click aspect proceeds. ACTION_CALL dials straight away and needs CALL_PHONE;
+     * without it, permission is requested with code 10 and the call continues in
+     * handlePermissionResult.
+     */
+    static final void callPhoneAfterPermission(HelpDialog dialog, JoinPoint joinPoint) {
+        if (ContextCompat.checkSelfPermission(dialog.activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+            dialog.dialPhone(dialog.getTelNumber());
         } else {
             // The result goes to the activity, which must forward it to handlePermissionResult for
             // the call to happen.
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 10);
+            ActivityCompat.requestPermissions(dialog.activity, new String[]{Manifest.permission.CALL_PHONE}, 10);
+        }
+    }
+
+    /** Rethrows any Throwable unchanged, checked ones included. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static Annotation findClickTrack(String methodName) {
+        try {
+            return HelpDialog.class.getDeclaredMethod(methodName).getAnnotation(ClickTrack.class);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -142,8 +193,23 @@ public class HelpDialog {
 
     @ClickTrack(actionId = "2516", desc = "认证-帮助微信复制", triggerType = Event.CLICK)
     private void onCopyViewClick() {
-        CommonUtils.copyToClipboard(activity, getWeChatNumber());
-        ToastUtils.show(ViewUtils.getStringById(activity, R.string.clip_success_wx));
+        JoinPoint joinPoint = Factory.makeJP(onCopyViewClickJoinPoint, this, this);
+        ProceedingJoinPoint proceedingJoinPoint = new HelpDialogInvokerB(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+        Annotation annotation = copyClickTrack;
+        if (annotation == null) {
+            annotation = findClickTrack("onCopyViewClick");
+            copyClickTrack = annotation;
+        }
+        try {
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw HelpDialog.<RuntimeException>sneakyThrow(throwable);
+        }
+    }
+
+    static final void copyWeChatNumber(HelpDialog dialog, JoinPoint joinPoint) {
+        CommonUtils.copyToClipboard(dialog.activity, dialog.getWeChatNumber());
+        ToastUtils.show(ViewUtils.getStringById(dialog.activity, R.string.clip_success_wx));
     }
 
     public boolean isShowing() {

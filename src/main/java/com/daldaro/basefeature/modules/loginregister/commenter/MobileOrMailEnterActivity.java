@@ -26,7 +26,7 @@ public class MobileOrMailEnterActivity extends BaseActivity implements View.OnCl
     private EditText accountInput;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
@@ -43,7 +43,7 @@ public class MobileOrMailEnterActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         accountInput = (EditText) findViewById(R.id.et_account);
         TextView title = (TextView) findViewById(R.id.tv_title);
         if ("retrievePwdCommon".equals(processType)) {

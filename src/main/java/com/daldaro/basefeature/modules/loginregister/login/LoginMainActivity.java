@@ -107,7 +107,7 @@ public class LoginMainActivity extends BaseActivity implements
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The key must match the one written in start; the authority records this activity
@@ -128,7 +128,7 @@ public class LoginMainActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         scrollView = (StretchScrollView) findViewById(R.id.scroll_view);
 
         TextView registerMobile = (TextView) findViewById(R.id.tv_register);
@@ -266,7 +266,7 @@ public class LoginMainActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         wechatLogin = new LoginPresenter();
         wechatLogin.attachView(this);
 

@@ -27,7 +27,7 @@ public class PrivacyTermsActivity extends BaseActivity implements PrivacyTermsCo
     private PrivacyTermsPresenter presenter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         Bundle extras = getIntent().getExtras();
         // The activity needs the "from" extra. Without any extras it throws an exception instead
         // of showing an empty page.
@@ -38,7 +38,7 @@ public class PrivacyTermsActivity extends BaseActivity implements PrivacyTermsCo
         contentView = (TextView) findViewById(R.id.tv_about_profile);
         LoadAndRetryCallback callback = new LoadAndRetryCallback() {
             @Override
-            public void bindRetryView(View retryView) {
+            public void onRetryViewCreated(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -47,7 +47,7 @@ public class PrivacyTermsActivity extends BaseActivity implements PrivacyTermsCo
                 });
             }
         };
-        loadService = LoadAndRetryManager.create(flayout, callback);
+        loadService = LoadAndRetryManager.wrap(flayout, callback);
 
         // A source other than "private" or "articles" gets no title, and showInfo leaves the text
         // empty.
@@ -66,7 +66,7 @@ public class PrivacyTermsActivity extends BaseActivity implements PrivacyTermsCo
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         presenter = new PrivacyTermsPresenter();
         presenter.attachView(this);
         presenter.start();

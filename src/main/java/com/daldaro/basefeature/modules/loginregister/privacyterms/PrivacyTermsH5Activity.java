@@ -30,12 +30,12 @@ public class PrivacyTermsH5Activity extends BaseActivity implements PrivacyTerms
     private PrivacyTermsPresenter presenter;
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean isActionBarStyle() {
         return false;
     }
 
     @Override
-    protected void initParams() {
+    protected void initData() {
         Bundle extras = getIntent().getExtras();
         // The "from" extra is read in initParams, before the views and the presenter are created.
         if (extras == null) throw new IllegalArgumentException("lack arguments");
@@ -48,11 +48,11 @@ public class PrivacyTermsH5Activity extends BaseActivity implements PrivacyTerms
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         webView = (WebView) findViewById(R.id.webview);
         LoadAndRetryCallback callback = new LoadAndRetryCallback() {
             @Override
-            public void bindRetryView(View retryView) {
+            public void onRetryViewCreated(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -61,13 +61,13 @@ public class PrivacyTermsH5Activity extends BaseActivity implements PrivacyTerms
                 });
             }
         };
-        loadService = LoadAndRetryManager.create(this, callback);
+        loadService = LoadAndRetryManager.wrap(this, callback);
 
         initWebView();
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         presenter = new PrivacyTermsPresenter();
         presenter.attachView(this);
         presenter.start();

@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void initActionBar(ActionBar actionBar) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

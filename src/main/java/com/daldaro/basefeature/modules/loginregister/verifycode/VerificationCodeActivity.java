@@ -148,7 +148,7 @@ public class VerificationCodeActivity extends BaseActivity
     private String sendType = "";
 
     @Override
-    protected boolean isShowActionBar() {
+    protected boolean isActionBarStyle() {
         return false;
     }
 
@@ -176,7 +176,7 @@ public class VerificationCodeActivity extends BaseActivity
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Bundle data = getIntent().getExtras();
         if (data != null) {
             authority = data.getParcelable("excute_authority_v2");
@@ -343,7 +343,7 @@ public class VerificationCodeActivity extends BaseActivity
     }
 
     @Override
-    protected void setupActionBar(ActionBar actionBar) {
+    protected void initActionBar(ActionBar actionBar) {
 
     }
 

@@ -74,5 +74,9 @@ public interface VerifyCodeContract {
 		protected Presenter() {
 			super(new VerifyCodeModelImpl());
 		}
+
+		public abstract void sendVerifyCode(String verifyCodeType, String account, String typeId, String customerId);
+
+		public abstract void submitVerifyCode(String verifyCodeType, String account, String typeId, String inputVerifyCode, String verifyCodeId, String customerId);
 	}
 }

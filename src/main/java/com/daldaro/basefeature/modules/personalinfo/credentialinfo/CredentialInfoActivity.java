@@ -20,8 +20,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.daldaro.utils.CollectionUtils;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.certification.CertificationUtils;
@@ -62,9 +62,9 @@ import com.daldaro.basefeature.modules.authenticate.dialogs.CertificateInfoSubmi
 import com.daldaro.basefeature.modules.authenticate.dialogs.CertificateInfoSubmittedSuccessDialog;
 import com.daldaro.basefeature.modules.authenticate.dialogs.ViewPredicate;
 import com.daldaro.basefeature.modules.entity.Credential;
-import com.daldaro.basefeature.modules.navigation.CredentialNavigator;
+import com.daldaro.basefeature.modules.callback.CredentialNavigator;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.dialog.AuthLevelRuleDialog;
-import com.daldaro.imagebigshow.viewer.ImageViewer;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import java.util.ArrayList;
@@ -1353,15 +1353,15 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     private void showRemainingTip(int remaining) {
         if (AspectLibApp.getmVisitSiteId() == 19) {
             SpannableString ss = new SpannableString(String.format(Locale.CHINA, "再上传%d项图标星证件,审核通过后可开通在线问诊 图", remaining));
-            ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Drawable redStar = ViewUtils.getDrawableById(this, R.drawable.ic_star);
-            redStar.setBounds(0, 0, com.zhy.autolayout.c.b.a(22), com.zhy.autolayout.c.b.d(22));
+            redStar.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(22), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(22));
             // Positions 5 to 6 are the placeholder character that the star icon replaces. The text
             // before the %d must stay 3 characters long, and the count a single digit, or the star
             // moves.
             ss.setSpan(new VerticalImageSpan(redStar), 5, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             Drawable arrow = ViewUtils.getDrawableById(this, R.drawable.ic_question_mark);
-            arrow.setBounds(0, 0, com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+            arrow.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
             // The trailing character becomes the question icon and the clickable area that opens
             // the level rules.
             ss.setSpan(new VerticalImageSpan(arrow), ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -1372,19 +1372,19 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
                 }
             }, ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             SpannableString tipss = new SpannableString("且通过后不可修改");
-            tipss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(26), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_909090)), null), 0, tipss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tipss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(26), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_909090)), null), 0, tipss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipView.setVisibility(View.VISIBLE);
             // Needed so the ClickableSpan reacts to taps.
             tipView.setMovementMethod(LinkMovementMethod.getInstance());
             tipView.setText(new SpannableStringBuilder().append(ss).append("\n").append(tipss));
         } else {
             SpannableString ss = new SpannableString(String.format(Locale.CHINA, "再上传%d个图标星证件,认证成为康途执业医师 图", remaining));
-            ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             Drawable redStar = ViewUtils.getDrawableById(this, R.drawable.ic_star);
-            redStar.setBounds(0, 0, com.zhy.autolayout.c.b.a(22), com.zhy.autolayout.c.b.d(22));
+            redStar.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(22), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(22));
             ss.setSpan(new VerticalImageSpan(redStar), 5, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             Drawable arrow = ViewUtils.getDrawableById(this, R.drawable.ic_question_mark);
-            arrow.setBounds(0, 0, com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+            arrow.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
             ss.setSpan(new VerticalImageSpan(arrow), ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ClickableSpan() {
                 @Override
@@ -1393,7 +1393,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
                 }
             }, ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             SpannableString tipss = new SpannableString("证件上传后不可修改");
-            tipss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(26), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_909090)), null), 0, tipss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            tipss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(26), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_909090)), null), 0, tipss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tipView.setVisibility(View.VISIBLE);
             tipView.setMovementMethod(LinkMovementMethod.getInstance());
             tipView.setText(new SpannableStringBuilder().append(ss).append("\n").append(tipss));
@@ -1402,9 +1402,9 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     private void showVerifiedTip() {
         SpannableString ss = new SpannableString("您已认证成为康途执业医师 图");
-        ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable arrow = ViewUtils.getDrawableById(this, R.drawable.ic_question_mark);
-        arrow.setBounds(0, 0, com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+        arrow.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
         ss.setSpan(new VerticalImageSpan(arrow), ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -1419,9 +1419,9 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     private void showRejectedTip() {
         SpannableString ss = new SpannableString("V2认证未通过审核,请重新认证 图");
-        ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable arrow = ViewUtils.getDrawableById(this, R.drawable.ic_question_mark);
-        arrow.setBounds(0, 0, com.zhy.autolayout.c.b.a(32), com.zhy.autolayout.c.b.d(32));
+        arrow.setBounds(0, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(32), com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(32));
         ss.setSpan(new VerticalImageSpan(arrow), ss.length() - 1, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ClickableSpan() {
             @Override
@@ -1437,7 +1437,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     private void showReviewingTip() {
         SpannableString ss = new SpannableString("认证审核中，暂时无法编辑证件信息");
-        ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.c.b.a(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new TextAppearanceSpan(null, 0, com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(30), ColorStateList.valueOf(ViewUtils.getColorById(this, R.color.color_777777)), null), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipView.setVisibility(View.VISIBLE);
         tipView.setText(ss);
     }
@@ -1525,13 +1525,13 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
                 imageMedia.e(url.toString());
                 imageMedias.add(imageMedia);
             }
-            new ImageViewer.Builder(this)
+            new ImageBigShow.Builder(this)
                     .setPosition(position)
                     .setIndicatorVisible(true)
                     .setSaveVisible(false)
                     .setClickToClose(true)
                     .setImages(imageMedias)
-                    .setSaveDir(StorageConstants.ROOT_DIR)
+                    .setSaveDir(StorageConstants.rootDir)
                     .show();
         }
     }
@@ -1547,13 +1547,13 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
                 imageMedia.b(url.intValue());
                 imageMedias.add(imageMedia);
             }
-            new ImageViewer.Builder(this)
+            new ImageBigShow.Builder(this)
                     .setPosition(position)
                     .setIndicatorVisible(true)
                     .setSaveVisible(false)
                     .setClickToClose(true)
                     .setImages(imageMedias)
-                    .setSaveDir(StorageConstants.ROOT_DIR)
+                    .setSaveDir(StorageConstants.rootDir)
                     .show();
         }
     }
@@ -1567,13 +1567,13 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
                 imageMedia.e(url.toString());
                 imageMedias.add(imageMedia);
             }
-            new ImageViewer.Builder(this)
+            new ImageBigShow.Builder(this)
                     .setPosition(position)
                     .setIndicatorVisible(true)
                     .setSaveVisible(false)
                     .setClickToClose(true)
                     .setImages(imageMedias)
-                    .setSaveDir(StorageConstants.ROOT_DIR)
+                    .setSaveDir(StorageConstants.rootDir)
                     .show();
         }
     }

@@ -1,6 +1,6 @@
 package com.daldaro.basefeature.modules.personalinfo.credentialinfo;
 
-import com.daldaro.basefeature.common.base.AbstractPresenter;
+import com.daldaro.basefeature.common.base.BasePresenter;
 import com.daldaro.basefeature.common.base.BaseView;
 import com.daldaro.basefeature.modules.authenticate.BaseAuthModel;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.CardInfoContract;
@@ -57,7 +57,7 @@ public interface CredentialInfoContract {
     }
   }
 
-  abstract class BasePresenter extends AbstractPresenter<Model, View2> {
+  abstract class BasePresenter extends BasePresenter<Model, View2> {
     /**
      * Every presenter of this contract is bound to a new CredentialInfoModelImpl, so the model
      * cannot be injected.

@@ -11,7 +11,7 @@ import com.daldaro.basefeature.modules.authenticate.cardinfo.util.CredentialUtil
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
-import com.daldaro.util.CollectionUtils;
+import com.daldaro.common.CollectionUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;

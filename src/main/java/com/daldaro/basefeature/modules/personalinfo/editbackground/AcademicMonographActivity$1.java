@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.util.ToastUtils;
-import com.daldaro.basefeature.common.widget.dialog.DialogHelper;
+import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * Confirm handler for the delete dialog. It deletes the record by monographId and returns the
  * original map with state "delete".
  */
-class AcademicMonographActivity$1 extends DialogHelper.ButtonClickListener {
+class AcademicMonographActivity$1 extends DialogUtils.ButtonClickListener {
     final AcademicMonographActivity activity;
 
     AcademicMonographActivity$1(AcademicMonographActivity activity) {

@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldaro.util.StringUtils;
-import com.daldaro.util.number.NumberUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
@@ -32,7 +32,6 @@ import com.daldaro.basefeature.common.util.DateUtils;
 import com.daldaro.basefeature.common.util.EditTextLimiter;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
-import com.daldaro.basefeature.common.widget.dialog.DialogHelper;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 import com.daldaro.widget.ContainsEmojiEditText;
 import com.bigkoo.pickerview.TimePickerView;
@@ -536,7 +535,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     static final void onForward_aroundBody0(final ContinueEducationActivity activity, View v, org.aspectj.lang.JoinPoint joinPoint) {
         activity.confirmDialog.showTwoButtonDialog(activity,true,
                 activity.getString(R.string.are_you_sure_delete_this_info_base_feature),1,
-                activity.getString(R.string.common_confirm_text),activity.getString(R.string.cancel),new DialogHelper.ButtonClickListener(){
+                activity.getString(R.string.common_confirm_text),activity.getString(R.string.cancel),new DialogUtils.ButtonClickListener(){
                     @Override
                     public void onConfirm() {
                         Map<String, Object> params = RequestUtil.buildRequestParams();

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.number.NumberUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.aspectlibrary.authority.core.AbstractUserControl;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.api.RequestUtil;

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.number.NumberUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;

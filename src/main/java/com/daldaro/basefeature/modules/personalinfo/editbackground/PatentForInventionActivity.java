@@ -31,7 +31,7 @@ import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 import com.daldaro.basefeature.common.widget.dialog.ButtonClickListener;
-import com.daldaro.util.AccountValidator;
+import com.daldaro.common.AccountValidator;
 import com.daldaro.widget.ContainsEmojiEditText;
 import com.bigkoo.pickerview.TimePickerView;
 

@@ -25,10 +25,10 @@ public class PersonalBackgroundRepository extends BaseModel {
         // The chained subscription is added to getSubscriptions() so that whatever manages that
         // holder also manages this request.
         getSubscriptions()
-                .add(getApiService().a("customer/opus/v3/update", RequestHelper.createJsonBody(params))
+                .add(getApiService().putBody("customer/opus/v3/update", RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -77,10 +77,10 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createOpus(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/opus/v3/create", RequestHelper.createJsonBody(params))
+                .add(getApiService().postBody("customer/opus/v3/create", RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -119,10 +119,10 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteOpus(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/opus/v2/delete", RequestHelper.createJsonBody(params))
+                .add(getApiService().postBody("customer/opus/v2/delete", RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -157,11 +157,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateContinuingEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/continuingEducation/v3/update"
+                .add(getApiService().putBody("customer/continuingEducation/v3/update"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -198,11 +198,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createContinuingEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/continuingEducation/v3/create"
+                .add(getApiService().postBody("customer/continuingEducation/v3/create"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -239,11 +239,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteContinuingEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/continuingEducation/v2/delete"
+                .add(getApiService().postBody("customer/continuingEducation/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -280,11 +280,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/education/v2/delete"
+                .add(getApiService().postBody("customer/education/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -320,11 +320,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/education/v2/create"
+                .add(getApiService().postBody("customer/education/v2/create"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -361,11 +361,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateEducation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/education/v2/update"
+                .add(getApiService().putBody("customer/education/v2/update"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -401,11 +401,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteHonor(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/honor/v2/delete"
+                .add(getApiService().postBody("customer/honor/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -442,11 +442,11 @@ public class PersonalBackgroundRepository extends BaseModel {
     public void createHonor(Map params, final ResultCallback callback) {
 
         getSubscriptions()
-                .add(getApiService().b("customer/honor/v2/create"
+                .add(getApiService().postBody("customer/honor/v2/create"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -482,11 +482,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateHonor(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/honor/v2/update"
+                .add(getApiService().putBody("customer/honor/v2/update"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -521,11 +521,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deletePatent(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/patent/v2/delete"
+                .add(getApiService().postBody("customer/patent/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -560,11 +560,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createPatent(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/patent/v2/create"
+                .add(getApiService().postBody("customer/patent/v2/create"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -600,11 +600,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updatePatent(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/patent/v2/update"
+                .add(getApiService().putBody("customer/patent/v2/update"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -639,11 +639,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteFund(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/fund/v2/delete"
+                .add(getApiService().postBody("customer/fund/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -678,11 +678,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createFund(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/fund/v2/create"
+                .add(getApiService().postBody("customer/fund/v2/create"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -717,11 +717,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateFund(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/fund/v2/update"
+                .add(getApiService().putBody("customer/fund/v2/update"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -756,11 +756,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateSocial(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/social/v2/update"
+                .add(getApiService().putBody("customer/social/v2/update"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -795,11 +795,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createSocial(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/social/v2/create"
+                .add(getApiService().postBody("customer/social/v2/create"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -834,11 +834,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteSocial(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/social/v2/delete"
+                .add(getApiService().postBody("customer/social/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -873,11 +873,11 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void deleteOccupation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/occupation/v2/delete"
+                .add(getApiService().postBody("customer/occupation/v2/delete"
                         , RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -912,10 +912,10 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void createOccupation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().b("customer/occupation/v2/create", RequestHelper.createJsonBody(params))
+                .add(getApiService().postBody("customer/occupation/v2/create", RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -951,10 +951,10 @@ public class PersonalBackgroundRepository extends BaseModel {
      */
     public void updateOccupation(Map params, final ResultCallback callback) {
         getSubscriptions()
-                .add(getApiService().a("customer/occupation/v2/update", RequestHelper.createJsonBody(params))
+                .add(getApiService().putBody("customer/occupation/v2/update", RequestHelper.createJsonBody(params))
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .doOnCompleted(new rx.functions.Action0() {
+                        .doOnSubscribe(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 callback.onComplete();
@@ -995,11 +995,11 @@ public class PersonalBackgroundRepository extends BaseModel {
         // the callback receives nothing at all: no onFailure and no onComplete.
         try {
             getSubscriptions()
-                    .add(getApiService().a("comm/data/education/v2/getMapList"
+                    .add(getApiService().getQueryJson("comm/data/education/v2/getMapList"
                             , RequestHelper.encodeQuery(params))
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                            .doOnCompleted(new rx.functions.Action0() {
+                            .doOnSubscribe(new rx.functions.Action0() {
                                 @Override
                                 public void call() {
                                     callback.onComplete();

@@ -40,11 +40,11 @@ import com.daldaro.basefeature.modules.personalinfo.editbackground.SocietyOffice
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SurgeryNumActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceActivity;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.utils.DateUtil;
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.image.ImageLoader;
-import com.daldaro.utils.log.Logger;
-import com.daldaro.utils.number.NumberUtils;
+import com.daldaro.common.DateUtil;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.image.ImageLoader;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.widget.decoration.DividerItemDecoration;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.list.CommonAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.common.DateUtil;
 import com.daldaro.common.StringUtils;
 import com.daldaro.basefeature.R;

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.log.Logger;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.authority.core.AbstractUserControl;
 import com.daldaro.basefeature.R;

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.listener.SingleClickListener;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.listener.ViewClickListener;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.api.ApiEndpoints;
 import com.daldaro.basefeature.common.api.RequestUtil;
@@ -89,7 +89,7 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
         recyclerView = (RecyclerViewFinal) findViewById(R.id.rvf_select_hospital_list);
 
         clearButton.setOnClickListener(
-                new SingleClickListener() {
+                new ViewClickListener() {
                     @Override
                     public void onSingleClick(View v) {
                         searchEdit.getText().clear();

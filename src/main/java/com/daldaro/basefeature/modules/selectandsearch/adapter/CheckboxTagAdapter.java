@@ -4,21 +4,21 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.base.BaseAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class CheckboxTagAdapter extends BaseAdapter<HashMap> implements com.yqritc.recyclerviewflexibledivider.a_2.b {
+public class CheckboxTagAdapter extends CommonAdapter<HashMap> implements com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.MarginProvider {
 
     /**
      * scale is read once, when the adapter is built.
      */
-    private final float scale = b.a();
+    private final float scale = AutoUtils.getPercentWidth1px();
 
     public CheckboxTagAdapter(Context context, int layoutId, List<HashMap> list) {
         super(context, layoutId, list);
@@ -26,7 +26,7 @@ public class CheckboxTagAdapter extends BaseAdapter<HashMap> implements com.yqri
 
     @Override
     public void convert(ViewHolder holder, HashMap data, int position) {
-        b.d(holder.getConvertView());
+        AutoUtils.autoSize(holder.getConvertView());
         // This runs for every row, so an unsupported site id fails when a row is bound, not at
         // construction.
         holder.setBackgroundRes(R.id.checkbox, getCheckboxDrawable());
@@ -59,7 +59,7 @@ public class CheckboxTagAdapter extends BaseAdapter<HashMap> implements com.yqri
 
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 
@@ -67,7 +67,7 @@ public class CheckboxTagAdapter extends BaseAdapter<HashMap> implements com.yqri
      * The result is truncated toward zero: a scale of 1.5 gives 45, and 1.33 gives 39.
      */
     @Override
-    public int b(int position, RecyclerView parent) {
+    public int dividerLeftMargin(int position, RecyclerView parent) {
         return (int)(scale * 30);
     }
 
@@ -76,7 +76,7 @@ public class CheckboxTagAdapter extends BaseAdapter<HashMap> implements com.yqri
      */
     @Override
     public void setData(List<HashMap> data) {
-        this.data = data;
+        this.mDatas = data;
         notifyDataSetChanged();
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.base.BaseAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Each row shows one field of its map, and selectMode chooses which key is read.
  */
-public class SelectListAdapter extends BaseAdapter<HashMap> implements com.yqritc.recyclerviewflexibledivider.a_2.b {
+public class SelectListAdapter extends CommonAdapter<HashMap> implements com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.MarginProvider {
 
     private String selectMode;
 
@@ -26,21 +26,22 @@ public class SelectListAdapter extends BaseAdapter<HashMap> implements com.yqrit
 
 
     /**
-     * c gives 0 and b gives b.a(40) for every position; neither depends on the row.
+     * The right margin is 0 and the left margin AutoUtils.getPercentWidthSize(40) for every
+     * position; neither depends on the row.
      */
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
-        return b.a(40);
+    public int dividerLeftMargin(int position, RecyclerView parent) {
+        return AutoUtils.getPercentWidthSize(40);
     }
 
     @Override
     public void convert(ViewHolder holder, HashMap item, int position) {
-        b.d(holder.getConvertView());
+        AutoUtils.autoSize(holder.getConvertView());
         // An unknown or null selectMode sets no text, so a recycled row keeps the text it showed
         // before.
         if ("SelectAddress".equals(selectMode)) {

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.base.BaseAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-public class SelectListAdapter2 extends BaseAdapter<HashMap> implements com.yqritc.recyclerviewflexibledivider.a_2.b {
+public class SelectListAdapter2 extends CommonAdapter<HashMap> implements com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.MarginProvider {
 
     private String selectMode;
     /**
@@ -20,7 +20,7 @@ public class SelectListAdapter2 extends BaseAdapter<HashMap> implements com.yqri
      * updateData passes 5.
      */
     private int viewType;
-    private final float scale = b.a();
+    private final float scale = AutoUtils.getPercentWidth1px();
 
     /**
      * This constructor leaves selectMode null, so under view type 5 no text is set.
@@ -40,25 +40,25 @@ public class SelectListAdapter2 extends BaseAdapter<HashMap> implements com.yqri
      * never bind new data with the old type.
      */
     public void updateData(List<HashMap> data, int curAdapterViewType) {
-        this.data = data;
+        this.mDatas = data;
         this.viewType = curAdapterViewType;
         notifyDataSetChanged();
     }
 
     @Override
-    public int c(int position, RecyclerView parent) {
+    public int dividerRightMargin(int position, RecyclerView parent) {
         return 0;
     }
 
     @Override
-    public int b(int position, RecyclerView parent) {
-        return b.a(40);
+    public int dividerLeftMargin(int position, RecyclerView parent) {
+        return AutoUtils.getPercentWidthSize(40);
     }
 
 
     @Override
     public void convert(ViewHolder holder, HashMap item, int position) {
-        b.d(holder.getConvertView());
+        AutoUtils.autoSize(holder.getConvertView());
         // Only view type 5 looks at selectMode; any other value shows regionName. An unmatched
         // mode under 5 leaves the row's previous text.
         switch (viewType) {

@@ -28,13 +28,13 @@ public class TagListService extends BaseModel {
         params.put("platformId", platformId);
         params.put("maxResult", "1000");
 
-        getSubscriptions().addSubscription(getApiService().request("comm/data/tag/v2/getMapList", RequestHelper.encodeQuery(params), "AllinBaseUrl")
+        getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl("comm/data/tag/v2/getMapList", RequestHelper.encodeQuery(params), "AllinBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
-                        callback.getView();
+                        callback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
@@ -50,25 +50,25 @@ public class TagListService extends BaseModel {
                             // The body can be read only once; it is trimmed before it reaches the
                             // callback.
                             String content = body.string().trim();
-                            callback.onSuccess(content);
+                            callback.onRequestSuccess(content);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            // A read failure goes to onError2, and onSuccess is not called.
-                            callback.onError2(e);
+                            // A read failure goes to onRequestError, and onRequestSuccess is not called.
+                            callback.onRequestError(e);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are wrapped in a new Exception. isViewAttached is called here
+                        // Errors are wrapped in a new Exception. onRequestComplete is called here
                         // too, because onCompleted never follows onError.
-                        callback.onError2(new Exception(e));
-                        callback.isViewAttached();
+                        callback.onRequestError(new Exception(e));
+                        callback.onRequestComplete();
                     }
 
                     @Override
                     public void onCompleted() {
-                        callback.isViewAttached();
+                        callback.onRequestComplete();
                     }
                 }));
     }

@@ -16,12 +16,11 @@ import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
 import cn.net.norsaza.modules.entity.CollectCourse;
 import cn.net.norsaza.modules.entity.CollectSecond;
 
+import com.daldaro.common.image.ImageLoader;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.daldaro.common.image.ImageLoader;
-import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Swipe-to-delete list of collected courses; at most one row stays swiped open at a time.

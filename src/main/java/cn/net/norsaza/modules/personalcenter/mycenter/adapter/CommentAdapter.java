@@ -15,12 +15,11 @@ import cn.net.norsaza.utils.DataConverter;
 import cn.net.norsaza.utils.DateUtils;
 import cn.net.norsaza.utils.StringUtils;
 
+import com.daldaro.common.image.ImageLoader;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.daldaro.common.image.ImageLoader;
-import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Swipeable list of the user's comments, labelled by comment type and by whether each is a reply.

@@ -16,13 +16,15 @@ import cn.net.norsaza.utils.UIHelper;
 import com.daldaro.adapter.ViewHolder;
 import com.daldaro.adapter.recyclerview.MultiItemAdapter;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
 /**
  * Sectioned history list; also supplies the divider paint and insets for the flexible divider.
  */
-public class HistoryAdapter extends MultiItemAdapter<MultiItemEntity> implements FlexibleDividerDecoration.PaintProvider,com.yqritc.recyclerviewflexibledivider.a.b{
+public class HistoryAdapter extends MultiItemAdapter<MultiItemEntity> implements FlexibleDividerDecoration.PaintProvider, HorizontalDividerItemDecoration.MarginProvider {
     private List<MultiItemEntity> items ;
 
     public HistoryAdapter(Context context, List<MultiItemEntity> items) {
@@ -33,7 +35,7 @@ public class HistoryAdapter extends MultiItemAdapter<MultiItemEntity> implements
 
     @Override
     public void convert(ViewHolder holder, MultiItemEntity item, int position) {
-        com.zhy.autolayout.c.b.a(holder.getConvertView());
+        AutoUtils.auto(holder.getConvertView());
         Log.i("MyHistoryAdapter", item.getHeaderName() + holder.getItemViewType());
         holder.getConvertView().setContentDescription(item.getHeaderName());
         // View type 100 is left out, so only HistoryBase rows get course details filled in.
@@ -72,18 +74,18 @@ public class HistoryAdapter extends MultiItemAdapter<MultiItemEntity> implements
         paint.setColor(UIHelper.getColorCompat(mContext, R.color.activity_reference_bg));
         paint.setAntiAlias(true);
         // A stroke of 2 is scaled for the screen, giving the divider its thickness.
-        paint.setStrokeWidth(com.zhy.autolayout.c.b.d(2));
+        paint.setStrokeWidth(AutoUtils.getPercentHeightSize(2));
         return paint;
     }
 
     @Override
-    public int b(int i, RecyclerView recyclerView) {
+    public int dividerLeftMargin(int i, RecyclerView recyclerView) {
         // Returns a fixed 30 for every position.
         return 30;
     }
 
     @Override
-    public int c(int i, RecyclerView recyclerView) {
+    public int dividerRightMargin(int i, RecyclerView recyclerView) {
         // Returns 0 for every position.
         return 0;
     }

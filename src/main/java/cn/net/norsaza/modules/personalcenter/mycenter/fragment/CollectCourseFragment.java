@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import cn.bingoogolapple.androidcommon.adapter.b;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseFragment;
 import cn.net.norsaza.comm.authority.UserControl;
@@ -26,7 +26,7 @@ import cn.net.norsaza.utils.ToastUtils;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.loadmore.Refreshable;
-import com.daldaro.refreshandload.refresh.DefaultRefreshHandler;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.Map;
  * Description:
  * 收藏课程
  */
-public class CollectCourseFragment extends BaseFragment implements b {
+public class CollectCourseFragment extends BaseFragment implements BGAOnItemChildClickListener {
     /**
      * Lists the user's collected courses with pull-to-refresh, paged load-more and
      * swipe-to-delete; it acts as the adapter's delete listener.
@@ -107,7 +107,7 @@ public class CollectCourseFragment extends BaseFragment implements b {
     }
 
     @Override
-    public void a(ViewGroup parent, View view, int position) {
+    public void onItemChildClick(ViewGroup parent, View view, int position) {
         clickedPosition = position;
         adapter.closeOpenedItems();
         deleteCollect(collectedCourses.get(position).getId());
@@ -138,8 +138,8 @@ public class CollectCourseFragment extends BaseFragment implements b {
                 loadData();
             }
         });
-        pullRefLay.a(true);
-        pullRefLay.setOnRefreshListener(new DefaultRefreshHandler() {
+        pullRefLay.disableWhenHorizontalMove(true);
+        pullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshing = true;
@@ -194,7 +194,7 @@ public class CollectCourseFragment extends BaseFragment implements b {
                 // A failed status with no rows shows the empty text; with rows it only means there
                 // are no more pages.
                 if (collectedCourses.size() == 0) {
-                    loadManager.showEmptyText("暂无收藏课程");
+                    loadManager.showMessage("暂无收藏课程");
                 } else {
                     mRvfCollection.setHasLoadMore(false);
                 }
@@ -202,11 +202,11 @@ public class CollectCourseFragment extends BaseFragment implements b {
 
             @Override
             public void onError(Throwable t) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(getResources().getString(R.string.common_network_error));
                 if (collectedCourses.size() == 0) {
-                    loadManager.showRetry();
+                    loadManager.showError();
                 } else {
-                    mRvfCollection.C();
+                    mRvfCollection.showFailUI();
                 }
             }
 
@@ -216,11 +216,11 @@ public class CollectCourseFragment extends BaseFragment implements b {
                 // the load-more footer otherwise.
                 if (refreshing) {
                     if (pullRefLay != null) {
-                        pullRefLay.c();
+                        pullRefLay.refreshComplete();
                     }
                 } else {
                     if (mRvfCollection != null) {
-                        mRvfCollection.F();
+                        mRvfCollection.onLoadMoreComplete();
                     }
                 }
             }
@@ -264,12 +264,12 @@ public class CollectCourseFragment extends BaseFragment implements b {
 
             @Override
             public void onStatusFalse() {
-                ToastUtils.show(getResources().getString(R.string.delete_collect_fail), 800);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.delete_collect_fail), 800);
             }
 
             @Override
             public void onError(Throwable t) {
-                ToastUtils.show(getResources().getString(R.string.delete_collect_fail), 800);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.delete_collect_fail), 800);
             }
         });
     }

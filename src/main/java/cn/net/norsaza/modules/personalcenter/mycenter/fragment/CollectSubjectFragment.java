@@ -107,12 +107,12 @@ public class CollectSubjectFragment extends BaseFragment {
 
             @Override
             public void onStatusFalse() {
-                loadManager.showEmptyText("暂无收藏习题");
+                loadManager.showMessage("暂无收藏习题");
             }
 
             @Override
             public void onError(Throwable t) {
-                loadManager.showRetry();
+                loadManager.showError();
             }
         });
     }
@@ -130,7 +130,7 @@ public class CollectSubjectFragment extends BaseFragment {
         });
     }
 
-    @ClickTrack(operateId = 12)
+    @ClickTrack(ao = 12)
     private void gotoCollectionTopics(CollectExercises data) {
         openTopic(data);
     }

@@ -19,12 +19,12 @@ public class AboutUsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitle(getString(R.string.about_us));
+        setTitleText(getString(R.string.about_us));
         setRightButton(0, 0, false);
     }
 
     @Override
-    protected void initViewData() {
+    protected void loadData() {
         // The version name is read at display time, so it always matches the installed build.
         String versionStr = "版本号" + DeviceUtil.getAppVersionName(this);
         String contentStr = "示例软件股份公司保留所有权利\n" +

@@ -108,7 +108,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
 
     @Override
     protected void initView() {
-        setTitle(getString(R.string.setting_safeaccount));
+        setTitleText(getString(R.string.setting_safeaccount));
         setRightButton(0, 0, false);
         // Despite the name, this fetches the link state from the server; it does not register for
         // events.
@@ -118,7 +118,6 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
     /**
      * 刷新绑定的微信和手机状态和账号信息
      */
-    @Override
     protected void initViewData() {
 
         if (uniteInfo != null) {
@@ -392,7 +391,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
         bundle.putString("tagFrom", "changePhone");
         // The masked number is passed on as shown, not the raw phone number.
         bundle.putString("phoneNumber", tv_phone_account.getText().toString());
-        launchForResult(ChangePhoneOrEmailActivity.class, bundle, 1003);
+        openActivityForResult(ChangePhoneOrEmailActivity.class, bundle, 1003);
     }
 
     /**
@@ -406,9 +405,9 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
         // The screen is chosen by comparing the status label text, so it relies on initViewData
         // having set "change" only for a linked email.
         if (tv_email_status.getText().toString().equals(getString(R.string.change))) {
-            launchForResult(ChangeEmailActivity.class, bundle, 1003);
+            openActivityForResult(ChangeEmailActivity.class, bundle, 1003);
         } else {
-            launchForResult(ChangePhoneOrEmailActivity.class, bundle, 1003);
+            openActivityForResult(ChangePhoneOrEmailActivity.class, bundle, 1003);
         }
     }
 
@@ -420,7 +419,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
         if (caosFlag == 0) {
             // 16 is the request code for the caos bind flow; results come back in
             // onActivityResult.
-            launchForResult(BindCaosActivity.class, new Bundle(), 16);
+            openActivityForResult(BindCaosActivity.class, new Bundle(), 16);
         }
     }
 
@@ -429,7 +428,7 @@ public class AccountSecurityActivity extends BaseActivity implements Handler.Cal
      */
     @OnClick(R.id.rl_changepwd)
     public void changePassword() {
-        launchForResult(ChangePasswordActivity.class, null, 1007);
+        openActivityForResult(ChangePasswordActivity.class, null, 1007);
     }
 
     @Override

@@ -84,11 +84,11 @@ public class BindCaosActivity extends BaseActivity {
         setRightButton(0, 0, false);
         userId6 = UserControl.getInstance().getUserId();
         getIntent().getExtras();
-        setTitle(R.string.bind_caos);
+        setTitleText(R.string.bind_caos);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         loginService = new CustomerInfoApi();
         et_username.addTextChangedListener(usernameWatcher);
         et_pwd.addTextChangedListener(passwordWatcher);
@@ -247,7 +247,7 @@ public class BindCaosActivity extends BaseActivity {
             String email = s.toString();
             // Rebuilds the suggestion list from scratch on every edit, so stale suffixes from an
             // earlier prefix never stay in the dropdown.
-            suggestionAdapter.emailList.clear();
+            suggestionAdapter.items.clear();
             filterEmailSuggestions(email);
             suggestionAdapter.notifyDataSetChanged();
             et_username.showDropDown();
@@ -316,11 +316,11 @@ public class BindCaosActivity extends BaseActivity {
                     String customerId = caosCustomerBaseinfo.getCustomerId() + "";
                     String refCustomerId = caosCustomerBaseinfo.getRefCustomerId() + "";
                     // 未绑定或已绑定到当前用户时才允许绑定
-                    if (Long.parseLong(refCustomerId) == 0 || Long.parseLong(refCustomerId) == Long.parseLong(currentCustomerId)) {
+                    if (Long.parseLong(refCustomerId) == 0 || Long.parseLong(refCustomerId) == Long.parseLong(userId6)) {
                         // A current user who already has a CAOS name gets no bind request. The
                         // dialog is hidden without showing any message.
                         if (StringUtils.isEmpty(uniteNameCaos)) {
-                            bindCaos(currentCustomerId, customerId);
+                            bindCaos(userId6, customerId);
                         } else {
                             hideLoadingDialog();
                         }
@@ -423,11 +423,11 @@ public class BindCaosActivity extends BaseActivity {
                     System.out.println("filter-->" + str2);
                     if (emailSuffixes[i].contains(str2)) {
                         String suffix = email.substring(0, email.indexOf("@")) + emailSuffixes[i];
-                        suggestionAdapter.emailList.add(suffix);
+                        suggestionAdapter.items.add(suffix);
                     }
                 } else {
                     String suggestion = email + emailSuffixes[i];
-                    suggestionAdapter.emailList.add(suggestion);
+                    suggestionAdapter.items.add(suggestion);
                 }
             }
         }

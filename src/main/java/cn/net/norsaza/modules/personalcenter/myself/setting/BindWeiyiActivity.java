@@ -62,8 +62,8 @@ public class BindWeiyiActivity extends BaseActivity {
     TextView tvErrorMessage;
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initData() {
+        super.initData();
         accountBindApi = new ThirdPartyLoginPresenter();
         customerId = UserControl.getInstance().getUserId();
         Bundle bundle = getIntent().getExtras();
@@ -78,7 +78,7 @@ public class BindWeiyiActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setPageTitle(getString(R.string.bind_allin));
         setRightButton(0, 0, false);
 
@@ -103,7 +103,7 @@ public class BindWeiyiActivity extends BaseActivity {
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
 
     }
 

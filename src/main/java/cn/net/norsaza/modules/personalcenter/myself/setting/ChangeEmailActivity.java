@@ -101,8 +101,8 @@ public class ChangeEmailActivity extends BaseActivity {
     TextView tvTip;
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initData() {
+        super.initData();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             account = bundle.getString("account");
@@ -117,7 +117,7 @@ public class ChangeEmailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setPageTitle(R.string.change_email);
         setRightButton(0, 0, false);
 
@@ -152,7 +152,7 @@ public class ChangeEmailActivity extends BaseActivity {
                     String value = s.toString();
                     // The suggestion list is cleared before it is rebuilt, so old matches never
                     // pile up.
-                    suggestAdapter.suggestions.clear();
+                    suggestAdapter.items.clear();
                     buildEmailSuggestions(value);
                     suggestAdapter.notifyDataSetChanged();
                     etBindPhonenumber.showDropDown();
@@ -186,7 +186,7 @@ public class ChangeEmailActivity extends BaseActivity {
                             String suggestion = keyWord.substring(0,
                                     keyWord.indexOf("@"))
                                     + emailSuffixes[i];
-                            suggestAdapter.suggestions.add(suggestion);
+                            suggestAdapter.items.add(suggestion);
                             if (filter.equals("163.com")) {
 
                             } else if (filter.equals("qq.com")) {
@@ -213,7 +213,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
                 } else {
                     String suggestion = keyWord + emailSuffixes[i];
-                    suggestAdapter.suggestions.add(suggestion);
+                    suggestAdapter.items.add(suggestion);
                 }
             }
         }
@@ -221,7 +221,7 @@ public class ChangeEmailActivity extends BaseActivity {
 
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         tvPhonenumberShow.setText(account);
     }
 

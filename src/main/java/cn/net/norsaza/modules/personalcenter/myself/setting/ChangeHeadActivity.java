@@ -87,13 +87,13 @@ public class ChangeHeadActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         tv_title.setText(getString(R.string.change_head_title));
         tvPublish.setText(getString(R.string.finish));
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         photoLoader = new PhotoLoader(this);
         photoAdapter = new SelectPhotoAdapter(this);
 
@@ -153,7 +153,7 @@ public class ChangeHeadActivity extends BaseActivity {
         PhotoWallModel photoWall = photoWalls.get(position);
         final String photoUrl = photoWall.getPhotoUrl();
         if (photoWall.getSize() > 5.0F) {
-            ToastUtils.show(getString(R.string.over_5m_can_not_upload));
+            ToastUtils.showToast(getString(R.string.over_5m_can_not_upload));
             return;
         }
         decodeOptions = new BitmapFactory.Options();
@@ -161,7 +161,7 @@ public class ChangeHeadActivity extends BaseActivity {
         BitmapFactory.decodeFile(photoWall.getPhotoUrl(), decodeOptions);
         // outMimeType stays null when the file cannot be decoded, and contains() would then throw.
         if (decodeOptions.outMimeType.contains("webp")) {
-            ToastUtils.show(getString(R.string.not_support_webp_iamge));
+            ToastUtils.showToast(getString(R.string.not_support_webp_iamge));
             return;
         }
         selectedPhoto = photoWall;
@@ -181,12 +181,12 @@ public class ChangeHeadActivity extends BaseActivity {
      */
     public void openCamera() {
         if (!photoLoader.isCameraAvailable()) {
-            ToastUtils.show(getString(R.string.check_camera_permission));
+            ToastUtils.showToast(getString(R.string.check_camera_permission));
             return;
         }
 
         if (!photoLoader.isCameraAvailable()) {
-            ToastUtils.show(getString(R.string.check_camera_permission));
+            ToastUtils.showToast(getString(R.string.check_camera_permission));
             return;
         }
 
@@ -230,7 +230,7 @@ public class ChangeHeadActivity extends BaseActivity {
                         // The same 5 MB limit as for gallery photos. For example, a 6,291,456-byte
                         // file is 6.0 MB and is refused.
                         if (v > 5.0F) {
-                            ToastUtils.show(getString(R.string.over_5m_can_not_upload));
+                            ToastUtils.showToast(getString(R.string.over_5m_can_not_upload));
                             return;
                         }
                         cameraPhoto = new PhotoWallModel();
@@ -474,7 +474,7 @@ public class ChangeHeadActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isActionBarStyle() {
         return false;
     }
 }

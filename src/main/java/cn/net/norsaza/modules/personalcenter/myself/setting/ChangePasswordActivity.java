@@ -82,8 +82,8 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        setTitle(getString(R.string.chang_pwd));
+    protected void initView() {
+        setTitleText(getString(R.string.chang_pwd));
         // Arguments are passed through unchanged to BaseActivity.
         setRightButton(0, 0, false);
         addInputWatcher(et_current_pwd);
@@ -91,7 +91,6 @@ public class ChangePasswordActivity extends BaseActivity {
         addInputWatcher(et_confirm_pwd);
     }
 
-    @Override
     protected void initListeners() {
     }
 
@@ -168,7 +167,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
             params.put("passwd", password);
             // 先用当前密码登录校验
-            accountApiClient.login(params, new HttpCallback() {
+            accountApiClient.loginByPassword(params, new HttpCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     BaseResponse<LoginBase> loginResponse = (BaseResponse<LoginBase>) result;

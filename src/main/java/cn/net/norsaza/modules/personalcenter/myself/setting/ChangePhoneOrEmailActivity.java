@@ -45,6 +45,7 @@ import com.daldaro.common.AccountValidator;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import java.lang.annotation.Annotation;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -161,10 +162,10 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
                 // comparing against that string is what tells a first-time bind from a change of
                 // number.
                 if (getString(R.string.not_bind).toString().equals(phoneNumber)) {
-                    setTitle(getString(R.string.bindphone));
+                    setTitleText(getString(R.string.bindphone));
                     rl_current_pwd.setVisibility(View.GONE);
                 } else {
-                    setTitle(getString(R.string.changephone));
+                    setTitleText(getString(R.string.changephone));
                     rl_current_pwd.setVisibility(View.VISIBLE);
                     bindType = "1";
                 }
@@ -177,7 +178,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
                 btn_done.setText(getString(R.string.next));
                 break;
             case changeEmailTag:
-                setTitle(getString(R.string.bindemail));
+                setTitleText(getString(R.string.bindemail));
                 tv_tip.setText(getString(R.string.bindemail_tip));
 
                 tv_phonenumber_show.setVisibility(View.GONE);
@@ -191,7 +192,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
     }
 
     @Override
-    protected void showPhoneNumber() {
+    protected void loadData() {
         tv_phonenumber_show.setText(phoneNumber);
     }
 
@@ -253,7 +254,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
                             //过滤输入@之后的邮箱地址，比如输入 zxx@,或者zxx@..，自动提示 就会匹配到对应的邮箱
                             String emailStr = text.substring(0,
                                     text.indexOf("@")) + emailSuffixes[i];
-                            emailAdapter.emailList.add(emailStr);
+                            emailAdapter.items.add(emailStr);
                             // This condition has an empty body, so it has no effect on the list.
                             if ((filterStr.equals("163.com")) || (filterStr.equals("qq" +
                                     ".com")) || (filterStr.equals("126.com")) || (filterStr
@@ -265,7 +266,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
                         }
                     } else {
                         String emailStr = text + emailSuffixes[i];
-                        emailAdapter.emailList.add(emailStr);
+                        emailAdapter.items.add(emailStr);
                     }
                 }
             }
@@ -350,10 +351,10 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
         } else {
             currentUser = UserControl.getInstance().getCurrentUser();
             if (currentUser != null) {
-                if (StringUtils.isNotEmpty(currentUser.getMobile())) {
+                if (!StringUtils.isEmpty(currentUser.getMobile())) {
                     mobileAccount = currentUser.getMobile();
                     checkResult = 1;
-                } else if (StringUtils.isNotEmpty(currentUser.getEmail())) {
+                } else if (!StringUtils.isEmpty(currentUser.getEmail())) {
                     mobileAccount = currentUser.getEmail();
                     checkResult = 0;
                 }
@@ -375,7 +376,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
         }
 
         showLoadingDialog();
-        Map<String, Object> mParams = RequestParams.newParams();
+        HashMap<String, Object> mParams = RequestParams.newParams();
         // checkResult is 1 only when the account has a mobile, so credentials go under "mobile" in
         // that case and under "email" otherwise.
         if (checkResult != 0) {//输入的是手机
@@ -386,7 +387,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
         mParams.put("passwd", setUserPwd);
         mParams.put("customerId", customerId);
 
-        authRepository.loginByCaos(mParams, new HttpCallback<BaseResponse<LoginBase>>() {
+        authRepository.loginByPassword(mParams, new HttpCallback<BaseResponse<LoginBase>>() {
 
             @Override
             public void onSuccess(BaseResponse<LoginBase> response) {
@@ -436,7 +437,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
      */
     private void checkEmailRegistered(final String email) {
         showLoadingDialog();
-        Map<String, Object> mParams = RequestParams.newParams();
+        HashMap<String, Object> mParams = RequestParams.newParams();
         mParams.put("email", email);
         mParams.put("sessionCustomerId", customerId);
         authRepository.resetPassword(mParams,
@@ -473,8 +474,8 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
      * current user is assumed to be non-null here.
      */
     private void updateEmail(final String email) {
-        String uniteTimeEmail = DateUtils.getCurrentTime();
-        Map<String, Object> mParams = RequestParams.newParams();
+        String uniteTimeEmail = DateUtils.currentDateTime();
+        HashMap<String, Object> mParams = RequestParams.newParams();
         mParams.put("email", email);
         mParams.put("customerId", customerId);
         mParams.put("isCheckEmail", "0");
@@ -516,7 +517,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
      * 邮箱绑定时发送的邮箱
      */
     private void sendEmailBindCode(String email) {
-        Map<String, Object> mParams = RequestParams.newParams();
+        HashMap<String, Object> mParams = RequestParams.newParams();
         mParams.put("resetSite", "7");
         mParams.put("typeId", "1");
         mParams.put("customerId", customerId);
@@ -586,7 +587,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
                         /**
                          * 手机号输入框不为空则显示清除按钮
                          */
-                        if (StringUtils.isNotEmpty(et_bind_phonenumber.getText().toString())) {
+                        if (!StringUtils.isEmpty(et_bind_phonenumber.getText().toString())) {
                             iv_phone_clear.setVisibility(View.VISIBLE);
                         } else {
                             iv_phone_clear.setVisibility(View.GONE);
@@ -620,7 +621,7 @@ public class ChangePhoneOrEmailActivity extends BaseActivity {
                             // the other watched fields are hidden in email mode. The list is
                             // rebuilt from scratch on each change, so suggestions never build up.
                             String s_before_text = s.toString();
-                            emailAdapter.emailList.clear();
+                            emailAdapter.items.clear();
                             addEmailSuggestions(s_before_text);//把邮箱后缀添加到下拉提示中
                             emailAdapter.notifyDataSetChanged();
                             et_bind_email.showDropDown();

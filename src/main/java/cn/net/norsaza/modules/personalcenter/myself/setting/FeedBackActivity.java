@@ -35,7 +35,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitle(getString(R.string.feedback));
+        setTitleText(getString(R.string.feedback));
         setRightButton(0, 0, false);
         feedbackApi = new PersonalCenterApi();
     }

@@ -35,7 +35,7 @@ public class HelpAndFeedBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitle(getString(R.string.setting_feedback));
+        setTitleText(getString(R.string.setting_feedback));
         setRightButton(0, 0, false);
         try {
             HelpQuestionBean bean = (HelpQuestionBean) GsonUtil.fromJsonClass(

@@ -36,7 +36,7 @@ public class HelpAnswerActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleBarShown() {
+    protected boolean isActionBarStyle() {
         // The base title bar is hidden; ivLeft below takes its back role.
         return false;
     }
@@ -77,7 +77,6 @@ public class HelpAnswerActivity extends BaseActivity {
 
     }
 
-    @Override
     protected void restoreToggleStates() {
     }
 }

@@ -73,7 +73,7 @@ public class MessageSettingActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        setTitle(getString(R.string.setting_message));
+        setTitleText(getString(R.string.setting_message));
         setRightButton(0, 0, false);
         onQuit();
     }
@@ -163,7 +163,7 @@ public class MessageSettingActivity extends BaseActivity {
 
     //根据获取到户数据状态 显示开关状态
     @Override
-    protected void restoreToggleStates() {
+    protected void loadData() {
         // Empty counts as on, so a user who never changed the setting sees it enabled. For
         // example, "" or "1" gives on and "0" gives off.
         if (TextUtils.isEmpty(reviewFlag) || reviewFlag.equals("1")) {

@@ -31,13 +31,13 @@ public class PersonalHeadActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        setToolbarTitle(getString(R.string.title_headphoto));
-        setTitleBarButton(0, 0, false);
+    protected void initView() {
+        setTitleText(getString(R.string.title_headphoto));
+        setRightButton(0, 0, false);
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Bundle extras = getIntent().getExtras();
         // Reads the path from the "photoPath" extra. Without one, photoPath stays null and the
         // image loader gets null.

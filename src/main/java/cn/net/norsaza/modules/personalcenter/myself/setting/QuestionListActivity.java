@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.bingoogolapple.androidcommon.adapter.d;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.modules.entity.rep.HelpQuestionBean;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the questions of one help category passed in under "QuestionList"; tapping a row opens its
  * answer.
  */
-public class QuestionListActivity extends BaseActivity implements d{
+public class QuestionListActivity extends BaseActivity implements BGAOnRVItemClickListener {
     @BindView(R.id.rv_question_list)
     RecyclerViewFinal rv_question_list;
     @BindView(R.id.tv_feedback)
@@ -47,15 +47,16 @@ public class QuestionListActivity extends BaseActivity implements d{
         if (data!=null){
             helpQuestionBean = (HelpQuestionBean.DataListBean) intent.getSerializableExtra("QuestionList");
         }
-        setTitle(helpQuestionBean.getCategoryName());
-        // The adapter receives this same list, so position i in a() indexes the rows as shown.
+        setTitleText(helpQuestionBean.getCategoryName());
+        // The adapter receives this same list, so position i in onRVItemClick() indexes the rows
+        // as shown.
         questions =  helpQuestionBean.getQuestion_list();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_question_list.setLayoutManager(layoutManager);
         QuestionListAdapter mAdapter = new QuestionListAdapter(rv_question_list,this);
-        mAdapter.setOnItemClickListener(this);
-        mAdapter.setData(questions);
+        mAdapter.setOnRVItemClickListener(this);
+        mAdapter.setDatas(questions);
         rv_question_list.setAdapter(mAdapter);
         tv_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,12 +66,11 @@ public class QuestionListActivity extends BaseActivity implements d{
         });
     }
 
-    @Override
     protected void restoreToggleStates() {
     }
 
     @Override
-    public void a(ViewGroup viewGroup, View view, int i) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int i) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("QuestionBean", questions.get(i));
         openActivity(HelpAnswerActivity.class, bundle);

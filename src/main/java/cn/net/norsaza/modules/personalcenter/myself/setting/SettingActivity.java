@@ -131,20 +131,21 @@ public class SettingActivity extends BaseActivity {
 
 
     @Override
-    protected void initPresenters() {
+    protected void initData() {
+        super.initData();
         accountModel = new PersonalCenterApi();
         downloadInfoService = DbServiceHolder.getDownloadInfoService();
         clearCacheDialog = new DialogHelper(this);
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_setting;
     }
 
     @Override
-    protected void initViews() {
-        setTitle(getString(R.string.setting));
+    protected void initView() {
+        setTitleText(getString(R.string.setting));
         setRightButton(0, 0, false);
         // Account security, message settings and logout are shown only while a user is online.
         if (UserControl.getInstance().isOnline()) {
@@ -159,7 +160,7 @@ public class SettingActivity extends BaseActivity {
         // The static AppConfig2 flags are reloaded from preferences each time this screen is
         // built. WIFI_PLAY_ONLY defaults to true when no value is stored, while WIFI_DOWN is read
         // with no explicit default.
-        AppConfig2.wifiDownload = PreferenceStore.readBoolean("WIFI_DOWN");
+        AppConfig2.allowMobileDownload = PreferenceStore.readBoolean("WIFI_DOWN");
         AppConfig2.wifiPlayOnly = PreferenceStore.getBoolean("WIFI_PLAY_ONLY", true);
         setActionBarListeners();
         onQuit();
@@ -185,7 +186,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initDataSizes() {
+    protected void loadData() {
         confirmDialog = new DialogHelper(this);
         userId = UserControl.getInstance().getUserId();
         tv_cachesize.setText(CacheUtil.getCacheSize(this));
@@ -248,7 +249,7 @@ public class SettingActivity extends BaseActivity {
         if (on) {
             showMobileDataDownloadTip();
         } else {
-            AppConfig2.wifiDownload = false;
+            AppConfig2.allowMobileDownload = false;
             PreferenceStore.put("WIFI_DOWN", false);
         }
     }
@@ -453,14 +454,14 @@ public class SettingActivity extends BaseActivity {
                     // the toggle are set together so they stay in step.
                     @Override
                     public void onConfirm() {
-                        AppConfig2.wifiDownload = true;
+                        AppConfig2.allowMobileDownload = true;
                         PreferenceStore.put("WIFI_DOWN", true);
                         tb_iswifi_download.setToggleOn();
                     }
 
                     @Override
                     public void onCancel() {
-                        AppConfig2.wifiDownload = false;
+                        AppConfig2.allowMobileDownload = false;
                         PreferenceStore.put("WIFI_DOWN", false);
                         tb_iswifi_download.setToggleOff();
 

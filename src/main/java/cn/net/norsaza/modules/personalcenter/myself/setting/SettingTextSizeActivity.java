@@ -57,7 +57,7 @@ public class SettingTextSizeActivity extends BaseActivity implements IndexCallba
 
 	@Override
 	protected void initView() {
-		setTitle(getString(R.string.setting_textsize));
+		setTitleText(getString(R.string.setting_textsize));
 		setRightButton(0, 0, false);
 
 		sizeLabels.add("小");

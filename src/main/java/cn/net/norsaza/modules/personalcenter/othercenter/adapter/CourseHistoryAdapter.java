@@ -14,6 +14,8 @@ import com.daldaro.adapter.ViewHolder;
 import com.daldaro.adapter.recyclerview.MultiItemAdapter;
 import com.daldaro.common.image.ImageLoader;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -21,7 +23,7 @@ import java.util.List;
  * Adapter for the course history list on another user's page; it also supplies the divider paint
  * and the two inset values for the flexible divider decoration.
  */
-public class CourseHistoryAdapter extends MultiItemAdapter<HistoryBase> implements FlexibleDividerDecoration.PaintProvider, com.yqritc.recyclerviewflexibledivider.a_2.b {
+public class CourseHistoryAdapter extends MultiItemAdapter<HistoryBase> implements FlexibleDividerDecoration.PaintProvider, HorizontalDividerItemDecoration.MarginProvider {
 
     private List<HistoryBase> historyList;
     private final float scale;
@@ -31,7 +33,7 @@ public class CourseHistoryAdapter extends MultiItemAdapter<HistoryBase> implemen
         this.mContext = mContext;
         this.historyList = historyList;
         // Scale factor read once at construction; the divider stroke width is multiplied by it.
-        scale = com.zhy.autolayout.c.b.b();
+        scale = AutoUtils.getPercentWidth1px();
     }
 
     @Override
@@ -63,12 +65,12 @@ public class CourseHistoryAdapter extends MultiItemAdapter<HistoryBase> implemen
     }
 
     @Override
-    public int b(int i, RecyclerView recyclerView) {
+    public int dividerLeftMargin(int i, RecyclerView recyclerView) {
         return 30;
     }
 
     @Override
-    public int c(int i, RecyclerView recyclerView) {
+    public int dividerRightMargin(int i, RecyclerView recyclerView) {
         return 30;
     }
 

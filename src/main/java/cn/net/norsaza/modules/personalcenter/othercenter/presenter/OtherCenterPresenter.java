@@ -40,7 +40,7 @@ public class OtherCenterPresenter extends ApiProvider {
             params.put("customerId", customerId);
             // The subscription is added to mSubscriptions so it is tracked with the presenter's
             // other requests.
-            mSubscriptions.add(primaryApi.getOtherSeriesCourseList(RequestHelper.wrapParams(params))
+            mSubscriptions.add(primaryApi.getOtherSeriesCourseList(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {
@@ -78,7 +78,7 @@ public class OtherCenterPresenter extends ApiProvider {
             params.put("customerId", customerId);
             // Same flow as getSeriesCourses, differing only in the endpoint and the response data
             // type.
-            mSubscriptions.add(primaryApi.getPublishVideoList(RequestHelper.wrapParams(params))
+            mSubscriptions.add(primaryApi.getPublishVideoList(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                         @Override
                         public void onCompleted() {

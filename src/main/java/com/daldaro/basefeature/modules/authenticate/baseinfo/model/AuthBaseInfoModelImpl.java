@@ -17,9 +17,9 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 /**
- * Sends the three auth requests. Work runs on the scheduler given to b() and results are delivered
- * on the one given to a(). The callback sees onStart, then onSuccess or onError2, then
- * isViewAttached.
+ * Sends the three auth requests. Work runs on the io scheduler and results are delivered on the
+ * main thread. The callback sees onRequestStart, then onRequestSuccess or onRequestError, then
+ * onRequestComplete.
  */
 public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoModel {
 
@@ -36,14 +36,14 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
         Map<String, Object> params = RequestUtil.buildRequestParams();
         params.put("customerId", customerId);
         String uriPath = "customer/auth/v2/getMapById";
-        Map<String, String> requestParams = RequestHelper.encodeQuery(params);
-        getRetrofit().a(getService().get(uriPath, requestParams, "AllinCustomerApiBaseUrl")
+        String requestParams = RequestHelper.encodeQuery(params);
+        getSubscriptions().add(getApiService().getQueryJsonWithBaseUrl(uriPath, requestParams, "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
-                        requestCallback.onStart();
+                        requestCallback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
@@ -54,27 +54,27 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
 
                     @Override
                     public void onError(Throwable e) {
-                        requestCallback.onError2(new Exception(e));
-                        // isViewAttached is called after onError2 so the loading indicator is
+                        requestCallback.onRequestError(new Exception(e));
+                        // onRequestComplete is called after onRequestError so the loading indicator is
                         // cleared on failure as well.
-                        requestCallback.isViewAttached();
+                        requestCallback.onRequestComplete();
                     }
 
                     @Override
                     public void onCompleted() {
-                        requestCallback.isViewAttached();
+                        requestCallback.onRequestComplete();
                     }
 
                     public void handleResponseBody(ResponseBody responseBody) {
                         try {
                             // The body is trimmed before parsing. An IOException while reading
-                            // goes to onError2. onCompleted still follows and calls
-                            // isViewAttached.
+                            // goes to onRequestError. onCompleted still follows and calls
+                            // onRequestComplete.
                             String body = responseBody.string().trim();
-                            requestCallback.onSuccess(body);
+                            requestCallback.onRequestSuccess(body);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            requestCallback.onError2(e);
+                            requestCallback.onRequestError(e);
                         }
 
                     }
@@ -125,17 +125,17 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
         requestData.put("opflag", 1);
 
         String uriPath = "customer/auth/v2/createAuth";
-        String requestBody = RequestHelper.createJsonBody(requestData);
-        getRetrofit().a(getService().post(uriPath, requestBody, "AllinCustomerApiBaseUrl")
+        okhttp3.RequestBody requestBody = RequestHelper.createJsonBody(requestData);
+        getSubscriptions().add(getApiService().postBodyWithBaseUrl(uriPath, requestBody, "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // The callback is optional for create and revise. Every call to it is
                         // guarded.
                         if (requestCallback != null)
-                            requestCallback.onStart();
+                            requestCallback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
@@ -147,26 +147,26 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
                     @Override
                     public void onError(Throwable e) {
                         if (requestCallback != null) {
-                            requestCallback.onError2(new Exception(e));
-                            requestCallback.isViewAttached();
+                            requestCallback.onRequestError(new Exception(e));
+                            requestCallback.onRequestComplete();
                         }
                     }
 
                     @Override
                     public void onCompleted() {
                         if (requestCallback != null)
-                            requestCallback.isViewAttached();
+                            requestCallback.onRequestComplete();
                     }
 
                     public void handleResponseBody(ResponseBody responseBody) {
                         try {
                             String body = responseBody.string().trim();
                             if (requestCallback != null)
-                                requestCallback.onSuccess(body);
+                                requestCallback.onRequestSuccess(body);
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (requestCallback != null)
-                                requestCallback.onError2(e);
+                                requestCallback.onRequestError(e);
                         }
                     }
                 }));
@@ -194,15 +194,15 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
         // Revisions go to a different endpoint from createAuth. The birthday is sent exactly as
         // given, with no day added.
         String uriPath = "customer/auth/revise/v1/create";
-        String requestBody = RequestHelper.createJsonBody(requestData);
-        getRetrofit().a(getService().post(uriPath, requestBody, "AllinCustomerApiBaseUrl")
+        okhttp3.RequestBody requestBody = RequestHelper.createJsonBody(requestData);
+        getSubscriptions().add(getApiService().postBodyWithBaseUrl(uriPath, requestBody, "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         if (requestCallback != null)
-                            requestCallback.onStart();
+                            requestCallback.onRequestStart();
                     }
                 })
                 .subscribe(new ResponseSubscriber() {
@@ -214,26 +214,26 @@ public class AuthBaseInfoModelImpl extends AuthBaseInfoContract.AuthBaseInfoMode
                     @Override
                     public void onError(Throwable e) {
                         if (requestCallback != null) {
-                            requestCallback.onError2(new Exception(e));
-                            requestCallback.isViewAttached();
+                            requestCallback.onRequestError(new Exception(e));
+                            requestCallback.onRequestComplete();
                         }
                     }
 
                     @Override
                     public void onCompleted() {
                         if (requestCallback != null)
-                            requestCallback.isViewAttached();
+                            requestCallback.onRequestComplete();
                     }
 
                     public void handleResponseBody(ResponseBody responseBody) {
                         try {
                             String body = responseBody.string().trim();
                             if (requestCallback != null)
-                                requestCallback.onSuccess(body);
+                                requestCallback.onRequestSuccess(body);
                         } catch (IOException e) {
                             e.printStackTrace();
                             if (requestCallback != null)
-                                requestCallback.onError2(e);
+                                requestCallback.onRequestError(e);
                         }
 
                     }

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
-import com.daldaro.util.CollectionUtils;
+import com.daldaro.common.CollectionUtils;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.ToastUtils;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.callback.ImageCallback;
@@ -18,7 +18,7 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
-import com.bilibili.boxing.utils.e;
+import com.bilibili.boxing.utils.CameraPickerHelper;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public class CardPhotoPicker {
     private ImageCallback<ImageMedia> callback;
 
     private final FragmentActivity activity;
-    private e imagePicker;
+    private CameraPickerHelper imagePicker;
     private PhotoPickOptionDialog optionDialog;
 
     public CardPhotoPicker(FragmentActivity activity) {
         this.activity = activity;
         // The camera helper is created once and reused for every capture.
-        imagePicker = new e(this.activity, null);
+        imagePicker = new CameraPickerHelper(this.activity, null);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CardPhotoPicker {
                 case 8193:
                     // The helper reports through the listener registered when the camera option
                     // was chosen.
-                    imagePicker.a(requestCode, resultCode);
+                    imagePicker.onActivityResult(requestCode, resultCode);
                     break;
             }
         }
@@ -135,9 +135,9 @@ public class CardPhotoPicker {
                             // The listener is registered before the capture starts so the result
                             // is never missed. A null media or a failure shows a toast instead of
                             // calling back.
-                            imagePicker.a(new e.b() {
+                            imagePicker.setMediaCallback(new CameraPickerHelper.MediaCallback() {
                                 @Override
-                                public void a(BaseMedia media) {
+                                public void onMedia(BaseMedia media) {
                                     if (media != null) {
                                         if (callback != null) {
                                             callback.onImage((ImageMedia) media);
@@ -148,18 +148,18 @@ public class CardPhotoPicker {
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onFail() {
                                     ToastUtils.show(R.string.internet_error);
                                 }
                             });
-                            imagePicker.a(activity, null);
+                            imagePicker.startCamera(activity, null);
                             break;
                         case 1:
                             optionDialog.dismissAllowingStateLoss();
                             BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                                    .b(R.drawable.ic_boxing_default_image);
-                            config.c(true);
-                            config.f(R.color.color_309BDF);
+                                    .withMediaPlaceHolderRes(R.drawable.ic_boxing_default_image);
+                            config.needGif(true);
+                            config.withThemeColorRes(R.color.color_309BDF);
                             // Started with request code 0, which onActivityResult routes back to
                             // this picker.
                             Boxing.of(config)

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.daldaro.util.CollectionUtils;
+import com.daldaro.common.CollectionUtils;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
@@ -114,7 +114,7 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
                     } else if (marginEnd == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
-                        layoutParams.width = com.zhy.autolayout.c.b.a(marginEnd);
+                        layoutParams.width = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(marginEnd);
                     }
                     int thickness = dividerRow.getThickness();
                     if (thickness == ViewGroup.LayoutParams.MATCH_PARENT) {
@@ -122,7 +122,7 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
                     } else if (thickness == ViewGroup.LayoutParams.WRAP_CONTENT) {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
-                        layoutParams.height = com.zhy.autolayout.c.b.d(thickness);
+                        layoutParams.height = com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(thickness);
                     }
                     divider.setLayoutParams(layoutParams);
                 }
@@ -284,12 +284,12 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
                         dispatchPhotoSelect(new ImageCallback<ImageMedia>() {
                             @Override
                             public void onImage(ImageMedia imageMedia) {
-                                cardInfo.setHint(index, imageMedia.c());
-                                credentialLayout.setCreActualLocalImageAt(index, imageMedia.c());
+                                cardInfo.setHint(index, imageMedia.getPath());
+                                credentialLayout.setCreActualLocalImageAt(index, imageMedia.getPath());
                                 // The compress callbacks feed the same state codes as the retry
                                 // path below. The view and the CardInfo are updated together, so a
                                 // rebind from the CardInfo shows the same state.
-                                compressImage(context, imageMedia.c(), new ImageCompressCallback() {
+                                compressImage(context, imageMedia.getPath(), new ImageCompressCallback() {
                                     @Override
                                     public void onStart() {
                                         credentialLayout.setProgressAt(index, 0);
@@ -490,7 +490,7 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
     private void dispatchCardAction(String key) {
         if (key != null) {
             if (context instanceof CardAdapterHost) {
-                ((CardAdapterHost) context).showMessage2(key);
+                ((CardAdapterHost) context).showMessage(key);
             } else {
                 throw new IllegalStateException(context + "\t might not implement CommonCardAction interface");
             }
@@ -502,14 +502,14 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
      * because they update views, so the context must be an Activity.
      */
     private void compressImage(Context context, String sourcePath, final ImageCompressCallback callback) {
-        com.bilibili.boxing.utils.a.c.a(context, sourcePath, new com.bilibili.boxing.utils.a.c.a_2() {
+        com.bilibili.boxing.utils.compress.CompressHelper.compress(context, sourcePath, new com.bilibili.boxing.utils.compress.CompressHelper.CompressListener() {
             @Override
-            public void a() {
+            public void onStart() {
                 callback.onStart();
             }
 
             @Override
-            public void a(final String path) {
+            public void onError(final String path) {
                 postToUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -519,7 +519,7 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
             }
 
             @Override
-            public void a(final String oldImagePath, final String newImagePath) {
+            public void onSuccess(final String oldImagePath, final String newImagePath) {
                 postToUiThread(new Runnable() {
                     @Override
                     public void run() {

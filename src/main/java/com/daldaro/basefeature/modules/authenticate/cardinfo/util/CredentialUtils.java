@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.daldaro.commons.CollectionUtils;
-import com.daldaro.commons.app.AppContext;
+import com.daldaro.common.CollectionUtils;
+import com.daldaro.common.CommonLibrary;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.data.CardData;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.row.RowItem;
 import com.daldaro.basefeature.modules.entity.Credential;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.LinkedHashMap;
@@ -337,19 +337,19 @@ public class CredentialUtils {
         // Skips loading once the host activity is destroyed, so the image request is never issued
         // against a dead context.
         if (context != null && imageView != null && !ViewUtils.isActivityDestroyed(context)) {
-            g_2.b(context).a(uri).a(DiskCacheStrategy.ALL)
-                    .a(ViewUtils.getDrawableById(context, loadingPlaceholderRes()))
-                    .b(ViewUtils.getDrawableById(context, errorPlaceholderRes()))
-                    .a(imageView);
+            Glide.with(context).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(ViewUtils.getDrawableById(context, loadingPlaceholderRes()))
+                    .error(ViewUtils.getDrawableById(context, errorPlaceholderRes()))
+                    .into(imageView);
         }
     }
 
     public static void loadLocalImage(Context context, String imagePath, ImageView imageView) {
         if (context != null && imageView != null && !ViewUtils.isActivityDestroyed(context)) {
-            g_2.b(context).a("file:///" + imagePath)
-                    .a(ViewUtils.getDrawableById(context, loadingPlaceholderRes()))
-                    .b(ViewUtils.getDrawableById(context, errorPlaceholderRes()))
-                    .a(imageView);
+            Glide.with(context).load("file:///" + imagePath)
+                    .placeholder(ViewUtils.getDrawableById(context, loadingPlaceholderRes()))
+                    .error(ViewUtils.getDrawableById(context, errorPlaceholderRes()))
+                    .into(imageView);
         }
     }
 
@@ -362,7 +362,7 @@ public class CredentialUtils {
      * loading placeholder.
      */
     private static int errorPlaceholderRes() {
-        int res = CommonUtils.getIntField(AppContext.getContext(), "defaultErrorImfId");
+        int res = CommonUtils.getIntField(CommonLibrary.getContext(), "defaultErrorImfId");
         return res == -1 ? loadingPlaceholderRes() : res;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daldaro.commons.CollectionUtils;
+import com.daldaro.common.CollectionUtils;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
 import com.daldaro.basefeature.common.util.CommonUtils;
@@ -185,7 +185,7 @@ public class CredentialLayout extends AutoFrameLayout {
             // The gap goes only below the groups before the last one. With 3 groups there are 2
             // gaps, and the last group has no bottom margin.
             if (i != groupCount - 1) {
-                lp.bottomMargin = com.zhy.autolayout.c.b.d(groupPadding);
+                lp.bottomMargin = com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(groupPadding);
             }
             groupContainer.addView(credGroupRoot, lp);
         }

@@ -13,7 +13,7 @@ import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.widget.flexbox.FlexboxLayout;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.util.CredentialUtils;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -70,13 +70,13 @@ public class SimpleItemShown extends AutoLinearLayout {
         // between rows.
         final ShapeDrawable xDivider = new ShapeDrawable();
         xDivider.setAlpha(0);
-        xDivider.setIntrinsicWidth(b.a(50));
+        xDivider.setIntrinsicWidth(AutoUtils.getPercentWidthSize(50));
         flexboxLayout.setDividerDrawableVertical(xDivider);
         flexboxLayout.setShowDividerVertical(SHOW_DIVIDER_MIDDLE);
 
         final ShapeDrawable yDivider = new ShapeDrawable();
         yDivider.setAlpha(0);
-        yDivider.setIntrinsicHeight(b.a(50));
+        yDivider.setIntrinsicHeight(AutoUtils.getPercentWidthSize(50));
         flexboxLayout.setDividerDrawableHorizontal(yDivider);
         flexboxLayout.setShowDividerHorizontal(SHOW_DIVIDER_MIDDLE);
     }

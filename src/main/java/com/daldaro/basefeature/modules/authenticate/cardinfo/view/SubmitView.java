@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.util.ViewUtils;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Submit button whose text colour and background colour follow the submittable flag. Clicks only
@@ -55,7 +55,7 @@ public class SubmitView extends AutoFrameLayout {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SubmitView, defStyleAttr, 0);
         clickableBackgroundColor = array.getColor(R.styleable.SubmitView_sv_backgroundColor, 0xB32899E6);
         notClickableBackgroundColor = array.getColor(R.styleable.SubmitView_sv_NotClickableBackgroundColor, clickableBackgroundColor);
-        // The default 4 is multiplied by b.a() in getBackgroundDraw, so the radius scales with the
+        // The default 4 is multiplied by AutoUtils.getPercentWidth1px() in getBackgroundDraw, so the radius scales with the
         // screen.
         cornerRadius = array.getDimensionPixelSize(R.styleable.SubmitView_sv_cornerRadius, 4);
 
@@ -78,7 +78,7 @@ public class SubmitView extends AutoFrameLayout {
         textView = new TextView(getContext());
         textView.setText(text);
         textView.setTextColor(textNormalColor);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.a(Math.round(textSize)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentWidthSize(Math.round(textSize)));
 
         final LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
@@ -109,7 +109,7 @@ public class SubmitView extends AutoFrameLayout {
      */
     private Drawable getBackgroundDraw() {
         final GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(b.a() * cornerRadius); // 圆角
+        gradientDrawable.setCornerRadius(AutoUtils.getPercentWidth1px() * cornerRadius); // 圆角
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setStroke(strokeWidth, strokeColor);
         gradientDrawable.setColor(submittable ? clickableBackgroundColor : notClickableBackgroundColor); // 设置可状态

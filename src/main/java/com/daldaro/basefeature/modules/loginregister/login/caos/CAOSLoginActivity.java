@@ -9,9 +9,11 @@ import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.common.util.CommonUtils;
+import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
 import com.daldaro.basefeature.common.util.ViewUtils;
 import com.daldaro.basefeature.modules.callback.LoginAndRegisterCallback;
+import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
 import com.daldaro.basefeature.modules.loginregister.login.callback.AuthorizationListener;
 import com.daldaro.basefeature.modules.loginregister.login.presenter.LoginPresenter;
 
@@ -39,7 +41,7 @@ public class CAOSLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
@@ -52,7 +54,7 @@ public class CAOSLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         accountInput = (EditText) findViewById(R.id.et_account);
         passwordInput = (EditText) findViewById(R.id.et_password);
         findViewById(R.id.tv_login).setOnClickListener(this);
@@ -72,12 +74,43 @@ public class CAOSLoginActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
     }
 
+    /**
+     * A bound CAOS account: its platform customer is fetched and saved, then the host is told.
+     */
     @Override
     public void onAuthData(Map<String, Object> data) {
-        model.onCaosLoginSucceeded(data, ViewUtils.getTrimmedText(accountInput));
-        if (loginCallback != null) {
-            loginCallback.onAuthorityPass(this, authority);
-        }
+        String customerId = TextFormatUtils.getMapText((Map) data.get("customerUnite"), "customerId");
+        model.fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onRequestError(Exception ex) {
+                ToastUtils.show(R.string.bf_net_error);
+            }
+
+            @Override
+            public void onRequestSuccess(String data) {
+            }
+
+            @Override
+            public void onRequestComplete() {
+            }
+
+            @Override
+            public void onSuccess(Map<String, Object> customer, String responseText) {
+                model.onCaosLoginSucceeded(CommonUtils.nullToEmptyMap(customer), responseText);
+                if (loginCallback != null) {
+                    loginCallback.onAuthorityPass(CAOSLoginActivity.this, authority);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                ToastUtils.show(errorMsg);
+            }
+        });
     }
 
     @Override

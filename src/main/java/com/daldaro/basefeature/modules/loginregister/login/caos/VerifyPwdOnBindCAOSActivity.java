@@ -25,7 +25,7 @@ public class VerifyPwdOnBindCAOSActivity extends BaseActivity implements View.On
     private EditText passwordInput;
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
@@ -40,7 +40,7 @@ public class VerifyPwdOnBindCAOSActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((TextView) findViewById(R.id.tv_account)).setText(caosUserName);
         passwordInput = (EditText) findViewById(R.id.et_password);
         findViewById(R.id.tv_bind).setOnClickListener(this);

@@ -43,7 +43,7 @@ public class WeiXinBindActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
@@ -58,7 +58,7 @@ public class WeiXinBindActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         accountInput = (EditText) findViewById(R.id.et_account);
         passwordInput = (EditText) findViewById(R.id.et_password);
         findViewById(R.id.tv_bind).setOnClickListener(this);

@@ -24,16 +24,16 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                 // Every view call is guarded because the view can be detached while a request is
                 // in flight. The callback then only logs.
                 if (getView() != null) {
-                    getView().showLoading("正在注册");
+                    getView().showMessage("正在注册");
                 }
             }
 
             @Override
-            public void onError2(Exception e) {
+            public void onRequestError(Exception e) {
                 Logger.error(LOG_TAG, e, "邮箱注册->检查账户(%s)是否存在->onRequestError", email);
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().showError("网络异常,请重试");
+                    getView().dismissLoading();
+                    getView().showErrorMessage("网络异常,请重试");
                 }
             }
 
@@ -45,28 +45,28 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
             @Override
             public void onUsernameTaken(final String mail) {
                 Logger.info(LOG_TAG, "邮箱注册->检查账户(%s)是否存在->onMailNotExist", mail);
-                ((MailRegisterContract.Model) model).register(mail, password, new LoginRegisterPresenter.RegisterResultCallback() {
+                ((MailRegisterContract.MailRegisterHandler) model).register(mail, password, new LoginRegisterPresenter.RegisterResultCallback() {
                     @Override
                     public void onRequestStart() {
                         Logger.info(LOG_TAG, "邮箱注册->开始注册账户(%s)->onRequestStart", mail);
                         if (getView() != null) {
                             // From here on the view shows the registering state instead of the
                             // initial loading from the account check.
-                            getView().showRegistering("正在注册");
+                            getView().showErrorMessage3("正在注册");
                         }
                     }
 
                     @Override
-                    public void onSuccess(String data) {
+                    public void onRequestSuccess(String data) {
                         Logger.info(LOG_TAG, "邮箱注册->开始注册账户(%s)->onRequestSuccess->data(%s)", mail, data);
                     }
 
                     @Override
-                    public void onError2(Exception e) {
+                    public void onRequestError(Exception e) {
                         Logger.error(LOG_TAG, e, "邮箱注册->开始注册账户(%s)->onRequestError", mail);
                         if (getView() != null) {
-                            getView().hideLoading();
-                            getView().showError("网络异常,请重试");
+                            getView().dismissLoading();
+                            getView().showErrorMessage("网络异常,请重试");
                         }
                     }
 
@@ -82,45 +82,45 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                         // registration result. A null resultMap here would throw before the
                         // customer-map request is sent.
                         final String customerId = TextFormatUtils.getMapText((Map) resultMap.get("customerUnite"), "customerId");
-                        ((MailRegisterContract.Model) model).fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
+                        ((MailRegisterContract.MailRegisterHandler) model).fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
                             @Override
                             public void onRequestStart() {
                                 Logger.info(LOG_TAG, "邮箱注册->执行(%s)获取用户信息请求->onRequestStart", mail);
                                 if (getView() != null) {
-                                    getView().showRegistering("正在注册");
+                                    getView().showErrorMessage3("正在注册");
                                 }
                             }
 
                             @Override
                             public void onSuccess(Map<String, Object> resultMap, String data) {
                                 Logger.info(LOG_TAG, "邮箱注册->执行(%s)获取用户信息请求->onGetSuccess", mail);
-                                ((MailRegisterContract.Model) model).handleResult(CommonUtils.nullToEmptyMap(resultMap), data);
+                                ((MailRegisterContract.MailRegisterHandler) model).handleResult(CommonUtils.nullToEmptyMap(resultMap), data);
                                 Logger.info(LOG_TAG, "邮箱注册->完成(%s)更新用户信息", mail);
                                 if (getView() != null) {
                                     // The view is told about updated user info only after
                                     // handleResult has run, so anything it reads then reflects the
                                     // new result.
-                                    getView().onUserInfoUpdated();
+                                    getView().onRegisterSuccess();
                                 }
                             }
 
                             @Override
-                            public void onSuccess(String data) {
+                            public void onRequestSuccess(String data) {
                                 Logger.info(LOG_TAG, "邮箱注册->执行(%s)获取用户信息请求->onRequestSuccess->data(%s)", mail, data);
                                 if (getView() != null) {
                                     // The loading indicator for the customer-map request is hidden
                                     // here, on the raw success path, not in onSuccess(Map,
                                     // String).
-                                    getView().hideLoading();
+                                    getView().dismissLoading();
                                 }
                             }
 
                             @Override
-                            public void onError2(Exception e) {
+                            public void onRequestError(Exception e) {
                                 Logger.error(LOG_TAG, e, "邮箱注册->执行(%s)获取用户信息请求->onRequestError", mail);
                                 if (getView() != null) {
-                                    getView().hideLoading();
-                                    getView().showGetUserInfoError();
+                                    getView().dismissLoading();
+                                    getView().onRegisterFailure();
                                 }
                             }
 
@@ -131,7 +131,7 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                                     // Unlike onError2, this path leaves the loading indicator as
                                     // it is. Only onSuccess(String) or onError2 hides it on this
                                     // request.
-                                    getView().showGetUserInfoError();
+                                    getView().onRegisterFailure();
                                 }
                             }
 
@@ -143,13 +143,13 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                     }
 
                     @Override
-                    public void onRegisterFailure() {
+                    public void detachView() {
                         Logger.info(LOG_TAG, "邮箱注册->开始注册账户(%s)->onRegisterFailure->data(%s)", mail);
                         if (getView() != null) {
-                            getView().hideLoading();
+                            getView().dismissLoading();
                             // A rejected registration clears loading and shows a dedicated
                             // failure, separate from the network error shown by onError2.
-                            getView().showRegisterFailure();
+                            getView().onRegisterFailure();
                         }
                     }
                 });
@@ -169,8 +169,8 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                 // existing account.
                 Logger.info(LOG_TAG, "邮箱注册->检查账户(%s)是否存在->onAccountFreeze->errorMsg(%s)", email, errorMsg);
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().showAccountExists();
+                    getView().dismissLoading();
+                    getView().showMailExistsDialog();
                 }
             }
 
@@ -178,13 +178,13 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
             public void onExistsResponse(String status, String data) {
                 Logger.info(LOG_TAG, "邮箱注册->检查账户(%s)是否存在->onExist->data(%s)", email, data);
                 if (getView() != null) {
-                    getView().hideLoading();
-                    getView().showAccountExists();
+                    getView().dismissLoading();
+                    getView().showMailRegisteredDialog();
                 }
             }
 
             @Override
-            public void onSuccess(String data) {
+            public void onRequestSuccess(String data) {
                 Logger.info(LOG_TAG, "邮箱注册->检查账户(%s)是否存在->onRequestSuccess->data:(%s)", email, data);
             }
         });

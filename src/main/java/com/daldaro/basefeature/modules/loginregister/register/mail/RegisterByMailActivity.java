@@ -75,7 +75,7 @@ public class RegisterByMailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initParams() {
+    protected void initData() {
         // 初始化Bundle参数
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -94,7 +94,7 @@ public class RegisterByMailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         scrollView = findViewById(R.id.scroll_view);
 
         FrameLayout backLayout = findViewById(R.id.fl_back);
@@ -230,7 +230,7 @@ public class RegisterByMailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadData() {
         presenter = new MailRegisterPresenter2();
         presenter.attachView(this);
     }

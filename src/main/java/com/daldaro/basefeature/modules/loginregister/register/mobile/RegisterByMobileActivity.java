@@ -99,7 +99,7 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initParams() {
+    protected void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
@@ -115,12 +115,12 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_bf_register_by_mobile;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         scrollView = findViewById(R.id.scroll_view);
         findViewById(R.id.fl_back).setOnClickListener(this);
 
@@ -313,7 +313,7 @@ public class RegisterByMobileActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadData() {
         presenter = new MobileRegisterPresenter();
         presenter.attachView(this);
     }

@@ -9,7 +9,7 @@ import com.daldaro.basefeature.common.net.callback.ProgressSubscriber;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.CardInfoContract;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
-import com.daldaro.basefeature.modules.navigator.CredentialNavigator;
+import com.daldaro.basefeature.modules.callback.CredentialNavigator;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoContract;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;

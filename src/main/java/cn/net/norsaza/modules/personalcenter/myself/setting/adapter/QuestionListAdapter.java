@@ -30,8 +30,8 @@ public class QuestionListAdapter extends BGARecyclerViewAdapter<HelpQuestionBean
     }
 
     @Override
-    public void a(BGARecyclerViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(BGARecyclerViewHolder holder) {
+        super.onViewRecycled(holder);
         // The same fixed toast text is shown on every call, whatever the item.
         ToastUtils.showToast("item click");
     }

@@ -17,12 +17,11 @@ import butterknife.ButterKnife;
 import cn.net.norsaza.R;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import com.daldaro.common.StringUtils;
-import com.daldaro.common.image.ImageLoader;
 
 /**
  * Position 0 is always the "take photo" cell, so photos.get(0) is never shown as a photo. The list

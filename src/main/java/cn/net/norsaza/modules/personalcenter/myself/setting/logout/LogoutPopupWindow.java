@@ -81,9 +81,9 @@ public class LogoutPopupWindow extends PopupWindow {
         int navigationBarHeight = 0;
         if (isEmuiSoft){
             boolean navBarHeight = DimenUtil.hasNavigationBar(activity);
-            boolean mx4Pro = "MX4 Pro".equals(DeviceInfo.phoneModel);
-            boolean vivoX6D = "vivo X6D".equals(DeviceInfo.phoneModel);
-            boolean v3m = "vivo V3M A".equals(DeviceInfo.phoneModel);
+            boolean mx4Pro = "MX4 Pro".equals(DeviceInfo.deviceModel);
+            boolean vivoX6D = "vivo X6D".equals(DeviceInfo.deviceModel);
+            boolean v3m = "vivo V3M A".equals(DeviceInfo.deviceModel);
             // On these three models the y offset stays 0 even with a navigation bar.
             if (!mx4Pro && !vivoX6D && navBarHeight && !v3m){
                 navigationBarHeight = DimenUtil.getNavigationBarHeight(activity);

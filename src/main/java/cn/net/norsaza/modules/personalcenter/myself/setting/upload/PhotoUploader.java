@@ -46,7 +46,7 @@ public class PhotoUploader extends ApiProvider {
             // upload progress to prositr.
             String json = (new GsonBuilder()).create().toJson(map);
             ProgressRequestBody body = new ProgressRequestBody(json.getBytes(), prositr);
-            this.primaryApi.uploadAttachment(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
+            this.primaryApi.createSuggestionAttachment(body).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
                 @Override
                 public void onNext(Object bobj) {
                     BaseResponseObject bo = (BaseResponseObject) bobj;

@@ -1,0 +1,32 @@
+package cn.net.norsaza.comm.app;
+
+import android.app.Activity;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.utils.ToastUtils;
+
+/**
+ * Leaving the main screen with the back key: the first press tells the user to press again, a second press within
+ * two seconds closes the screen.
+ */
+public class DoubleBackExitHandler {
+
+    static final long EXIT_INTERVAL_MILLIS = 2000;
+
+    private final Activity activity;
+    private long lastPressMillis;
+
+    public DoubleBackExitHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void handleBackPressed() {
+        long now = System.currentTimeMillis();
+        if (lastPressMillis != 0 && now - lastPressMillis < EXIT_INTERVAL_MILLIS) {
+            activity.finish();
+        } else {
+            lastPressMillis = now;
+            ToastUtils.showToast(activity.getString(R.string.core_press_again_to_exit));
+        }
+    }
+}

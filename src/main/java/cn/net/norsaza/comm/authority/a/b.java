@@ -1,0 +1,7 @@
+package cn.net.norsaza.comm.authority.a;
+
+/**
+ * The callback that an ExecuteAuthority carries: what runs once the authority check passes.
+ */
+public interface b {
+}

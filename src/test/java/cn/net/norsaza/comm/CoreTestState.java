@@ -1,0 +1,30 @@
+package cn.net.norsaza.comm;
+
+import cn.net.norsaza.comm.manager.DbServiceHolder;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Test support of the app core: Robolectric makes a new application, and so a new database, for each test, while
+ * DbServiceHolder keeps the services it built for the process; this drops them so that they are built on the new
+ * database.
+ */
+public final class CoreTestState {
+
+    private CoreTestState() {
+    }
+
+    public static void reset() {
+        try {
+            for (Field field : DbServiceHolder.class.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package cn.net.norsaza.comm.service;
+
+import cn.net.norsaza.comm.db.DBConfig;
+import cn.net.norsaza.comm.db.entity.Region;
+import cn.net.norsaza.comm.db.service.RegionService;
+import cn.net.norsaza.comm.manager.DbServiceHolder;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.comm.CoreTestState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Region data: the service that the app starts at launch fills the region table from assets/region.xml, and the
+ * region pickers read it by parent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InitCommonDataServiceTest {
+
+    @Before
+    public void setUp() {
+        CoreTestState.reset();
+    }
+
+    @Test
+    public void theServiceFillsTheRegionTableThatThePickersReadByParent() {
+        Robolectric.buildService(InitCommonDataService.class).create().startCommand(0, 1);
+
+        final RegionService regions = DbServiceHolder.getRegionService();
+        AsyncWait.until(() -> regions.getCount() == 41);
+        assertEquals(1, DBConfig.REGION_SYNC_STATUS);
+        assertEquals("中国", regions.findByParentId("0", 1, 50).get(0).getRegionName());
+        assertEquals(34, regions.findByParentId("100000", 1, 50).size());
+        List<String> guangdong = new ArrayList<>();
+        for (Region city : regions.findByParentId("440000", 1, 10)) {
+            guangdong.add(city.getRegionName());
+        }
+        assertEquals(2, guangdong.size());
+        assertEquals(true, guangdong.contains("广州市") && guangdong.contains("深圳市"));
+        // A second start loads the same file again without adding rows (region_id is unique).
+        Robolectric.buildService(InitCommonDataService.class).create().startCommand(0, 2);
+        AsyncWait.idle(500);
+        assertEquals(41, regions.getCount());
+    }
+}

@@ -1,0 +1,83 @@
+package cn.net.norsaza.modules;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.base.BaseApplication;
+import cn.net.norsaza.modules.main.fragment.ClassfyFragment;
+import cn.net.norsaza.modules.main.fragment.HomeFragment;
+import cn.net.norsaza.modules.main.fragment.MyCenterFragment;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void appStartsFromManifestAndLauncherSwitchesBetweenItsThreeTabs() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof BaseApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        assertEquals("首页", ((TextView) activity.findViewById(R.id.tv_main_text)).getText().toString());
+        assertEquals("分类", ((TextView) activity.findViewById(R.id.tv_classfy_text)).getText().toString());
+        assertEquals("我的", ((TextView) activity.findViewById(R.id.tv_mine_text)).getText().toString());
+        Fragment home = shownTab(activity);
+        assertTrue(home instanceof HomeFragment);
+        assertTrue(activity.findViewById(R.id.tv_main_text).isEnabled());
+        assertFalse(activity.findViewById(R.id.tv_classfy_text).isEnabled());
+
+        clickTab(activity, R.id.ll_classfy);
+        assertTrue(shownTab(activity) instanceof ClassfyFragment);
+        assertTrue(activity.findViewById(R.id.tv_classfy_text).isEnabled());
+        assertFalse(activity.findViewById(R.id.tv_main_text).isEnabled());
+
+        clickTab(activity, R.id.ll_mine);
+        assertTrue(shownTab(activity) instanceof MyCenterFragment);
+        assertTrue(activity.findViewById(R.id.tv_mine_text).isEnabled());
+
+        clickTab(activity, R.id.ll_main);
+        assertSame(home, shownTab(activity));
+        assertFalse(activity.findViewById(R.id.tv_mine_text).isEnabled());
+    }
+
+    /** The one tab fragment that is added and not hidden. */
+    static Fragment shownTab(MainActivity activity) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) {
+                assertEquals("one tab shown", null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    static void clickTab(MainActivity activity, int id) {
+        AsyncWait.idle(400); // the tabs drop a click that comes less than 380 ms after the last one
+        activity.findViewById(id).performClick();
+        AsyncWait.idle(50);
+    }
+}

@@ -1,0 +1,155 @@
+package com.daldaro.basefeature.modules.loginregister;
+
+import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import com.daldaro.basefeature.R;
+import com.daldaro.basefeature.common.util.ActivityNavigator;
+import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
+import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableAndVisibilityEditorLayout;
+import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
+import com.daldaro.basefeature.modules.loginregister.widget.LRValidCodeEditorLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 13: log in from the Mine tab's login button (ActivityNavigator.startLoginMain), by account and password, by mobile
+ * and code, and by WeChat, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private LoginTestSupport.LoginEvents events;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        events = LoginTestSupport.LoginEvents.register();
+    }
+
+    @After
+    public void tearDown() {
+        events.unregister();
+    }
+
+    private LoginMainActivity openLogin(int tab) {
+        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, tab, true);
+        return LoginTestSupport.startNext(LoginMainActivity.class);
+    }
+
+    private void fillAccount(LoginMainActivity activity, String account, String password) {
+        ((LRCleanableEditorLayout) activity.findViewById(R.id.et_account)).setText(account);
+        ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText(password);
+    }
+
+    @Test
+    public void loginByAccountStoresTheUserAndOpensMain() {
+        LoginMainActivity activity = openLogin(1);
+        fillAccount(activity, "13800000001", "test1234");
+
+        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        AsyncWait.until(() -> !events.customerIds.isEmpty());
+
+        assertEquals("test1234", TestBackend.lastRequest("customer/unite/login").str("passwd"));
+        assertEquals("13800000001", TestBackend.lastRequest("customer/unite/login").str("mobile"));
+        assertEquals("1001", events.customerIds.get(0));
+        assertEquals("1001", UserControl.getInstance().getUserId());
+        assertEquals("13800000001", UserControl.getInstance().getCurrentUser().getMobile());
+        assertEquals(MainActivity.class.getName(), LoginTestSupport.nextStartedClass());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndNothingIsStored() {
+        LoginMainActivity activity = openLogin(1);
+        fillAccount(activity, "13800000001", "wrong-pwd");
+
+        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/login") != null);
+        AsyncWait.idle(300);
+
+        assertEquals(activity.getString(R.string.bf_pwd_error_please_enter_reset), ShadowToast.getTextOfLatestToast());
+        assertTrue(events.customerIds.isEmpty());
+        assertFalse(UserControl.getInstance().isOnline());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyOrMalformedAccountIsCheckedBeforeAnyRequest() {
+        LoginMainActivity activity = openLogin(1);
+        fillAccount(activity, "", "test1234");
+        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        assertEquals(activity.getString(R.string.bf_please_enter_correct_mobile_or_mail), ShadowToast.getTextOfLatestToast());
+
+        fillAccount(activity, "13800000001", "");
+        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        assertEquals(activity.getString(R.string.bf_please_enter_pwd_2), ShadowToast.getTextOfLatestToast());
+
+        AsyncWait.idle(200);
+        assertNull(TestBackend.lastRequest("customer/unite/exist"));
+    }
+
+    @Test
+    public void loginByMobileAndCodeStoresTheUser() {
+        LoginMainActivity activity = openLogin(0);
+        ((LRCleanableEditorLayout) activity.findViewById(R.id.et_mobile)).setText("13800000002");
+        LRValidCodeEditorLayout codeEditor = (LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code);
+
+        codeEditor.getValidCodeStateTextView().performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/create") != null);
+        AsyncWait.idle(300);
+        codeEditor.setText(LoginTestSupport.lastCode("13800000002"));
+        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        AsyncWait.until(() -> !events.customerIds.isEmpty());
+
+        assertEquals("1002", events.customerIds.get(0));
+        assertEquals("1002", UserControl.getInstance().getUserId());
+        assertEquals(MainActivity.class.getName(), LoginTestSupport.nextStartedClass());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() {
+        LoginMainActivity activity = openLogin(0);
+        ((LRCleanableEditorLayout) activity.findViewById(R.id.et_mobile)).setText("13800000002");
+        LRValidCodeEditorLayout codeEditor = (LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code);
+        codeEditor.getValidCodeStateTextView().performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/create") != null);
+        AsyncWait.idle(300);
+        String code = LoginTestSupport.lastCode("13800000002");
+        codeEditor.setText(code.equals("0000") ? "1111" : "0000");
+
+        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/update") != null);
+        AsyncWait.idle(300);
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(events.customerIds.isEmpty());
+        assertFalse(UserControl.getInstance().isOnline());
+    }
+
+    @Test
+    public void weChatLoginWithoutTheClientEndsAsNotDone() {
+        LoginMainActivity activity = openLogin(0);
+
+        activity.findViewById(R.id.submit_wechat).performClick();
+        AsyncWait.idle(300);
+
+        assertEquals(activity.getString(R.string.weixin_client_not_exist), ShadowToast.getTextOfLatestToast());
+        assertTrue(events.customerIds.isEmpty());
+        assertNull(TestBackend.lastRequest("norsaza/customer/unite/weixinLogin"));
+        assertFalse(activity.isFinishing());
+    }
+}

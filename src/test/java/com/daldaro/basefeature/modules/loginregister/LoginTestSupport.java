@@ -1,0 +1,82 @@
+package com.daldaro.basefeature.modules.loginregister;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers shared by the login, registration and password tests: the screens are started from the intents that the
+ * calling screens send, and the code the stand-in "sent" is read from its store.
+ */
+final class LoginTestSupport {
+
+    private LoginTestSupport() {
+    }
+
+    /** Records the LoginSuccessEvents posted while registered. */
+    public static class LoginEvents {
+        final List<String> customerIds = new ArrayList<>();
+
+        @Subscribe
+        public void onLogin(LoginSuccessEvent event) {
+            customerIds.add(event.getCustomerId());
+        }
+
+        static LoginEvents register() {
+            LoginEvents events = new LoginEvents();
+            EventBus.getDefault().register(events);
+            return events;
+        }
+
+        void unregister() {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** The next activity that the app started, built and shown. */
+    static <T extends Activity> T startNext(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " to be started, was " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The next activity that the app started, or null. */
+    static String nextStartedClass() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The last code that the stand-in sent to an account. */
+    static String lastCode(String account) {
+        JsonArray codes = TestBackend.data("codes");
+        String code = null;
+        for (JsonElement e : codes) {
+            JsonObject c = e.getAsJsonObject();
+            if (account.equals(c.get("account").getAsString())) {
+                code = c.get("validCode").getAsString();
+            }
+        }
+        if (code == null) {
+            throw new AssertionError("no code was sent to " + account);
+        }
+        return code;
+    }
+}
