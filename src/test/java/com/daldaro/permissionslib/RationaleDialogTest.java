@@ -75,6 +75,7 @@ public class RationaleDialogTest {
 
         AlertDialog dialog = show(host);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
         assertEquals(7, request.requestCode);
@@ -88,6 +89,7 @@ public class RationaleDialogTest {
 
         AlertDialog dialog = show(host);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(7, host.deniedCode);
         assertEquals(java.util.Arrays.asList(STORAGE), host.denied);

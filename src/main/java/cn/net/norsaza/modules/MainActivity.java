@@ -80,9 +80,9 @@ public class MainActivity extends BaseActivity {
         String channelData = getIntent().getStringExtra("channelData");
         Logger.d("MainActivity","MainActivity.initView.channelData=="+channelData);
         jumpToScheme(channelData);
+        checkUpdate();
     }
 
-    @Override
     protected void checkUpdate() {
         new UpdateManager(this).checkUpdate();
     }
@@ -111,7 +111,6 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

@@ -35,7 +35,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
         // something before setAlbums is called.
         albums.add(AlbumEntity.createDefaultAlbum());
         inflater = LayoutInflater.from(context);
-        placeholderRes = BoxingManager.getInstance().getConfig().getAlbumPlaceHolderRes();
+        placeholderRes = BoxingManager.getInstance().getBoxingConfig().getAlbumPlaceHolderRes();
     }
 
     public void setOnAlbumClickListener(AlbumAdapter.AlbumItemClickListener listener) {
@@ -54,7 +54,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
         // thumbnail.
         holder.thumbnail.setImageResource(placeholderRes);
 
-        int index = holder.e();
+        int index = holder.getAdapterPosition();
         AlbumEntity albumEntity = albums.get(index);
         // Null or imageless albums show "?" with no count and never get a click listener, so they
         // cannot be picked.

@@ -49,7 +49,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         medias = new ArrayList<>();
         selectedMedias = new ArrayList<>();
-        mConfig = BoxingManager.getInstance().getConfig();
+        mConfig = BoxingManager.getInstance().getBoxingConfig();
         cameraOffset = mConfig.isNeedCamera() ? 1 : 0;
         multiImageMode = mConfig.getMode() == BoxingConfig.Mode.MULTI_IMG;
         mode = mConfig.getMode();

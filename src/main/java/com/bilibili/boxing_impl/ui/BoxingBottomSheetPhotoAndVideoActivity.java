@@ -67,7 +67,7 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
     protected void initViews() {
         // This writes to the shared config, so every adapter created from it afterwards has no
         // camera cell. MediaGridAdapter reads isNeedCamera in its constructor.
-        BoxingManager.getInstance().getConfig().setNeedCamera(false);
+        BoxingManager.getInstance().getBoxingConfig().setNeedCamera(false);
         titleArrowLayout = (LinearLayout) findViewById(R.id.ll_title_arrow);
         pickAlbumText = (TextView) findViewById(R.id.tv_pick_album);
         arrowImage = (ImageView) findViewById(R.id.iv_arrow_drwn);
@@ -153,7 +153,7 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
             // updateImageState may then override OK's clickability and look through setOkEnabled.
             chooseOkButton.setEnabled(selectedImages.size() != 0);
             updateImageState(selectedImages);
-            com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, media.getPath(), 1080, 720, null);
+            com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, media.getPath(), 1080, 720, null);
         }
 
         @Override
@@ -164,7 +164,7 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
                 if (selectedImages.get(i).getId().equals(media.getId())) {
                     selectedImages.remove(selectedImages.get(i));
                     if (selectedImages.size() > 0) {
-                        com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, selectedImages.get(selectedImages.size() - 1).getPath(), 1080, 720, null);
+                        com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, selectedImages.get(selectedImages.size() - 1).getPath(), 1080, 720, null);
                     }
                 }
             }
@@ -177,9 +177,9 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
             // Prefers the last item of the list and falls back to the clicked media when the list
             // is null or empty.
             if (list != null && list.size() != 0) {
-                com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, list.get(list.size() - 1).getPath(), 1080, 720, null);
+                com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, list.get(list.size() - 1).getPath(), 1080, 720, null);
             } else {
-                com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, media.getPath(), 1080, 720, null);
+                com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, media.getPath(), 1080, 720, null);
             }
             chooseOkButton.setEnabled(selectedImages.size() != 0);
             // The count comes from the passed list, not selectedImages.
@@ -201,7 +201,7 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
             }
             chooseOkButton.setEnabled(selectedVideos.size() != 0);
             updateVideoState(selectedVideos);
-            com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, video.getPath(), 1080, 720, null);
+            com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, video.getPath(), 1080, 720, null);
             currentVideo = video;
         }
 
@@ -211,7 +211,7 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
                 if (selectedVideos.get(i).getId().equals(video.getId())) {
                     selectedVideos.remove(selectedVideos.get(i));
                     if (selectedVideos.size() > 0) {
-                        com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, selectedVideos.get(selectedVideos.size() - 1).getPath(), 1080, 720, null);
+                        com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, selectedVideos.get(selectedVideos.size() - 1).getPath(), 1080, 720, null);
                     }
                 }
             }
@@ -222,11 +222,11 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
         @Override
         public void onVideoSelectionChanged(VideoMedia video, List<BaseMedia> selectedItems) {
             if (selectedItems != null && selectedItems.size() != 0) {
-                com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, selectedItems.get(selectedItems.size() - 1).getPath(), 1080, 720, null);
+                com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, selectedItems.get(selectedItems.size() - 1).getPath(), 1080, 720, null);
                 // The cast requires video selections to be VideoMedia.
                 currentVideo = (VideoMedia) selectedItems.get(selectedItems.size() - 1);
             } else {
-                com.bilibili.boxing.MediaLoader.getInstance().displayImage(resultImage, video.getPath(), 1080, 720, null);
+                com.bilibili.boxing.BoxingMediaLoader.getInstance().displayRaw(resultImage, video.getPath(), 1080, 720, null);
                 currentVideo = video;
             }
             chooseOkButton.setEnabled(selectedItems.size() != 0);

@@ -29,7 +29,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bilibili.boxing.model.a.c;
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.BoxingManager;
+import com.bilibili.boxing.model.callback.MediaSelectCallback;
+import com.bilibili.boxing.presenter.PickerContract;
+import com.bilibili.boxing.presenter.PickerPresenter;
+import com.bilibili.boxing.utils.BoxingLog;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.AlbumEntity;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -37,8 +42,11 @@ import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing.model.entity.impl.VideoMedia;
 import com.bilibili.boxing.utils.CameraPickerHelper;
 import com.bilibili.boxing_impl.R;
-import com.bilibili.boxing_impl.d;
-import com.bilibili.boxing_impl.e;
+import com.bilibili.boxing_impl.ArrowIconProvider;
+import com.bilibili.boxing_impl.PopupStateListener;
+import com.bilibili.boxing_impl.WindowManagerHelper;
+import com.bilibili.boxing_impl.adapter.AlbumAdapter;
+import com.bilibili.boxing_impl.adapter.MediaGridAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,15 +57,15 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     public final static String[] cameraPermissions = {Manifest.permission.CAMERA};
     private RecyclerView photoRecycler;
     private RecyclerView videoRecycler;
-    private com.bilibili.boxing_impl.a.b photoAdapter;
+    private MediaGridAdapter photoAdapter;
     private RecyclerView albumRecycler;
-    private com.bilibili.boxing_impl.a.a_2 albumAdapter;
-    private com.bilibili.boxing_impl.a.b videoAdapter;
+    private AlbumAdapter albumAdapter;
+    private MediaGridAdapter videoAdapter;
     private BoxingConfig photoConfig, videoConfig;
     private TextView completeButton;
     private TextView selectedCountView;
-    private com.bilibili.boxing.b.a_2.a_3 photoLoader;
-    private com.bilibili.boxing.b.a_2.a_3 videoLoader;
+    private PickerContract.Presenter photoLoader;
+    private PickerContract.Presenter videoLoader;
     private int maxPhotoCount;
     private int maxPhotoSize;
     private Animation fadeInAnimation, fadeOutAnimation;
@@ -72,11 +80,11 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private int selectedPhotoTotal;
     private String videoMaxCountTip;
 
-    public void setSelectPhotoImageCallback(c selectPhotoImageCallback) {
+    public void setSelectPhotoImageCallback(MediaSelectCallback selectPhotoImageCallback) {
         this.selectCallback = selectPhotoImageCallback;
     }
 
-    private c selectCallback;
+    private MediaSelectCallback selectCallback;
 
     public PhotoVideoSelectLayout(Context context) {
         this(context, null);
@@ -121,20 +129,20 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
 
     public void setSelectedPhotoVideoMedias(ArrayList<BaseMedia> photoSelectedMedias,
             ArrayList<BaseMedia> videoSelectedMedias) {
-        photoAdapter.a(photoSelectedMedias);
-        notifySelection(photoAdapter.g(), photoAdapter.c());
-        photoAdapter.e();
-        videoAdapter.a(videoSelectedMedias);
-        notifySelection(videoAdapter.g(), videoAdapter.c());
+        photoAdapter.setSelectedMedias(photoSelectedMedias);
+        notifySelection(photoAdapter.getMedias(), photoAdapter.getSelectedMedias());
+        photoAdapter.notifyDataSetChanged();
+        videoAdapter.setSelectedMedias(videoSelectedMedias);
+        notifySelection(videoAdapter.getMedias(), videoAdapter.getSelectedMedias());
 
         // With no videos pre-selected, every video item is switched on so that none stays disabled
         // from an earlier selection at the limit.
-        if (videoAdapter.c() == null || videoAdapter.c().size() == 0) {
-            for (BaseMedia media : videoAdapter.g()) {
-                media.b(true);
+        if (videoAdapter.getSelectedMedias() == null || videoAdapter.getSelectedMedias().size() == 0) {
+            for (BaseMedia media : videoAdapter.getMedias()) {
+                media.setEnable(true);
             }
         }
-        videoAdapter.e();
+        videoAdapter.notifyDataSetChanged();
         // The button reflects the selection of the tab currently shown.
         if (isPhotoTab) {
             updateCompleteButton(photoSelectedMedias);
@@ -144,7 +152,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     }
 
     public void setContinueSelectVideo(boolean continueSelectVideo) {
-        this.videoAdapter.a(continueSelectVideo);
+        this.videoAdapter.setCheckable(continueSelectVideo);
     }
 
     public void setVideoMaxCountTip(String videoMaxCountTip) {
@@ -194,11 +202,11 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
         initVideoPicker();
         initAlbumList();
 
-        photoLoader = new com.bilibili.boxing.b.b(photoLoadCallback);
-        videoLoader = new com.bilibili.boxing.b.b(videoLoadCallback);
+        photoLoader = new PickerPresenter(photoLoadCallback);
+        videoLoader = new PickerPresenter(videoLoadCallback);
 
         cameraPickerHelper = new CameraPickerHelper();
-        cameraPickerHelper.a(cameraCallback);
+        cameraPickerHelper.setPickCallback(cameraCallback);
     }
 
     /**
@@ -207,41 +215,41 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private void initPhotoGrids() {
         // Both grids use 4 columns, and the spacing decoration is given the same column count.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         photoRecycler.setLayoutManager(layoutManager);
-        photoRecycler.a(
-                new com.bilibili.boxing_impl.view.a_2(getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin), 4));
+        photoRecycler.addItemDecoration(
+                new SpacesItemDecoration(getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin), 4));
 
         GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 4);
-        layoutManager1.b(1);
+        layoutManager1.setOrientation(1);
         videoRecycler.setLayoutManager(layoutManager1);
-        videoRecycler.a(
-                new com.bilibili.boxing_impl.view.a_2(getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin), 4));
+        videoRecycler.addItemDecoration(
+                new SpacesItemDecoration(getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin), 4));
     }
 
     /**
      * 初始化视频选择
      */
     private void initVideoPicker() {
-        photoConfig = com.bilibili.boxing.model.a_2.a().b();
+        photoConfig = BoxingManager.getInstance().getBoxingConfig();
 
-        photoAdapter = new com.bilibili.boxing_impl.a.b(getContext());
-        photoAdapter.a(new CameraClickListener());
-        photoAdapter.a(photoItemListener);
-        photoAdapter.b(photoCheckClickListener);
+        photoAdapter = new MediaGridAdapter(getContext());
+        photoAdapter.setHeaderClickListener(new CameraClickListener());
+        photoAdapter.setMediaClickListener(photoItemListener);
+        photoAdapter.setItemClickListener(photoCheckClickListener);
         photoRecycler.setAdapter(photoAdapter);
 
         // The video config copies four settings from the photo config, so both tabs share them.
-        videoConfig = new BoxingConfig(BoxingConfig.Mode.VIDEO).a(photoConfig.r()).e(R.drawable.ic_boxing_play);
-        videoConfig.f(photoConfig.s());
-        videoConfig.c(photoConfig.n());
-        videoConfig.d(photoConfig.o());
-        com.bilibili.boxing.a_2.a(videoConfig);
+        videoConfig = new BoxingConfig(BoxingConfig.Mode.VIDEO).needCamera(photoConfig.getCameraRes()).withVideoDurationRes(R.drawable.ic_boxing_play);
+        videoConfig.withThemeColorRes(photoConfig.getThemeColorRes());
+        videoConfig.needGif(photoConfig.isNeedGif());
+        videoConfig.needPaging(photoConfig.isNeedPaging());
+        Boxing.of(videoConfig);
         // This flag is turned off only on the video config.
-        videoConfig.a(false);
-        videoAdapter = new com.bilibili.boxing_impl.a.b(getContext());
-        videoAdapter.a(videoItemListener);
-        videoAdapter.b(videoCheckClickListener);
+        videoConfig.setNeedCamera(false);
+        videoAdapter = new MediaGridAdapter(getContext());
+        videoAdapter.setMediaClickListener(videoItemListener);
+        videoAdapter.setItemClickListener(videoCheckClickListener);
         videoRecycler.setAdapter(videoAdapter);
     }
 
@@ -251,9 +259,9 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private void initAlbumList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false);
         albumRecycler.setLayoutManager(layoutManager);
-        albumRecycler.a(new com.bilibili.boxing_impl.view.a_2(2, 1));
-        albumAdapter = new com.bilibili.boxing_impl.a.a_2(getContext());
-        albumAdapter.a(new AlbumSelectListener());
+        albumRecycler.addItemDecoration(new SpacesItemDecoration(2, 1));
+        albumAdapter = new AlbumAdapter(getContext());
+        albumAdapter.setOnAlbumClickListener(new AlbumSelectListener());
         albumRecycler.setAdapter(albumAdapter);
     }
 
@@ -281,51 +289,51 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
 
             // This call runs before every photo load with photoConfig and before every video load
             // with videoConfig, so whichever tab loads last decides the config it holds.
-            com.bilibili.boxing.a_2.a(photoConfig);
+            Boxing.of(photoConfig);
             // Media is loaded lazily on the first switch to a tab. After that, the loaded list is
             // reused.
-            if (photoAdapter == null || photoAdapter.g() == null
-                    || photoAdapter.g().size() == 0) {
+            if (photoAdapter == null || photoAdapter.getMedias() == null
+                    || photoAdapter.getMedias().size() == 0) {
                 refreshPhotos();
             }
-            if (selectCallback != null && photoAdapter.g().size() != 0) {
+            if (selectCallback != null && photoAdapter.getMedias().size() != 0) {
 
                 // The callback receives the most recently selected photo, or the first photo when
                 // nothing is selected, together with the current selection.
-                selectCallback.a(
-                        (ImageMedia) ((photoAdapter.c().size() != 0) ? photoAdapter.c()
-                                .get((photoAdapter.c().size() - 1)) : photoAdapter.g().get(0)),
-                        photoAdapter.c()
+                selectCallback.onImageSelectionChanged(
+                        (ImageMedia) ((photoAdapter.getSelectedMedias().size() != 0) ? photoAdapter.getSelectedMedias()
+                                .get((photoAdapter.getSelectedMedias().size() - 1)) : photoAdapter.getMedias().get(0)),
+                        photoAdapter.getSelectedMedias()
                 );
             }
-            updateCompleteButton(photoAdapter.c());
+            updateCompleteButton(photoAdapter.getSelectedMedias());
             isPhotoTab = true;
         } else if (viewId == R.id.tv_choose_video) {
-            com.bilibili.boxing.a_2.a(videoConfig);
+            Boxing.of(videoConfig);
             applyTabState(GONE, VISIBLE, VISIBLE, VISIBLE, GONE, ContextCompat.getColor(getContext(), R.color.pop_text_video), ContextCompat.getColor(getContext(), R.color.pop_text_photo));
-            if (videoAdapter == null || videoAdapter.g() == null
-                    || videoAdapter.g().size() == 0) {
+            if (videoAdapter == null || videoAdapter.getMedias() == null
+                    || videoAdapter.getMedias().size() == 0) {
                 refreshVideos();
             }
 
-            if (selectCallback != null && videoAdapter.g().size() != 0) {
+            if (selectCallback != null && videoAdapter.getMedias().size() != 0) {
 
-                selectCallback.a(
-                        (VideoMedia) ((videoAdapter.c().size() != 0) ? videoAdapter.c()
-                                .get((videoAdapter.c().size() - 1))
-                                : videoAdapter.g().get(0)),
-                        videoAdapter.c()
+                selectCallback.onVideoSelectionChanged(
+                        (VideoMedia) ((videoAdapter.getSelectedMedias().size() != 0) ? videoAdapter.getSelectedMedias()
+                                .get((videoAdapter.getSelectedMedias().size() - 1))
+                                : videoAdapter.getMedias().get(0)),
+                        videoAdapter.getSelectedMedias()
                 );
             }
-            updateCompleteButton(videoAdapter.c());
+            updateCompleteButton(videoAdapter.getSelectedMedias());
             isPhotoTab = false;
         } else if (viewId == R.id.ll_select_picture) {
             toggleAlbumList();
         } else if (viewId == R.id.tv_select_photo_complete) {
             // Finishing is ignored while both the photo and video selections are empty. The same
             // rule is repeated for an external finish button.
-            if (photoAdapter.c().size() != 0 || videoAdapter.c().size() != 0) {
-                finishSelection(photoAdapter.c(), videoAdapter.c());
+            if (photoAdapter.getSelectedMedias().size() != 0 || videoAdapter.getSelectedMedias().size() != 0) {
+                finishSelection(photoAdapter.getSelectedMedias(), videoAdapter.getSelectedMedias());
             }
         }
     }
@@ -358,21 +366,21 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
             AlbumEntity albumEntity = albums.get(0);
             if (isTitleMode) {
                 if (titleView != null) {
-                    titleView.setText(albumEntity.d);
+                    titleView.setText(albumEntity.bucketName);
                 }
             } else {
                 if (pickAlbumText != null) {
-                    pickAlbumText.setText(albumEntity.d);
+                    pickAlbumText.setText(albumEntity.bucketName);
                 }
             }
 
             // The first album in the list is taken as current and flagged as the only selected
             // one.
             for (AlbumEntity entity : albums) {
-                entity.b = false;
+                entity.selected = false;
             }
-            albumEntity.b = true;
-            albumAdapter.e();
+            albumEntity.selected = true;
+            albumAdapter.notifyDataSetChanged();
         }
     }
 
@@ -385,11 +393,11 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
         if (albumRecycler.getVisibility() == VISIBLE) {
             albumRecycler.setAnimation(fadeOutAnimation);
             albumRecycler.setVisibility(GONE);
-            arrowView.setImageResource(com.bilibili.boxing_impl.a_2.e());
+            arrowView.setImageResource(ArrowIconProvider.getClosedArrowRes());
         } else {
             albumRecycler.setAnimation(fadeInAnimation);
             albumRecycler.setVisibility(VISIBLE);
-            arrowView.setImageResource(com.bilibili.boxing_impl.a_2.d());
+            arrowView.setImageResource(ArrowIconProvider.getOpenArrowRes());
         }
     }
 
@@ -397,7 +405,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
      * Set the titleBar items
      */
     public void setTitleLinearLayout(LinearLayout linearlayout, TextView textView,
-            final com.bilibili.boxing_impl.b stateListener) {
+            final PopupStateListener stateListener) {
         titleView = textView;
         isTitleMode = true;
         selectPictureLayout.setVisibility(GONE);
@@ -408,9 +416,9 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                 // The popup is built once on first tap and reused. Later taps only show or dismiss
                 // it.
                 if (popupWindow == null) {
-                    int deviceHeight = e.a(v.getContext());
-                    int actionBarHeight = e.d(v.getContext());
-                    int statusBarHeight = e.c(v.getContext());
+                    int deviceHeight = WindowManagerHelper.getScreenHeight(v.getContext());
+                    int actionBarHeight = WindowManagerHelper.getToolbarHeight(v.getContext());
+                    int statusBarHeight = WindowManagerHelper.getStatusBarHeight(v.getContext());
                     int popupHeight = deviceHeight - (actionBarHeight + statusBarHeight);
                     View contentView = createAlbumView();
                     // The popup fills the screen below the bars. For example, 1920 - (168 + 72) =
@@ -425,7 +433,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                         @Override
                         public void onDismiss() {
                             if (stateListener != null) {
-                                stateListener.b();
+                                stateListener.onClose();
                             }
                         }
                     });
@@ -436,7 +444,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                 } else {
                     popupWindow.showAsDropDown(v);
                     if (stateListener != null) {
-                        stateListener.a();
+                        stateListener.onOpen();
                     }
                 }
             }
@@ -448,7 +456,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                 LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext(),
                         OrientationHelper.VERTICAL, false);
                 albumRecyclerView.setLayoutManager(layoutManager);
-                albumRecyclerView.a(new com.bilibili.boxing_impl.view.a_2(2, 1));
+                albumRecyclerView.addItemDecoration(new SpacesItemDecoration(2, 1));
                 View shadowLayer = rootView.findViewById(R.id.album_shadow);
 
                 shadowLayer.setOnClickListener(new OnClickListener() {
@@ -459,7 +467,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                 });
                 // The same albumAdapter that feeds the inline album list is attached to the
                 // popup's list, so both share one selection state.
-                albumAdapter.a(new AlbumSelectListener());
+                albumAdapter.setOnAlbumClickListener(new AlbumSelectListener());
                 albumRecyclerView.setAdapter(albumAdapter);
                 return rootView;
             }
@@ -469,12 +477,12 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     /**
      * 设置完成按钮的点击事件
      */
-    public void setFinishButton(TextView finishButton, final d callback) {
+    public void setFinishButton(TextView finishButton, final View.OnClickListener callback) {
         finishButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (photoAdapter.c().size() != 0 || videoAdapter.c().size() != 0) {
-                    finishSelection(photoAdapter.c(), videoAdapter.c());
+                if (photoAdapter.getSelectedMedias().size() != 0 || videoAdapter.getSelectedMedias().size() != 0) {
+                    finishSelection(photoAdapter.getSelectedMedias(), videoAdapter.getSelectedMedias());
                 }
             }
         });
@@ -486,35 +494,35 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
         }
     }
 
-    private class AlbumSelectListener implements com.bilibili.boxing_impl.a.a_2.b {
+    private class AlbumSelectListener implements AlbumAdapter.AlbumItemClickListener {
         @Override
-        public void a(View v, int position) {
-            com.bilibili.boxing_impl.a.a_2 albumAdapter = PhotoVideoSelectLayout.this.albumAdapter;
+        public void onItemClick(View v, int position) {
+            AlbumAdapter albumAdapter = PhotoVideoSelectLayout.this.albumAdapter;
             // Tapping the album that is already current does not reload, but the list is still
             // closed below.
-            if (albumAdapter != null && albumAdapter.c() != position) {
-                List<AlbumEntity> albums = albumAdapter.b();
-                albumAdapter.e(position);
+            if (albumAdapter != null && albumAdapter.getSelectedIndex() != position) {
+                List<AlbumEntity> albums = albumAdapter.getAlbums();
+                albumAdapter.setSelectedIndex(position);
                 AlbumEntity entity = albums.get(position);
                 // A newly picked album always loads from page 0.
-                loadPhotoPage(0, entity.c);
+                loadPhotoPage(0, entity.bucketId);
                 if (isTitleMode) {
                     if (titleView != null) {
-                        titleView.setText(entity.d);
+                        titleView.setText(entity.bucketName);
                     }
                 } else {
                     if (pickAlbumText != null) {
-                        pickAlbumText.setText(entity.d);
+                        pickAlbumText.setText(entity.bucketName);
                     }
                 }
 
                 // Exactly one album is flagged as current: all flags are cleared first, then only
                 // the chosen one is set.
                 for (AlbumEntity albumEntity : albums) {
-                    albumEntity.b = false;
+                    albumEntity.selected = false;
                 }
-                entity.b = true;
-                albumAdapter.e();
+                entity.selected = true;
+                albumAdapter.notifyDataSetChanged();
             }
             if (isTitleMode) {
                 dismissAlbumPopup();
@@ -535,93 +543,94 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     }
 
     public final void refreshPhotos() {
-        com.bilibili.boxing.a_2.a(photoConfig);
-        photoAdapter.a(photoConfig);
-        photoLoader.a(0, "");
+        Boxing.of(photoConfig);
+        photoAdapter.setConfig(photoConfig);
+        photoLoader.loadMedias(0, "");
     }
 
     public final void refreshVideos() {
 
-        com.bilibili.boxing.a_2.a(videoConfig);
-        videoAdapter.a(videoConfig);
-        videoLoader.a(0, "");
+        Boxing.of(videoConfig);
+        videoAdapter.setConfig(videoConfig);
+        videoLoader.loadMedias(0, "");
     }
 
     public final void loadPhotoPage(int id, String albumId) {
-        com.bilibili.boxing.a_2.a(photoConfig);
-        photoAdapter.a(photoConfig);
-        photoLoader.a(id, albumId);
+        Boxing.of(photoConfig);
+        photoAdapter.setConfig(photoConfig);
+        photoLoader.loadMedias(id, albumId);
     }
 
     public void loadAlbums() {
-        BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-        // Albums are loaded only when config.x() is false. The same flag also gates opening the
+        BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+        // Albums are loaded only outside video mode. The same flag also gates opening the
         // camera.
-        if (!config.x()) {
-            photoLoader.a();
+        if (!config.isVideoMode()) {
+            photoLoader.loadAlbums();
         }
     }
 
     public final void notifySelection(List<BaseMedia> list, List<BaseMedia> selectedPhotos) {
-        photoLoader.a(list, selectedPhotos);
+        photoLoader.checkSelectedMedia(list, selectedPhotos);
     }
 
-    com.bilibili.boxing.b.a_2.b photoLoadCallback = new com.bilibili.boxing.b.a_2.b() {
+    PickerContract.View photoLoadCallback = new PickerContract.View() {
 
         @Override
-        public void a(List<BaseMedia> medias, int thumbnail) {
+        public void showMedia(List<BaseMedia> medias, int thumbnail) {
             if (medias != null) {
                 // The adapter is attached again after each load, so the grid rebinds to the new
                 // list.
-                photoAdapter.b(medias);
+                photoAdapter.addMedias(medias);
                 photoRecycler.setAdapter(photoAdapter);
                 // Selection marks are re-applied to the freshly loaded items, because a reload
                 // replaces the item objects the adapter shows.
-                notifySelection(medias, photoAdapter.c());
+                notifySelection(medias, photoAdapter.getSelectedMedias());
                 // The callback fires only for a non-empty result, and then with the first photo.
                 if (selectCallback != null && medias.size() != 0) {
-                    selectCallback.a((ImageMedia) medias.get(0), photoAdapter.c());
+                    selectCallback.onImageSelectionChanged(
+                        (ImageMedia) medias.get(0), photoAdapter.getSelectedMedias());
                 }
             }
         }
 
         @Override
-        public void a(List<AlbumEntity> albums) {
-            albumAdapter.a(albums);
+        public void showAlbum(List<AlbumEntity> albums) {
+            albumAdapter.setAlbums(albums);
             setSelectAlbum(albums);
         }
 
         @Override
-        public void a(com.bilibili.boxing.b.a_2.a_3 loader) {
+        public void setPresenter(PickerContract.Presenter loader) {
             // no ops.
         }
 
         @Override
-        public void h() {
-            photoAdapter.f();
+        public void clearMedia() {
+            photoAdapter.clearMedias();
         }
 
         @Override
-        public ContentResolver i() {
+        public ContentResolver getAppCr() {
             return getContext().getApplicationContext().getContentResolver();
         }
     };
 
-    com.bilibili.boxing.b.a_2.b videoLoadCallback = new com.bilibili.boxing.b.a_2.b() {
+    PickerContract.View videoLoadCallback = new PickerContract.View() {
 
         @Override
-        public void a(List<BaseMedia> medias, int curr) {
+        public void showMedia(List<BaseMedia> medias, int curr) {
             if (medias != null) {
-                videoAdapter.b(medias);
+                videoAdapter.addMedias(medias);
                 videoRecycler.setAdapter(videoAdapter);
-                notifySelection(medias, videoAdapter.c());
-                List<BaseMedia> allMedias = videoAdapter.g();
-                List<BaseMedia> selectedVideos = videoAdapter.c();
+                notifySelection(medias, videoAdapter.getSelectedMedias());
+                List<BaseMedia> allMedias = videoAdapter.getMedias();
+                List<BaseMedia> selectedVideos = videoAdapter.getSelectedMedias();
                 if (selectedVideos != null && selectedVideos.size() != 0
                         && selectedVideos.size() >= maxPhotoCount) {
                     for (BaseMedia media : allMedias) {
-                        if (!selectedVideos.get(0).a().equals(media.a())) {
-                            media.b(false);
+                        if (!selectedVideos.get(0).getId().equals(media.getId())) {
+                            media.setEnable(false);
                         }
                     }
                 }
@@ -632,31 +641,32 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     if (medias.size() == 0) {
                         Toast.makeText(getContext(), "您还没有本地视频哦~", Toast.LENGTH_SHORT).show();
                     } else {
-                        selectCallback.a((VideoMedia) medias.get(0), videoAdapter.c());
+                        selectCallback.onVideoSelectionChanged(
+                        (VideoMedia) medias.get(0), videoAdapter.getSelectedMedias());
                     }
                 }
             }
         }
 
         @Override
-        public void a(List<AlbumEntity> albums) {
+        public void showAlbum(List<AlbumEntity> albums) {
 
         }
 
         @Override
-        public void a(com.bilibili.boxing.b.a_2.a_3 loader) {
+        public void setPresenter(PickerContract.Presenter loader) {
             // no ops.
         }
 
         @Override
-        public void h() {
+        public void clearMedia() {
             if (videoAdapter != null) {
-                videoAdapter.f();
+                videoAdapter.clearMedias();
             }
         }
 
         @Override
-        public ContentResolver i() {
+        public ContentResolver getAppCr() {
             return getContext().getApplicationContext().getContentResolver();
         }
     };
@@ -712,7 +722,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private class CameraClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            List<BaseMedia> medias = photoAdapter.c();
+            List<BaseMedia> medias = photoAdapter.getSelectedMedias();
             // The camera is blocked once selectedPhotoTotal reaches maxPhotoCount, because a
             // captured photo is auto-selected and would push the count past the limit.
             if (selectedPhotoTotal >= maxPhotoCount) {
@@ -735,15 +745,15 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     ((AppCompatActivity) this.getContext()).requestPermissions(cameraPermissions,
                             233);
                 } else {
-                    BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-                    if (!config.x()) {
-                        cameraPickerHelper.a(activity, null, path);
+                    BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+                    if (!config.isVideoMode()) {
+                        cameraPickerHelper.startCamera(activity, null, path);
                     }
                 }
             } else {
-                BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-                if (!config.x()) {
-                    cameraPickerHelper.a(activity, null, path);
+                BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+                if (!config.isVideoMode()) {
+                    cameraPickerHelper.startCamera(activity, null, path);
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -755,16 +765,16 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
 
 
     private void onPhotoItemClick(int position) {
-        BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-        // When config.c() is true, checkbox taps on photos are ignored. Item taps still go through
+        BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+        // In single-image mode, checkbox taps on photos are ignored. Item taps still go through
         // photoItemListener.
-        if (!config.c()) {
-            selectPhoto(position, photoAdapter.g().get(position));
+        if (!config.isSingleImageMode()) {
+            selectPhoto(position, photoAdapter.getMedias().get(position));
         }
     }
 
     private void onVideoItemClick(int position) {
-        selectVideo(position, videoAdapter.g().get(position));
+        selectVideo(position, videoAdapter.getMedias().get(position));
     }
 
     /**
@@ -789,41 +799,41 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
         }
     };
 
-    private com.bilibili.boxing_impl.a.b.d photoItemListener =
-            new com.bilibili.boxing_impl.a.b.d() {
+    private MediaGridAdapter.MediaItemClickListener photoItemListener =
+            new MediaGridAdapter.MediaItemClickListener() {
                 @Override
-                public void a(int position, View v, BaseMedia data) {
+                public void onMediaClick(int position, View v, BaseMedia data) {
                     selectPhoto(position, data);
                 }
             };
 
-    private com.bilibili.boxing_impl.a.b.d videoItemListener =
-            new com.bilibili.boxing_impl.a.b.d() {
+    private MediaGridAdapter.MediaItemClickListener videoItemListener =
+            new MediaGridAdapter.MediaItemClickListener() {
                 @Override
-                public void a(int position, View v, BaseMedia data) {
+                public void onMediaClick(int position, View v, BaseMedia data) {
                     selectVideo(position, data);
                 }
             };
 
-    private CameraPickerHelper.a_2 cameraCallback =
-            new CameraPickerHelper.a_2() {
+    private CameraPickerHelper.Callback cameraCallback =
+            new CameraPickerHelper.Callback() {
                 @Override
-                public void a(CameraPickerHelper helper) {
+                public void onFinish(CameraPickerHelper helper) {
                     // If the camera produced no file, the capture is routed to the failure
                     // callback, which does nothing.
-                    final File file = new File(helper.a());
+                    final File file = new File(helper.getSourceFilePath());
                     if (!file.exists()) {
-                        b(helper);
+                        onError(helper);
                         return;
                     }
                     ImageMedia media = new ImageMedia(file);
                     // The captured file gets the same content resolver the photo loader uses.
-                    media.a(photoLoadCallback.i());
+                    media.saveMediaStore(photoLoadCallback.getAppCr());
                     addCapturedPhoto(media);
                 }
 
                 @Override
-                public void b(CameraPickerHelper helper) {
+                public void onError(CameraPickerHelper helper) {
                     //no ops
                 }
             };
@@ -834,8 +844,8 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private void selectPhoto(int position, BaseMedia media) {
         if (media instanceof ImageMedia) {
             final ImageMedia imageMedia = (ImageMedia) media;
-            final boolean check = !imageMedia.d();
-            List<BaseMedia> medias = photoAdapter.c();
+            final boolean check = !imageMedia.isSelected();
+            List<BaseMedia> medias = photoAdapter.getSelectedMedias();
             if (check) {
                 // The limit uses selectedPhotoTotal, not the size of the adapter's selected list.
                 // That total can be seeded from outside through setPhotoTotalCount, so photos
@@ -846,11 +856,11 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     Toast.makeText(getContext(), toast, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                com.bilibili.boxing.utils.d.a("图片大小==" + imageMedia.b());
-                // maxPhotoSize is in megabytes and imageMedia.b() is compared in bytes. With the
+                BoxingLog.d("图片大小==" + imageMedia.getSize());
+                // maxPhotoSize is in megabytes and imageMedia.getSize() is compared in bytes. With the
                 // default of 50 the limit is 50 * 1024 * 1024 = 52,428,800 bytes. The product is
                 // int arithmetic, so it stays in range only while maxPhotoSize is below 2048.
-                if (imageMedia.b() > maxPhotoSize * 1024 * 1024) {
+                if (imageMedia.getSize() > maxPhotoSize * 1024 * 1024) {
                     Toast.makeText(getContext(),
                             getContext().getString(R.string.boxing_img_max_size_fmt, maxPhotoSize),
                             Toast.LENGTH_SHORT).show();
@@ -859,7 +869,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                 // A photo already in the selection is not added again or counted twice, but the
                 // list is still refreshed.
                 if (!medias.contains(imageMedia)) {
-                    if (imageMedia.g()) {
+                    if (imageMedia.isGifOverSize()) {
                         Toast.makeText(getContext(), R.string.boxing_gif_too_big, Toast.LENGTH_SHORT)
                                 .show();
                         return;
@@ -870,20 +880,20 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     selectedPhotoTotal++;
 
                     if (selectCallback != null) {
-                        selectCallback.a(imageMedia);
+                        selectCallback.onImageSelected(imageMedia);
                     }
                 }
 
                 // notify list
-                notifySelection(photoAdapter.g(), medias);
+                notifySelection(photoAdapter.getMedias(), medias);
 
-                BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-                if (config.a()) {
-                    // When config.a() is true, adapter positions are offset by one from the data
+                BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+                if (config.isNeedCamera()) {
+                    // With the camera cell, adapter positions are offset by one from the data
                     // position, so the refreshed cell is position + 1.
-                    photoAdapter.c(position + 1);
+                    photoAdapter.notifyItemChanged(position + 1);
                 } else {
-                    photoAdapter.c(position);
+                    photoAdapter.notifyItemChanged(position);
                 }
             } else {
                 // The count is lowered only if the photo was actually in the selection.
@@ -892,20 +902,20 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     selectedPhotoTotal--;
 
                     if (selectCallback != null) {
-                        selectCallback.b(imageMedia);
+                        selectCallback.onImageUnselected(imageMedia);
                     }
                 }
-                notifySelection(photoAdapter.g(), medias);
-                BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-                // When config.g() is true the whole list is refreshed, otherwise only the toggled
+                notifySelection(photoAdapter.getMedias(), medias);
+                BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+                // In multi-image mode the whole list is refreshed, otherwise only the toggled
                 // cell is refreshed.
-                if (config.g()) {
-                    photoAdapter.e();
+                if (config.isMultiImageMode()) {
+                    photoAdapter.notifyDataSetChanged();
                 } else {
-                    if (config.a()) {
-                        photoAdapter.c(position + 1);
+                    if (config.isNeedCamera()) {
+                        photoAdapter.notifyItemChanged(position + 1);
                     } else {
-                        photoAdapter.c(position);
+                        photoAdapter.notifyItemChanged(position);
                     }
                 }
             }
@@ -924,25 +934,25 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
             videoMaxCountTip = getContext().getString(R.string.boxing_too_many_video_fmt);
         }
 
-        List<BaseMedia> medias = videoAdapter.c();
-        // When the adapter's b() is false, every video tap is refused with the max-count tip,
+        List<BaseMedia> medias = videoAdapter.getSelectedMedias();
+        // When the adapter is not checkable, every video tap is refused with the max-count tip,
         // before the duration check and the toggle.
-        if (!videoAdapter.b()) {
+        if (!videoAdapter.isCheckable()) {
             Toast.makeText(getContext(), videoMaxCountTip,
                     Toast.LENGTH_SHORT).show();
             return;
         }
 
         VideoMedia videoMedia = (VideoMedia) media;
-        // videoMaxLong is in seconds and videoMedia.g() is compared in milliseconds. With the
+        // videoMaxLong is in seconds and videoMedia.getDuration() is compared in milliseconds. With the
         // default of 30, videos longer than 30 * 1000 = 30,000 ms are rejected before any
         // selection change.
-        if (videoMedia.g() > videoMaxLong * 1000) {
+        if (videoMedia.getDuration() > videoMaxLong * 1000) {
             Toast.makeText(getContext(), "视频时间不能大于" + videoMaxLong + "s", Toast.LENGTH_SHORT)
                     .show();
             return;
         }
-        final boolean check = !videoMedia.d();
+        final boolean check = !videoMedia.isSelected();
         if (check) {
             // Adding is refused at the limit. Already selected items can still be unselected
             // because that path skips this check.
@@ -954,49 +964,49 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
             if (!medias.contains(videoMedia)) {
                 medias.add(videoMedia);
                 if (selectCallback != null) {
-                    selectCallback.a(videoMedia);
+                    selectCallback.onVideoSelected(videoMedia);
                 }
             }
 
             // notify list
-            notifySelection(videoAdapter.g(), medias);
+            notifySelection(videoAdapter.getMedias(), medias);
 
             // Once the selection reaches videoMaxCount, every other item is switched off with
-            // b(false). The item just picked stays on so that it can still be unchecked.
+            // setEnable(false). The item just picked stays on so that it can still be unchecked.
             if (medias.size() >= videoMaxCount) {
-                for (BaseMedia media2 : videoAdapter.g()) {
-                    if (videoMedia.a().equals(media2.a())) {
+                for (BaseMedia media2 : videoAdapter.getMedias()) {
+                    if (videoMedia.getId().equals(media2.getId())) {
                         continue;
                     }
-                    media2.b(false);
+                    media2.setEnable(false);
                 }
             }
-            videoAdapter.e();
+            videoAdapter.notifyDataSetChanged();
         } else {
             if (medias.size() >= 1) {
                 for (int i = 0; i < medias.size(); i++) {
-                    if (medias.get(i).a().equals(videoMedia.a())) {
+                    if (medias.get(i).getId().equals(videoMedia.getId())) {
                         medias.remove(medias.get(i));
                     }
                 }
                 if (selectCallback != null) {
-                    selectCallback.b(videoMedia);
+                    selectCallback.onVideoUnselected(videoMedia);
                 }
             }
-            notifySelection(videoAdapter.g(), medias);
+            notifySelection(videoAdapter.getMedias(), medias);
             // After any unselect the count is below the limit again, so every item is switched
             // back on.
-            for (BaseMedia media2 : videoAdapter.g()) {
-                media2.b(true);
+            for (BaseMedia media2 : videoAdapter.getMedias()) {
+                media2.setEnable(true);
             }
-            BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
-            if (config.g()) {
-                videoAdapter.e();
+            BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
+            if (config.isMultiImageMode()) {
+                videoAdapter.notifyDataSetChanged();
             } else {
-                if (config.a()) {
-                    videoAdapter.c(position + 1);
+                if (config.isNeedCamera()) {
+                    videoAdapter.notifyItemChanged(position + 1);
                 } else {
-                    videoAdapter.c(position);
+                    videoAdapter.notifyItemChanged(position);
                 }
             }
         }
@@ -1020,7 +1030,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     selectedCountView.setVisibility(View.VISIBLE);
                 }
                 completeButton.setTextColor(ContextCompat.getColor(getContext(),
-                        com.bilibili.boxing.model.a_2.a().b().s()));
+                        BoxingManager.getInstance().getBoxingConfig().getThemeColorRes()));
             } else {
                 selectedCountView.setVisibility(View.GONE);
                 completeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.puplic_unable));
@@ -1031,23 +1041,23 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private void addCapturedPhoto(BaseMedia media) {
         if (media != null && media instanceof ImageMedia) {
             ImageMedia imageMedia = (ImageMedia) media;
-            // A captured photo is flagged with a(true) and auto-selected unless it is already in
+            // A captured photo is flagged selected and auto-selected unless it is already in
             // the selection.
-            imageMedia.a(true);
+            imageMedia.setSelected(true);
 
             // set selected
-            List<BaseMedia> medias = photoAdapter.c();
+            List<BaseMedia> medias = photoAdapter.getSelectedMedias();
             if (!medias.contains(imageMedia)) {
                 // GIFs are refused here and in selectPhoto, before they are added to the
                 // selection.
-                if (imageMedia.g()) {
+                if (imageMedia.isGifOverSize()) {
                     Toast.makeText(getContext(), R.string.boxing_gif_too_big, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 medias.add(imageMedia);
 
                 if (selectCallback != null) {
-                    selectCallback.a(imageMedia);
+                    selectCallback.onImageSelected(imageMedia);
                 }
             }
 
@@ -1055,23 +1065,23 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
             updateCompleteButton(medias);
 
             // notify new
-            photoAdapter.g().add(0, imageMedia);
+            photoAdapter.getMedias().add(0, imageMedia);
             selectedPhotoTotal++;
-            notifySelection(photoAdapter.g(), medias);
-            photoAdapter.e();
+            notifySelection(photoAdapter.getMedias(), medias);
+            photoAdapter.notifyDataSetChanged();
         }
     }
 
     public final int getMaxCount() {
-        BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
+        BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
         // Without a config, the photo limit defaults to 9.
-        return config == null ? 9 : config.k();
+        return config == null ? 9 : config.getMaxCount();
     }
 
     public final int getMaxSize() {
-        BoxingConfig config = com.bilibili.boxing.model.a_2.a().b();
+        BoxingConfig config = BoxingManager.getInstance().getBoxingConfig();
         // Without a config, the size limit defaults to 50 MB.
-        return config == null ? 50 : config.l();
+        return config == null ? 50 : config.getMaxSize();
     }
 
     public void finishSelection(List<BaseMedia> medias, List<BaseMedia> videos) {
@@ -1084,7 +1094,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
         result.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.video.result",
                 video);
         if (selectCallback != null) {
-            selectCallback.a(result, medias, videos);
+            selectCallback.onFinish(result, medias, videos);
         }
     }
 

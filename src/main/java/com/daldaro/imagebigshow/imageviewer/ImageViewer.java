@@ -45,6 +45,9 @@ public class ImageViewer {
             root.addView(builder.overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
+        int start = Math.max(0, Math.min(builder.startPosition, builder.items.size() - 1));
+        ImageBigShow.currentIndex = start;
+        pager.setCurrentItem(start, false);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -56,9 +59,6 @@ public class ImageViewer {
             }
         });
         dialog.setContentView(root);
-        int start = Math.max(0, Math.min(builder.startPosition, builder.items.size() - 1));
-        ImageBigShow.currentIndex = start;
-        pager.setCurrentItem(start, false);
     }
 
     public boolean isShowing() {

@@ -1,9 +1,9 @@
 package cn.net.norsaza.comm.app;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.utils.ToastUtils;
 
 /**
  * Leaving the main screen with the back key: the first press tells the user to press again, a second press within
@@ -26,7 +26,7 @@ public class DoubleBackExitHandler {
             activity.finish();
         } else {
             lastPressMillis = now;
-            ToastUtils.showToast(activity.getString(R.string.core_press_again_to_exit));
+            Toast.makeText(activity, R.string.core_press_again_to_exit, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,7 +32,7 @@ public class ActivityCodeMap {
         codes.put("cn.net.norsaza.modules.main.activity.ClassFineMoreActivity", "25");
         codes.put("cn.net.norsaza.modules.search.SearchActivity", "26");
         codes.put("cn.net.norsaza.modules.message.activity.MessageActivity", "27");
-        codes.put("cn.net.norsaza.modules.message.activity.H5Activity", "28");
+        codes.put("cn.net.norsaza.modules.web.H5Activity", "28");
         codes.put("cn.net.norsaza.modules.message.activity.DiscussActivity", "29");
         codes.put("cn.net.norsaza.modules.message.activity.PraiseActivity", "30");
         codes.put("cn.net.norsaza.modules.classfy.activity.SpecialPracticeActivity", "31");

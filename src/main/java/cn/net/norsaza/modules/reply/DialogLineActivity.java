@@ -145,7 +145,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         confirmDialog = new DialogHelper(this); // 删除
         headerView = LayoutInflater.from(this).inflate(R.layout.header_dialogline, null);
@@ -187,13 +187,13 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
 
         // headerview设置
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lv_discuss.setLayoutManager(layoutManager);
         lv_discuss.setItemAnimator(new DefaultItemAnimator());
         lv_discuss.addHeaderView(headerView);
         lv_discuss.setOnLoadMoreListener(this);
         // 设定监听事件
-        lv_discuss.a(new RecyclerView.OnScrollListener() {
+        lv_discuss.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -206,7 +206,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                    firstVisiblePosition = linearManager.p();
+                    firstVisiblePosition = linearManager.findFirstVisibleItemPosition();
                     scrollCount++;
                     // 第二次滚动时，2秒后显示引导
                     if (model.headCount > 0 && firstVisiblePosition > 0 && scrollCount == 2) {
@@ -241,6 +241,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
 
     @Override
     protected void initData() {
+        super.initData();
 
 
         // 获取参数
@@ -382,14 +383,14 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
                     // Waits one second so the adapter can lay out the new rows before scrolling.
                     // The position is lastIndex + 1 because the header view is at index 0.
                     // Example: lastIndex 4 scrolls to position 5 at offset 0.
-                    refreshSubscription = Observable.a(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+                    refreshSubscription = Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             onTick((Long) o);
                         }
 
                         public void onTick(Long aLong) {
-                            layoutManager.b(model.lastIndex + 1, 0);
+                            layoutManager.scrollToPositionWithOffset(model.lastIndex + 1, 0);
                         }
                     });
                 }
@@ -429,7 +430,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
             if (model.dialogLines != null) {
                 model.dialogLines.clear();
             }
-            EventBus.getDefault().d(new RefreshTopicDiscussListEvent(true));
+            EventBus.getDefault().post(new RefreshTopicDiscussListEvent(true));
             loadDialogs();
         }
     }
@@ -456,7 +457,6 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
         showDeleteConfirm();
     }
 
-    @Override
     protected boolean isBaseFeatureEnabled() {
         return false;
     }
@@ -519,7 +519,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
                         map.put("id", reviewId);
                         map.put("reviewStatus", "3");
 
-                        model.updateReview(map, new HttpCallback() {
+                        model.fetchDialogDetail(map, new HttpCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 ToastUtils.showToast(getString(R.string.reply_delete));
@@ -531,7 +531,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
                                 adapter.removeItem(model.lastIndex);
                                 // 修改话题列表中的数据
                                 rl_more.setVisibility(View.GONE);
-                                EventBus.getDefault().d(new RefreshTopicDiscussListEvent(true));
+                                EventBus.getDefault().post(new RefreshTopicDiscussListEvent(true));
                             }
 
                             @Override
@@ -554,7 +554,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
     @Override
     public void onResult(Object payload) {
         // 回复
-        EventBus.getDefault().d(new RefreshTopicDiscussListEvent(true));
+        EventBus.getDefault().post(new RefreshTopicDiscussListEvent(true));
     }
 
     /**

@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.reply;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import java.lang.annotation.Annotation;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -63,14 +68,13 @@ import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.obj.Image;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
-import com.daldaro.library.TextUtil;
-import com.daldaro.library.image.ImageLoader;
+import com.daldaro.common.image.ImageLoader;
 import com.daldaro.statusbar.DimenUtil;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.DownloadProgress;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressHandler;
-import com.daldaro.imagebigshow.preview.ImagePreview;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +85,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReplyActivity extends BaseActivity {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$1;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ReplyActivity.java", ReplyActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "cancel", "cn.net.norsaza.modules.reply.ReplyActivity", "", "", "", "void"), 91);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "publish", "cn.net.norsaza.modules.reply.ReplyActivity", "", "", "", "void"), 112);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
 
     private GestureDetector gestureDetector;
 
@@ -89,14 +113,44 @@ public class ReplyActivity extends BaseActivity {
      */
     @ClickTrack(actionId = "72",desc = "取消讨论" )
     @OnClick(R.id.tv_cancel)
-    public void cancel(){
-        onBackPressed();
+    public void cancel() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new ReplyInvokerA(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = ReplyActivity.class.getDeclaredMethod("cancel").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void advisedBody(ReplyActivity activity, JoinPoint joinPoint) {
+        activity.onBackPressed();
     }
 
     @ClickTrack(actionId = "71",desc = "发表讨论" )
     @OnClick(R.id.tv_publish)
-    public void publish(){
-        tryPublish(false);
+    public void publish() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new ReplyInvokerB(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = ReplyActivity.class.getDeclaredMethod("publish").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void secondAdvisedBody(ReplyActivity activity, JoinPoint joinPoint) {
+        activity.tryPublish(false);
     }
 
     @OnClick(R.id.iv_arrow_drwn)
@@ -241,7 +295,7 @@ public class ReplyActivity extends BaseActivity {
     public void doPublish(){
         reviewContent = et_publish_input.getText().toString();
         reviewContent.trim();
-        reviewContent = TextUtil.normalize(reviewContent);
+        reviewContent = com.daldaro.common.StringUtils.normalize(reviewContent);
         // Line breaks are removed before the emptiness check and before sending.
         reviewContent = reviewContent.replaceAll("\n", "");
         reviewContent.replaceAll(" ", "");
@@ -334,7 +388,7 @@ public class ReplyActivity extends BaseActivity {
 
     private boolean hasNonBlankText(String content){
         content.trim();
-        content = TextUtil.normalize(content);
+        content = com.daldaro.common.StringUtils.normalize(content);
         content = content.replaceAll("\n", "");
         content.replaceAll(" ", "");
         return content.length() > 0;
@@ -449,15 +503,8 @@ public class ReplyActivity extends BaseActivity {
         return R.layout.activity_reply;
     }
 
-    @Override
     protected boolean hasTitleBar(){
         return false;
-    }
-
-    @Override
-    protected void initParams(){
-        super.initParams();
-        userId = UserControl.getInstance().getUserId();
     }
 
     @Override
@@ -470,6 +517,8 @@ public class ReplyActivity extends BaseActivity {
 
     @Override
     protected void initData(){
+        super.initData();
+        userId = UserControl.getInstance().getUserId();
         parseIntent();
         replyModel = new ReplyModel();
         replyHandler = new ReplyHandler(this);
@@ -569,7 +618,7 @@ public class ReplyActivity extends BaseActivity {
             ToastUtils.showToast("参数不正确");
             finish();
         }
-        if (TextUtil.isNotEmpty(reviewId) && !"0".equals(reviewId)){
+        if (com.daldaro.common.StringUtils.isNotEmpty(reviewId) && !"0".equals(reviewId)){
             showReviewHeader();
         }else{
             showResourceTitle(resourceName);
@@ -596,17 +645,17 @@ public class ReplyActivity extends BaseActivity {
     private void showReviewHeader(){
         reviewLayout.setVisibility(View.VISIBLE);
         resourceLayout.setVisibility(View.GONE);
-        if (TextUtil.isNotEmpty(reviewId) && !"0".equals(reviewId)){
-            if (TextUtil.isNotEmpty(customerTrueName)){
+        if (com.daldaro.common.StringUtils.isNotEmpty(reviewId) && !"0".equals(reviewId)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(customerTrueName)){
                 nameText.setText(customerTrueName);
             }
-            if (TextUtil.isNotEmpty(reviewTime)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(reviewTime)){
                 timeText.setText(DateUtils.relativeTimeShort(reviewTime));
             }
-            if (TextUtil.isNotEmpty(company)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(company)){
                 hospitalText.setText(company);
             }
-            if (TextUtil.isNotEmpty(reviewContent)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(reviewContent)){
                 commentText.setVisibility(View.VISIBLE);
                 reviewContent = StringUtils.unescape(reviewContent, "\r\n");
                 commentText.setEnabled(false);
@@ -614,7 +663,7 @@ public class ReplyActivity extends BaseActivity {
             }else{
                 commentText.setVisibility(View.GONE);
             }
-            if (TextUtil.isNotEmpty(reviewLogo)){
+            if (com.daldaro.common.StringUtils.isNotEmpty(reviewLogo)){
                 ImageLoader.getInstance().loadAvatar(this, DeviceUtil.identity(reviewLogo), photoImage);
             }
             // The badge shows only for authStatus "1" or "2".
@@ -641,7 +690,7 @@ public class ReplyActivity extends BaseActivity {
                             String reviewAttSpec = attachment.getReviewAttSpec();
                             // An attachment is shown only when it has a URL, width and height.
                             // Width and height are parsed as integers.
-                            if (TextUtil.isNotEmpty(reviewAttUrl) && TextUtil.isNotEmpty(reviewAttWidth) && TextUtil.isNotEmpty(reviewAttHeight)){
+                            if (com.daldaro.common.StringUtils.isNotEmpty(reviewAttUrl) && com.daldaro.common.StringUtils.isNotEmpty(reviewAttWidth) && com.daldaro.common.StringUtils.isNotEmpty(reviewAttHeight)){
                                 Image d = new Image(reviewAttUrl, Integer.parseInt(reviewAttWidth), Integer.parseInt(reviewAttHeight), reviewAttSpec);
                                 images.add(d);
                             }
@@ -686,7 +735,7 @@ public class ReplyActivity extends BaseActivity {
         adapter.setVerticalMargin(5);
         adapter.setItemSize(imageWidth, moreHeight);
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(this, span);
-        gridlayoutmanager.b(1);
+        gridlayoutmanager.setOrientation(1);
         imageView.setItemAnimator(new DefaultItemAnimator());
         imageView.setLayoutManager(gridlayoutmanager);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(moreWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -722,15 +771,15 @@ public class ReplyActivity extends BaseActivity {
         List<ImageMedia> imageMedias = new ArrayList<ImageMedia>();
         for(Image image : images){
             ImageMedia imageMedia = new ImageMedia();
-            imageMedia.e(image.getUrl());
-            imageMedia.d(image.getDesc());
+            imageMedia.setImageUrl(image.getUrl());
+            imageMedia.setDescription(image.getDesc());
             imageMedias.add(imageMedia);
         }
-        new ImagePreview.Builder(this)
-        .setCurrentPosition(pos)
-        .setDownloadable(true)
-        .setShowIndex(true)
-        .setImages(imageMedias).setSaveDir(FileUtil.appDirectory).show();
+        new ImageBigShow.Builder(this)
+        .setPosition(pos)
+        .setShowSaveButton(true)
+        .setShowTitle(true)
+        .setMediaList(imageMedias).setSubDirectory(FileUtil.appDirectory).build();
     }
 
     // 其余操作
@@ -1162,7 +1211,7 @@ public class ReplyActivity extends BaseActivity {
                                     // Appending to "" always gives a non-empty string, so the id
                                     // is recorded even when it is -1.
                                     String uploadingId = currentPhoto.getUploadingId() + "";
-                                    if(TextUtil.isNotEmpty(uploadingId)){
+                                    if(com.daldaro.common.StringUtils.isNotEmpty(uploadingId)){
                                         activity.uploadedIds.add(uploadingId);
                                     }
                                     activity.removePhoto(photo_1, currentPhoto);
@@ -1256,7 +1305,7 @@ public class ReplyActivity extends BaseActivity {
                     intent.setData(uri);
                     sendBroadcast(intent);
                     File photo = new File(photoPath);
-                    if(TextUtil.isNotEmpty(photoPath) && photo.exists()){
+                    if(com.daldaro.common.StringUtils.isNotEmpty(photoPath) && photo.exists()){
                         PhotoWallModel model = new PhotoWallModel();
                         model.setPhotoUrl(photoPath);
                         // 照片效果

@@ -13,7 +13,7 @@ public class ReplyInvokerB extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.a;
+        Object[] state = this.state;
         // Always returns null, so the advised method must return void.
         ReplyActivity.secondAdvisedBody((ReplyActivity) state[0], (JoinPoint) state[1]);
         return null;

@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.search;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import java.lang.annotation.Annotation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,8 +62,8 @@ import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.util.log.Logger;
-import com.daldaro.widget.recycler.DividerItemDecoration;
+import com.daldaro.common.log.Logger;
+import com.daldaro.widget.decoration.DividerItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -74,6 +79,29 @@ import java.util.Map;
  * shown sections and may finish in any order.
  */
 public class SearchActivity extends BaseActivity {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$2;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SearchActivity.java", SearchActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadHotSearchEvent", "cn.net.norsaza.modules.search.SearchActivity", "int:String", "position:keyword", "", "void"), 284);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadHistoryEvent", "cn.net.norsaza.modules.search.SearchActivity", "int:String", "position:keyword", "", "void"), 379);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadSearchEtClick", "cn.net.norsaza.modules.search.SearchActivity", "", "", "", "void"), 711);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
 
     public static int searchTypeGeneral = 1;
     public static int searchTypeDepartment = 2;
@@ -184,6 +212,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         // The extras must carry "searchType", either searchTypeGeneral or searchTypeDepartment. It
         // controls which sections appear.
         searchType = getIntent().getExtras().getInt("searchType");
@@ -197,7 +226,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void loadData() {
         searchModel = new SearchService();
         loadHotSearch();
         loadSearchHistory();
@@ -283,6 +312,21 @@ public class SearchActivity extends BaseActivity {
     private void uploadHotSearchEvent(
             @ParamTrack(tagName = "itemIndex") int position,
             @ParamTrack(tagName = "keyword") String keyword) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{org.aspectj.runtime.internal.Conversions.intObject(position), keyword});
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new SearchActivityClosureA(new Object[]{this, org.aspectj.runtime.internal.Conversions.intObject(position), keyword, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = SearchActivity.class.getDeclaredMethod("uploadHotSearchEvent", int.class, String.class).getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void trackHotSearchClick(SearchActivity activity, int position, String keyword, JoinPoint joinPoint) {
     }
 
     private void loadSearchHistory() {
@@ -363,6 +407,21 @@ public class SearchActivity extends BaseActivity {
     private void uploadHistoryEvent(
             @ParamTrack(tagName = "itemIndex") int position,
             @ParamTrack(tagName = "itemIndex") String keyword) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{org.aspectj.runtime.internal.Conversions.intObject(position), keyword});
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new SearchActivityClosureB(new Object[]{this, org.aspectj.runtime.internal.Conversions.intObject(position), keyword, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = SearchActivity.class.getDeclaredMethod("uploadHistoryEvent", int.class, String.class).getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void trackHistoryClick(SearchActivity activity, int position, String keyword, JoinPoint joinPoint) {
     }
 
 
@@ -644,7 +703,7 @@ public class SearchActivity extends BaseActivity {
 
         loadStateManager = LoadingHelper.create(llContentRoot, new LoadRetryListener() {
             @Override
-            public void bindRetry(View retryView) {
+            public void setRetryEvent(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -661,7 +720,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public int getEmptyLayoutId() {
+            public int generateEmptyLayoutId() {
                 return R.layout.search_empty_layout;
             }
         });
@@ -678,6 +737,21 @@ public class SearchActivity extends BaseActivity {
     // 上报由 ClickTrack 切面完成
     @ClickTrack(actionId = "173", desc = "搜索输入框")
     private void uploadSearchEtClick() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new SearchActivityClosureC(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = SearchActivity.class.getDeclaredMethod("uploadSearchEtClick").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void trackSearchEtClick(SearchActivity activity, JoinPoint joinPoint) {
     }
 
 
@@ -923,7 +997,6 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected boolean needTitleBar() {
         return false;
     }
@@ -972,7 +1045,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void expandSeriesList() {
         ll_search_more_serize_classes.setVisibility(View.GONE);
-        seriesAdapter.updateData(seriesDataList);
+        seriesAdapter.setDatas(seriesDataList);
     }
 
     private void openWeiyiMore() {

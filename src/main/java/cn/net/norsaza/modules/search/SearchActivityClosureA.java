@@ -17,7 +17,7 @@ public class SearchActivityClosureA extends AroundClosure {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // state[1] is boxed, so Conversions turns it back into the int the method takes.
-    SearchActivity.trackHotSearchClick((SearchActivity)state[0],Conversions.a(state[1]),(String)state[2],(JoinPoint)state[3]);
+    SearchActivity.trackHotSearchClick((SearchActivity)state[0],Conversions.intValue(state[1]),(String)state[2],(JoinPoint)state[3]);
     return null;
   }
 }

@@ -16,7 +16,7 @@ public class SearchActivityClosureB extends AroundClosure {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // The boxed state[1] is converted back to an int before the call.
-    SearchActivity.trackHistoryClick((SearchActivity)state[0],Conversions.a(state[1]),(String)state[2],(JoinPoint)state[3]);
+    SearchActivity.trackHistoryClick((SearchActivity)state[0],Conversions.intValue(state[1]),(String)state[2],(JoinPoint)state[3]);
     return null;
   }
 }

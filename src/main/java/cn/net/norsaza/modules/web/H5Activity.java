@@ -25,9 +25,9 @@ import cn.net.norsaza.base.BaseAutoActivity;
 import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
 
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.log.Logger;
-import com.daldaro.utils.net.NetworkState;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.network.NetworkState;
 
 import java.lang.reflect.Field;
 
@@ -66,14 +66,13 @@ public class H5Activity extends BaseAutoActivity {
         return R.layout.activity_h5;
     }
 
-    @Override
     protected boolean needsTitleBar() {
         return false;
     }
 
     @Override
     protected void initData() {
-
+        super.initData();
     }
 
     @Override
@@ -179,7 +178,7 @@ public class H5Activity extends BaseAutoActivity {
                 }
                 setTitle(docName);
 
-                EventBus.getDefault().d("has_read");
+                EventBus.getDefault().post("has_read");
             }
 
             @Override

@@ -29,6 +29,8 @@ public class MaterialTypes {
     public static List<HashMap> materialTypes = new ArrayList<HashMap>();//资料大类（教材、指南、期刊、讲义）
 
     public static List<HashMap> resourceTypes = new ArrayList<HashMap>();
+    // 学历
+    public static List<HashMap> educationLevels = new ArrayList<HashMap>();
 
 
     static {

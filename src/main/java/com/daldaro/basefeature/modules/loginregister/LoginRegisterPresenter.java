@@ -85,7 +85,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
         try {
 
             // encodeQuery below may throw UnsupportedEncodingException before any request is sent.
-            // The outer catch reports it and still calls isViewAttached, as a finished request
+            // The outer catch reports it and still calls onRequestComplete, as a finished request
             // would.
             final Map<String, Object> requestParams = RequestUtil.buildRequestParams();
             requestParams.put("account", username);
@@ -108,7 +108,7 @@ public abstract class LoginRegisterPresenter extends BaseModel {
 
                         @Override
                         public void onError(Throwable e) {
-                            // The throwable is wrapped so onError2 always receives an Exception.
+                            // The throwable is wrapped so onRequestError always receives an Exception.
                             callback.onRequestError(new Exception(e));
                             callback.onRequestComplete();
                         }

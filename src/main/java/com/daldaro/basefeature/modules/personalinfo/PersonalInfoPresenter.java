@@ -63,7 +63,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     .encodeQuery(params), baseUrl)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
@@ -83,9 +83,9 @@ public class PersonalInfoPresenter extends BaseModel {
                                 callback.onSuccess(json);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                // A failed body read is reported through the same onError8 as a
+                                // A failed body read is reported through the same onFailure as a
                                 // transport failure, so the caller cannot tell the two apart.
-                                callback.onError8();
+                                callback.onFailure();
                             }
                         }
 
@@ -94,7 +94,7 @@ public class PersonalInfoPresenter extends BaseModel {
                             super.onError(e);
                             // super.onError runs first so the base subscriber's own handling still
                             // happens. The callback is notified after it.
-                            callback.onError8();
+                            callback.onFailure();
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -118,7 +118,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     .encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
@@ -136,7 +136,7 @@ public class PersonalInfoPresenter extends BaseModel {
                                 callback.onSuccess(json);
                             } catch (IOException e) {
                                 // A failed body read here only prints the stack trace. The
-                                // callback gets neither onSuccess nor onError8.
+                                // callback gets neither onSuccess nor onFailure.
                                 e.printStackTrace();
                             }
                         }
@@ -144,7 +144,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback.onError8();
+                            callback.onFailure();
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -168,7 +168,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     .encodeQuery(params), "AllinCustomerApiBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
@@ -187,13 +187,13 @@ public class PersonalInfoPresenter extends BaseModel {
                                         .fromJson(json, new TypeToken<BaseResponse<CustomerInfoEntity>>() {
                                         }.getType());
 
-                                // A false response status is reported as onError4(0). A transport
-                                // failure is reported as onError4(1), so callers can use the code
+                                // A false response status is reported as onFailure(0). A transport
+                                // failure is reported as onFailure(1), so callers can use the code
                                 // to tell them apart.
                                 if (baseResponse.isResponseStatus()) {
                                     callback.onSuccess(baseResponse.getResponseData().getData_list());
                                 } else {
-                                    callback.onError4(0);
+                                    callback.onFailure(0);
                                 }
 
                             } catch (IOException e) {
@@ -204,7 +204,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback.onError4(1);
+                            callback.onFailure(1);
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -239,7 +239,7 @@ public class PersonalInfoPresenter extends BaseModel {
                                         }.getType());
 
                                 // With a true status, data is delivered only when the response
-                                // code is the empty string. "fail" maps to onError5(0), and any
+                                // code is the empty string. "fail" maps to onFailure(0), and any
                                 // other code produces no callback at all.
                                 if (baseResponse.isResponseStatus()) {
                                     switch (baseResponse.getResponseCode()) {
@@ -247,13 +247,13 @@ public class PersonalInfoPresenter extends BaseModel {
                                             callback.onSuccess(baseResponse.getResponseData().getData_list());
                                             break;
                                         case "fail":
-                                            callback.onError5(0);
+                                            callback.onFailure(0);
                                             break;
                                     }
                                 } else {
                                     // A false status and a transport failure both use code 1, so
                                     // here code 1 does not mean only a network error.
-                                    callback.onError5(1);
+                                    callback.onFailure(1);
                                 }
 
                             } catch (IOException e) {
@@ -264,7 +264,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback.onError5(1);
+                            callback.onFailure(1);
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -276,12 +276,12 @@ public class PersonalInfoPresenter extends BaseModel {
      * 上传个人经历logo
      */
     public void uploadLogo(final Context context, ImageMedia info, final LogoUploadCallback callback) {
-        // A null image is reported at once as onError9(3), and no request is made.
+        // A null image is reported at once as onFailure(3), and no request is made.
         if (info != null) {
-            info.a(new com.bilibili.boxing.utils.a.b.a_2(context).a(1200f).b(1200f).a(80).a(), 262144);
+            info.compress(new com.bilibili.boxing.utils.compress.Compressor.Builder(context).setMaxWidth(1200f).setMaxHeight(1200f).setQuality(80).build(), 262144);
 
-            // The path is read after info.a(...) is called, and this order is kept on purpose.
-            final String filePath = info.k();
+            // The path is read after info.compress(...) is called, and this order is kept on purpose.
+            final String filePath = info.getCompressPath();
             final String fileExtension = getFileExtension(filePath);
             Logger.log("--------------", filePath);
             String fileStr = null;
@@ -313,7 +313,7 @@ public class PersonalInfoPresenter extends BaseModel {
             params.put("isValid", "1");
 
             // The JSON body is built from params above. Any key added after this line is not sent.
-            getSubscriptions().add(this.getApiService().postJson("comm/data/logo/url/v1/create", RequestHelper.createJsonBody(params), "AllinPictureApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
+            getSubscriptions().add(this.getApiService().postBodyWithBaseUrl("comm/data/logo/url/v1/create", RequestHelper.createJsonBody(params), "AllinPictureApiBaseUrl").subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
                 @Override
                 public void call() {
                     callback.onStart();
@@ -341,7 +341,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         } else {
                             // A false status and a transport failure both report code 0. Only a
                             // null image uses code 3.
-                            callback.onError9(0);
+                            callback.onFailure(0);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -352,11 +352,11 @@ public class PersonalInfoPresenter extends BaseModel {
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
                     throwable.printStackTrace();
-                    callback.onError9(0);
+                    callback.onFailure(0);
                 }
             }));
         } else {
-            callback.onError9(3);
+            callback.onFailure(3);
         }
     }
 
@@ -378,13 +378,13 @@ public class PersonalInfoPresenter extends BaseModel {
      * 个人信息子修改
      */
     public void updateBaseInfo(Map<String, Object> params, final UpdateInfoCallback callback) {
-        // There is no try block here because postJson with createJsonBody declares no
+        // There is no try block here because putBodyWithBaseUrl with createJsonBody declares no
         // UnsupportedEncodingException, unlike encodeQuery in the GET methods.
-        getSubscriptions().add(getApiService().postJson("customer/auth/v1/updateBaseinfo", RequestHelper
+        getSubscriptions().add(getApiService().putBodyWithBaseUrl("customer/auth/v1/updateBaseinfo", RequestHelper
                 .createJsonBody(params), "AllinCustomerApiBaseUrl")
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         callback.onStart();
@@ -399,12 +399,12 @@ public class PersonalInfoPresenter extends BaseModel {
                     public void parseBody(ResponseBody body) {
                         try {
                             // The body is read and parsed in one step. A false status and a
-                            // transport failure both report onError3(0).
+                            // transport failure both report onFailure(0).
                             BaseResponseObject responseObject = RequestUtil.parseResponse(body.string());
                             if (responseObject.getResponseStatus()) {
                                 callback.onSuccess();
                             } else {
-                                callback.onError3(0);
+                                callback.onFailure(0);
                             }
                         } catch (IOException e) {
                             // A failed body read only prints the stack trace, so the caller may
@@ -416,7 +416,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        callback.onError3(0);
+                        callback.onFailure(0);
                     }
                 }));
 
@@ -438,7 +438,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     .encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
@@ -455,7 +455,7 @@ public class PersonalInfoPresenter extends BaseModel {
                                 String json = body.string();
                                 callback.onSuccess(json);
                             } catch (IOException e) {
-                                // A failed body read here gives neither onSuccess nor onError8.
+                                // A failed body read here gives neither onSuccess nor onFailure.
                                 e.printStackTrace();
                             }
                         }
@@ -463,7 +463,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback.onError8();
+                            callback.onFailure();
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -483,7 +483,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     .encodeQuery(params), "AuthBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
@@ -503,7 +503,7 @@ public class PersonalInfoPresenter extends BaseModel {
                                         }.getType());
 
                                 // A false status produces no callback at all in this method. Only
-                                // the "fail" code and transport errors reach onError6.
+                                // the "fail" code and transport errors reach onFailure.
                                 if (baseResponse.isResponseStatus()) {
                                     switch (baseResponse.getResponseCode()) {
                                         case "":
@@ -512,7 +512,7 @@ public class PersonalInfoPresenter extends BaseModel {
                                             callback.onSuccess(baseResponse.getResponseData().getDataList());
                                             break;
                                         case "fail":
-                                            callback.onError6(0);
+                                            callback.onFailure(0);
                                             break;
                                     }
                                 }
@@ -525,7 +525,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback.onError6(1);
+                            callback.onFailure(1);
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -549,7 +549,7 @@ public class PersonalInfoPresenter extends BaseModel {
                     .encodeQuery(itemParam), "AuthBaseUrl")
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             callback.onStart();
@@ -568,8 +568,8 @@ public class PersonalInfoPresenter extends BaseModel {
                                         .fromJson(json, new TypeToken<BaseResponse<SurgeryTwoEntity>>() {
                                         }.getType());
 
-                                // A false status and a "fail" code both give onError7(0). A
-                                // transport failure gives onError7(1). Any code other than "" and
+                                // A false status and a "fail" code both give onFailure(0). A
+                                // transport failure gives onFailure(1). Any code other than "" and
                                 // "fail" produces no callback.
                                 if (baseResponse.isResponseStatus()) {
                                     switch (baseResponse.getResponseCode()) {
@@ -577,11 +577,11 @@ public class PersonalInfoPresenter extends BaseModel {
                                             callback.onSuccess(baseResponse.getResponseData().getDataList());
                                             break;
                                         case "fail":
-                                            callback.onError7(0);
+                                            callback.onFailure(0);
                                             break;
                                     }
                                 } else {
-                                    callback.onError7(0);
+                                    callback.onFailure(0);
                                 }
 
                             } catch (IOException e) {
@@ -592,7 +592,7 @@ public class PersonalInfoPresenter extends BaseModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            callback.onError7(1);
+                            callback.onFailure(1);
                         }
                     }));
         } catch (UnsupportedEncodingException e) {
@@ -609,7 +609,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onSuccess(ArrayList<DiseaseEntity.DataListBean> dataListBeans);
 
-        void onError5(int code);
+        void onFailure(int code);
 
     }
 
@@ -623,7 +623,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onSuccess(CustomerInfoEntity.DataListBean dataBean);
 
-        void onError4(int code);
+        void onFailure(int code);
 
     }
 
@@ -637,7 +637,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onSuccess(String url);
 
-        void onError9(int code);
+        void onFailure(int code);
     }
 
 
@@ -650,7 +650,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onSuccess();
 
-        void onError3(int code);
+        void onFailure(int code);
     }
 
 
@@ -662,7 +662,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onSuccess(ArrayList<SurgeryLeftEntity.DataListBean> dataListBeans);
 
-        void onError6(int code);
+        void onFailure(int code);
 
     }
 
@@ -676,13 +676,13 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onSuccess(ArrayList<SurgeryTwoEntity.DataListBean> dataListBeans);
 
-        void onError7(int code);
+        void onFailure(int code);
 
     }
 
 
     /**
-     * onSuccess receives the raw response text. onError8 carries no code, so every failure looks
+     * onSuccess receives the raw response text. onFailure carries no code, so every failure looks
      * the same to the caller.
      */
     public interface StringResultCallback {
@@ -691,7 +691,7 @@ public class PersonalInfoPresenter extends BaseModel {
 
         void onStart();
 
-        void onError8();
+        void onFailure();
     }
 
 }

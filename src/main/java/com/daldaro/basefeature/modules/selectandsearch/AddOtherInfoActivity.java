@@ -89,7 +89,7 @@ public class AddOtherInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 

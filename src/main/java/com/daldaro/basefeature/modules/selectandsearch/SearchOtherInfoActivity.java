@@ -91,7 +91,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             fromTag = bundle.getString("fromTag");
@@ -123,9 +123,9 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
 
         adapter = new SelectListAdapter(this, R.layout.item_select_hospital_list_base, resultList, fromTag);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(this).a(adapter).b());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).marginProvider(adapter).build());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Load-more stays off until a response returns a full page.
@@ -143,7 +143,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
     }
 
     private void setupSearchListeners(){
-        com.a.a.c.a_2.a(searchEditText).a(1).b(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new rx.b.b<CharSequence>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchEditText).skip(1).debounce(1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 // The keyword is trimmed, so input made only of spaces takes the empty branch.
@@ -152,7 +152,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
                     // A new keyword restarts at page 1. Old rows are cleared only when that page
                     // succeeds, so they stay visible until then.
                     pageIndex = 1;
-                    loadData();
+                    loadSearchData();
 
                     switch (fromTag) {
                         case "SelectHospital":
@@ -210,7 +210,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
                     // empty view offers the add link.
                     resultList.clear();
                     pageIndex = 1;
-                    loadData();
+                    loadSearchData();
                     loadRetryLayout.showEmpty();
                     clearIcon.setVisibility(View.GONE);
                 }
@@ -231,7 +231,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
     }
 
     private void initLoadRetry(){
-        loadRetryLayout = LoadAndRetryManager.create(refreshLayout, new LoadAndRetryCallback() {
+        loadRetryLayout = LoadAndRetryManager.wrap(refreshLayout, new LoadAndRetryCallback() {
             @Override
             public int getEmptyLayoutId() {
                 return R.layout.empty_search_other_info_base;
@@ -242,7 +242,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData();
+                        loadSearchData();
                     }
                 });
             }
@@ -275,27 +275,27 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
             public void refreshLayout() {
                 // Load-more appends a page and does not count as a refresh.
                 isRefreshing = false;
-                loadData();
+                loadSearchData();
             }
         });
         refreshLayout.setOnRefreshListener(new RefreshHandler() {
             @Override
-            public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
-                // Returning false means the pull gesture never starts a refresh, so onRefresh is
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                // Returning false means the pull gesture never starts a refresh, so onRefreshBegin is
                 // not reached by pulling.
                 return false;
             }
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 isRefreshing = true;
                 pageIndex = 1;
                 resultList.clear();
-                loadData();
+                loadSearchData();
             }
         });
     }
 
-    private void loadData() {
+    private void loadSearchData() {
         if (!NetworkState.isConnected()) {
             loadRetryLayout.showRetry();
             return;
@@ -337,7 +337,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
 
                     if (dataList != null) {
                         resultList.addAll(dataList);
-                        adapter.updateData(resultList);
+                        adapter.setData(resultList);
                         // A full page means more may follow. For example, 20 rows with pageSize 20
                         // enables load-more, while 13 rows disables it.
                         if (dataList.size() >= pageSize)
@@ -356,12 +356,12 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
                 } else {
                     ToastUtils.showToast("请检查网络设置!");
                 }
-                // This also runs when the status is false. onError does not call it.
+                // This also runs when the status is false. onFailure does not call it.
                 if(recyclerView != null) recyclerView.onLoadMoreComplete();
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 loadRetryLayout.showRetry();
             }
 
@@ -387,7 +387,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
 
         // Request code 2. onActivityResult does not check it and acts on any OK result that
         // carries data.
-        openActivityForResult(AddOtherInfoActivity.class, bundle, 2);
+        startActivityForResult(new Intent(this, AddOtherInfoActivity.class).putExtras(bundle), 2);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
     }
 
     @Override
-    public void onItemClick(RecyclerView.t viewHolder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
         HashMap map = resultList.get(position);
         String treeLevel = TextFormatUtils.getMapText(map, "treeLevel");
         Intent intent = new Intent();

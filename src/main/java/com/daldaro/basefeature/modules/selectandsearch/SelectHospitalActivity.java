@@ -31,7 +31,7 @@ import com.daldaro.basefeature.modules.selectandsearch.adapter.SelectListAdapter
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.loadmore.Refreshable;
-import com.daldaro.refreshandload.refresh.OnRefreshListener;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.refreshandload.refresh.widget.PullToRefFrameLayout;
 
@@ -109,7 +109,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         searchLayout = (RelativeLayout) findViewById(R.id.rl_search);
         recyclerView = (RecyclerViewFinal) findViewById(R.id.rvf_select_hospital_list);
         refreshLayout = (PullToRefFrameLayout) findViewById(R.id.pull_ref_select_hospital);
@@ -180,9 +180,9 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
         // list through updateData.
         adapter = new SelectListAdapter2(SelectHospitalActivity.this, R.layout.item_select_hospital_list_base, this.regionList, this.fromTag);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(SelectHospitalActivity.this).a(adapter).b());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(SelectHospitalActivity.this).marginProvider(adapter).build());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasLoadMore(false);
@@ -205,13 +205,13 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
         bundle.putString("fromTag", this.fromTag);
         // Request code 2 is handled in onActivityResult as manually typed text: the name comes
         // back in the "name" extra.
-        openActivityForResult(AddOtherInfoActivity.class, bundle, 2);
+        startActivityForResult(new Intent(this, AddOtherInfoActivity.class).putExtras(bundle), 2);
     }
 
     private void initLoadAndRetry() {
-        loadAndRetryManager = LoadAndRetryManager.generate(refreshLayout, new LoadAndRetryCallback() {
+        loadAndRetryManager = LoadAndRetryManager.wrap(refreshLayout, new LoadAndRetryCallback() {
             @Override
-            public void bindRetryView(View retryView) {
+            public void onRetryViewCreated(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -234,13 +234,13 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                 loadPage(null);
             }
         });
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 isRefreshing = true;
                 pageIndex4 = 1;
                 // The list is cleared before the request, so a failed refresh leaves it empty and
-                // onError8 shows the retry view.
+                // onFailure shows the retry view.
                 hospitalList.clear();
                 SelectHospitalActivity.this.refreshData(null);
             }
@@ -308,7 +308,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                     }
 
                     @Override
-                    public void onError8() {
+                    public void onFailure() {
                         dismissLoading2();
                         ToastUtils.show(R.string.internet_error);
 
@@ -350,7 +350,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
             }
 
             @Override
-            public void onError8() {
+            public void onFailure() {
                 dismissLoading2();
                 ToastUtils.show(R.string.internet_error);
                 // The retry view appears only when nothing is on screen. A failed later page keeps
@@ -387,7 +387,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                             }
                         }
                         adapter.updateData(hospitalList, treeLevel);
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         if (null != levelCallback) {
                             levelCallback.onLevelLoaded(treeLevel);
                         }
@@ -463,14 +463,14 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
     private void initClickListeners() {
         searchLayout.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onViewClick(View v) {
                 openSearch();
             }
         });
 
         this.titleLayout.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSafeClick(View v) {
+            public void onViewClick(View v) {
                 SelectHospitalActivity.this.goBack();
             }
         });
@@ -479,7 +479,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
     public void openSearch() {
         Bundle bundle = new Bundle();
         bundle.putString("fromTag", this.fromTag);
-        openActivityForResult(SearchOtherInfoActivity.class, bundle, 1);
+        startActivityForResult(new Intent(this, SearchOtherInfoActivity.class).putExtras(bundle), 1);
     }
 
     /**
@@ -654,7 +654,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
             }
 
             @Override
-            public void onError3(int code) {
+            public void onFailure(int code) {
                 dismissLoading2();
                 ToastUtils.show(R.string.save_fail_base_feature);
             }

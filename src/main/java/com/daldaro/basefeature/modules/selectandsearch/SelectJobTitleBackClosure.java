@@ -1,5 +1,7 @@
 package com.daldaro.basefeature.modules.selectandsearch;
 
+import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

@@ -2,6 +2,8 @@ package com.daldaro.basefeature.modules.selectandsearch;
 
 import android.view.View;
 
+import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

@@ -7,16 +7,20 @@ import cn.net.norsaza.comm.manager.DbServiceHolder;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.comm.CoreTestState;
 
+import android.content.Intent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Region data: the service that the app starts at launch fills the region table from assets/region.xml, and the
@@ -31,8 +35,11 @@ public class InitCommonDataServiceTest {
     }
 
     @Test
-    public void theServiceFillsTheRegionTableThatThePickersReadByParent() {
-        Robolectric.buildService(InitCommonDataService.class).create().startCommand(0, 1);
+    public void theAppStartsTheServiceWhichFillsTheRegionTableThatThePickersReadByParent() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(InitCommonDataService.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildService(InitCommonDataService.class, started).create().startCommand(0, 1);
 
         final RegionService regions = DbServiceHolder.getRegionService();
         AsyncWait.until(() -> regions.getCount() == 41);

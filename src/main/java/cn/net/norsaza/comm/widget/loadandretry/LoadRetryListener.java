@@ -8,7 +8,8 @@ import android.view.View;
  */
 public abstract class LoadRetryListener {
 
-    public abstract void setRetryEvent(View retryView);
+    public void setRetryEvent(View retryView) {
+    }
 
     public void setLoadingEvent(View loadingView) {
     }

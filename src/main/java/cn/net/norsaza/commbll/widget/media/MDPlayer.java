@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -327,7 +328,7 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
     private void startPlayer() {
         mediaPlayer.start();
         status = STATUS_PLAYING;
-        playStartTime = System.currentTimeMillis();
+        playStartTime = SystemClock.elapsedRealtime();
         updatePlayButton();
     }
 
@@ -390,7 +391,7 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
      */
     private void stopWatching() {
         if (status == STATUS_PLAYING && playStartTime > 0) {
-            watchedMillis += System.currentTimeMillis() - playStartTime;
+            watchedMillis += SystemClock.elapsedRealtime() - playStartTime;
         }
         playStartTime = 0;
         long seconds = watchedMillis / 1000;

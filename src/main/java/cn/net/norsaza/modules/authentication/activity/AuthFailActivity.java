@@ -66,11 +66,9 @@ public class AuthFailActivity extends BaseActivity {
         return R.layout.activity_auth_fail;
     }
 
-    @Override
     protected void initExtras() {
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return false;
     }
@@ -123,6 +121,7 @@ public class AuthFailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         Bundle bundle = getIntent().getExtras();
         // Without extras, passiveJump stays false, so the retry starts base-info authentication.
         if (bundle != null) {

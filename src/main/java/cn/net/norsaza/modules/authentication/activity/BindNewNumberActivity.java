@@ -27,23 +27,22 @@ import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.constants.ApiConstants;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.MainActivity;
-import cn.net.norsaza.modules.authentication.adapter.AccountSuggestionAdapter;
-import cn.net.norsaza.modules.authentication.model.AccountApi;
-import cn.net.norsaza.modules.authentication.model.AccountCheckApi;
+import cn.net.norsaza.modules.authentication.adapter.EmailSuggestAdapter;
+import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.CreatUserBean;
 import cn.net.norsaza.modules.entity.rep.LoginUserExistBase;
 import cn.net.norsaza.modules.entity.rep.MyInformationBase;
 import cn.net.norsaza.modules.entity.rep.WechatLinkLoginBase;
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
-import cn.net.norsaza.modules.personalcenter.mycenter.model.MyCenterRequest;
+import cn.net.norsaza.modules.personalcenter.mycenter.data.MyCenterPresenter;
 import cn.net.norsaza.utils.ActivityUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.manager.ActivityStackManager;
-import com.daldaro.utils.preference.PreferenceUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Settings;
@@ -92,11 +91,11 @@ public class BindNewNumberActivity extends BaseActivity {
     TextView caos_title;// 绑定新手机号/已有CAOS号
     @BindView(R.id.build_caos_num)
     TextView build_caos_num;// 创建新CAOS号/已有CAOS号
-    private AccountSuggestionAdapter accountAdapter;//账号adapter
+    private EmailSuggestAdapter accountAdapter;//账号adapter
     private String userName = "";// 用户手机号（邮箱）
     private String password = "";// 用户密码
     private Boolean passwordVisible = true;  // 眼睛状态
-    private AccountApi authenticationApi;       // 认证相关Model
+    private AccountCheckApi authenticationApi;       // 认证相关Model
     private final String[] emailSuffixes = new String[]{"@163.com", "@qq.com", "@126.com",
             "@sina.com", "@yahoo.com", "@sohu.com", "@hotmail.com",
             "@gmail.com", "@tom.com", "@139.com"};     // 预输入  邮件后缀
@@ -107,7 +106,7 @@ public class BindNewNumberActivity extends BaseActivity {
         return R.layout.activity_bind_new_number_2;
     }
 
-    @Override protected boolean isTitleVisible() {
+    protected boolean isTitleVisible() {
         return false;
     }
 
@@ -116,7 +115,7 @@ public class BindNewNumberActivity extends BaseActivity {
      * Reads the pending authority task, if any, and registers this screen with it; when present it
      * decides where the flow goes after a successful bind.
      */
-    @Override protected void initViews() {
+    @Override protected void initView() {
         Intent intent = getIntent();
         if (intent.hasExtra("excute_authority_v2")) {
             executeAuthority = intent.getParcelableExtra("excute_authority_v2");
@@ -124,7 +123,7 @@ public class BindNewNumberActivity extends BaseActivity {
                 executeAuthority.addActivity(getClass());
             }
         }
-        authenticationApi = new AccountApi();
+        authenticationApi = new AccountCheckApi();
         // Fills the titles, hints and button text for the starting mode (haveAccountMode false:
         // create a new CAOS account).
         updateModeViews();
@@ -181,6 +180,7 @@ public class BindNewNumberActivity extends BaseActivity {
     }
 
     @Override protected void initData() {
+        super.initData();
         setupAccountAdapter();
     }
 
@@ -221,7 +221,7 @@ public class BindNewNumberActivity extends BaseActivity {
         if(bundle!= null){
             executeAuthority = (ExecuteAuthority) bundle.get("excute_authority_v2");
         }
-        accountAdapter = new AccountSuggestionAdapter(this);
+        accountAdapter = new EmailSuggestAdapter(this);
         edt_new_login_name.setAdapter(accountAdapter);
         edt_new_login_name.setThreshold(1);
     }
@@ -285,7 +285,7 @@ public class BindNewNumberActivity extends BaseActivity {
             tv_error_message.setText(R.string.userpwd_null);
             return;
         }
-        if (!(PhoneEmailValidator.isPhone(userName) || PhoneEmailValidator
+        if (!(AccountValidator.isPhone(userName) || AccountValidator
                 .isEmail(userName))) {
             ll_login_fail_prompted.setVisibility(View.VISIBLE);
             tv_error_message.setText(R.string.login_please_input_email_or_phone);
@@ -413,7 +413,7 @@ public class BindNewNumberActivity extends BaseActivity {
             ll_login_fail_prompted.setVisibility(View.GONE);
             String username = s.toString();
             // The list is cleared first so suggestions from the previous text do not pile up.
-            accountAdapter.suggestions.clear();
+            accountAdapter.items.clear();
             buildEmailSuggestions(username);
             accountAdapter.notifyDataSetChanged();
             edt_new_login_name.showDropDown();
@@ -483,9 +483,9 @@ public class BindNewNumberActivity extends BaseActivity {
         Map<String, Object> paramMap = RequestParams.create();
         paramMap.put("account", account);    // 用户手机号
         paramMap.put("password", passwordUser);    // 用户密码
-        paramMap.put("openid",  PreferenceUtils.getString("weixin_openid"));
-        paramMap.put("access_token", PreferenceUtils.getString("weixin_access_token"));
-        paramMap.put("customerId", customerId);
+        paramMap.put("openid",  PreferenceStore.getString("weixin_openid"));
+        paramMap.put("access_token", PreferenceStore.getString("weixin_access_token"));
+        paramMap.put("customerId", userId);
         authenticationApi.bindWechatAccount(paramMap, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -494,7 +494,7 @@ public class BindNewNumberActivity extends BaseActivity {
             }
 
             @Override public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2 * 1000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2 * 1000);
             }
 
             public void handleResponse(BaseResponse<WechatLinkLoginBase> response) {
@@ -527,7 +527,7 @@ public class BindNewNumberActivity extends BaseActivity {
                         AuthorityManager.getInstance().saveUser(user, false);
                         loadPersonalInfo(customerId);
                         ActivityUtils.onLoginSuccess();
-                        EventBus.getDefault().e(new LoginSuccessEvent(AuthorityManager.getInstance().getUserId()));
+                        EventBus.getDefault().post(new LoginSuccessEvent(AuthorityManager.getInstance().getUserId()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -548,7 +548,7 @@ public class BindNewNumberActivity extends BaseActivity {
                         ll_login_fail_prompted.setVisibility(View.VISIBLE);
                         tv_error_message.setText(getResources().getString(R.string.bind_weixin_fail_2));
                     }else {
-                        ToastUtils.show(getResources().getString(R.string.request_error));
+                        ToastUtils.showToast(getResources().getString(R.string.request_error));
                         Intent mineIintent = new Intent(BindNewNumberActivity.this, LoginAndRegisterActivity.class);
                         finish();
 
@@ -565,7 +565,7 @@ public class BindNewNumberActivity extends BaseActivity {
     private void fetchCustomerInfo() {
         AccountCheckApi api = new AccountCheckApi();
         HashMap<String, Object> paramMap = RequestParams.create();
-        paramMap.put("customerId", customerId);
+        paramMap.put("customerId", userId);
         api.checkCustomer(paramMap, new HttpCallback() {
 
             @Override public void onSuccess(Object data) {
@@ -591,7 +591,7 @@ public class BindNewNumberActivity extends BaseActivity {
         Map<String, Object> paramMap = RequestParams.create();
         paramMap.put("customerId", customerId);
 
-        final MyCenterRequest myCenterRequest = new MyCenterRequest();
+        final MyCenterPresenter myCenterRequest = new MyCenterPresenter();
         myCenterRequest.getMyInformation(paramMap, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
@@ -628,13 +628,13 @@ public class BindNewNumberActivity extends BaseActivity {
                             // 已登录，且提交审核材料或已通过, 执行后续操作
                             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
                         }
-                    } else if (PreferenceUtils.getBoolean("isFromMyCenter", false)) {
-                        PreferenceUtils.put("isFromMyCenter", Boolean.valueOf(false));
+                    } else if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                        PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
                     } else {
                         BindNewNumberActivity.this.openActivity(MainActivity.class, null);
                     }
                     // Finish login activity
-                    ActivityStackManager.getInstance().finishActivity(LoginAndRegisterActivity.class);
+                    ActivityTracker.getInstance().finishActivity(LoginAndRegisterActivity.class);
                     BindNewNumberActivity.this.finish();
 
                 } catch (Exception e) {
@@ -643,11 +643,11 @@ public class BindNewNumberActivity extends BaseActivity {
             }
 
             @Override public void onStatusFalse() {
-                ToastUtils.show(BindNewNumberActivity.this.getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(BindNewNumberActivity.this.getResources().getString(R.string.common_network_error));
             }
 
             @Override public void onError(Throwable e) {
-                ToastUtils.show(BindNewNumberActivity.this.getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(BindNewNumberActivity.this.getResources().getString(R.string.common_network_error));
             }
         });
     }
@@ -678,7 +678,7 @@ public class BindNewNumberActivity extends BaseActivity {
                 intent.putExtras(bundle);
                 if (statusBoolean) {
                     dismissLoadingDialog();
-                    ToastUtils.show(getResources().getString(R.string.account_exist_bind));
+                    ToastUtils.showToast(getResources().getString(R.string.account_exist_bind));
                     haveAccountMode = true;
                     updateModeViews();
                 } else {
@@ -687,7 +687,7 @@ public class BindNewNumberActivity extends BaseActivity {
                             VertifaPhoneActivity.class);
                     intent.putExtra("username", userName);
                     intent.putExtra("password", password);
-                    if (PhoneEmailValidator.isPhone(userName)) {
+                    if (AccountValidator.isPhone(userName)) {
                         intent.putExtra("isphone", "2");
                         intent.putExtra("registerorverify", "PHONEBIND");
                         intent.putExtra("operateType", "OP0A001");
@@ -725,7 +725,7 @@ public class BindNewNumberActivity extends BaseActivity {
 
             public void handleResponse(BaseResponse<CreatUserBean> response) {
                 boolean statusBoolean = response.getResponseStatus();
-                String customerUnite = response.getResponseData().getCustomerUnite();
+                CreatUserBean.CustomerUniteBean customerUnite = response.getResponseData().getCustomerUnite();
                 if (statusBoolean) {
                     linkWechatAccount(userName, password);
                     fetchCustomerInfo();
@@ -747,12 +747,12 @@ public class BindNewNumberActivity extends BaseActivity {
                         String addEmail = filter.substring(0,
                                 filter.indexOf("@"))
                                 + emailSuffixes[i];
-                        accountAdapter.suggestions.add(addEmail);
+                        accountAdapter.items.add(addEmail);
                     }
                 }
                 else {
                     String addEmail = filter + emailSuffixes[i];
-                    accountAdapter.suggestions.add(addEmail);
+                    accountAdapter.items.add(addEmail);
                 }
             }
         }

@@ -26,7 +26,6 @@ import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.MainActivity;
-import cn.net.norsaza.modules.authentication.api.AccountApi;
 import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.AllinLinkLoginBase;
 import cn.net.norsaza.modules.entity.rep.LoginBase;
@@ -34,7 +33,7 @@ import cn.net.norsaza.modules.entity.rep.LoginUserExistBase;
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
 import cn.net.norsaza.utils.ActivityUtils;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
@@ -43,7 +42,7 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.roles.NorsazaRoles;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.aspectlibrary.authority.core.ExecuteDelegate;
-import com.daldaro.base.util.PreferenceUtils;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,7 +80,7 @@ public class BindNorsazaActivity extends BaseActivity {
     @BindView(R.id.iv_bind_name_ask)
     ImageView ivBindNameAsk;
     private AccountCheckApi bindApi;
-    AccountApi accountApi;
+    AccountCheckApi accountApi;
     String username;
     String allinUsername = "";
     String allinPassword = "";
@@ -100,8 +99,8 @@ public class BindNorsazaActivity extends BaseActivity {
         Map<String, Object> param = RequestParams.create();
         param.put("account", username);
         param.put("passwd", etPwd.getText().toString().trim());
-        param.put("openid", PreferenceUtils.getString("weixin_openid"));
-        param.put("access_token", PreferenceUtils.getString("weixin_access_token"));
+        param.put("openid", PreferenceStore.getString("weixin_openid"));
+        param.put("access_token", PreferenceStore.getString("weixin_access_token"));
         param.put("customerId", customerId);
         bindApi.bindWechat(param, new HttpCallback<BaseResponse<Object>>() {
             @Override
@@ -114,8 +113,8 @@ public class BindNorsazaActivity extends BaseActivity {
                     } else {//授权成功且登录成功
                         finish();
                         //从【我】页面跳转过来，不跳转mainActivity
-                        if (PreferenceUtils.getBoolean("isFromMyCenter", false)) {
-                            PreferenceUtils.put("isFromMyCenter", false);
+                        if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                            PreferenceStore.put("isFromMyCenter", false);
                         } else {
                             openActivity(MainActivity.class, null);//jump
                         }
@@ -126,7 +125,7 @@ public class BindNorsazaActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
         });
     }
@@ -167,7 +166,7 @@ public class BindNorsazaActivity extends BaseActivity {
                     // of true with code 1A0003 means an SMS check is needed. Any other code with a
                     // status of true does nothing.
                     if ("0A1006".equals(responseCode)) {             //该账号绑定了其它唯医账号（可解除原绑定或更换手机号）
-                        ToastUtils.show("绑定失败，该账号绑定了其它唯医账号（可解除原绑定或更换手机号）");
+                        ToastUtils.showToast("绑定失败，该账号绑定了其它唯医账号（可解除原绑定或更换手机号）");
                     } else if ("1A0003".equals(responseCode)) {
                         // Everything bindAllin sent is forwarded here, so the verification screen
                         // can repeat the bind after the SMS check.
@@ -199,7 +198,7 @@ public class BindNorsazaActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
         });
     }
@@ -210,7 +209,6 @@ public class BindNorsazaActivity extends BaseActivity {
         return R.layout.activity_login_bing_norsaza;
     }
 
-    @Override
     protected boolean isStatusBarImmersive() {
         return false;
     }
@@ -223,10 +221,11 @@ public class BindNorsazaActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         title.setText(getString(R.string.login_bing_norsaza));
         right.setVisibility(View.GONE);
         bindApi = new AccountCheckApi();
-        accountApi = new AccountApi();
+        accountApi = new AccountCheckApi();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -273,11 +272,11 @@ public class BindNorsazaActivity extends BaseActivity {
     @OnClick(R.id.btn_next)
     public void btnNext() {
         // username is null until the user first types, because only the text watcher sets it.
-        if (!PhoneEmailValidator.isValid(username)) {
+        if (!AccountValidator.isValid(username)) {
             tvErrorMessage.setText(R.string.login_please_phone_or_email);
             showLoginError();
         } else if (!NetworkUtils.isConnected(BindNorsazaActivity.this)) {
-            ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
         } else {
             checkAccountExists(username);
         }
@@ -295,7 +294,7 @@ public class BindNorsazaActivity extends BaseActivity {
                 boolean responseStatus = response.getResponseStatus();
 
 
-                dismissLoading();
+                dismissLoadingDialog();
 
                 if (responseStatus) {
                     //账号存在
@@ -306,7 +305,7 @@ public class BindNorsazaActivity extends BaseActivity {
                     loginAndBind(account);
                 } else {
                     //账号不存在
-                    ToastUtils.show("账号不存在");
+                    ToastUtils.showToast("账号不存在");
                 }
             }
 
@@ -314,7 +313,7 @@ public class BindNorsazaActivity extends BaseActivity {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
 
-                dismissLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -325,7 +324,7 @@ public class BindNorsazaActivity extends BaseActivity {
         // isValid accepts both phone and email, and btnNext only calls this after isValid passed.
         // So the account is always sent as "mobile", and the email branch is never reached from
         // here.
-        if (PhoneEmailValidator.isValid(account)) {
+        if (AccountValidator.isValid(account)) {
             param.put("mobile", account);
         } else {
             param.put("email", account);
@@ -340,8 +339,8 @@ public class BindNorsazaActivity extends BaseActivity {
 
                 String responseMessage = loginBaseBaseResponse.getResponseMessage();
                 if (loginBaseBaseResponse.getResponseStatus()) {
-                    ToastUtils.show("LoginSuccess");
-                    PreferenceUtils.put("needMySelfFragmentRefresh", true);
+                    ToastUtils.showToast("LoginSuccess");
+                    PreferenceStore.put("needMySelfFragmentRefresh", true);
 
                     LoginBase data = loginBaseBaseResponse.getResponseData();
                     customerId = data.getCustomerUnite().getCustomerId();
@@ -366,7 +365,7 @@ public class BindNorsazaActivity extends BaseActivity {
                     // The role is only replaced when the server returns a non-empty role string.
                     // Otherwise the stored user keeps its previous role.
                     if (data.getCustomerUnite().getCustomerRole() != null && data.getCustomerUnite().getCustomerRole().length() > 0) {
-                        user.setRole(NorsazaRoles.getRole(StringUtils.toInt(customerRole)));
+                        user.setRole(NorsazaRoles.getRole(StringUtils.parseIntSafe(customerRole)));
                     }
 
                     /**
@@ -396,13 +395,13 @@ public class BindNorsazaActivity extends BaseActivity {
                     }
                 } else {
 
-                    ToastUtils.show(responseMessage);
+                    ToastUtils.showToast(responseMessage);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
         });
     }
@@ -447,12 +446,12 @@ public class BindNorsazaActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // The browse type must be set before super.onPause, which is presumably where browseTrack
+        // The browse type must be set before super.onPause, which is presumably where browseLog
         // records it.
         if (9 == bindMode || 7 == bindMode || 6 == bindMode) {
-            browseTrack.setBrowseType("12");
+            browseLog.setBrowseType("12");
         } else if (8 == bindMode) {
-            browseTrack.setBrowseType("11");
+            browseLog.setBrowseType("11");
         }
         super.onPause();
 

@@ -46,21 +46,20 @@ import cn.net.norsaza.modules.entity.CardTypeBase;
 import cn.net.norsaza.modules.entity.rep.AuthCardTypeBase;
 import cn.net.norsaza.modules.entity.rep.AuthNextStepBase;
 import cn.net.norsaza.modules.entity.rep.AuthUploadCardBase;
-import cn.net.norsaza.modules.personalcenter.myself.setting.widget.PhotoSourceDialog;
+import cn.net.norsaza.modules.personalcenter.myself.setting.logout.LogoutPopupWindow;
 import cn.net.norsaza.utils.BitmapUtils;
-import cn.net.norsaza.utils.FastClickUtils;
+import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.NetworkUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.basic.ValidateUtils;
-import com.daldaro.basic.IdCardUtils;
-import com.daldaro.basic.app.ActivityManager;
-import com.daldaro.basic.image.ImageLoader;
-import com.daldaro.basic.log.LogUtils;
-import com.daldaro.basic.preference.PreferenceUtils;
-import com.daldaro.basic.display.DisplayUtils;
+import com.daldaro.common.IdCardUtils;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.image.ImageLoader;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.prefs.PreferenceStore;
+import com.daldaro.statusbar.DimenUtil;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
@@ -128,19 +127,19 @@ public class CardInfoActivity extends BaseActivity {
     private Bitmap bitmap;
 
     private ConfirmDialog loginPromptDialog = null;
-    private PhotoSourceDialog selectPhotoDialog;
+    private LogoutPopupWindow selectPhotoDialog;
     private String jumpTag;
     private String authState = "";
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_information_cardinfo;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitleText(getString(R.string.authentic_information));
-        setToolbar(0, 0, false);
+        setRightButton(0, 0, false);
         User user = AuthorityManager.getInstance().getCurrentUser();
         userId = user.getUserId();
         // Stored as a string, so a numeric state of 0 becomes "0".
@@ -176,6 +175,7 @@ public class CardInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         Log.d("CardInfoActivity", "initData");
         loadCardTypes();
         Bundle extras = getIntent().getExtras();
@@ -320,7 +320,7 @@ public class CardInfoActivity extends BaseActivity {
     }
 
     private void setPopupWidth() {
-        int screenWidth = DisplayUtils.getScreenWidth(this);
+        int screenWidth = DimenUtil.getScreenWidth(this);
         cardListPopup.setWidth(screenWidth);
     }
 
@@ -329,7 +329,7 @@ public class CardInfoActivity extends BaseActivity {
             for (int i = 0; i < cardTypeList.size(); i++) {
                 RadioButton button = new RadioButton(this);
                 button.setButtonDrawable(R.drawable.auth_select_card_checkbox);
-                button.setPadding(DisplayUtils.dip2px(this, 20), 0, 0, 0);
+                button.setPadding(DimenUtil.dip2px(this, 20), 0, 0, 0);
                 button.setText(cardTypeList.get(i).getRefValue());
                 button.setTextColor(ContextCompat.getColor(this, R.color.text_black_default));
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -338,7 +338,7 @@ public class CardInfoActivity extends BaseActivity {
                 button.setX(100);
                 // Each row is full width and 53 dp high, so the popup height grows with the number
                 // of card types.
-                cardRadioGroup.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(this, 53));
+                cardRadioGroup.addView(button, LinearLayout.LayoutParams.MATCH_PARENT, DimenUtil.dip2px(this, 53));
                 int index = i;
                 // setChecked makes the RadioGroup fire its change listener, which closes the popup
                 // and clears the number field. Choosing the same button again does not fire that
@@ -394,10 +394,10 @@ public class CardInfoActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etAuthCardnum.getWindowToken(), 0);
         if (selectPhotoDialog == null) {
-            selectPhotoDialog = new PhotoSourceDialog(this, getResources().getString(R.string.common_select_photo_bycamera), getResources().getString(R.string.select_from_lib), getResources().getString(R.string.cancel));
+            selectPhotoDialog = new LogoutPopupWindow(this, getResources().getString(R.string.common_select_photo_bycamera), getResources().getString(R.string.select_from_lib), getResources().getString(R.string.cancel));
         }
         // The dialog is created once and reused, and it is anchored to the card type row.
-        selectPhotoDialog.show(rlAuthCardtype, getResources().getColor(R.color.color_gray_two), getResources().getColor(R.color.color_gray_two), getResources().getColor(R.color.login_forget_password), photoSourceListener);
+        selectPhotoDialog.showAtBottom(rlAuthCardtype, getResources().getColor(R.color.color_gray_two), getResources().getColor(R.color.color_gray_two), getResources().getColor(R.color.login_forget_password), photoSourceListener);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class CardInfoActivity extends BaseActivity {
                     // The preview is shown from the local file only after the server has accepted
                     // it.
                     ImageLoader.getInstance().display(CardInfoActivity.this, imagePath, ivAuthUpladimg);
-                    ToastUtils.showToastWithIcon("上传成功", R.drawable.upload_success);
+                    ToastUtils.showCustomToast("上传成功", R.drawable.upload_success);
                     updateSubmitButton();
                 }
 
@@ -552,7 +552,7 @@ public class CardInfoActivity extends BaseActivity {
                     hideLoading();
                     tvErrorMessage.setText(R.string.internet_error_upload_fail);
                     showErrorPrompt();
-                    ToastUtils.showToast(getResources()
+                    ToastUtils.showToastDelayed(getResources()
                             .getString(R.string.internet_error_upload_fail), 1500);
                 }
             });
@@ -564,13 +564,13 @@ public class CardInfoActivity extends BaseActivity {
     @ClickTrack(actionId = "19", desc = "认证第二步提交 ")
     @OnClick(R.id.btn_auth_commit)
     public void vommit() {
-        // Ignores repeated taps within the FastClickUtils window, so a double tap cannot send two
+        // Ignores repeated taps within the UIHelper.isFastClick window, so a double tap cannot send two
         // submissions.
-        if (!FastClickUtils.isFastClick()) {
+        if (!UIHelper.isFastClick()) {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 // An empty number passes and is sent as "". A non-empty one must pass
                 // IdCardUtils.isValidFormat whatever card type is picked.
-                if (ValidateUtils.isNotEmpty(cardNumber) && !IdCardUtils.isValidFormat(cardNumber)) {
+                if (com.daldaro.common.StringUtils.isNotEmpty(cardNumber) && !IdCardUtils.isValidFormat(cardNumber)) {
                     tvErrorMessage.setText("证件编号格式错误");
                     showErrorPrompt();
                 } else {
@@ -578,7 +578,7 @@ public class CardInfoActivity extends BaseActivity {
                     submitCardInfo();
                 }
             } else {
-                ToastUtils.showToast(getResources()
+                ToastUtils.showToastDelayed(getResources()
                         .getString(R.string.common_network_error), 2000);
             }
         }
@@ -601,7 +601,7 @@ public class CardInfoActivity extends BaseActivity {
 
             public void handleSubmitResult(BaseResponse<AuthNextStepBase> response) {
                 hideLoading();
-                LogUtils.logInfo("CardInfoActivity", "证件信息认证responseString=" + response);
+                Logger.logInfo("CardInfoActivity", "证件信息认证responseString=" + response);
                 // getResponseData is read before the code is checked, so every response, error
                 // codes included, must carry data.
                 String state = response.getResponseData().getState();
@@ -637,7 +637,7 @@ public class CardInfoActivity extends BaseActivity {
             public void onError(Throwable error) {
                 // A failed request shows only a toast. The loading indicator shown in vommit is
                 // not hidden on this path.
-                ToastUtils.showToast(getResources()
+                ToastUtils.showToastDelayed(getResources()
                         .getString(R.string.common_network_error), 2000);
             }
         });
@@ -646,7 +646,7 @@ public class CardInfoActivity extends BaseActivity {
 
     private void handleAuthState(final String state) {
         // Tells the personal-center screen to reload the user the next time it is shown.
-        PreferenceUtils.put("needMySelfFragmentRefresh", true);
+        PreferenceStore.put("needMySelfFragmentRefresh", true);
         User user = AuthorityManager.getInstance().getCurrentUser();
         // state must be a numeric string, otherwise parseInt throws before anything is saved.
         user.setAuthState(Integer.parseInt(state));
@@ -689,14 +689,14 @@ public class CardInfoActivity extends BaseActivity {
         // its flag and finishes. Otherwise the main screen is opened.
         if (executeAuthority != null) {
             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
-        } else if (PreferenceUtils.get("isFromMyCenter", false)) {
-            PreferenceUtils.put("isFromMyCenter", false);
+        } else if (PreferenceStore.get("isFromMyCenter", false)) {
+            PreferenceStore.put("isFromMyCenter", false);
         } else {
-            navigateTo(MainActivity.class, null);
+            openActivity(MainActivity.class, null);
         }
         // The earlier step screen is removed from the stack as well, so back does not return into
         // the flow.
-        ActivityManager.getInstance().removeActivity(DoctorAuthenticateActivity.class);
+        ActivityTracker.getInstance().finishActivity(DoctorAuthenticateActivity.class);
         finish();
     }
 

@@ -31,9 +31,9 @@ import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.LoginUserExistBase;
 import cn.net.norsaza.utils.ActivityUtils;
-import cn.net.norsaza.utils.FastClickUtils;
+import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
@@ -91,13 +91,12 @@ public class CreateNewPstActivity extends BaseActivity {
         return R.layout.activity_create_new_pst;
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         title.setText(getString(R.string.login_create_weiyi_passoport));
         giveUpDialog = new ConfirmDialog(this);
         confirmDialog = new ConfirmDialog(this);
@@ -310,15 +309,15 @@ public class CreateNewPstActivity extends BaseActivity {
     @OnClick(R.id.btn_next)
     public void btnNext() {
         // Rapid repeated taps return early, so only one account check is sent.
-        if (FastClickUtils.isFastClick()) {
+        if (UIHelper.isFastClick()) {
             return;
         }
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
         } else if (!NetworkUtils.isNetworkConnected(this)) {
             tvErrorMessage.setText(R.string.common_network_error);
             showLoginError();
-        } else if (!PhoneEmailValidator.isPhoneOrEmail(username)) {
+        } else if (!AccountValidator.isValid(username)) {
             tvErrorMessage.setText(R.string.login_please_phone_or_email);
             showLoginError();
         } else if (password.length() < 6 || password.length() > 20) {
@@ -390,7 +389,7 @@ public class CreateNewPstActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
         });
     }

@@ -2,7 +2,7 @@ package cn.net.norsaza.modules.authentication.activity;
 
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 
-import com.daldaro.core.activity.ActivityStackManager;
+import com.daldaro.common.app.ActivityTracker;
 
 /**
  * Listener for the give-up dialog.
@@ -22,9 +22,9 @@ class DoctorAuthenticateActivity$3 extends ConfirmDialog.ConfirmDialogListener {
     public void onNegativeButton() {
         if (activity.authority != null) {
         }
-        ActivityStackManager.getInstance().finishActivity(InputPhoneActivity.class);
-        ActivityStackManager.getInstance().finishActivity(VerifacationActivity.class);
-        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+        ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+        ActivityTracker.getInstance().finishActivity(VerifacationActivity.class);
+        ActivityTracker.getInstance().finishActivity(LoginActivity.class);
         activity.finish();
     }
 }

@@ -9,7 +9,7 @@ import cn.net.norsaza.modules.entity.rep.AuthOneStepBase;
 import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.core.prefs.PreferenceUtils;
+import com.daldaro.common.prefs.PreferenceStore;
 
 /**
  * Handles the reply to the authentication submit.
@@ -23,9 +23,9 @@ class DoctorAuthenticateActivity$4 extends HttpCallback<BaseResponse<AuthOneStep
 
     @Override
     public void onSuccess(BaseResponse<AuthOneStepBase> authOneStepRegistRepBaseBaseResponse) {
-        activity.hideProgress();
+        activity.hideLoading();
         // Set so the personal center screen refreshes the next time it is shown.
-        PreferenceUtils.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+        PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
         Bundle bundle = new Bundle();
         if (activity.authority != null) {
             bundle.putParcelable("excute_authority_v2", activity.authority);
@@ -42,7 +42,7 @@ class DoctorAuthenticateActivity$4 extends HttpCallback<BaseResponse<AuthOneStep
 
     @Override
     public void onStatusFalse(String code) {
-        activity.hideProgress();
+        activity.hideLoading();
         // Known error codes get a specific message; any other code shows the network error text.
         if ("0B0102".equals(code)) {
             activity.tvErrorMessage.setText("不能重复提交认证");
@@ -58,6 +58,6 @@ class DoctorAuthenticateActivity$4 extends HttpCallback<BaseResponse<AuthOneStep
 
     @Override
     public void onError(Throwable t) {
-        ToastUtils.show(activity.getResources().getString(R.string.common_network_error), 2000);
+        ToastUtils.showToastDelayed(activity.getResources().getString(R.string.common_network_error), 2000);
     }
 }

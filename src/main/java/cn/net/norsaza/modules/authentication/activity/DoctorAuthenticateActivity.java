@@ -40,7 +40,6 @@ import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.core.StringHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -101,7 +100,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         this.left.setVisibility(8);
         this.title.setText(getString(R.string.authentic_doctor));
         this.tvRight.setText(R.string.authentic_not);
@@ -124,6 +123,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         loadAuthStatus();
         // Runs before the status reply arrives, so the button starts disabled until the fields are
         // filled.
@@ -175,7 +175,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
                 }
             }
             // Left unchanged when no entry had a name, so an earlier label is not cleared.
-            if (StringHelper.isNotEmpty(tagsString.toString())) {
+            if (com.daldaro.common.StringUtils.isNotEmpty(tagsString.toString())) {
                 tv.setText(tagsString.substring(0, tagsString.length() - 1));
             }
         }
@@ -233,7 +233,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
                 break;
             case 2:
                 this.medicalTitle = data.getExtras().getString("medicalTitle");
-                this.edtPosition.setText(StringUtils.toDisplayText(this.medicalTitle));
+                this.edtPosition.setText(StringUtils.formatDisplayText(this.medicalTitle));
                 break;
             case 3:
                 extras = data.getExtras();
@@ -290,7 +290,6 @@ public class DoctorAuthenticateActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected boolean hasToolbar() {
         return false;
     }
@@ -336,7 +335,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
 
     // Body of submit(), run through the click-tracking aspect.
     static final void showGiveUpDialog(DoctorAuthenticateActivity activity, JoinPoint joinPoint) {
-        hideSoftInput(activity);
+        hideSoftKeyboard(activity);
         // Negative button gives up authentication; the positive button does nothing and keeps the
         // form open.
         activity.authDialog.showConfirm(activity.getString(R.string.give_up_auth_title), activity.getString(R.string.give_up_auth_content), activity.getString(R.string.login_give_up), activity.getString(R.string.continuance_auth), true, new DoctorAuthenticateActivity$3(activity));
@@ -376,9 +375,9 @@ public class DoctorAuthenticateActivity extends BaseActivity {
             activity.tvErrorMessage.setText(R.string.auth_adress_iszhoren);
             activity.showLoginFailPrompt();
         } else if (!NetworkUtils.isConnected(activity)) {
-            ToastUtils.show(activity.getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(activity.getResources().getString(R.string.common_network_error), 2000);
         } else {
-            activity.showProgress();
+            activity.showLoading();
             Map params = RequestParams.create();
             params.put("customerId", activity.customerId);
             // fullName is not null here because the enabled button required it to be non-empty.

@@ -26,9 +26,9 @@ import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.LoginUserExistBase;
-import cn.net.norsaza.utils.FastClickUtils;
+import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
@@ -114,14 +114,13 @@ public class InputPhoneActivity extends BaseActivity {
         return R.layout.activity_input_phone_or_email;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     //给页面设置值
     @Override
-    protected void initViews() {
+    protected void initView() {
         right.setVisibility(View.GONE);
         Intent intent = getIntent();
         progressHelper = new ConfirmDialog(this);
@@ -176,13 +175,13 @@ public class InputPhoneActivity extends BaseActivity {
         username = edtUsername.getText().toString();
         // Taps that come too close together are dropped after username has been refreshed, so no
         // second request is sent.
-        if (FastClickUtils.isFastClick()) {
+        if (UIHelper.isFastClick()) {
             return;
         }
         boolean netstate = NetworkUtils.isNetworkAvailable(InputPhoneActivity.this);
         if (!netstate) {
-            ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
-        } else if (!PhoneEmailValidator.isPhone(username)) {
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
+        } else if (!AccountValidator.isPhone(username)) {
             showErrorMessage(getResources().getString(R.string.login_please_phone_or_email));
         } else {
             // get params
@@ -223,7 +222,7 @@ public class InputPhoneActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                    ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 }
             });
         }
@@ -248,13 +247,13 @@ public class InputPhoneActivity extends BaseActivity {
      */
     public void verifyAccountForPwd() {
         username = edtUsername.getText().toString();
-        if (FastClickUtils.isFastClick()) {
+        if (UIHelper.isFastClick()) {
             return;
         }
         boolean netstate = NetworkUtils.isNetworkAvailable(InputPhoneActivity.this);
         if (!netstate) {
-            ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
-        } else if (!PhoneEmailValidator.isPhone(username) && !PhoneEmailValidator.isEmail(username)) {
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
+        } else if (!AccountValidator.isPhone(username) && !AccountValidator.isEmail(username)) {
             showErrorMessage(getResources().getString(R.string.login_please_phone_or_email));
         } else {
             // get params
@@ -287,7 +286,7 @@ public class InputPhoneActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                    ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 }
             });
         }
@@ -298,9 +297,9 @@ public class InputPhoneActivity extends BaseActivity {
         // The browse type follows the mode chosen in initViews: "08" for quick login, "05" for
         // password retrieval, and nothing for other values.
         if (titleType == 3){
-            browseTracker.setBrowseType("08");
+            browseLog.setBrowseType("08");
         }else if (titleType == 1){
-            browseTracker.setBrowseType("05");
+            browseLog.setBrowseType("05");
         }
     }
 

@@ -40,10 +40,10 @@ import cn.net.norsaza.comm.db.entity.AccountRecord;
 import cn.net.norsaza.comm.db.service.AccountRecordService;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.BirthdayPicker;
-import cn.net.norsaza.comm.manager.ServiceLocator;
+import cn.net.norsaza.comm.manager.KeyboardDetector;
+import cn.net.norsaza.comm.manager.DbServiceHolder;
 import cn.net.norsaza.modules.MainActivity;
-import cn.net.norsaza.modules.authentication.adapter.AccountSuggestionAdapter;
+import cn.net.norsaza.modules.authentication.adapter.EmailSuggestAdapter;
 import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.AllinLinkLoginBase;
 import cn.net.norsaza.modules.entity.rep.LoginBase;
@@ -52,10 +52,10 @@ import cn.net.norsaza.modules.entity.rep.WechatLinkLoginBase;
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
 import cn.net.norsaza.utils.ActivityUtils;
 import cn.net.norsaza.utils.DateUtils;
-import cn.net.norsaza.utils.FastClickUtils;
+import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.NetworkUtils;
 import cn.net.norsaza.utils.PackageUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
@@ -65,8 +65,8 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.daldaro.library.log.LogUtils;
-import com.daldaro.library.preference.PreferenceUtils;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.cfg.roles.NorsazaRoles;
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     @BindView(R.id.scroll_view)
     ScrollView scrollView;
 
-    private BirthdayPicker keyboardScrollHelper;
+    private KeyboardDetector keyboardScrollHelper;
 
     @BindView(R.id.view_close)
     View viewClose;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     private ConfirmDialog exitDialog;
 
     private AccountRecordService accountRecordService;
-    private AccountSuggestionAdapter accountAdapter;
+    private EmailSuggestAdapter accountAdapter;
 
     private String wechatLabel = "微信";
     private String passportLabel = "汇诊";
@@ -178,10 +178,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
     @Override
     protected void initData() {
+        super.initData();
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        accountRecordService = ServiceLocator.getAccountRecordService();
+        accountRecordService = DbServiceHolder.getAccountRecordService();
         loginDialog = new ConfirmDialog(this);
         exitDialog = new ConfirmDialog(this);
         loginService = new AccountCheckApi();
@@ -205,8 +206,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
             viewClose.setVisibility(View.VISIBLE);
         }
 
-        if (StringUtils.isNotEmpty(PreferenceUtils.getString("last_time_login"))) {
-            lastTimeLogin.setText(String.valueOf("上次登录方式：" + PreferenceUtils.getString("last_time_login")));
+        if (StringUtils.isNotEmpty(PreferenceStore.getString("last_time_login"))) {
+            lastTimeLogin.setText(String.valueOf("上次登录方式：" + PreferenceStore.getString("last_time_login")));
         }
 
         edtLoginName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -250,11 +251,11 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
             }
         });
 
-        int weiyiPstShowTime = PreferenceUtils.getInt("weiyipst_show_time");
+        int weiyiPstShowTime = PreferenceStore.getInt("weiyipst_show_time");
         if (weiyiPstShowTime<3){
             tvWeiyiPassport.setVisibility(View.VISIBLE);
             weiyiPstShowTime = weiyiPstShowTime+1;
-            PreferenceUtils.put("weiyipst_show_time", Integer.valueOf(weiyiPstShowTime));
+            PreferenceStore.put("weiyipst_show_time", Integer.valueOf(weiyiPstShowTime));
         }
         else{
             tvWeiyiPassport.setVisibility(View.GONE);
@@ -262,13 +263,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         setupKeyboardScroll();
     }
 
     private void setupKeyboardScroll() {
-        keyboardScrollHelper = new BirthdayPicker(this,scrollView);
-        keyboardScrollHelper.setKeyboardListener(new BirthdayPicker.KeyboardScrollListener() {
+        keyboardScrollHelper = new KeyboardDetector(this,scrollView);
+        keyboardScrollHelper.setKeyboardListener(new KeyboardDetector.KeyboardListener() {
             @Override
             public void onKeyboardShown() {
                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -300,8 +301,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         if (records.isEmpty()) {
             edtLoginName.clearFocus();
         } else {
-            accountAdapter = new AccountSuggestionAdapter(LoginActivity.this);
-            accountAdapter.setAccounts(buildAccountList(records));
+            accountAdapter = new EmailSuggestAdapter(LoginActivity.this);
+            accountAdapter.items = buildAccountList(records);
             edtLoginName.setAdapter(accountAdapter);
             edtLoginName.setThreshold(1);
             edtLoginName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -321,7 +322,6 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         return accounts;
     }
 
-    @Override
     protected boolean useDefaultToolbar() {
         return false;
     }
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     @ClickTrack(actionId = "9", desc = "登录体验一下")
     public void goExperience() {
 
-        hideKeyboard(this);
+        hideSoftKeyboard(this);
         showLoginOptions(this);
     }
 
@@ -455,13 +455,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
 
         if (!NetworkUtils.isNetworkAvailable(thisObject)) {
-            ToastUtils.show(thisObject.getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(thisObject.getResources().getString(R.string.common_network_error), 2000);
             return;
         }
 
-        PreferenceUtils.put("last_time_login", thisObject.accountLabel);
+        PreferenceStore.put("last_time_login", thisObject.accountLabel);
 
-        if (FastClickUtils.isFastClick()) {
+        if (UIHelper.isFastClick()) {
             return;// 连续点击
         }
 
@@ -472,7 +472,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         }
 
 
-        if (!PhoneEmailValidator.isEmail(thisObject.accountName) && !PhoneEmailValidator.isMobile(thisObject.accountName)) {
+        if (!AccountValidator.isEmail(thisObject.accountName) && !AccountValidator.isMobile(thisObject.accountName)) {
             thisObject.tvErrorMessage.setText(R.string.login_please_input_email_or_phone);
             thisObject.showErrorPrompt();
             return;
@@ -522,7 +522,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
         });
     }
@@ -539,10 +539,10 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
             public void handleResponse(final BaseResponse<LoginBase> response) {
                 String msg = response.getResponseMessage();
                 if (response.getResponseStatus()) {
-                    PreferenceUtils.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+                    PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
                     AccountRecord accountRecord = new AccountRecord();
                     accountRecord.setAccountNum(edtLoginName.getText().toString());
-                    accountRecord.setCreateTime(DateUtils.getCurrentTime());
+                    accountRecord.setCreateTime(DateUtils.currentDateTime());
                     accountRecordService.addAccountRecord(accountRecord);
                     LoginBase loginBase = response.getResponseData();
                     customerId = loginBase.getCustomerUnite().getCustomerId();
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
                     user.setLevel(Level.CUSTOMER);
 
                     if (loginBase.getCustomerUnite().getCustomerRole() != null && loginBase.getCustomerUnite().getCustomerRole().length() > 0) {
-                        user.setRole(NorsazaRoles.getRole(StringUtils.parseInt(customerRoleCode)));
+                        user.setRole(NorsazaRoles.getRole(StringUtils.parseIntSafe(customerRoleCode)));
                     }
                     int authState = Integer.parseInt(loginBase.getCustomerAuthState());
                     user.setAuthState(authState);
@@ -575,8 +575,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
                     if (executeAuthority!=null) {
                         ExecuteDelegate.getCallback().onSuccess(executeAuthority);
-                    }else if(PreferenceUtils.getBoolean("isFromMyCenter",false)) {
-                        PreferenceUtils.put("isFromMyCenter", Boolean.valueOf(false));
+                    }else if(PreferenceStore.getBoolean("isFromMyCenter",false)) {
+                        PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
                     } else {
                         openActivity(MainActivity.class, null);
                     }
@@ -638,7 +638,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
         });
     }
@@ -651,20 +651,20 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
     static void startSocialAuth(LoginActivity thisObject) {
         if (!NetworkUtils.isNetworkAvailable(thisObject)) {
-            ToastUtils.show(thisObject.getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(thisObject.getResources().getString(R.string.common_network_error), 2000);
             return;
         }
 
-        PreferenceUtils.put("last_time_login", thisObject.passportLabel);
+        PreferenceStore.put("last_time_login", thisObject.passportLabel);
 
-        if (FastClickUtils.isFastClick()) {
+        if (UIHelper.isFastClick()) {
             return;// 连续点击
         }
 
         try {
             Intent intent = new Intent("com.daldaro.social.app.AUTHACTIVITY", Uri.parse("info://调用其他应用程序的Activity"));
             Bundle bundle = new Bundle();
-            bundle.putString("package", PackageUtils.getPackageName());
+            bundle.putString("package", com.daldaro.common.AppUtil.getPackageName(thisObject));
             intent.putExtras(bundle);
             thisObject.startActivityForResult(intent, 1);
         } catch (Exception e) {
@@ -685,13 +685,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
     static void startWechatAuth(LoginActivity thisObject) {
         if (!NetworkUtils.isNetworkAvailable(thisObject)) {
-            ToastUtils.show(thisObject.getResources().getString(R.string.internet_error));
+            ToastUtils.showToast(thisObject.getResources().getString(R.string.internet_error));
             return;
         }
 
-        PreferenceUtils.put("last_time_login", thisObject.wechatLabel);
+        PreferenceStore.put("last_time_login", thisObject.wechatLabel);
 
-        if (FastClickUtils.isFastClick()) {
+        if (UIHelper.isFastClick()) {
             return;// 连续点击
         }
         Platform mPlatform = ShareSDK.getPlatform(Wechat.NAME);
@@ -747,17 +747,17 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         switch (msg.arg1) {
             case AUTH_RESULT_CANCEL: {
                 // 授权取消
-                ToastUtils.show(getResources().getString(R.string.auth_cancel));
+                ToastUtils.showToast(getResources().getString(R.string.auth_cancel));
             }
             break;
             case AUTH_RESULT_ERROR: {
                 if ("WechatClientNotExistException".equals(msg.obj.getClass().getSimpleName())) {
-                    ToastUtils.show(getResources().getString(R.string.login_no_find_wechat));
+                    ToastUtils.showToast(getResources().getString(R.string.login_no_find_wechat));
                 } else if ("WechatTimelineNotSupportedException".equals(msg.obj.getClass().getSimpleName())) {
-                    ToastUtils.show(getResources().getString(R.string.weixin_client_not_exist));
+                    ToastUtils.showToast(getResources().getString(R.string.weixin_client_not_exist));
                 } else {
                     // 授权遇到错误
-                    ToastUtils.show(getResources().getString(R.string.auth_error));
+                    ToastUtils.showToast(getResources().getString(R.string.auth_error));
 
                 }
             }
@@ -777,9 +777,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
     public void loginWithWechat(final Map userInfo) {
 
-        PreferenceUtils.put("weixin_access_token", userInfo.get("accessToken"));
-        PreferenceUtils.put("weixin_openid", userInfo.get("openid"));
-        PreferenceUtils.put("unionid", userInfo.get("unionid"));
+        PreferenceStore.put("weixin_access_token", userInfo.get("accessToken"));
+        PreferenceStore.put("weixin_openid", userInfo.get("openid"));
+        PreferenceStore.put("unionid", userInfo.get("unionid"));
         Map reqWeChatParams = RequestParams.getBaseParams();
         reqWeChatParams.put("unionid", userInfo.get("unionid"));
         reqWeChatParams.put("isSendCode", "1");
@@ -917,7 +917,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     };
 
     private void finishLogin() {
-        PreferenceUtils.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+        PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
         User user = AuthorityManager.getInstance().getUser();
         if (user == null) {
             user = new User();
@@ -933,8 +933,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
 
         if (executeAuthority!=null){
             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
-        }else if(PreferenceUtils.getBoolean("isFromMyCenter",false)){
-            PreferenceUtils.put("isFromMyCenter", Boolean.valueOf(false));
+        }else if(PreferenceStore.getBoolean("isFromMyCenter",false)){
+            PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
         }else {
             openActivity(MainActivity.class, null);
         }
@@ -980,7 +980,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
                     e.printStackTrace();
                 }
                 linkPassportAccount(mobile);
-                LogUtils.debug("LoginActivity","responseString=="+responseString);
+                Logger.debug("LoginActivity","responseString=="+responseString);
 
             }
 
@@ -1022,7 +1022,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
                         }
                         openActivity(PromptCreateNorsaZaUser.class, bundle);
                     } else if ("0A1006".equals(rspCode)) {
-                        ToastUtils.show("绑定失败，该账号绑定了其它汇诊账号（可解除原绑定或更换手机号）");
+                        ToastUtils.showToast("绑定失败，该账号绑定了其它汇诊账号（可解除原绑定或更换手机号）");
 
                     } else if ("1A0002".equals(rspCode)) {
                         Bundle bundle = new Bundle();
@@ -1049,7 +1049,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     @OnClick(R.id.iv_logonew)
     public void onView(){
 
-        hideKeyboard(this);
+        hideSoftKeyboard(this);
 
     }
 

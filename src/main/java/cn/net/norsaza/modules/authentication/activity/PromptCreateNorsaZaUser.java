@@ -23,7 +23,7 @@ import cn.net.norsaza.utils.ActivityUtils;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 
-import com.daldaro.app.preference.PreferenceUtils;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
@@ -59,7 +59,6 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
         return R.layout.activity_allin_bind_point;
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return false;
     }
@@ -71,6 +70,7 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
      */
     @Override
     protected void initData() {
+        super.initData();
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             loginType = bundle.getInt("title");
@@ -94,7 +94,7 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
     @OnClick(R.id.allin_create_this)
     public void createThis() {
         // Any loginType other than 7 or 9 sends the request with none of these account fields.
-        Map<String, String> params = RequestParams.newParams();
+        Map<String, Object> params = RequestParams.newParams();
         if (7 == loginType) {
             params.put("customerId", customerId);
             params.put("authorizationFlag", "1");
@@ -127,7 +127,7 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
                     if ("0A0004".equals(errorCode)) {
                         //登陆成功
                         if ("1".equals(data.getResponseData().getIsShowAllinNotify())) {
-                            PreferenceUtils.put("isAllinFirstLogin", true);
+                            PreferenceStore.put("isAllinFirstLogin", true);
                         }
                         String name = data.getResponseData().getCustomerUnite().getUniteNameAllin();
                         onCreateUserSuccess(name);
@@ -188,7 +188,7 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
      * the flag is only reset.
      */
     final void onCreateUserSuccess(String name) {
-        PreferenceUtils.put("needMySelfFragmentRefresh", true);
+        PreferenceStore.put("needMySelfFragmentRefresh", true);
         User user = AuthorityManager.getInstance().getUser();
         // If no user is stored yet, a new one is built here rather than failing.
         if (user == null) {
@@ -208,8 +208,8 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
         if (this.executeAuthority != null) {
             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
         } else {
-            if (PreferenceUtils.getBoolean("isFromMyCenter", false)) {
-                PreferenceUtils.put("isFromMyCenter", false);
+            if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                PreferenceStore.put("isFromMyCenter", false);
             } else {
                 openActivity(MainActivity.class, null);
             }
@@ -219,7 +219,7 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
         ActivityUtils.finishAll();
 
         //发送登录成功消息
-        EventBus.getDefault().e(new LoginSuccessEvent(customerId));
+        EventBus.getDefault().post(new LoginSuccessEvent(customerId));
     }
 
 

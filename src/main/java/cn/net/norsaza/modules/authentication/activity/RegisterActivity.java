@@ -28,11 +28,11 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.MainActivity;
-import cn.net.norsaza.modules.authentication.presenter.AccountCheckApi;
+import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.LoginUserExistBase;
-import cn.net.norsaza.utils.FastClickUtils;
+import cn.net.norsaza.utils.UIHelper;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
@@ -99,13 +99,12 @@ public class RegisterActivity extends BaseActivity {
         return R.layout.activity_register;
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         title.setText(getString(R.string.login_registe_weiyi_passoport));
         right.setText(getString(R.string.login_experience));
         // The agreement starts as accepted, which matches agreed being true by default.
@@ -313,9 +312,9 @@ public class RegisterActivity extends BaseActivity {
     @OnClick(R.id.btn_into)
     public void btnNext() {
         // Repeated taps are ignored so the account check is not sent twice.
-        if (!FastClickUtils.isFastClick()) {
+        if (!UIHelper.isFastClick()) {
             if (!NetworkUtils.isNetworkAvailable(this)) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 return;
             }
             if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -324,7 +323,7 @@ public class RegisterActivity extends BaseActivity {
                 return;
             }
             //合法性 checker
-            if (!PhoneEmailValidator.isValid(username)) {
+            if (!AccountValidator.isValid(username)) {
                 tvErrorMessage.setText(R.string.login_please_phone_or_email);
                 showLoginError();
                 return;
@@ -409,7 +408,7 @@ public class RegisterActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // Transport errors are reported with a short toast lasting 2000 ms. The form stays
                 // as it was, so the user can try again.
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             }
 
             @Override
@@ -467,7 +466,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.tv_check)
     public void secrecyClause() {
-        FastClickUtils.openUrl(this,"http://www.app.example/pages/help/statement.html","");
+        UIHelper.openWebPage(this,"http://www.app.example/pages/help/statement.html","");
     }
     /**
      * 显示错误登录提示项

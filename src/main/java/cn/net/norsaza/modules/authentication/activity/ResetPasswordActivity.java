@@ -29,7 +29,7 @@ import cn.net.norsaza.modules.entity.rep.AllinLinkLoginBase;
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
 import cn.net.norsaza.utils.ActivityUtils;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
@@ -38,9 +38,9 @@ import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.aspectlibrary.authority.core.ExecuteDelegate;
-import com.daldaro.base.StringUtils;
-import com.daldaro.base.app.ActivityStack;
-import com.daldaro.base.prefs.PreferenceUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +85,6 @@ public class ResetPasswordActivity extends BaseActivity {
         return R.layout.activity_resetpwd;
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
@@ -99,6 +98,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        super.initData();
         right.setVisibility(View.GONE);
 
         Bundle extras = getIntent().getExtras();
@@ -205,7 +205,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void savePassword() {
 
         if("allin_login".equals(loginType)) {
-            if(!PhoneEmailValidator.isPhone(pwdOne) && !PhoneEmailValidator.isEmail(pwdOne)) {
+            if(!AccountValidator.isPhone(pwdOne) && !AccountValidator.isEmail(pwdOne)) {
                 tvErrorMessage.setText(R.string.login_please_input_email_or_phone);
                 showLoginError();
             } else if(pwdTwo.length()<6||pwdTwo.length()>20) {
@@ -244,11 +244,11 @@ public class ResetPasswordActivity extends BaseActivity {
     @ClickTrack(actionId = "13", desc = "康禾账号跳转登录")
     public void userAllinNum(String isCreateMobile) {
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             return;
         }
 
-        Map<String, String> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.create();
         params.put("accountAllin", pwdOne);
         params.put("passwdAllin", pwdTwo);
         params.put("isCreateMobile", isCreateMobile);
@@ -257,7 +257,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(final BaseResponse<AllinLinkLoginBase> response) {
                 AllinLinkLoginBase data = response.getResponseData();
-                String customerUnite = data.getCustomerUnite();
+                AllinLinkLoginBase.CustomerUniteBean customerUnite = data.getCustomerUnite();
                 boolean status = response.getResponseStatus();
                 String responseCode = response.getResponseCode();
                 String responseMessage = response.getResponseMessage();
@@ -265,7 +265,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 if (status) {
                     if ("0A0004".equals(responseCode)) {
                         customerId = String.valueOf(response.getResponsePk());
-                        PreferenceUtils.put("needMySelfFragmentRefresh", true);
+                        PreferenceStore.put("needMySelfFragmentRefresh", true);
                         User user = AuthorityManager.getInstance().getUser();
                         user.setUserId(customerId);
                         user.setUserName(pwdOne);
@@ -277,14 +277,14 @@ public class ResetPasswordActivity extends BaseActivity {
                         if (authority != null) {
                             ExecuteDelegate.getCallback().onSuccess(authority);
                         } else {
-                            if (PreferenceUtils.getBoolean("isFromMyCenter", false)) {
-                                PreferenceUtils.put("isFromMyCenter", false);
+                            if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                                PreferenceStore.put("isFromMyCenter", false);
                             } else {
-                                launch(MainActivity.class, null);
+                                openActivity(MainActivity.class, null);
                             }
                             ActivityUtils.afterLogin();
-                            ActivityStack.getInstance().finishActivity(InputPhoneActivity.class);
-                            ActivityStack.getInstance().finishActivity(LoginActivity.class);
+                            ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+                            ActivityTracker.getInstance().finishActivity(LoginActivity.class);
                             finish();
                         }
 
@@ -298,11 +298,11 @@ public class ResetPasswordActivity extends BaseActivity {
                         if (authority != null) {
                             bundle.putParcelable("excute_authority_v2", authority);
                         }
-                        launch(PromptCreateNorsaZaUser.class, bundle);
+                        openActivity(PromptCreateNorsaZaUser.class, bundle);
                         finish();
                     } else if ("0A1006".equals(responseCode)) {
 
-                        ToastUtils.show("绑定失败，该账号绑定了其它康禾账号（可解除原绑定或更换手机号）");
+                        ToastUtils.showToast("绑定失败，该账号绑定了其它康禾账号（可解除原绑定或更换手机号）");
 
                     } else if ("1A0002".equals(responseCode)) {
                         Bundle bundle = new Bundle();
@@ -313,7 +313,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         if (authority != null) {
                             bundle.putParcelable("excute_authority_v2", authority);
                         }
-                        launch(BindNorsazaActivity.class, bundle);
+                        openActivity(BindNorsazaActivity.class, bundle);
                     }
                 } else {
                     if ("0A1006".equals(responseCode)) {
@@ -332,7 +332,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 return;
             }
         });
@@ -341,10 +341,10 @@ public class ResetPasswordActivity extends BaseActivity {
     @ClickTrack(actionId = "153", desc = "找回密码的提交")
     public void resetPwd() {
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
             return;
         }
-        Map<String, String> params = RequestParams.create();
+        Map<String, Object> params = RequestParams.create();
         params.put("customerId", customerId);
         params.put("passwd", pwdTwo);
         authApi.resetPassword(params, new HttpCallback<BaseResponse<Object>>() {
@@ -352,21 +352,21 @@ public class ResetPasswordActivity extends BaseActivity {
             public void onSuccess(BaseResponse<Object> o) {
                 boolean status = o.getResponseStatus();
                 if (status) {
-                    ToastUtils.show("已重置");
+                    ToastUtils.showToast("已重置");
                     onAuthSuccess();
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error), 2000);
+                ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 return;
             }
         });
     }
 
     public void onAuthSuccess() {
-        PreferenceUtils.put("needMySelfFragmentRefresh", true);
+        PreferenceStore.put("needMySelfFragmentRefresh", true);
         User user = AuthorityManager.getInstance().getUser();
         if (user == null) {
             user = new User();
@@ -383,10 +383,10 @@ public class ResetPasswordActivity extends BaseActivity {
         if (authority != null) {
             ExecuteDelegate.getCallback().onSuccess(authority);
         } else {
-            if (PreferenceUtils.getBoolean("isFromMyCenter", false)) {
-                PreferenceUtils.put("isFromMyCenter", false);
+            if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                PreferenceStore.put("isFromMyCenter", false);
             } else {
-                launch(MainActivity.class, null);
+                openActivity(MainActivity.class, null);
             }
         }
         ActivityUtils.afterLogin();
@@ -398,10 +398,10 @@ public class ResetPasswordActivity extends BaseActivity {
         super.onPause();
 
         if("allin_login".equals(loginType)) {
-            browseInfo.setBrowseType("10");
+            browseLog.setBrowseType("10");
             cuttentClasspath = getClass().getName()+"_weiyi";
         } else if("reset_password".equals(loginType)) {
-            browseInfo.setBrowseType("08");
+            browseLog.setBrowseType("08");
             cuttentClasspath = getClass().getName();
         }
     }

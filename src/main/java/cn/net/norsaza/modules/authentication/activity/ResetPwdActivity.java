@@ -25,10 +25,10 @@ import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.MainActivity;
-import cn.net.norsaza.modules.authentication.model.AccountApi;
+import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.LoginBase;
 import cn.net.norsaza.modules.entity.rep.MyInformationBase;
-import cn.net.norsaza.modules.personalcenter.mycenter.model.MyCenterRequest;
+import cn.net.norsaza.modules.personalcenter.mycenter.data.MyCenterPresenter;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
@@ -39,9 +39,9 @@ import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.aspectlibrary.authority.core.ExecuteDelegate;
 import com.daldaro.basefeature.modules.loginregister.login.LoginAndRegisterActivity;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.core.Validator;
-import com.daldaro.core.app.AppActivityManager;
-import com.daldaro.core.prefs.PreferenceUtils;
+import com.daldaro.common.AccountValidator;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -141,7 +141,7 @@ public class ResetPwdActivity extends BaseActivity {
     是否从绑定手机流程进入
      */
     private boolean fromBind = false;
-    private AccountApi resetPwdModel;
+    private AccountCheckApi resetPwdModel;
     private String pwdOne = "";
     private String pwdTwo = "";
     private String customerId = "";
@@ -173,15 +173,15 @@ public class ResetPwdActivity extends BaseActivity {
         return R.layout.activity_reset_password;
     }
 
-    @Override
     protected boolean isCustomTitleEnabled() {
         return false;
     }
 
     @Override
     protected void initData() {
+        super.initData();
         commonDialog = new ConfirmDialog(this);
-        resetPwdModel = new AccountApi();
+        resetPwdModel = new AccountCheckApi();
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
@@ -285,14 +285,14 @@ public class ResetPwdActivity extends BaseActivity {
                     // dismisses loading and shows no message.
                     fetchUserInfo(response.getResponseData().getCustomerUnite().getCustomerId());
                 }
-                dismissLoading();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 ll_login_fail_prompted.setVisibility(View.VISIBLE);
                 tv_error_message.setText(R.string.pwd_fill_update);
-                dismissLoading();
+                dismissLoadingDialog();
             }
         });
         Map<String, Object> params3 = RequestParams.create();
@@ -303,12 +303,12 @@ public class ResetPwdActivity extends BaseActivity {
         resetPwdModel.updateValidCode(params3, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                dismissLoading();
+                dismissLoadingDialog();
             }
 
             @Override
             public void onError(Throwable e) {
-                dismissLoading();
+                dismissLoadingDialog();
             }
         });
     }
@@ -316,7 +316,7 @@ public class ResetPwdActivity extends BaseActivity {
     private void fetchUserInfo(final String userId) {
         Map<String, Object> params = RequestParams.create();
         params.put("customerId", userId);
-        new MyCenterRequest().getUserInfo(params, new HttpCallback() {
+        new MyCenterPresenter().getMyInformation(params, new HttpCallback() {
             @Override
             public void onSuccess(Object received) {
                 handleResult((MyInformationBase) received);
@@ -325,7 +325,7 @@ public class ResetPwdActivity extends BaseActivity {
             // Runs after the password change: it saves the refreshed user, then either reports to
             // the waiting authorization flow or leaves for the main screen.
             public void handleResult(MyInformationBase response) {
-                dismissLoading();
+                dismissLoadingDialog();
                 // Any parse failure, such as an empty data_list or a non-numeric state or role id,
                 // is caught and only logged, and the screen stays open.
                 try {
@@ -348,17 +348,17 @@ public class ResetPwdActivity extends BaseActivity {
                             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
                         }
                     } else {
-                        boolean isMyCenter = PreferenceUtils.getBoolean("isFromMyCenter", false);
+                        boolean isMyCenter = PreferenceStore.getBoolean("isFromMyCenter", false);
                         if (isMyCenter) {
                             // The flag is used once: it is cleared here so a later reset will open
                             // the main screen again.
-                            PreferenceUtils.put("isFromMyCenter", Boolean.valueOf(false));
+                            PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
                         } else {
                             openActivity(MainActivity.class, null);
                         }
                         // Closes the login screen underneath so going back cannot return to it
                         // after the reset.
-                        AppActivityManager.getInstance().finishActivity(LoginAndRegisterActivity.class);
+                        ActivityTracker.getInstance().finishActivity(LoginAndRegisterActivity.class);
                         ResetPwdActivity.this.finish();
                     }
                 } catch (Exception e) {
@@ -368,12 +368,12 @@ public class ResetPwdActivity extends BaseActivity {
 
             @Override
             public void onStatusFalse() {
-                ToastUtils.show(getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(getResources().getString(R.string.common_network_error));
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.show(getResources().getString(R.string.common_network_error));
+                ToastUtils.showToast(getResources().getString(R.string.common_network_error));
             }
         });
     }
@@ -384,12 +384,12 @@ public class ResetPwdActivity extends BaseActivity {
     private Boolean checkInput() {
         // Loading is shown in submitNewPassword before this call, so it is dismissed up front and
         // every return path leaves no spinner.
-        dismissLoading();
+        dismissLoadingDialog();
         pwdOne = edt_pwd_one.getText().toString();
         pwdTwo = edt_pwd_two.getText().toString();
         Boolean result = true;
 
-        if (!Validator.isValidId(customerId)) {
+        if (!AccountValidator.isValidId(customerId)) {
             ll_login_fail_prompted.setVisibility(View.VISIBLE);
             tv_error_message.setText(R.string.pwd_fill_update);
             return false;

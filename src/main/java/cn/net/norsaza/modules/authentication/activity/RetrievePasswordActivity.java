@@ -23,15 +23,15 @@ import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.modules.authentication.adapter.AccountSuggestionAdapter;
-import cn.net.norsaza.modules.authentication.api.AccountApi;
+import cn.net.norsaza.modules.authentication.adapter.EmailSuggestAdapter;
+import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.entity.rep.CaosLoginBase;
 import cn.net.norsaza.modules.entity.rep.LoginUserExistBase;
 import cn.net.norsaza.utils.NetworkUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 
-import com.daldaro.base.log.LogUtils;
+import com.daldaro.common.log.Logger;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
@@ -63,9 +63,9 @@ public class RetrievePasswordActivity extends BaseActivity {
     LinearLayout ll_login_fail_prompted;
 
     private ConfirmDialog commonDialog;
-    private AccountSuggestionAdapter suggestAdapter;
+    private EmailSuggestAdapter suggestAdapter;
 
-    private AccountApi authRepository;
+    private AccountCheckApi authRepository;
 
     private  final String[] emailSuffixes = new String[]{
             "@163.com", "@qq.com", "@126.com", "@sina.com", "@yahoo.com", "@sohu.com", "@hotmail.com",
@@ -84,16 +84,16 @@ public class RetrievePasswordActivity extends BaseActivity {
         return R.layout.activity_retrieve_password;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
     protected void initData() {
+        super.initData();
 
         commonDialog = new ConfirmDialog(this);
-        authRepository = new AccountApi();
+        authRepository = new AccountCheckApi();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -108,7 +108,7 @@ public class RetrievePasswordActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         setListeners();
     }
 
@@ -139,7 +139,7 @@ public class RetrievePasswordActivity extends BaseActivity {
             btn_new_into.setText(getResources().getString(R.string.confirm));
             edt_phone.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
-        suggestAdapter = new AccountSuggestionAdapter(this);
+        suggestAdapter = new EmailSuggestAdapter(this);
         edt_phone.setAdapter(suggestAdapter);
         // A threshold of 1 lets the suggestion dropdown appear after the first character.
         edt_phone.setThreshold(1);
@@ -200,7 +200,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                 String input = s.toString();
                 // The list is rebuilt from scratch on every change so stale suggestions never stay
                 // in the dropdown.
-                suggestAdapter.suggestions.clear();
+                suggestAdapter.items.clear();
                 updateEmailSuggestions(input);
                 suggestAdapter.notifyDataSetChanged();
                 edt_phone.showDropDown();
@@ -235,7 +235,7 @@ public class RetrievePasswordActivity extends BaseActivity {
         inputAccount = edt_phone.getText().toString();
         // PHONELOGIN rejects an email before the empty check, so this message takes priority over
         // the empty-input one.
-        if ("PHONELOGIN".equals(loginFlag) && PhoneEmailValidator.isEmail(inputAccount)) {
+        if ("PHONELOGIN".equals(loginFlag) && AccountValidator.isEmail(inputAccount)) {
             ll_login_fail_prompted.setVisibility(View.VISIBLE);
             tv_error_message.setText(R.string.login_user_hint);
             return;
@@ -247,12 +247,12 @@ public class RetrievePasswordActivity extends BaseActivity {
         }
         // PHONELOGIN and EMAILBINDPHONE accept only a phone number; the other flags allow a phone
         // or an email.
-        if (("PHONELOGIN".equals(loginFlag) || "EMAILBINDPHONE".equals(loginFlag)) && !PhoneEmailValidator.isPhone(inputAccount)) {
+        if (("PHONELOGIN".equals(loginFlag) || "EMAILBINDPHONE".equals(loginFlag)) && !AccountValidator.isPhone(inputAccount)) {
             ll_login_fail_prompted.setVisibility(View.VISIBLE);
             tv_error_message.setText(R.string.login_please_phone_or_email);
             return;
         }
-        if (!PhoneEmailValidator.isPhone(inputAccount) && !PhoneEmailValidator.isEmail(inputAccount)) {
+        if (!AccountValidator.isPhone(inputAccount) && !AccountValidator.isEmail(inputAccount)) {
             ll_login_fail_prompted.setVisibility(View.VISIBLE);
             tv_error_message.setText(R.string.login_please_input_email_or_phone);
         } else if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -322,7 +322,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         // if the typed account really is an email, otherwise nothing further
                         // happens.
                         if ("0B0005".equals(respCode)) { // 查询为邮箱用户
-                            if (PhoneEmailValidator.isEmail(inputAccount)) {
+                            if (AccountValidator.isEmail(inputAccount)) {
                                 checkEmailAccount();
                             }
                         } else if ("0B0006".equals(respCode)) { // 查询为手机用户
@@ -378,7 +378,7 @@ public class RetrievePasswordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 // A request failure is only logged; the user sees no message here.
-                LogUtils.e("RetrievePasswordActivity","网络请求失败，请检查网络设置!");
+                Logger.e("RetrievePasswordActivity","网络请求失败，请检查网络设置!");
                 hideLoading();
             }
         });
@@ -395,11 +395,11 @@ public class RetrievePasswordActivity extends BaseActivity {
                         System.out.println("filter-->" + filter);
                         if (emailSuffixes[i].contains(filter)) {
                             String theVlue = input.substring(0, input.indexOf("@")) + emailSuffixes[i];
-                            suggestAdapter.suggestions.add(theVlue);
+                            suggestAdapter.items.add(theVlue);
                         }
                     } else {
                         String theVlue = input + emailSuffixes[i];
-                        suggestAdapter.suggestions.add(theVlue);
+                        suggestAdapter.items.add(theVlue);
                     }
                 }
             }

@@ -17,7 +17,7 @@ import cn.net.norsaza.utils.AvatarPicker;
 import cn.net.norsaza.utils.FileUtil;
 import cn.net.norsaza.utils.UriPathUtil;
 
-import com.daldaro.common.preferences.PreferenceStore;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 
 import java.io.File;
@@ -45,13 +45,13 @@ public class UploadingHeadPhotoActivity extends BaseActivity {
     return R.layout.activity_setting_head_photo;
   }
 
-  @Override
   protected boolean hasTitleBar() {
     return false;
   }
 
   @Override
-  protected void initExtras() {
+  protected void onCreateExtra(Bundle savedInstanceState) {
+    super.onCreateExtra(savedInstanceState);
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       authority = (ExecuteAuthority) extras.get("excute_authority_v2");
@@ -60,6 +60,7 @@ public class UploadingHeadPhotoActivity extends BaseActivity {
 
   @Override
   protected void initData() {
+        super.initData();
     enterFullScreen();
     userId = UserControl.getInstance().getUserId();
     photoHelper = new AvatarPicker(this, null);

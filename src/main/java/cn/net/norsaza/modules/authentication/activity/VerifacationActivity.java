@@ -40,9 +40,9 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.library.activity.ActivityStackManager;
-import com.daldaro.library.log.LogUtils;
-import com.daldaro.library.preference.PreferenceUtils;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.prefs.PreferenceStore;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.aspectlibrary.authority.cfg.roles.NorsazaRoles;
@@ -61,17 +61,16 @@ import java.util.Map;
 public class VerifacationActivity extends BaseActivity {
 
     @Override
-    protected void initPresenter() {
-        super.initPresenter();
+    protected void initData() {
+        super.initData();
         presenter = new AccountCheckApi();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_verifcation;
     }
 
-    @Override
     protected boolean isTitleVisible() {
         return false;
     }
@@ -146,7 +145,7 @@ public class VerifacationActivity extends BaseActivity {
     private String verifyCodePattern = "(?<!\\d)\\d{4}(?!\\d)";
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         right.setVisibility(View.GONE);
         etInputPhoneCode.requestFocus();
         etInputPhoneCode.setEnabled(true);
@@ -264,16 +263,16 @@ public class VerifacationActivity extends BaseActivity {
      */
     public void submitVerifyCode() {
         if (!NetworkUtils.isConnected(this)) {
-            ToastUtils.showForDuration(getResources().getString(R.string.common_network_error), 2000);
+            ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
         } else {
-            showLoading("", false);
+            showLoading("");
             HashMap<String, Object> params = RequestParams.create();
             params.put("validCode", inputCode);
             params.put("id", codeId);
 
             presenter.checkPhoneCode(params, new HttpCallback<BaseResponse<Object>>() {
                 @Override
-                public void handleResponse(BaseResponse<Object> response) {
+                public void onSuccess(BaseResponse<Object> response) {
                     hideLoading();
                     boolean status = response.getResponseStatus();
                     String responseCode = response.getResponseCode();
@@ -292,7 +291,7 @@ public class VerifacationActivity extends BaseActivity {
                             openActivity(ResetPasswordActivity.class, resetPasswordBundle);
                         } else if (loginType == 3) {
                             //登录成功刷新信息页面
-                            PreferenceUtils.put("needMySelfFragmentRefresh", true);
+                            PreferenceStore.put("needMySelfFragmentRefresh", true);
                             User user = AuthorityManager.getInstance().getUser();
                             if (null == user) {
                                 user = new User();
@@ -313,23 +312,23 @@ public class VerifacationActivity extends BaseActivity {
                                 //如果是从权限管理过来的，跳转到之前的页面
                                 ExecuteDelegate.getCallback().onSuccess(authority);
                             } else {
-                                Boolean isFromMyCenter = PreferenceUtils.getBoolean("isFromMyCenter", false);
+                                Boolean isFromMyCenter = PreferenceStore.getBoolean("isFromMyCenter", false);
                                 if (isFromMyCenter) {
-                                    PreferenceUtils.put("isFromMyCenter", false);
+                                    PreferenceStore.put("isFromMyCenter", false);
                                     finish();
                                 } else {
                                     openActivity(MainActivity.class, null);
                                 }
                                 //将登录,验证码,填写手机号界面销毁
-                                ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
-                                ActivityStackManager.getInstance().finishActivity(InputPhoneActivity.class);
-                                ActivityStackManager.getInstance().finishActivity(VerifacationActivity.class);
+                                ActivityTracker.getInstance().finishActivity(LoginActivity.class);
+                                ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+                                ActivityTracker.getInstance().finishActivity(VerifacationActivity.class);
                             }
                             ActivityUtils.afterLogin();
                             //将登录,验证码,填写手机号界面销毁
-                            ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
-                            ActivityStackManager.getInstance().finishActivity(InputPhoneActivity.class);
-                            ActivityStackManager.getInstance().finishActivity(VerifacationActivity.class);
+                            ActivityTracker.getInstance().finishActivity(LoginActivity.class);
+                            ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+                            ActivityTracker.getInstance().finishActivity(VerifacationActivity.class);
                         } else if (loginType == 4) {
                             //账号登录/注册
                             loginByPassword(password);
@@ -376,7 +375,7 @@ public class VerifacationActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable exception) {
                     hideLoading();
-                    ToastUtils.showForDuration(getResources().getString(R.string.common_network_error), 2000);
+                    ToastUtils.showToastDelayed(getResources().getString(R.string.common_network_error), 2000);
                 }
 
                 @Override
@@ -395,14 +394,14 @@ public class VerifacationActivity extends BaseActivity {
         para.put("mobile", bindMobile);
         presenter.changeMobile(para, new HttpCallback<BaseResponse<Object>>() {
             @Override
-            public void handleResponse(BaseResponse<Object> response) {
+            public void onSuccess(BaseResponse<Object> response) {
                 hideLoading();
                 boolean status = response.getResponseStatus();
                 if (status) {
                     AccountSecurityActivity.needRefresh = true;
                     //移除验证码界面
-                    ActivityStackManager.getInstance().finishActivity(ChangePhoneOrEmailActivity.class);
-                    ActivityStackManager.getInstance().finishActivity(VerifacationActivity.class);
+                    ActivityTracker.getInstance().finishActivity(ChangePhoneOrEmailActivity.class);
+                    ActivityTracker.getInstance().finishActivity(VerifacationActivity.class);
                 } else {
                     tvErrorMessage.setText(R.string.phone_has_bind);
                     showLoginFailPrompt();
@@ -425,15 +424,15 @@ public class VerifacationActivity extends BaseActivity {
         params.put("isCreateCode", "1");
         presenter.allinLinkLogin(params, new HttpCallback<BaseResponse<AllinLinkLoginBase>>() {
             @Override
-            public void handleResponse(BaseResponse<AllinLinkLoginBase> response) {
+            public void onSuccess(BaseResponse<AllinLinkLoginBase> response) {
 
                 boolean status = response.getResponseStatus();
                 if (status) {
                     customerId = String.valueOf(response.getResponsePk());
-                    ToastUtils.show("登录成功");
-                    PreferenceUtils.put("needMySelfFragmentRefresh", true);
+                    ToastUtils.showToast("登录成功");
+                    PreferenceStore.put("needMySelfFragmentRefresh", true);
                     if ("1".equals(response.getResponseData().getIsShowAllinNotify())) {
-                        PreferenceUtils.put("isAllinFirstLogin", true);
+                        PreferenceStore.put("isAllinFirstLogin", true);
                     }
 
                     User user = AuthorityManager.getInstance().getUser();
@@ -448,18 +447,18 @@ public class VerifacationActivity extends BaseActivity {
                         //如果是从权限管理界面过来的，跳转到之前的页面
                         ExecuteDelegate.getCallback().onSuccess(authority);
                     } else {
-                        Boolean isFromMyCenter = PreferenceUtils.getBoolean("isFromMyCenter", false);
+                        Boolean isFromMyCenter = PreferenceStore.getBoolean("isFromMyCenter", false);
                         if (isFromMyCenter) {
-                            PreferenceUtils.put("isFromMyCenter", false);
+                            PreferenceStore.put("isFromMyCenter", false);
                         } else {
                             //做个跳转
                             openActivity(MainActivity.class,null);
                         }
                     }
                     ActivityUtils.afterLogin();
-                    ActivityStackManager.getInstance().finishActivity(PromptCreateNorsaZaUser.class);
-                    ActivityStackManager.getInstance().finishActivity(BindNorsazaActivity.class);
-                    ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+                    ActivityTracker.getInstance().finishActivity(PromptCreateNorsaZaUser.class);
+                    ActivityTracker.getInstance().finishActivity(BindNorsazaActivity.class);
+                    ActivityTracker.getInstance().finishActivity(LoginActivity.class);
                     finish();
                 }
 
@@ -522,7 +521,7 @@ public class VerifacationActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void loadData() {
         countDownTimer = new CodeCountDownTimer(60000, 1000);
         autoFillHandler = new Handler() {
             @Override
@@ -588,7 +587,7 @@ public class VerifacationActivity extends BaseActivity {
         }
         presenter.sendPhoneCode(params, new HttpCallback<BaseResponse<PhoneCodeBase>>() {
             @Override
-            public void handleResponse(BaseResponse<PhoneCodeBase> response) {
+            public void onSuccess(BaseResponse<PhoneCodeBase> response) {
                 boolean status = response.getResponseStatus();
                 PhoneCodeBase phoneCodeBean = response.getResponseData();
                 if (status) {
@@ -601,11 +600,11 @@ public class VerifacationActivity extends BaseActivity {
                     tvCodeNum.setText(getResources().getString(R.string.login_give_code_num)
                             + phoneCodeBean.getCodeNum()
                             + getResources().getString(R.string.login_give_code_num_ci));
-                    LogUtils.debug("VerifacationActivity", "获取验证码");
+                    Logger.debug("VerifacationActivity", "获取验证码");
                     showKeyboard();
                 } else {
                     if ("ERR_001".equals(response.getResponseCode())) {
-                        ToastUtils.show(getResources().getString(R.string.login_code_fail));
+                        ToastUtils.showToast(getResources().getString(R.string.login_code_fail));
                         countDownTimer.cancel();
                         tvAgainSend.setText("重新发送");
                         etInputPhoneCode.setEnabled(false);
@@ -632,7 +631,7 @@ public class VerifacationActivity extends BaseActivity {
 
             @Override
             public void onStatusFalse() {
-                LogUtils.debug("VerifacationActivity", "状态码false");
+                Logger.debug("VerifacationActivity", "状态码false");
             }
         });
     }
@@ -644,18 +643,18 @@ public class VerifacationActivity extends BaseActivity {
      * @param passwd 密码
      */
     public void loginByPassword(String passwd) {
-        showLoading("", false);
+        showLoading("");
         HashMap<String, Object> params = RequestParams.create();
         params.put("account", username);
         params.put("passwd", passwd);
         presenter.login(params, new HttpCallback<BaseResponse<Object>>() {
             @Override
-            public void handleResponse(BaseResponse<Object> response) {
+            public void onSuccess(BaseResponse<Object> response) {
                 hideLoading();
                 boolean status = response.getResponseStatus();
                 customerId = Long.toString(response.getResponsePk());
                 if (status) {
-                    PreferenceUtils.put("needMySelfFragmentRefresh", true);
+                    PreferenceStore.put("needMySelfFragmentRefresh", true);
                     if (loginType == 4) {
                         User user = AuthorityManager.getInstance().getUser();
                         if (user == null) {
@@ -670,27 +669,27 @@ public class VerifacationActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        PreferenceUtils.put("registsuccess", true);
+                        PreferenceStore.put("registsuccess", true);
                         if (authority != null) {
                             ExecuteDelegate.getCallback().onSuccess(authority);
                         } else {
-                            Boolean isFromMyCenter = PreferenceUtils.getBoolean("isFromMyCenter", false);
+                            Boolean isFromMyCenter = PreferenceStore.getBoolean("isFromMyCenter", false);
                             if (isFromMyCenter) {
-                                PreferenceUtils.put("isFromMyCenter", false);
+                                PreferenceStore.put("isFromMyCenter", false);
                             } else {
                                 openActivity(MainActivity.class, null);
                             }
                         }
                         ActivityUtils.afterLogin();
-                        ActivityStackManager.getInstance().finishActivity(RegisterActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(PromptCreateNorsaZaUser.class);
-                        ActivityStackManager.getInstance().finishActivity(InputPhoneActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(BindNorsazaActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+                        ActivityTracker.getInstance().finishActivity(RegisterActivity.class);
+                        ActivityTracker.getInstance().finishActivity(PromptCreateNorsaZaUser.class);
+                        ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+                        ActivityTracker.getInstance().finishActivity(BindNorsazaActivity.class);
+                        ActivityTracker.getInstance().finishActivity(LoginActivity.class);
+                        ActivityTracker.getInstance().finishActivity(LoginActivity.class);
                         finish();
                     } else if (loginType == 5) {
-                        ToastUtils.show("创建账号成功");
+                        ToastUtils.showToast("创建账号成功");
                         onLoginSuccess();
                     } else if (loginType == 2) {
                         //密码创建 账号成功之后
@@ -723,18 +722,18 @@ public class VerifacationActivity extends BaseActivity {
         {
             ExecuteDelegate.getCallback().onSuccess(authority);
         } else {
-            Boolean isFromMyCenter = PreferenceUtils.getBoolean("isFromMyCenter", false);
-            ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+            Boolean isFromMyCenter = PreferenceStore.getBoolean("isFromMyCenter", false);
+            ActivityTracker.getInstance().finishActivity(LoginActivity.class);
             if (isFromMyCenter) {
-                PreferenceUtils.put("isFromMyCenter", false);
+                PreferenceStore.put("isFromMyCenter", false);
             } else {
                 //做个跳转
                 openActivity(MainActivity.class, null);
                 //跳转到开始认证页面
                 openActivity(DoctorAuthenticateActivity.class, null);
             }
-            ActivityStackManager.getInstance().finishActivity(InputPhoneActivity.class);
-            ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+            ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+            ActivityTracker.getInstance().finishActivity(LoginActivity.class);
             finish();
         }
         ActivityUtils.afterLogin();
@@ -748,17 +747,17 @@ public class VerifacationActivity extends BaseActivity {
     public void bindWeixin() {
         HashMap<String, Object> params = RequestParams.create();
         params.put("customerId", customerId);
-        params.put("openid", PreferenceUtils.getString("weixin_openid"));
-        params.put("access_token", PreferenceUtils.getString("weixin_access_token"));
+        params.put("openid", PreferenceStore.getString("weixin_openid"));
+        params.put("access_token", PreferenceStore.getString("weixin_access_token"));
         presenter.bindWeixin(params, new HttpCallback<BaseResponse<Object>>() {
             @Override
-            public void handleResponse(BaseResponse<Object> response) {
+            public void onSuccess(BaseResponse<Object> response) {
                 boolean status = response.getResponseStatus();
                 String message = response.getResponseMessage();
                 if (status) {
                     weixinBindPending = true;
-                    ToastUtils.show("登录成功");
-                    PreferenceUtils.put("needMySelfFragmentRefresh", true);
+                    ToastUtils.showToast("登录成功");
+                    PreferenceStore.put("needMySelfFragmentRefresh", true);
                     User user = AuthorityManager.getInstance().getUser();
                     if (user == null) {
                         user = new User();
@@ -777,15 +776,15 @@ public class VerifacationActivity extends BaseActivity {
                         //如果是从权限管理界面过来的，跳转到之前的页面
                         ExecuteDelegate.getCallback().onSuccess(authority);
                     } else {
-                        Boolean isFromMyCenter = PreferenceUtils.getBoolean("isFromMyCenter", false);
+                        Boolean isFromMyCenter = PreferenceStore.getBoolean("isFromMyCenter", false);
                         if (isFromMyCenter) {
-                            PreferenceUtils.put("isFromMyCenter", false);
+                            PreferenceStore.put("isFromMyCenter", false);
                         } else {
                             openActivity(MainActivity.class, null);
                         }
-                        ActivityStackManager.getInstance().finishActivity(BindNorsazaActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(InputPhoneActivity.class);
-                        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+                        ActivityTracker.getInstance().finishActivity(BindNorsazaActivity.class);
+                        ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+                        ActivityTracker.getInstance().finishActivity(LoginActivity.class);
                         finish();
                     }
                     ActivityUtils.afterLogin();

@@ -22,15 +22,14 @@ import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
-import cn.net.norsaza.modules.authentication.api.AuthRepository;
 import cn.net.norsaza.modules.entity.CreatUserBean;
 import cn.net.norsaza.modules.entity.rep.MyInformationBase;
 import cn.net.norsaza.modules.entity.rep.PhoneCodeBase;
 import cn.net.norsaza.modules.entity.rep.WechatLinkLoginBase;
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
-import cn.net.norsaza.modules.personalcenter.mycenter.api.MyCenterRequest;
+import cn.net.norsaza.modules.personalcenter.mycenter.data.MyCenterPresenter;
 import cn.net.norsaza.utils.ActivityUtils;
-import cn.net.norsaza.utils.PhoneEmailValidator;
+import com.daldaro.common.AccountValidator;
 import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
@@ -43,9 +42,9 @@ import com.daldaro.aspectlibrary.authority.core.ExecuteDelegate;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.basefeature.modules.loginregister.login.LoginAndRegisterActivity;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.utils.StringUtils;
-import com.daldaro.utils.app.AppManager;
-import com.daldaro.utils.storage.PreferenceUtils;
+import com.daldaro.common.StringUtils;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,8 +92,8 @@ public class VertifaPhoneActivity extends BaseActivity {
 	private String codeNumber = "";
 	private String customerId = "";
 	private int resendCount = 0;
-	private AuthRepository authRepository;
-	private AppManager activityManager;
+	private AccountCheckApi authRepository;
+	private ActivityTracker activityManager;
 	ExecuteAuthority executeAuthority;
 
 	@Override
@@ -102,14 +101,14 @@ public class VertifaPhoneActivity extends BaseActivity {
 		return R.layout.activity_phone_verify;
 	}
 
-	@Override
 	protected boolean isTitleBarEnabled() {
 		return false;
 	}
 
 	@Override
 	protected void initData() {
-		activityManager = AppManager.getInstance();
+		super.initData();
+		activityManager = ActivityTracker.getInstance();
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 		// The authority object is only present when this page is opened as part of an authority
@@ -128,7 +127,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 	}
 
 	private void initParams() {
-		authRepository = new AuthRepository();
+		authRepository = new AccountCheckApi();
 		customerId = AuthorityManager.getInstance().getUserId();
 		phoneOrEmail = getIntent().getStringExtra("username");
 		accountType = getIntent().getStringExtra("isphone");
@@ -155,7 +154,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 		} else if ("EMAIL".equals(verifyType) || "PHONE".equals(verifyType)) {
 			sendCodeByAccount();
 		} else {
-			if (cn.net.norsaza.utils.PhoneEmailValidator.isMobile(phoneOrEmail)) {
+			if (com.daldaro.common.AccountValidator.isMobile(phoneOrEmail)) {
 				sendCodeByType(2);
 			} else {
 				sendCodeByType(1);
@@ -172,7 +171,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 	private void sendCodeByAccount() {
 		et_input_phone_code.setEnabled(true);
 		HashMap<String, Object> map = cn.net.norsaza.utils.RequestParams.getParams();
-		if (cn.net.norsaza.utils.PhoneEmailValidator.isEmail(phoneOrEmail)) {
+		if (com.daldaro.common.AccountValidator.isEmail(phoneOrEmail)) {
 			map.put("typeId", 1);
 		} else {
 			map.put("typeId", 2);
@@ -199,7 +198,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 					codeNumber = response.getResponseData().getCodeNum();
 					tv_code_num.setText(getResources().getString(R.string.code_num_time1) + codeNumber + getResources().getString(R.string.code_num_time2));
 				} else {
-					cn.net.norsaza.utils.ToastUtils.show(getResources().getString(R.string.frequently_code_fail));
+					cn.net.norsaza.utils.ToastUtils.showToast(getResources().getString(R.string.frequently_code_fail));
 					resendTimer.cancel();
 					et_input_phone_code.setEnabled(false);
 					tv_again_send.setText("重新发送");
@@ -249,7 +248,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 					codeNumber = response.getResponseData().getCodeNum();
 					tv_code_num.setText(getResources().getString(R.string.code_num_time1) + codeNumber + getResources().getString(R.string.code_num_time2));
 				} else {
-					cn.net.norsaza.utils.ToastUtils.show(getResources().getString(R.string.frequently_code_fail));
+					cn.net.norsaza.utils.ToastUtils.showToast(getResources().getString(R.string.frequently_code_fail));
 					resendTimer.cancel();
 					et_input_phone_code.setEnabled(false);
 					tv_again_send.setText("重新发送");
@@ -313,7 +312,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 		// remaining sends. In that case only a toast is shown, with no request and no new
 		// countdown.
 		if ("0".equals(codeNumber)) {
-			cn.net.norsaza.utils.ToastUtils.show(getResources().getString(R.string.frequently_code_fail));
+			cn.net.norsaza.utils.ToastUtils.showToast(getResources().getString(R.string.frequently_code_fail));
 		} else {
 			//根据验证类型发送验证码
 			if ("PHONELOGIN".equals(verifyType)) {
@@ -321,7 +320,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 			} else if ("EMAIL".equals(verifyType) || "PHONE".equals(verifyType)) {
 				sendCodeByAccount();
 			} else {
-				if (cn.net.norsaza.utils.PhoneEmailValidator.isMobile(phoneOrEmail)) {
+				if (com.daldaro.common.AccountValidator.isMobile(phoneOrEmail)) {
 					sendCodeByType(2);
 				} else {
 					sendCodeByType(1);
@@ -518,7 +517,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				hideLoading();
-				cn.net.norsaza.utils.ToastUtils.show(getResources().getString(R.string.internet_error));
+				cn.net.norsaza.utils.ToastUtils.showToast(getResources().getString(R.string.internet_error));
 
 			}
 		});
@@ -534,7 +533,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 		ActivityUtils.onLogin();
 		Map map = cn.net.norsaza.utils.RequestParams.getParams();
 		map.put("customerId", customerId);
-		new MyCenterRequest().getMyInformation(map, new HttpCallback() {
+		new MyCenterPresenter().getMyInformation(map, new HttpCallback() {
 			@Override
 			public void onSuccess(Object data) {
 				handleInfoResponse((MyInformationBase) data);
@@ -567,8 +566,8 @@ public class VertifaPhoneActivity extends BaseActivity {
 						Intent intent = new Intent();
 						// The "isFromMyCenter" flag is used once: it is reset to false here, so
 						// the next login goes to MainActivity instead.
-						if (PreferenceUtils.getBoolean("isFromMyCenter", false)) {
-							PreferenceUtils.put("isFromMyCenter", Boolean.valueOf(false));
+						if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+							PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
 							VertifaPhoneActivity.this.finish();
 						} else {
 							intent.setClass(VertifaPhoneActivity.this, MainActivity.class);
@@ -577,8 +576,8 @@ public class VertifaPhoneActivity extends BaseActivity {
 
 						// Retrieve-password and login screens left in the stack are closed, so
 						// back does not return to them after login.
-						AppManager.getInstance().finishActivity(RetrievePasswordActivity.class);
-						AppManager.getInstance().finishActivity(LoginAndRegisterActivity.class);
+						ActivityTracker.getInstance().finishActivity(RetrievePasswordActivity.class);
+						ActivityTracker.getInstance().finishActivity(LoginAndRegisterActivity.class);
 						VertifaPhoneActivity.this.finish();
 					}
 				} catch (Exception e) {
@@ -588,12 +587,12 @@ public class VertifaPhoneActivity extends BaseActivity {
 
 			@Override
 			public void onStatusFalse() {
-				cn.net.norsaza.utils.ToastUtils.show(getResources().getString(R.string.common_network_error));
+				cn.net.norsaza.utils.ToastUtils.showToast(getResources().getString(R.string.common_network_error));
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				cn.net.norsaza.utils.ToastUtils.show(getResources().getString(R.string.common_network_error));
+				cn.net.norsaza.utils.ToastUtils.showToast(getResources().getString(R.string.common_network_error));
 			}
 		});
 	}
@@ -668,7 +667,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				hideLoading();
-				ToastUtils.show(getResources().getString(R.string.internet_error));
+				ToastUtils.showToast(getResources().getString(R.string.internet_error));
 			}
 		});
 	}
@@ -699,7 +698,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 					CreatUserBean.CustomerUniteBean customerUnite = creatUserBean.getCustomerUnite();
 					// Both the register flag here and "registsuccess" below are saved to
 					// preferences for use on other screens.
-					PreferenceUtils.put("auth_from_register", "1");
+					PreferenceStore.put("auth_from_register", "1");
 
 					// Only the register types save the new user from the response and log in by
 					// the returned customerId. "PHONEBIND" instead links by account and password
@@ -719,7 +718,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 							user.setUserName(phoneOrEmail);
 							user.setUniteNameCaos(customerName);
 							AuthorityManager.getInstance().saveUser(user, false);
-							PreferenceUtils.put("registsuccess", true);
+							PreferenceStore.put("registsuccess", true);
 							Intent intent = new Intent();
 
 							loginByCustomerId(customerId);
@@ -731,14 +730,14 @@ public class VertifaPhoneActivity extends BaseActivity {
 						loginWithPassword();
 					}
 				} else {
-					ToastUtils.show("验证失败，请点击重试");
+					ToastUtils.showToast("验证失败，请点击重试");
 				}
 				hideLoading();
 			}
 
 			@Override
 			public void onError(Throwable e) {
-				ToastUtils.show(getResources().getString(R.string.network_fill));
+				ToastUtils.showToast(getResources().getString(R.string.network_fill));
 				hideLoading();
 			}
 		});
@@ -776,8 +775,8 @@ public class VertifaPhoneActivity extends BaseActivity {
 
 		// The WeChat token and openid saved in preferences are sent with the account and password
 		// to link the accounts.
-		map.put("access_token", PreferenceUtils.getString("weixin_access_token"));
-		map.put("openid", PreferenceUtils.getString("weixin_openid"));
+		map.put("access_token", PreferenceStore.getString("weixin_access_token"));
+		map.put("openid", PreferenceStore.getString("weixin_openid"));
 		accountCheckApi.wechatLinkLogin(map, new HttpCallback() {
 			@Override
 			public void onSuccess(Object data) {
@@ -807,7 +806,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 						}
 						user.setUniteNameCaos(customerName);
 						AuthorityManager.getInstance().saveUser(user, false);
-						PreferenceUtils.put("registsuccess", true);
+						PreferenceStore.put("registsuccess", true);
 
 						loginByCustomerId(customerId);
 						fetchCustomerInfo();
@@ -825,10 +824,10 @@ public class VertifaPhoneActivity extends BaseActivity {
 						ll_login_fail_prompted.setVisibility(View.VISIBLE);
 						tv_error_message.setText(getResources().getString(R.string.current_password_is_error));
 					} else {
-						ToastUtils.show(getResources().getString(R.string.request_error));
+						ToastUtils.showToast(getResources().getString(R.string.request_error));
 						Intent intent = new Intent(VertifaPhoneActivity.this, LoginAndRegisterActivity.class);
-						AppManager.getInstance().finishActivity(VertifaPhoneActivity.class);
-						AppManager.getInstance().finishActivity(RetrievePasswordActivity.class);
+						ActivityTracker.getInstance().finishActivity(VertifaPhoneActivity.class);
+						ActivityTracker.getInstance().finishActivity(RetrievePasswordActivity.class);
 						finish();
 					}
 				}

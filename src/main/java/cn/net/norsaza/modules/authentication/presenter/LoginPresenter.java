@@ -213,6 +213,32 @@ public class LoginPresenter extends ApiProvider {
         }
     }
 
+    public void updatePassword(HashMap params, final HttpCallback callback) {
+        try {
+            mSubscriptions.add(secondaryApi.updateUnite(RequestHelper.createJsonBody(params))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseSubscriber() {
+                        @Override
+                        public void onCompleted() {
+                            callback.onCompleted();
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            callback.onError(e);
+                        }
+
+                        @Override
+                        public void onNext(Object o) {
+                            callback.onSuccess((BaseResponse) o);
+                        }
+                    }));
+        } catch (Exception ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
     /**
      * This is the only method here that checks the status itself, and it calls onStatusFalse with
      * no response code.

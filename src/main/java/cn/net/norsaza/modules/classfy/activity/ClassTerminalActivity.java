@@ -2722,7 +2722,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             layoutParams.width = DimenUtil.dp2px(this, 150.0f);
             layoutParams.height = DimenUtil.dp2px(this, 100.0f);
             player.setLayoutParams(layoutParams);
-            com.zhy.autolayout.utils.AutoUtils.autoTextSize(video_screen);
+            com.zhy.autolayout.utils.AutoUtils.autoMargin(video_screen);
 
             rl_title.setVisibility(View.VISIBLE);
             ll_title.setVisibility(View.GONE);

@@ -235,9 +235,8 @@ public class SearchService extends ApiProvider {
 
     public void getSearchWeiyiList(Map params, final HttpCallback callback) {
         try {
-            // This call goes through the tertiary host instead of primaryApi, but it uses the same
-            // threading calls and the same callback mapping as the other methods.
-            mSubscriptions.add(tertiaryApi.getSearchWeiyiList(RequestHelper.encodeQuery(params))
+            // Same threading calls and callback mapping as the other methods.
+            mSubscriptions.add(primaryApi.getSearchWeiyiList(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {

@@ -16,11 +16,16 @@ public class DynamicInfoBean implements Serializable {
 
     public static class DataListBean implements Serializable {
 
+        private String id;
         private String messageName;
         private String messageAbstract;
         private String messageCover;
         private String appStoragePath;
         private String createTime;
+
+        public String getId() {
+            return id;
+        }
 
         public String getMessageName() {
             return messageName;

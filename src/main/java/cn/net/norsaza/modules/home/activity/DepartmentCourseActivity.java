@@ -194,7 +194,6 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         return R.layout.activity_department_course;
     }
 
-    @Override
     protected boolean isEnableSwipeBack() {
         return false;
     }
@@ -217,7 +216,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 注册EventBus订阅者
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -39,7 +39,7 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.loadmore.Refreshable;
-import com.daldaro.refreshandload.refresh.OnRefreshListener;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.baiiu.filter.DropDownMenu;
 import com.baiiu.filter.interfaces.OnFilterDoneListener;
@@ -116,7 +116,7 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
     }
 
     @Override
-    protected boolean hasDefaultTitleBar() {
+    protected boolean isActionBarStyle() {
         return false;
     }
 
@@ -159,10 +159,10 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
                 return R.layout.base_empty;
             }
         });
-        pullRefLay.setOnRefreshListener(new OnRefreshListener() {
+        pullRefLay.setOnRefreshListener(new RefreshHandler() {
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pull-to-refresh restarts at page 1 and replaces the list instead of appending.
                 pageIndex = 1;
                 loadCourseList(true);
@@ -323,7 +323,7 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
                 if (courseList == null || courseList.size() == 0) {
                     pageStateManager.showError();
                 } else {
-                    mRvList.showLoadMoreFailed();
+                    mRvList.showFailUI();
                 }
             }
 

@@ -65,8 +65,8 @@ import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.refreshandload.refresh.RefreshHandler;
-import com.daldaro.refreshandload.refresh.RefreshUIHandler;
-import com.daldaro.refreshandload.refresh.indicator.RefreshIndicator;
+import com.daldaro.refreshandload.refresh.PtrUIHandler;
+import com.daldaro.refreshandload.refresh.indicator.PtrIndicator;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
                 requestHomeData();
             }
         });
-        mPullToRefLayout.addRefreshUIHandler(new RefreshUIHandler() {
+        mPullToRefLayout.addPtrUIHandler(new PtrUIHandler() {
             @Override
             public void onUIReset(PtrFrameLayout frame) {
 
@@ -240,16 +240,16 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
             }
 
             @Override
-            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, RefreshIndicator indicator) {
+            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
                 int actionBarHeight = mainToolbar.getHeight();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainToolbar.getLayoutParams();
                 // A negative top margin equal to the pull distance moves the toolbar up with the
                 // pull, and it fades to transparent once pulled its full height. For example, with
                 // a pull of 75 on a 150 toolbar, the alpha is 0.5.
-                layoutParams.setMargins(0, -indicator.getOffsetY(), 0, 0);
+                layoutParams.setMargins(0, -indicator.getCurrentPosY(), 0, 0);
                 mainToolbar.setLayoutParams(layoutParams);
-                if (indicator.getOffsetY() <= actionBarHeight) {
-                    Float alpha = 1 - (float) indicator.getOffsetY() / actionBarHeight;
+                if (indicator.getCurrentPosY() <= actionBarHeight) {
+                    Float alpha = 1 - (float) indicator.getCurrentPosY() / actionBarHeight;
                     mainToolbar.setAlpha(alpha);
                 }
             }

@@ -1007,7 +1007,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
         } else {
             loadingHelper.showEmpty();
             rvSubjectList.addHeaderView(departmentHeaderView);
-            rvSubjectList.addHeaderViewAt(seriesHeaderView, 1);
+            rvSubjectList.addHeaderView(seriesHeaderView, 1);
         }
 
         // A new adapter is created and set on each call, which replaces the previous list
@@ -1024,7 +1024,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
      */
     public void showEmptyProgress() {
         rvSubjectList.addHeaderView(departmentHeaderView);
-        rvSubjectList.addHeaderViewAt(seriesHeaderView, 1);
+        rvSubjectList.addHeaderView(seriesHeaderView, 1);
         List<DepartmentProgressListData.DepartmentProgress> list = new ArrayList<>();
         list.add(new DepartmentProgressListData.DepartmentProgress());
         progressAdapter = new DepartmentProgressAdapter(getContext(), R.layout.item_department_progress);

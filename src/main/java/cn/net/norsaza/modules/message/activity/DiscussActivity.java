@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.message.activity;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import java.lang.annotation.Annotation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +21,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.dialog.DialogHelper;
@@ -31,11 +38,11 @@ import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.UIHelper;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
-import com.daldaro.app.network.NetworkState;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.loadmore.Refreshable;
-import com.daldaro.refreshandload.refresh.PtrDefaultHandler;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -45,7 +52,36 @@ import java.util.List;
 /**
  * 讨论我的
  */
-public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.androidcommon.adapter.d, Refreshable {
+public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickListener, Refreshable {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static Annotation ajc$anno$3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static Annotation ajc$anno$4;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DiscussActivity.java", DiscussActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "signRead", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 282);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteItem", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 312);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "clickToEdit", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 432);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "cancelEdit", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 461);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "delete", "cn.net.norsaza.modules.message.activity.DiscussActivity", "String", "strId", "", "void"), 601);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     @BindView(R.id.iv_select)
     ImageView mIv_Select;
     @BindView(R.id.ll_select_all)
@@ -91,30 +127,29 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
         return R.layout.activity_discuss;
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return false;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initGestureDetector();
         messageRepository = new MessageModel();
         confirmDialog = new DialogHelper(this);
 
         LinearLayoutManager mlayoutManager = new LinearLayoutManager(this);
-        mlayoutManager.b(LinearLayoutManager.VERTICAL);
+        mlayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvDiscuss.setLayoutManager(mlayoutManager);
 
         adapter = new DiscussMsgAdapter(mRvDiscuss, this, messages);
-        adapter.a(messages);
+        adapter.setDatas(messages);
         mRvDiscuss.setAdapter(adapter);
         mRvDiscuss.setOnLoadMoreListener(this);
-        adapter.a(itemClickListener);
-        adapter.a(this);
+        adapter.setOnItemChildClickListener(itemClickListener);
+        adapter.setOnRVItemClickListener(this);
 
         mPullRefLay.setRefreshEnabled(true);
-        mPullRefLay.setOnRefreshListener(new PtrDefaultHandler() {
+        mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData();
@@ -130,12 +165,12 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
 
         loadingManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
-            public int getEmptyLayoutId() {
+            public int generateEmptyLayoutId() {
                 return R.layout.base_empty;
             }
 
             @Override
-            public void onEmptyListener(View emptyView) {
+            public void setEmptyEvent(View emptyView) {
                 emptyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -146,7 +181,6 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
         });
     }
 
-    @Override
     protected void refreshData() {
         // The loading view is shown before the network check; with no connection it is replaced
         // straight away by the error view.
@@ -211,7 +245,7 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
         for (DiscussMsgBean.DataListBean bean : messages) {
             bean.setSelect(isSelected);
         }
-        adapter.a(messages);
+        adapter.setDatas(messages);
     }
 
     /**
@@ -252,7 +286,7 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
                     pageIndex--;
                 }
                 mRvDiscuss.onLoadMoreComplete();
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -279,14 +313,29 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
     @ClickTrack(actionId = "125", desc = "标记已读讨论我的消息")
     @OnClick(R.id.tv_sign_read)
     public void signRead() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussActivityClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = DiscussActivity.class.getDeclaredMethod("signRead").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void doSignRead(DiscussActivity activity, JoinPoint joinPoint) {
         // Only selected items that are still unread are sent, so tapping this with no unread
         // selection sends no request.
         ArrayList<String> ids = new ArrayList<>();
-        for (int i = 0; i < unreadSelected.size(); i++) {
-            ids.add(unreadSelected.get(i).getId() + "");
+        for (int i = 0; i < activity.unreadSelected.size(); i++) {
+            ids.add(activity.unreadSelected.get(i).getId() + "");
         }
         if (ids.size() > 0) {
-            markAsRead(ids);
+            activity.markAsRead(ids);
             Log.i("DiscussActivity", "signRead: ids.size() ==" + ids.size());
         }
     }
@@ -294,18 +343,33 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
     @ClickTrack(actionId = "131", desc = "删除讨论我的消息")
     @OnClick(R.id.ll_delete)
     public void deleteItem() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussActivityClosure2(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = DiscussActivity.class.getDeclaredMethod("deleteItem").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void doDeleteItem(DiscussActivity activity, JoinPoint joinPoint) {
         ArrayList<String> ids = new ArrayList<>();
-        for (int i = 0; i < selectedMessages.size(); i++) {
-            ids.add(selectedMessages.get(i).getId() + "");
+        for (int i = 0; i < activity.selectedMessages.size(); i++) {
+            ids.add(activity.selectedMessages.get(i).getId() + "");
         }
         if (ids.size() > 0) {
             // Ids are sent comma-joined, e.g. "12,15,20"; a single id is sent as is.
             String idStr = (ids.size() == 1 ? ids.get(0) : TextUtils.join(",", ids));
-            deleteIds.clear();
+            activity.deleteIds.clear();
             // deleteIds is kept so the same items can be removed locally once the server confirms
             // the delete.
-            deleteIds.addAll(ids);
-            confirmDelete(idStr, deleteIds);
+            activity.deleteIds.addAll(ids);
+            activity.confirmDelete(idStr, activity.deleteIds);
         }
     }
 
@@ -345,14 +409,14 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
      * 标记已读
      */
     private void markLocalRead(List<String> ids) {
-        List<DiscussMsgBean.DataListBean> lists = adapter.b();
+        List<DiscussMsgBean.DataListBean> lists = adapter.getDatas();
         for (DiscussMsgBean.DataListBean bean : lists) {
             // Ids are compared as strings, matching the way they were built from getId() + "".
             if (ids.contains("" + bean.getId())) {
                 bean.setIsRead("1");
             }
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -391,7 +455,7 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
         // The flag is flipped after the helper call, so clickToEdit and cancelEdit run while the
         // old mode is still set.
         editMode = !editMode;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -399,13 +463,28 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
      */
     @ClickTrack(actionId = "120", desc = "编辑讨论我的消息")
     private void clickToEdit() {
-        rightTextView.setText(getString(R.string.cancel));
-        mLlDelete.setVisibility(View.VISIBLE);
-        mLL_SelectAll.setVisibility(View.VISIBLE);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussActivityClosure3(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = DiscussActivity.class.getDeclaredMethod("clickToEdit").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void doEnterEditMode(DiscussActivity activity, JoinPoint joinPoint) {
+        activity.rightTextView.setText(activity.getString(R.string.cancel));
+        activity.mLlDelete.setVisibility(View.VISIBLE);
+        activity.mLL_SelectAll.setVisibility(View.VISIBLE);
         // Load-more is switched off during editing; cancelEdit switches it back on unless the last
         // page was already reached.
-        mRvDiscuss.setHasLoadMore(false);
-        adapter.c();
+        activity.mRvDiscuss.setHasLoadMore(false);
+        activity.adapter.closeOpenedLayouts();
     }
 
     /**
@@ -413,16 +492,31 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
      */
     @ClickTrack(actionId = "136", desc = "取消讨论我的消息")
     private void cancelEdit() {
-        rightTextView.setText(getString(R.string.edit_case));
-        mLlDelete.setVisibility(View.GONE);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussActivityClosure4(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = DiscussActivity.class.getDeclaredMethod("cancelEdit").getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void doExitEditMode(DiscussActivity activity, JoinPoint joinPoint) {
+        activity.rightTextView.setText(activity.getString(R.string.edit_case));
+        activity.mLlDelete.setVisibility(View.GONE);
         // Clears the selection so a later delete or mark-read cannot act on items chosen during an
         // earlier edit session.
-        selectedMessages.clear();
-        mLL_SelectAll.setVisibility(View.GONE);
-        if (!hasNoMoreData) {
-            mRvDiscuss.setHasLoadMore(true);
+        activity.selectedMessages.clear();
+        activity.mLL_SelectAll.setVisibility(View.GONE);
+        if (!activity.hasNoMoreData) {
+            activity.mRvDiscuss.setHasLoadMore(true);
         }
-        initPointcuts();
+        activity.initPointcuts();
     }
 
     /**
@@ -443,12 +537,12 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
 
         // With an empty list the counters and the select-all icon are left unchanged; this also
         // keeps an empty list from being counted as all selected.
-        if (adapter.b().size() == 0) {
+        if (adapter.getDatas().size() == 0) {
             return;
         }
         int selectedC = 0;
         int unselectedC = 0;
-        for (DiscussMsgBean.DataListBean bean : adapter.b()) {
+        for (DiscussMsgBean.DataListBean bean : adapter.getDatas()) {
             if (bean.isSelect()) {
                 selectedC++;
                 selectedMessages.add(bean);
@@ -500,7 +594,7 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
         allSelected = false;
         // Clears the select flags on every item so the next edit session starts with nothing
         // chosen.
-        for (DiscussMsgBean.DataListBean bean : adapter.b()) {
+        for (DiscussMsgBean.DataListBean bean : adapter.getDatas()) {
             if (bean.isSelect()) {
                 bean.setSelect(false);
             }
@@ -530,7 +624,7 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
             cancelEdit();
             loadingManager.showMessage("暂无相关消息");
         }
-        adapter.a(messages);
+        adapter.setDatas(messages);
     }
 
     /**
@@ -538,12 +632,27 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
      */
     @ClickTrack(actionId = "131", desc = "删除讨论我的消息")
     private void delete(String strId) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, strId);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new DiscussActivityClosure5(new Object[]{this, strId, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$4;
+            if (annotation == null) {
+                annotation = DiscussActivity.class.getDeclaredMethod("delete", String.class).getAnnotation(ClickTrack.class);
+                ajc$anno$4 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void doDelete(DiscussActivity activity, String strId, JoinPoint joinPoint) {
         // A swipe delete replaces any earlier selection in deleteIds with this one id, so only it
         // is removed on success.
-        deleteIds.clear();
-        deleteIds.add(strId);
-        deleteMessages(strId);
-        adapter.c();
+        activity.deleteIds.clear();
+        activity.deleteIds.add(strId);
+        activity.deleteMessages(strId);
+        activity.adapter.closeOpenedLayouts();
     }
 
     /**
@@ -581,13 +690,13 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
             @Override
             public void onConfirm() {
                 deleteMessages(ids);
-                adapter.c();
+                adapter.closeOpenedLayouts();
             }
 
             @Override
             public void onCancel() {
                 super.onCancel();
-                adapter.c();
+                adapter.closeOpenedLayouts();
             }
         });
     }
@@ -596,15 +705,15 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
         return editMode;
     }
 
-    private cn.bingoogolapple.androidcommon.adapter.b itemClickListener = new cn.bingoogolapple.androidcommon.adapter.b() {
+    private BGAOnItemChildClickListener itemClickListener = new BGAOnItemChildClickListener() {
         @Override
-        public void a(ViewGroup parent, View view, int position) {
+        public void onItemChildClick(ViewGroup parent, View view, int position) {
 
             // Out-of-range positions are ignored so a stale click after the list changes cannot
             // fail on get().
-            if (adapter.b().size() <= position || position < 0) return;
+            if (adapter.getDatas().size() <= position || position < 0) return;
 
-            DiscussMsgBean.DataListBean item = adapter.b().get(position);
+            DiscussMsgBean.DataListBean item = adapter.getDatas().get(position);
             switch (view.getId()) {
                 case R.id.ll_delete:   //删除消息
                     String strId = item.getId() + "";
@@ -613,11 +722,11 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
                 case R.id.iv_item_remind_header:
                 case R.id.tv_item_remind_name:  //跳转到个人主页面
                     CommentBean bean = new CommentBean();
-                    bean.setCustomerId(adapter.b().get(position).getCustomerId() + "");
-                    bean.setCustomerName(adapter.b().get(position).getCustomerName());
-                    bean.setCustomerLogoUrl(adapter.b().get(position).getCustomerLogoUrl());
-                    bean.setCustomerCompany(adapter.b().get(position).getCustomerCompany());
-                    bean.setCustomerState(adapter.b().get(position).getCustomerState());
+                    bean.setCustomerId(adapter.getDatas().get(position).getCustomerId() + "");
+                    bean.setCustomerName(adapter.getDatas().get(position).getCustomerName());
+                    bean.setCustomerLogoUrl(adapter.getDatas().get(position).getCustomerLogoUrl());
+                    bean.setCustomerCompany(adapter.getDatas().get(position).getCustomerCompany());
+                    bean.setCustomerState(adapter.getDatas().get(position).getCustomerState());
 
                     UIHelper.openUserPage(DiscussActivity.this, bean);
                     break;
@@ -632,17 +741,17 @@ public class DiscussActivity extends BaseActivity implements cn.bingoogolapple.a
     };
 
     @Override
-    public void a(ViewGroup viewGroup, View view, int position) {
+    public void onRVItemClick(ViewGroup viewGroup, View view, int position) {
         // Same range guard as the child click listener, for clicks on the whole row.
-        if (adapter.b().size() <= position || position < 0) return;
+        if (adapter.getDatas().size() <= position || position < 0) return;
 
-        DiscussMsgBean.DataListBean item = adapter.b().get(position);
+        DiscussMsgBean.DataListBean item = adapter.getDatas().get(position);
 
         // Outside edit mode a row tap does nothing here; the navigation is handled by the child
         // view clicks.
         if (editMode) {
             item.setSelect(!item.isSelect());
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
             onQuit();
         }
     }

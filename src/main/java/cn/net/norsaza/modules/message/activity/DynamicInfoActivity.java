@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.message.activity;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import java.lang.annotation.Annotation;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.text.TextUtils;
@@ -8,6 +13,8 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.manager.LoadingHelper;
@@ -23,10 +30,10 @@ import cn.net.norsaza.utils.obj.Image;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.imagebigshow.ui.ImageBrowser;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.loadmore.Refreshable;
-import com.daldaro.refreshandload.refresh.OnRefreshListener;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 import com.daldaro.widget.decoration.DividerItemDecoration;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
@@ -39,7 +46,24 @@ import java.util.List;
  * that opens either a large image or a web page.
  */
 public class DynamicInfoActivity extends BaseActivity implements
-    cn.bingoogolapple.androidcommon.adapter.d, Refreshable {
+    BGAOnRVItemClickListener, Refreshable {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DynamicInfoActivity.java", DynamicInfoActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteinfo", "cn.net.norsaza.modules.message.activity.DynamicInfoActivity", "int", "i", "", "void"), 204);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
 
   @BindView(R.id.pull_ref_lay)
   PullToRefFrameLayoutNorsaza mPullRefLay;
@@ -66,30 +90,30 @@ public class DynamicInfoActivity extends BaseActivity implements
   @Override
   protected void initView() {
 
-    setTitle("动态资讯");
+    setTitleText("动态资讯");
     setRightButton(0, 0, false);
 
     presenter = new MessageModel();
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.b(OrientationHelper.VERTICAL);
+    layoutManager.setOrientation(OrientationHelper.VERTICAL);
     mRvDynamic.setLayoutManager(layoutManager);
     adapter = new DynamicMsgAdapter(mRvDynamic, this);
     // The adapter is given this same list, so edits to dataList show after a notify without being
     // passed in again.
-    adapter.a(dataList);
+    adapter.setDatas(dataList);
     mRvDynamic.setAdapter(adapter);
     mRvDynamic.setOnLoadMoreListener(this);
-    adapter.a(this);
-    adapter.a(itemClickListener);
+    adapter.setOnRVItemClickListener(this);
+    adapter.setOnItemChildClickListener(itemClickListener);
 
-    mRvDynamic.a(
+    mRvDynamic.addItemDecoration(
         new DividerItemDecoration(this, 1));
-    mPullRefLay.a(true);
-    mPullRefLay.setOnRefreshListener(new OnRefreshListener() {
+    mPullRefLay.disableWhenHorizontalMove(true);
+    mPullRefLay.setOnRefreshListener(new RefreshHandler() {
 
       @Override
-      public void onRefresh(PtrFrameLayout ptrFrame) {
+      public void onRefreshBegin(PtrFrameLayout ptrFrame) {
         loadData();
       }
     });
@@ -106,7 +130,7 @@ public class DynamicInfoActivity extends BaseActivity implements
       }
 
       @Override
-      public int getEmptyLayoutId() {
+      public int generateEmptyLayoutId() {
         return R.layout.base_empty;
       }
     });
@@ -134,7 +158,7 @@ public class DynamicInfoActivity extends BaseActivity implements
 
         // Only a first-page response ends the pull-to-refresh animation.
         if (pageIndex == 1) {
-          mPullRefLay.c();
+          mPullRefLay.refreshComplete();
         }
 
         List<DynamicInfoBean.DataListBean> dataList1 = data.getData_list();
@@ -153,14 +177,14 @@ public class DynamicInfoActivity extends BaseActivity implements
           pageIndex--;
         }
 
-        mRvDynamic.F();
-        adapter.e();
+        mRvDynamic.onLoadMoreComplete();
+        adapter.notifyDataSetChanged();
       }
 
       @Override
       public void onError(Throwable throwable) {
         super.onError(throwable);
-        loadingManager.showRetry();
+        loadingManager.showError();
       }
 
       @Override
@@ -184,10 +208,10 @@ public class DynamicInfoActivity extends BaseActivity implements
     requestData(false);
   }
 
-  cn.bingoogolapple.androidcommon.adapter.b itemClickListener
-      = new cn.bingoogolapple.androidcommon.adapter.b() {
+  BGAOnItemChildClickListener itemClickListener
+      = new BGAOnItemChildClickListener() {
     @Override
-    public void a(ViewGroup parent, View v, int position) {
+    public void onItemChildClick(ViewGroup parent, View v, int position) {
       switch (v.getId()) {
         case R.id.ll_delete:
           deleteinfo(position);
@@ -200,34 +224,49 @@ public class DynamicInfoActivity extends BaseActivity implements
 
   @ClickTrack(actionId = "133", desc = "删除系统消息（动态资讯）")
   private void deleteinfo(int i) {
+      JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, org.aspectj.runtime.internal.Conversions.intObject(i));
+      try {
+          ProceedingJoinPoint proceedingJoinPoint = new DynamicInfoActivityClosure(new Object[]{this, org.aspectj.runtime.internal.Conversions.intObject(i), joinPoint}).linkClosureAndJoinPoint(69648);
+          Annotation annotation = ajc$anno$0;
+          if (annotation == null) {
+              annotation = DynamicInfoActivity.class.getDeclaredMethod("deleteinfo", int.class).getAnnotation(ClickTrack.class);
+              ajc$anno$0 = annotation;
+          }
+          AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+      } catch (Throwable throwable) {
+          throw ajc$rethrow(throwable);
+      }
+  }
+
+  static final void removeItem(DynamicInfoActivity activity, int i, JoinPoint joinPoint) {
     final int position = i;
     // A stale or negative position is ignored instead of throwing.
-    if (adapter.b().size() <= position || position < 0) {
+    if (activity.adapter.getDatas().size() <= position || position < 0) {
       return;
     }
 
-    String messageId = "" + adapter.b().get(position).getId();
+    String messageId = "" + activity.adapter.getDatas().get(position).getId();
     //每次删除消息前会调用接口，删除数据后再将调用本地数据删除
-    presenter.deleteMessages(messageId, new HttpCallback() {
+    activity.presenter.deleteMessages(messageId, new HttpCallback() {
       @Override
       public void onSuccess(Object data) {
         // The row is dropped locally only after the server confirms the delete, using the position
         // captured when the request started.
-        dataList.remove(position);
-        adapter.e();
-        adapter.c();
+        activity.dataList.remove(position);
+        activity.adapter.notifyDataSetChanged();
+        activity.adapter.closeOpenedLayouts();
       }
 
       @Override
       public void onError(Throwable throwable) {
-        ToastUtils.showToastDelayed(getResources().getString(R.string.del_failed),
+        ToastUtils.showToastDelayed(activity.getResources().getString(R.string.del_failed),
             800);
       }
     });
   }
 
   @Override
-  public void a(ViewGroup parent, View view, int position) {
+  public void onRVItemClick(ViewGroup parent, View view, int position) {
     // An item missing either its name or its abstract is treated as a picture and opened in the
     // image viewer; a complete item opens its page instead.
     if (TextUtils.isEmpty(dataList.get(position).getMessageName()) ||
@@ -237,16 +276,16 @@ public class DynamicInfoActivity extends BaseActivity implements
 
       List<ImageMedia> list = new ArrayList<>();
       ImageMedia mImageMedia = new ImageMedia();
-      mImageMedia.e(image.getUrl());
-      mImageMedia.d(image.getDesc());
+      mImageMedia.setImageUrl(image.getUrl());
+      mImageMedia.setDescription(image.getDesc());
       list.add(mImageMedia);
 
       // 大图浏览
-      new ImageBrowser.Builder(this)
+      new ImageBigShow.Builder(this)
           .setPosition(0)
-          .setShowBack(true).setShowDownload(true)  //设置是否可以点击返回/下载按钮
-          .setImages(list)  //设置要显示的数据
-          .setSavePath(FileUtil.appDirectory).start();   //设置保存图片的路径 并开启
+          .setShowTitle(true).setShowSaveButton(true)  //设置是否可以点击返回/下载按钮
+          .setMediaList(list)  //设置要显示的数据
+          .setSubDirectory(FileUtil.appDirectory).build();   //设置保存图片的路径 并开启
     } else {
       UIHelper.openWebPage(DynamicInfoActivity.this, dataList.get(position).getAppStoragePath(),
           "示例应用");

@@ -13,7 +13,7 @@ public class DynamicInfoActivityClosure extends org.aspectj.runtime.internal.Aro
     @Override
     public Object run(Object[] s) {
         Object[] closureState = state;
-        DynamicInfoActivity.removeItem((DynamicInfoActivity) closureState[0]  ,  org.aspectj.runtime.internal.Conversions.a(closureState[1]) ,  (org.aspectj.lang.JoinPoint) closureState[2]);
+        DynamicInfoActivity.removeItem((DynamicInfoActivity) closureState[0]  ,  org.aspectj.runtime.internal.Conversions.intValue(closureState[1]) ,  (org.aspectj.lang.JoinPoint) closureState[2]);
         return null;
     }
 

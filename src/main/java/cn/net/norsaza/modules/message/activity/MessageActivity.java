@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.message.activity;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import java.lang.annotation.Annotation;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.bingoogolapple.androidcommon.adapter.b;
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 import cn.net.norsaza.R;
 import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.manager.LoadingHelper;
@@ -26,15 +31,15 @@ import cn.net.norsaza.modules.message.adapter.SystemMsgAdapter;
 import cn.net.norsaza.modules.message.model.MessageModel;
 import cn.net.norsaza.utils.ToastUtils;
 
-import com.daldaro.utils.number.NumberUtils;
-import com.daldaro.utils.log.Logger;
-import com.daldaro.utils.network.NetworkState;
+import com.daldaro.common.utils.NumberUtils;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.refreshandload.loadmore.OnLoadMoreListener;
+import com.daldaro.refreshandload.loadmore.Refreshable;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.refreshandload.refresh.OnRefreshListener;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -44,7 +49,33 @@ import java.util.List;
  * Message centre screen: a header with discuss, praise and dynamic-info entries above a paged,
  * pull-to-refresh list of system messages that can be swiped to delete.
  */
-public class MessageActivity extends BaseActivity implements View.OnClickListener, InteractInterface, OnLoadMoreListener {
+public class MessageActivity extends BaseActivity implements View.OnClickListener, InteractInterface, Refreshable {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static Annotation ajc$anno$3;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("MessageActivity.java", MessageActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goToDiscuss", "cn.net.norsaza.modules.message.activity.MessageActivity", "", "", "", "void"), 326);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goToPraise", "cn.net.norsaza.modules.message.activity.MessageActivity", "", "", "", "void"), 346);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goToDynamicInfo", "cn.net.norsaza.modules.message.activity.MessageActivity", "", "", "", "void"), 366);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteItemFromNet", "cn.net.norsaza.modules.message.activity.MessageActivity", "String:int", "strId:position", "", "void"), 431);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
 
     SystemMsgAdapter adapter;
     ArrayList<SystemMsgBean.DataListBean> dataList = new ArrayList<>();
@@ -88,13 +119,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         return R.layout.activity_message;
     }
 
-    @Override
     protected boolean isStatusBarEnabled() {
         return false;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         initTitleBar();
         // The header is added to the list, so adapter positions sit one above data indexes. The
         // delete listener relies on this offset.
@@ -114,7 +144,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // The adapter is handed the same list that later loads clear and append to, so
         // notifyDataSetChanged reflects those changes.
         adapter = new SystemMsgAdapter(this, mRvMsg, dataList);
-        adapter.setData(dataList);
+        adapter.setDatas(dataList);
         mRvMsg.setAdapter(adapter);
         adapter.setOnItemChildClickListener(deleteClickListener);
         mPullRefLay.setRefreshEnabled(true);
@@ -122,7 +152,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         // On an error the retry view reloads everything, showing the loading state first.
         this.loadingStateManager = LoadingHelper.create(this.mPullRefLay, new LoadRetryListener() {
             @Override
-            public int getEmptyLayoutId() {
+            public int generateEmptyLayoutId() {
                 return R.layout.base_empty;
             }
 
@@ -137,16 +167,17 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mPullRefLay.setOnRefreshListener(new OnRefreshListener() {
+        mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshData();
             }
         });
     }
 
 
-    private void initTitleBar() {
+    @Override
+    protected void initTitleBar() {
         mTvTitleName.setText("消息");
         mTvTitleName.setTextColor(ContextCompat.getColor(this, R.color.main_bottom_text_def_color));
         mIvDownload.setVisibility(View.GONE);
@@ -202,7 +233,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // Removes the empty view added by an earlier empty or failed response before any
                 // new rows are shown.
                 if (!emptyViewPending) {
-                    mRvMsg.removeEmptyView(emptyView);// 移除之前添加的空视图
+                    mRvMsg.removeHeaderView(emptyView);// 移除之前添加的空视图
                 }
 
                 List<SystemMsgBean.DataListBean> data_list = baseBean.getData_list();
@@ -251,7 +282,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     final void showEmptyView() {
         if (emptyViewPending) {
             emptyView = LayoutInflater.from(this).inflate(R.layout.system_msg_empty, null, false);
-            mRvMsg.addEmptyView(emptyView, 2);
+            mRvMsg.addHeaderView(emptyView, 2);
             emptyViewPending = false;
         }
     }
@@ -322,19 +353,64 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @ClickTrack(operateId = 10)
+    @ClickTrack(ao = 10)
     private void goToDiscuss() {
-        openActivity(DiscussActivity.class, null);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new MessageActivityClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = MessageActivity.class.getDeclaredMethod("goToDiscuss").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
     }
 
-    @ClickTrack(operateId = 10)
+    static final void openDiscussActivity(MessageActivity activity, JoinPoint joinPoint) {
+        activity.openActivity(DiscussActivity.class, null);
+    }
+
+    @ClickTrack(ao = 10)
     private void goToPraise() {
-        openActivity(PraiseActivity.class, null);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new MessageActivityClosure2(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = MessageActivity.class.getDeclaredMethod("goToPraise").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
     }
 
-    @ClickTrack(operateId = 999)
+    static final void openPraiseActivity(MessageActivity activity, JoinPoint joinPoint) {
+        activity.openActivity(PraiseActivity.class, null);
+    }
+
+    @ClickTrack(ao = 999)
     private void goToDynamicInfo() {
-        openActivity(DynamicInfoActivity.class, null);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new MessageActivityClosure3(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = MessageActivity.class.getDeclaredMethod("goToDynamicInfo").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void openDynamicInfoActivity(MessageActivity activity, JoinPoint joinPoint) {
+        activity.openActivity(DynamicInfoActivity.class, null);
     }
 
     /**
@@ -371,12 +447,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    b deleteClickListener = new b() {
+    BGAOnItemChildClickListener deleteClickListener = new BGAOnItemChildClickListener() {
         @Override
-        public void a(ViewGroup parent, View view, int position) {
+        public void onItemChildClick(ViewGroup parent, View view, int position) {
             // 列表含一个头部视图，数据下标需减一
-            if (adapter.getData().size() > position - 1 && position - 1 >= 0) {
-                String strId = ((SystemMsgBean.DataListBean) adapter.getData().get(position - 1)).getId();
+            if (adapter.getDatas().size() > position - 1 && position - 1 >= 0) {
+                String strId = ((SystemMsgBean.DataListBean) adapter.getDatas().get(position - 1)).getId();
                 deleteItemFromNet(strId, position - 1);
             }
         }
@@ -384,32 +460,47 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     @ClickTrack(actionId = "158", desc = "删除系统消息")
     private void deleteItemFromNet(String strId, final int position) {
-        messageApi.deleteMessages(strId, new HttpCallback() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this, new Object[]{strId, org.aspectj.runtime.internal.Conversions.intObject(position)});
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new MessageActivityClosure4(new Object[]{this, strId, org.aspectj.runtime.internal.Conversions.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = MessageActivity.class.getDeclaredMethod("deleteItemFromNet", String.class, int.class).getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void requestDeleteItem(MessageActivity activity, String strId, int position, JoinPoint joinPoint) {
+        activity.messageApi.deleteMessages(strId, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 // Checked again because the list may have changed, through a refresh or another
                 // delete, while the request was running.
-                if (position < adapter.getData().size()) {
-                    adapter.closeOpenedItems();
-                    adapter.removeItem(position);
-                    adapter.notifyDataSetChanged();
+                if (position < activity.adapter.getDatas().size()) {
+                    activity.adapter.closeOpenedLayouts();
+                    activity.adapter.removeItem(position);
+                    activity.adapter.notifyDataSetChanged();
                 }
                 // dataList is the adapter's list, so after the last row is removed this shows the
                 // empty view.
-                if (dataList.size() == 0) {
-                    showEmptyView();
+                if (activity.dataList.size() == 0) {
+                    activity.showEmptyView();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                ToastUtils.showToast(getResources().getString(R.string.del_failed), 800);
+                ToastUtils.showToastDelayed(activity.getResources().getString(R.string.del_failed), 800);
             }
         });
     }
 
     @Override
-    public void loadMore() {
+    public void refreshLayout() {
         pageIndex++;
         requestMessages(false);
         Logger.log("MessageActivity", "loadMore: ");

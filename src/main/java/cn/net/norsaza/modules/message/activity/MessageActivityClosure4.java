@@ -13,7 +13,7 @@ public class MessageActivityClosure4 extends org.aspectj.runtime.internal.Around
     @Override
     public Object run(Object[] s) {
         Object[] closureState = state;
-        MessageActivity.requestDeleteItem((MessageActivity) closureState[0],  (String) closureState[1]  ,  org.aspectj.runtime.internal.Conversions.a(closureState[2]) ,  (org.aspectj.lang.JoinPoint) closureState[3]);
+        MessageActivity.requestDeleteItem((MessageActivity) closureState[0],  (String) closureState[1]  ,  org.aspectj.runtime.internal.Conversions.intValue(closureState[2]) ,  (org.aspectj.lang.JoinPoint) closureState[3]);
         return null;
     }
 

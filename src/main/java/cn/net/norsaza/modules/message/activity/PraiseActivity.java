@@ -1,5 +1,10 @@
 package cn.net.norsaza.modules.message.activity;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import java.lang.annotation.Annotation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,7 +27,7 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.dialog.DialogHelper;
 import cn.net.norsaza.comm.manager.LoadingHelper;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
-import cn.net.norsaza.comm.widget.loadandretry.OnLoadingAndRetryListener;
+import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
 import cn.net.norsaza.modules.entity.CommentBean;
 import cn.net.norsaza.modules.entity.PraiseMsgBean;
 import cn.net.norsaza.modules.reply.DialogLineActivity;
@@ -31,10 +36,10 @@ import cn.net.norsaza.utils.UIHelper;
 
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.commlibrary.network.NetworkUtils;
+import com.daldaro.common.network.NetworkState;
 import com.daldaro.refreshandload.loadmore.Refreshable;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
-import com.daldaro.refreshandload.refresh.PtrDefaultHandler;
+import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
 
 import java.util.ArrayList;
@@ -46,6 +51,35 @@ import java.util.List;
  */
 public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickListener,
         Refreshable {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_1;
+    private static Annotation ajc$anno$1;
+    private static JoinPoint.StaticPart ajc$tjp_2;
+    private static Annotation ajc$anno$2;
+    private static JoinPoint.StaticPart ajc$tjp_3;
+    private static Annotation ajc$anno$3;
+    private static JoinPoint.StaticPart ajc$tjp_4;
+    private static Annotation ajc$anno$4;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("PraiseActivity.java", PraiseActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "signRead", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 365);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteItem", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 396);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "clickToEdit", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 462);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "cancelEdit", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 492);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "delete", "cn.net.norsaza.modules.message.activity.PraiseActivity", "String", "msgId", "", "void"), 663);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException ajc$rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     @BindView(R.id.action_bar_msg)
     View mAction_bar_msg;
     @BindView(R.id.rv_praise)
@@ -92,7 +126,6 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         return R.layout.activity_praise;
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
@@ -108,14 +141,14 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         mRvPraise.setLayoutManager(llm);
         praiseAdapter = new cn.net.norsaza.modules.message.adapter.PraiseMsgAdapter(mRvPraise,
                 PraiseActivity.this, dataList);
-        praiseAdapter.setData(dataList);
+        praiseAdapter.setDatas(dataList);
         mRvPraise.setAdapter(praiseAdapter);
         mRvPraise.setOnLoadMoreListener(this);
         praiseAdapter.setOnRVItemClickListener(this);
         praiseAdapter.setOnItemChildClickListener(itemChildClickListener);
         //设置下拉刷新
         mPullRefLay.disableWhenHorizontalMove(true);
-        mPullRefLay.setOnRefreshListener(new PtrDefaultHandler() {
+        mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData();
@@ -131,7 +164,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         });
 
         //loading helper
-        loadingManager = LoadingHelper.create(mPullRefLay, new OnLoadingAndRetryListener() {
+        loadingManager = LoadingHelper.create(mPullRefLay, new LoadRetryListener() {
             @Override
             public void setRetryEvent(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +185,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
     @Override
     protected void loadData() {
         loadingManager.showLoading();
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkState.isNetworkAvailable()) {
             // A full reload always starts again from page 1.
             page = 1;
             //查询点赞消息列表
@@ -212,9 +245,9 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
                 List<PraiseMsgBean.DataListBean> datas_list = datas.getData_list();
                 if (null != datas_list) {
                     dataList.addAll(datas_list);
-                    // A page shorter than PAGE_SIZE is taken as the last one, so load-more is
+                    // A page shorter than pageSize is taken as the last one, so load-more is
                     // turned off and noMoreData remembers it for when edit mode ends.
-                    if (datas_list.size() < cn.net.norsaza.modules.message.model.MessageModel.PAGE_SIZE) {
+                    if (datas_list.size() < cn.net.norsaza.modules.message.model.MessageModel.pageSize) {
                         mRvPraise.setHasLoadMore(false);
                         noMoreData = true;
                     } else {
@@ -287,7 +320,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
 
     //更新浏览状态（已读、未读）
     private void setItemsRead(List<String> strings) {
-        for (PraiseMsgBean.DataListBean pmb : praiseAdapter.getData()) {
+        for (PraiseMsgBean.DataListBean pmb : praiseAdapter.getDatas()) {
             if (strings.contains("" + pmb.getId())) {
                 pmb.setIsRead("1");
             }
@@ -335,7 +368,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
                 cancelEdit();
                 loadingManager.showMessage("暂无相关消息");
             }
-            praiseAdapter.setData(dataList);
+            praiseAdapter.setDatas(dataList);
         }
     }
 
@@ -364,13 +397,28 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
     @ClickTrack(actionId = "126", desc = "标记已读赞了我的消息")
     @OnClick(R.id.tv_sign_read)
     public void signRead() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new PraiseActivityClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = PraiseActivity.class.getDeclaredMethod("signRead").getAnnotation(ClickTrack.class);
+                ajc$anno$0 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void signReadBody(PraiseActivity activity, JoinPoint joinPoint) {
         ArrayList<String> strings = new ArrayList<String>();
-        for (int i = 0; i < unreadSelectedList.size(); i++) {
-            strings.add("" + unreadSelectedList.get(i).getId());
+        for (int i = 0; i < activity.unreadSelectedList.size(); i++) {
+            strings.add("" + activity.unreadSelectedList.get(i).getId());
         }
         // Nothing is sent when no unread item is selected.
         if (strings.size() > 0) {
-            markAsRead(strings);
+            activity.markAsRead(strings);
         }
     }
 
@@ -380,18 +428,33 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
     @ClickTrack(actionId = "132", desc = "删除赞了我的消息")
     @OnClick(R.id.tv_delete)
     public void deleteItem() {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new PraiseActivityClosure2(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$1;
+            if (annotation == null) {
+                annotation = PraiseActivity.class.getDeclaredMethod("deleteItem").getAnnotation(ClickTrack.class);
+                ajc$anno$1 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void deleteItemBody(PraiseActivity activity, JoinPoint joinPoint) {
         ArrayList<String> strings = new ArrayList<String>();
-        for (int i = 0; i < selectedList.size(); i++) {
-            strings.add("" + selectedList.get(i).getId());
+        for (int i = 0; i < activity.selectedList.size(); i++) {
+            strings.add("" + activity.selectedList.get(i).getId());
         }
         if (strings.size() > 0) {
             // Ids are sent joined by commas, for example "12,15,20"; a single id is sent as is.
             String strIds = strings.size() == 1 ? strings.get(0) : TextUtils.join(",", strings);
             // deleteIds is filled before the dialog opens, because the success callback reads it
             // to remove the deleted items locally.
-            deleteIds.clear();
-            deleteIds.addAll(strings);
-            showDeleteConfirm(strIds, deleteIds);
+            activity.deleteIds.clear();
+            activity.deleteIds.addAll(strings);
+            activity.showDeleteConfirm(strIds, activity.deleteIds);
         }
     }
 
@@ -402,7 +465,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
                 PraiseMsgBean.DataListBean item = iterator.next();
                 item.setSelect(allSelected);
             }
-            praiseAdapter.setData(dataList);
+            praiseAdapter.setDatas(dataList);
         }
     }
 
@@ -431,13 +494,28 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
      */
     @ClickTrack(actionId = "121", desc = "编辑赞了我的消息")
     private void clickToEdit() {
-        editButton.setText(getString(R.string.cancel));
-        mLlDelete.setVisibility(View.VISIBLE);
-        mLL_SelectAll.setVisibility(View.VISIBLE);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_2, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new PraiseActivityClosure3(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$2;
+            if (annotation == null) {
+                annotation = PraiseActivity.class.getDeclaredMethod("clickToEdit").getAnnotation(ClickTrack.class);
+                ajc$anno$2 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void clickToEditBody(PraiseActivity activity, JoinPoint joinPoint) {
+        activity.editButton.setText(activity.getString(R.string.cancel));
+        activity.mLlDelete.setVisibility(View.VISIBLE);
+        activity.mLL_SelectAll.setVisibility(View.VISIBLE);
         // Load-more is off while editing so new pages do not arrive under an active selection;
         // cancelEdit turns it back on unless noMoreData is set.
-        mRvPraise.setHasLoadMore(false);
-        praiseAdapter.closeOpenedLayouts();
+        activity.mRvPraise.setHasLoadMore(false);
+        activity.praiseAdapter.closeOpenedLayouts();
     }
 
 
@@ -446,15 +524,30 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
      */
     @ClickTrack(actionId = "137", desc = "取消赞了我的消息")
     private void cancelEdit() {
-        editButton.setText(getString(R.string.edit_case));
-        mLlDelete.setVisibility(View.GONE);//不显示编辑底部栏
-        selectedList.clear();
-        mLL_SelectAll.setVisibility(View.GONE);
-        // Load-more is turned back on only if the last fetch did not reach the end of the list.
-        if (!noMoreData){
-            mRvPraise.setHasLoadMore(true);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_3, this, this);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new PraiseActivityClosure4(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$3;
+            if (annotation == null) {
+                annotation = PraiseActivity.class.getDeclaredMethod("cancelEdit").getAnnotation(ClickTrack.class);
+                ajc$anno$3 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
         }
-        resetSelection();
+    }
+
+    static final void cancelEditBody(PraiseActivity activity, JoinPoint joinPoint) {
+        activity.editButton.setText(activity.getString(R.string.edit_case));
+        activity.mLlDelete.setVisibility(View.GONE);//不显示编辑底部栏
+        activity.selectedList.clear();
+        activity.mLL_SelectAll.setVisibility(View.GONE);
+        // Load-more is turned back on only if the last fetch did not reach the end of the list.
+        if (!activity.noMoreData){
+            activity.mRvPraise.setHasLoadMore(true);
+        }
+        activity.resetSelection();
     }
 
     /**
@@ -465,11 +558,11 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         unreadSelectedList.clear();
         // With no items, the lists are cleared and the button texts and select-all state are left
         // as they were.
-        if (praiseAdapter.getData().size() != 0) {
+        if (praiseAdapter.getDatas().size() != 0) {
             int selectedAmount = 0;//删除消息计数
             int unreadAmount = 0;//标记已读消息计数
             boolean allChecked = false;
-            Iterator<PraiseMsgBean.DataListBean> iterator = praiseAdapter.getData().iterator();
+            Iterator<PraiseMsgBean.DataListBean> iterator = praiseAdapter.getDatas().iterator();
             while (iterator.hasNext()) {
                 PraiseMsgBean.DataListBean item = iterator.next();
                 if (item.isSelect()) {
@@ -523,7 +616,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         allSelected = false;
         // Clears every selection flag so that items do not come back selected the next time edit
         // mode starts.
-        Iterator<PraiseMsgBean.DataListBean> iterator = praiseAdapter.getData().iterator();
+        Iterator<PraiseMsgBean.DataListBean> iterator = praiseAdapter.getDatas().iterator();
         while (iterator.hasNext()) {
             PraiseMsgBean.DataListBean item = iterator.next();
             if (item.isSelect()) {
@@ -544,8 +637,8 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
     public void onRVItemClick(ViewGroup parent, View itemView, final int position) {
         // The position is checked against the current data because the list can shrink between the
         // tap and its delivery.
-        if (praiseAdapter.getData().size() > position && position >= 0) {
-            PraiseMsgBean.DataListBean item = praiseAdapter.getData().get(position);
+        if (praiseAdapter.getDatas().size() > position && position >= 0) {
+            PraiseMsgBean.DataListBean item = praiseAdapter.getDatas().get(position);
             if (editMode) {
                 //如果是多选选择状态, 则执行下面代码, 更改为选中状态
                 item.setSelect(!item.isSelect());
@@ -580,19 +673,19 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         public void onItemChildClick(ViewGroup parent, View childView, int position) {
             switch (childView.getId()) {
                 case R.id.iv_item_remind_header://头像点击
-                    if (praiseAdapter.getData().size() > position && position >= 0) {
+                    if (praiseAdapter.getDatas().size() > position && position >= 0) {
                         CommentBean commentBean = new CommentBean();
-                        commentBean.setCustomerId("" + praiseAdapter.getData().get(position).getCustomerId());
-                        commentBean.setCustomerName(praiseAdapter.getData().get(position).getCustomerName());
-                        commentBean.setCustomerLogoUrl(praiseAdapter.getData().get(position).getCustomerLogoUrl());
-                        commentBean.setCustomerCompany(praiseAdapter.getData().get(position).getCustomerCompany());
-                        commentBean.setCustomerState(praiseAdapter.getData().get(position).getCustomerState());
+                        commentBean.setCustomerId("" + praiseAdapter.getDatas().get(position).getCustomerId());
+                        commentBean.setCustomerName(praiseAdapter.getDatas().get(position).getCustomerName());
+                        commentBean.setCustomerLogoUrl(praiseAdapter.getDatas().get(position).getCustomerLogoUrl());
+                        commentBean.setCustomerCompany(praiseAdapter.getDatas().get(position).getCustomerCompany());
+                        commentBean.setCustomerState(praiseAdapter.getDatas().get(position).getCustomerState());
                         UIHelper.openUserPage(PraiseActivity.this, commentBean);
                     }
                     break;
                 case R.id.ll_delete://删除点赞消息
-                    if (praiseAdapter.getData().size() > position && position >= 0) {
-                        String msgId = "" + praiseAdapter.getData().get(position).getId();
+                    if (praiseAdapter.getDatas().size() > position && position >= 0) {
+                        String msgId = "" + praiseAdapter.getDatas().get(position).getId();
                         delete(msgId);
                     }
                     break;
@@ -602,12 +695,27 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
 
     @ClickTrack(actionId = "132", desc = "删除赞了我的消息")
     private void delete(String msgId) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_4, this, this, msgId);
+        try {
+            ProceedingJoinPoint proceedingJoinPoint = new PraiseActivityClosure5(new Object[]{this, msgId, joinPoint}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$4;
+            if (annotation == null) {
+                annotation = PraiseActivity.class.getDeclaredMethod("delete", String.class).getAnnotation(ClickTrack.class);
+                ajc$anno$4 = annotation;
+            }
+            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ajc$rethrow(throwable);
+        }
+    }
+
+    static final void deleteBody(PraiseActivity activity, String msgId, JoinPoint joinPoint) {
         // A swipe delete replaces the pending id set with this one id, so a later success removes
         // only this item. This path does not ask for confirmation.
-        deleteIds.clear();
-        deleteIds.add(msgId);
-        removeMessages(msgId);
-        praiseAdapter.closeOpenedLayouts();
+        activity.deleteIds.clear();
+        activity.deleteIds.add(msgId);
+        activity.removeMessages(msgId);
+        activity.praiseAdapter.closeOpenedLayouts();
     }
 
     //删除提示

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.DiscussMsgBean;
@@ -21,7 +21,7 @@ import java.util.List;
  * 消息讨论Adapter
  */
 
-public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
+public class DiscussMsgAdapter extends BGARecyclerViewAdapter<DiscussMsgBean.DataListBean> {
     /**
      * Rows are bound through the base class's own list; this field and dataList are only stored
      * here.
@@ -52,9 +52,9 @@ public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
     }
 
     @Override
-    protected void a(h holder, int position,DiscussMsgBean.DataListBean data) {
+    protected void fillData(BGAViewHolderHelper holder, int position,DiscussMsgBean.DataListBean data) {
 
-        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.b(R.id.sil_item_bgaswipe_root);
+        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.getView(R.id.sil_item_bgaswipe_root);
 
         // A non-numeric ItemReviewId makes Integer.valueOf throw NumberFormatException. An empty
         // one stays 0 and is shown as a top-level item.
@@ -70,18 +70,18 @@ public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
         if("1".equals(data.getItemType())){
             if (itemreviewId>0) {
                 msgType = "课程讨论";
-                holder.a(R.id.tv_titile_content, data.getItemReviewContent());
+                holder.setText(R.id.tv_titile_content, data.getItemReviewContent());
             } else {
                 msgType = "课程";
-                holder.a(R.id.tv_titile_content, data.getItemContent());
+                holder.setText(R.id.tv_titile_content, data.getItemContent());
             }
         }else if("2".equals(data.getItemType())){
             if (itemreviewId>0) {
                 msgType = "习题讨论";
-                holder.a(R.id.tv_titile_content, data.getItemReviewContent());
+                holder.setText(R.id.tv_titile_content, data.getItemReviewContent());
             } else {
                 msgType = "习题";
-                holder.a(R.id.tv_titile_content, data.getItemContent());
+                holder.setText(R.id.tv_titile_content, data.getItemContent());
 
             }
         }
@@ -90,35 +90,35 @@ public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
         String createTime = DateUtils.relativeTime(data.getCreateTime());
 
         //发生用户头像
-        ImageLoader.getInstance().loadAvatar(context,data.getCustomerLogoUrl(),holder.c(R.id.iv_item_remind_header));
+        ImageLoader.getInstance().loadAvatar(context,data.getCustomerLogoUrl(),holder.getImageView(R.id.iv_item_remind_header));
         //发送用户名称
-        holder.a(R.id.tv_item_remind_name,data.getCustomerName());
+        holder.setText(R.id.tv_item_remind_name,data.getCustomerName());
         //消息类型
-        holder.a(R.id.tv_msg_type,msgType);
+        holder.setText(R.id.tv_msg_type,msgType);
         //消息内容
-        holder.a(R.id.tv_item_content,data.getReviewContent());
+        holder.setText(R.id.tv_item_content,data.getReviewContent());
         //消息创建时间
-        holder.a(R.id.tv_msg_time,createTime);
+        holder.setText(R.id.tv_msg_time,createTime);
         //是否已读 0 未读，1 已读
         if(data.getIsRead().equals("0")){
             // Values other than "0" and "1" leave the red dot as the recycled view had it.
-            holder.c(R.id.iv_item_remind_point).setVisibility(View.VISIBLE);
+            holder.getImageView(R.id.iv_item_remind_point).setVisibility(View.VISIBLE);
         }else if(data.getIsRead().equals("1")){
-            holder.c(R.id.iv_item_remind_point).setVisibility(View.GONE);
+            holder.getImageView(R.id.iv_item_remind_point).setVisibility(View.GONE);
         }
 
         //设置用户认证图标 customerState 为1或2时显示
         if(data.getCustomerState().equals("1")|data.getCustomerState().equals("2")){
             // The non-short-circuit | evaluates both equals calls. A null customerState throws
             // either way.
-            holder.c(R.id.iv_v).setVisibility(View.VISIBLE);
+            holder.getImageView(R.id.iv_v).setVisibility(View.VISIBLE);
         }else{
-            holder.c(R.id.iv_v).setVisibility(View.GONE);
+            holder.getImageView(R.id.iv_v).setVisibility(View.GONE);
         }
         if(activity!=null){
             // The activity is asked on every bind, so a full refresh after toggling edit mode
             // updates every row.
-            inSelectMode = activity.setActionBarListeners();//是否是编辑状态
+            inSelectMode = activity.isFullScreenEditMode();//是否是编辑状态
         }
         // Swiping is turned off while selecting, so a delete swipe and a selection tap cannot
         // happen on the same row.
@@ -130,25 +130,25 @@ public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
 
         if(inSelectMode){
             //显示单选按钮
-            holder.b(R.id.rl_select).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rl_select).setVisibility(View.VISIBLE);
             if(data.isSelect()){
-                holder.c(R.id.iv_select).setImageResource(R.drawable.msg_select);
+                holder.getImageView(R.id.iv_select).setImageResource(R.drawable.msg_select);
             }else{
-                holder.c(R.id.iv_select).setImageResource(R.drawable.msg_noselect);
+                holder.getImageView(R.id.iv_select).setImageResource(R.drawable.msg_noselect);
             }
         }else{
             //隐藏单选按钮
-            holder.b(R.id.rl_select).setVisibility(View.GONE);
+            holder.getView(R.id.rl_select).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(h holder) {
-        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.b(R.id.sil_item_bgaswipe_root);
+    protected void setItemChildListener(BGAViewHolderHelper holder) {
+        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.getView(R.id.sil_item_bgaswipe_root);
         // 设置代理监听BGASwipeItemLayout打开关闭的变化
-        swipeItemLayout.setDelegate(new BGASwipeItemLayout.a_2() {
+        swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 // Runs the other layouts' a() and empties the list before adding this one, so only
                 // one row is tracked open at a time.
                 closeOpenedLayouts();
@@ -156,24 +156,24 @@ public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 // Drops the layout so a later closeOpenedLayouts does not act on it again.
                 openLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedLayouts();
             }
         });
         // Applied once per created view, not on every bind.
-        com.zhy.autolayout.c.b.d(swipeItemLayout.getRootView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(swipeItemLayout.getRootView());
         // These ids are registered on the holder once, when the view is created, not per bind.
-        holder.a(R.id.ll_delete);//删除
-        holder.a(R.id.iv_item_remind_header);//发布消息者头像
-        holder.a(R.id.tv_item_remind_name);//发布消息者名称
-        holder.a(R.id.tv_titile_content);//消息内容
-        holder.a(R.id.tv_item_content);//评论内容
+        holder.setItemChildClickListener(R.id.ll_delete);//删除
+        holder.setItemChildClickListener(R.id.iv_item_remind_header);//发布消息者头像
+        holder.setItemChildClickListener(R.id.tv_item_remind_name);//发布消息者名称
+        holder.setItemChildClickListener(R.id.tv_titile_content);//消息内容
+        holder.setItemChildClickListener(R.id.tv_item_content);//评论内容
 
     }
     /**
@@ -181,7 +181,7 @@ public class DiscussMsgAdapter extends f<DiscussMsgBean.DataListBean> {
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {
-            bgaSwipeItemLayout.a();
+            bgaSwipeItemLayout.closeWithAnim();
         }
         openLayouts.clear();
     }

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.rep.DynamicInfoBean;
@@ -20,7 +20,7 @@ import java.util.List;
  * 动态消息 Adapter
  */
 
-public class DynamicMsgAdapter extends f<DynamicInfoBean.DataListBean> {
+public class DynamicMsgAdapter extends BGARecyclerViewAdapter<DynamicInfoBean.DataListBean> {
     private Context context;
     /**
      * At most one layout, because every add is preceded by a full clear.
@@ -33,33 +33,33 @@ public class DynamicMsgAdapter extends f<DynamicInfoBean.DataListBean> {
     }
 
     @Override
-    protected void a(h holder, int position, DynamicInfoBean.DataListBean data) {
+    protected void fillData(BGAViewHolderHelper holder, int position, DynamicInfoBean.DataListBean data) {
 
        //消息创建时间
         String createTime = DateUtils.relativeTime(data.getCreateTime());
         //消息名称
-        holder.a(R.id.tv_title,data.getMessageName());
+        holder.setText(R.id.tv_title,data.getMessageName());
         // Only ever sets GONE and never sets VISIBLE again, so a recycled row hidden once stays
         // hidden even when the next item has a name.
         if(TextUtils.isEmpty(data.getMessageName())){
-            holder.b(R.id.tv_content).setVisibility(View.GONE);
+            holder.getView(R.id.tv_content).setVisibility(View.GONE);
         }
         //消息内容
-        holder.a(R.id.tv_content,data.getMessageAbstract());
+        holder.setText(R.id.tv_content,data.getMessageAbstract());
         //创建时间
-        holder.a(R.id.tv_time,createTime);
+        holder.setText(R.id.tv_time,createTime);
         //消息封面
-        ImageLoader.getInstance().loadImage(context,data.getMessageCover(),holder.c(R.id.iv_content));
+        ImageLoader.getInstance().loadImage(context,data.getMessageCover(),holder.getImageView(R.id.iv_content));
 
     }
 
     @Override
-    public void a(h holder) {
-        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.b(R.id.sil_item_bgaswipe_root);
+    protected void setItemChildListener(BGAViewHolderHelper holder) {
+        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.getView(R.id.sil_item_bgaswipe_root);
         // 设置代理监听BGASwipeItemLayout打开关闭的变化
-        swipeItemLayout.setDelegate(new BGASwipeItemLayout.a_2() {
+        swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 // Acts on the previously tracked layout and clears the list before tracking this
                 // one, keeping a single open row.
                 closeOpenedLayouts();
@@ -67,18 +67,18 @@ public class DynamicMsgAdapter extends f<DynamicInfoBean.DataListBean> {
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 // Removes the layout so closeOpenedLayouts skips it.
                 openLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedLayouts();
             }
         });
-        com.zhy.autolayout.c.b.d(swipeItemLayout.getRootView());
-        holder.a(R.id.ll_delete);//删除
+        com.zhy.autolayout.utils.AutoUtils.autoSize(swipeItemLayout.getRootView());
+        holder.setItemChildClickListener(R.id.ll_delete);//删除
 
     }
     /**
@@ -87,7 +87,7 @@ public class DynamicMsgAdapter extends f<DynamicInfoBean.DataListBean> {
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {
-            bgaSwipeItemLayout.a();
+            bgaSwipeItemLayout.closeWithAnim();
         }
         openLayouts.clear();
     }

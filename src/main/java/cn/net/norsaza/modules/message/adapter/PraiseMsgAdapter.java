@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.PraiseMsgBean;
@@ -20,7 +20,7 @@ import java.util.List;
  * 赞消息Adapter
  */
 
-public class PraiseMsgAdapter extends f<PraiseMsgBean.DataListBean> {
+public class PraiseMsgAdapter extends BGARecyclerViewAdapter<PraiseMsgBean.DataListBean> {
     private Context context;
     /**
      * Kept from the last bind. It stays false when the context is not a PraiseActivity.
@@ -41,25 +41,25 @@ public class PraiseMsgAdapter extends f<PraiseMsgBean.DataListBean> {
     }
 
     @Override
-    protected void a(h holder, int position,PraiseMsgBean.DataListBean data) {
-        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.b(R.id.sil_item_bgaswipe_root);
+    protected void fillData(BGAViewHolderHelper holder, int position,PraiseMsgBean.DataListBean data) {
+        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.getView(R.id.sil_item_bgaswipe_root);
         //消息时间
         String createTime = DateUtils.relativeTime(data.getCreateTime());
 
         //发生用户头像
-        ImageLoader.getInstance().loadAvatar(context,data.getCustomerLogoUrl(),holder.c(R.id.iv_item_remind_header));
+        ImageLoader.getInstance().loadAvatar(context,data.getCustomerLogoUrl(),holder.getImageView(R.id.iv_item_remind_header));
         //发送用户名称
-        holder.a(R.id.tv_item_remind_name,data.getCustomerName());
+        holder.setText(R.id.tv_item_remind_name,data.getCustomerName());
         //消息内容
-        holder.a(R.id.tv_item_content,data.getItemContent());
+        holder.setText(R.id.tv_item_content,data.getItemContent());
         //消息创建时间
-        holder.a(R.id.tv_msg_time,createTime);
+        holder.setText(R.id.tv_msg_time,createTime);
 
         //设置用户认证图标 customerState 为1或2时显示
         if(data.getCustomerState().equals("1")|data.getCustomerState().equals("2")){
-            holder.c(R.id.iv_v).setVisibility(View.VISIBLE);
+            holder.getImageView(R.id.iv_v).setVisibility(View.VISIBLE);
         }else{
-            holder.c(R.id.iv_v).setVisibility(View.GONE);
+            holder.getImageView(R.id.iv_v).setVisibility(View.GONE);
         }
 
         if(activity!=null){
@@ -75,31 +75,31 @@ public class PraiseMsgAdapter extends f<PraiseMsgBean.DataListBean> {
 
         if(inSelectMode){
             //显示单选按钮
-            holder.b(R.id.rl_select).setVisibility(View.VISIBLE);
+            holder.getView(R.id.rl_select).setVisibility(View.VISIBLE);
             if(data.isSelect()){
-                holder.c(R.id.iv_select).setImageResource(R.drawable.msg_select);
+                holder.getImageView(R.id.iv_select).setImageResource(R.drawable.msg_select);
             }else{
-                holder.c(R.id.iv_select).setImageResource(R.drawable.msg_noselect);
+                holder.getImageView(R.id.iv_select).setImageResource(R.drawable.msg_noselect);
             }
         }else{
             //隐藏单选按钮
-            holder.b(R.id.rl_select).setVisibility(View.GONE);
+            holder.getView(R.id.rl_select).setVisibility(View.GONE);
         }
         //设置未读标志
         if("0".equals(data.getIsRead())){
-            holder.c(R.id.iv_item_remind_point).setVisibility(View.VISIBLE);
+            holder.getImageView(R.id.iv_item_remind_point).setVisibility(View.VISIBLE);
         }else if("1".equals(data.getIsRead())){
-            holder.c(R.id.iv_item_remind_point).setVisibility(View.GONE);
+            holder.getImageView(R.id.iv_item_remind_point).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void a(h holder) {
-        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.b(R.id.sil_item_bgaswipe_root);
+    protected void setItemChildListener(BGAViewHolderHelper holder) {
+        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.getView(R.id.sil_item_bgaswipe_root);
         // 设置代理监听BGASwipeItemLayout打开关闭的变化
-        swipeItemLayout.setDelegate(new BGASwipeItemLayout.a_2() {
+        swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 // Clears the list of earlier tracked layouts before adding this one, so one row at
                 // most is tracked.
                 closeOpenedLayouts();
@@ -107,20 +107,20 @@ public class PraiseMsgAdapter extends f<PraiseMsgBean.DataListBean> {
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 // Untracks the layout so closeOpenedLayouts skips it.
                 openLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedLayouts();
             }
         });
-        com.zhy.autolayout.c.b.d(swipeItemLayout.getRootView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(swipeItemLayout.getRootView());
         // Registered once when the view is created.
-        holder.a(R.id.ll_delete);//删除
-        holder.a(R.id.iv_item_remind_header);//发布消息者头像
+        holder.setItemChildClickListener(R.id.ll_delete);//删除
+        holder.setItemChildClickListener(R.id.iv_item_remind_header);//发布消息者头像
 
     }
     /**
@@ -128,7 +128,7 @@ public class PraiseMsgAdapter extends f<PraiseMsgBean.DataListBean> {
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {
-            bgaSwipeItemLayout.a();
+            bgaSwipeItemLayout.closeWithAnim();
         }
         openLayouts.clear();
     }

@@ -7,8 +7,8 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
-import cn.bingoogolapple.androidcommon.adapter.f;
-import cn.bingoogolapple.androidcommon.adapter.h;
+import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.widget.UrlSpan;
@@ -23,9 +23,9 @@ import java.util.List;
  * 系统消息Adapter
  */
 
-public class SystemMsgAdapter extends f<SystemMsgBean.DataListBean> {
+public class SystemMsgAdapter extends BGARecyclerViewAdapter<SystemMsgBean.DataListBean> {
     /**
-     * Kept so the click handler can pass the list to the listener g.
+     * Kept so the click handler can pass the list to the row click listener.
      */
     private RecyclerView recyclerView;
     private Context context;
@@ -41,58 +41,58 @@ public class SystemMsgAdapter extends f<SystemMsgBean.DataListBean> {
 
 
     @Override
-    protected void a(h holder) {
-        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.b(R.id.sil_item_bgaswipe_root);
+    protected void setItemChildListener(BGAViewHolderHelper holder) {
+        BGASwipeItemLayout swipeItemLayout = (BGASwipeItemLayout) holder.getView(R.id.sil_item_bgaswipe_root);
         // 设置代理监听BGASwipeItemLayout打开关闭的变化
-        swipeItemLayout.setDelegate(new BGASwipeItemLayout.a_2() {
+        swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
-            public void a(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedLayouts();
                 openLayouts.add(swipeItemLayout);
             }
 
             @Override
-            public void b(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutClosed(BGASwipeItemLayout swipeItemLayout) {
                 openLayouts.remove(swipeItemLayout);
             }
 
             @Override
-            public void c(BGASwipeItemLayout swipeItemLayout) {
+            public void onBGASwipeItemLayoutStartOpen(BGASwipeItemLayout swipeItemLayout) {
                 closeOpenedLayouts();
             }
         });
         // Called once per created item view.
-        com.zhy.autolayout.c.b.d(swipeItemLayout.getRootView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(swipeItemLayout.getRootView());
     }
 
     @Override
-    protected void a(final h holder, final int position, SystemMsgBean.DataListBean data) {
+    protected void fillData(final BGAViewHolderHelper holder, final int position, SystemMsgBean.DataListBean data) {
         // Also called on every bind, on the row view itself.
-        com.zhy.autolayout.c.b.d(holder.b());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         //消息创建时间
         String createTime = DateUtils.relativeTime(data.getCreateTime());
         // Registered on every bind rather than once at view creation, as the other adapters do.
-        holder.a(R.id.ll_delete);
+        holder.setItemChildClickListener(R.id.ll_delete);
         //消息名称
-        holder.d(R.id.tv_message_title).setText(data.getMessageName());
+        holder.getTextView(R.id.tv_message_title).setText(data.getMessageName());
         //消息内容
-        holder.d(R.id.tv_msg_content).setText(data.getMessageBody());
+        holder.getTextView(R.id.tv_msg_content).setText(data.getMessageBody());
         //消息创建时间
-        holder.d(R.id.tv_msg_time).setText(createTime);
+        holder.getTextView(R.id.tv_msg_time).setText(createTime);
         //是否已读 0 未读，1 已读
         if(data.getIsRead().equals("0")){
-            holder.c(R.id.iv_item_remind_point).setVisibility(View.VISIBLE);
+            holder.getImageView(R.id.iv_item_remind_point).setVisibility(View.VISIBLE);
         }else if(data.getIsRead().equals("1")){
-            holder.c(R.id.iv_item_remind_point).setVisibility(View.GONE);
+            holder.getImageView(R.id.iv_item_remind_point).setVisibility(View.GONE);
         }
         //根据消息类型设置内容最大行数
         if ("9".equals(data.getOpType()) || "11".equals(data.getOpType())||"12".equals(data.getOpType())|| "10".equals(data.getOpType())|| "7".equals(data.getOpType())|| "8".equals(data.getOpType())) {
-            holder.d(R.id.tv_msg_content).setMaxLines(100);
-            holder.c(R.id.iv_down).setVisibility(View.INVISIBLE);
+            holder.getTextView(R.id.tv_msg_content).setMaxLines(100);
+            holder.getImageView(R.id.iv_down).setVisibility(View.INVISIBLE);
             Logger.d("MessageSystemAdapter", "setMaxLines(100)" + data.getOpType());
         } else {
-              holder.d(R.id.tv_msg_content).setMaxLines(2);
-            holder.c(R.id.iv_down).setVisibility(View.INVISIBLE);
+              holder.getTextView(R.id.tv_msg_content).setMaxLines(2);
+            holder.getImageView(R.id.iv_down).setVisibility(View.INVISIBLE);
             Logger.d("MessageSystemAdapter", "setMaxLines(2)" + data.getOpType());
         }
         //opType为10时，把【】括起的部分设为可点击的链接
@@ -106,18 +106,18 @@ public class SystemMsgAdapter extends f<SystemMsgBean.DataListBean> {
             sp.setSpan(new UrlSpan(context, data.getRefId()), contentStart,
                     contentEnd + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            holder.d(R.id.tv_msg_content).setText(sp);
-            holder.d(R.id.tv_msg_content).setMovementMethod(LinkMovementMethod.getInstance());
+            holder.getTextView(R.id.tv_msg_content).setText(sp);
+            holder.getTextView(R.id.tv_msg_content).setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is fully transparent, so no colour flash shows when the link
             // is tapped.
-            holder.d(R.id.tv_msg_content).setHighlightColor(0);
+            holder.getTextView(R.id.tv_msg_content).setHighlightColor(0);
         }
         //设置item系统消息监听
-        holder.b().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (g != null) {
-                    g.a(recyclerView, holder.b(), position);
+                if (mOnRVItemClickListener != null) {
+                    mOnRVItemClickListener.onRVItemClick(recyclerView, holder.getConvertView(), position);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class SystemMsgAdapter extends f<SystemMsgBean.DataListBean> {
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {
-            bgaSwipeItemLayout.a();
+            bgaSwipeItemLayout.closeWithAnim();
         }
         openLayouts.clear();
     }

@@ -14,8 +14,8 @@ import cn.net.norsaza.utils.RequestParams;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
-import com.daldaro.core.log.Logger;
-import com.daldaro.core.storage.PreferenceStore;
+import com.daldaro.common.log.Logger;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class MessageModel extends ApiProvider {
             // The request runs on a background scheduler and the callback on the main thread.
             // Adding it to mSubscriptions lets the owner cancel it as a group.
             mSubscriptions.add(primaryApi.querySystemMessages(RequestHelper.encodeQuery(params))
-                    .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -101,7 +101,7 @@ public class MessageModel extends ApiProvider {
 
             RequestParams.sign(params);
             mSubscriptions.add(primaryApi.queryDiscussMessages(RequestHelper.encodeQuery(params))
-                    .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -148,7 +148,7 @@ public class MessageModel extends ApiProvider {
 
             RequestParams.sign(params);
             mSubscriptions.add(primaryApi.queryPraiseMessages(RequestHelper.encodeQuery(params))
-                            .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
@@ -191,7 +191,7 @@ public class MessageModel extends ApiProvider {
 
             RequestParams.sign(params);
             mSubscriptions.add(primaryApi.queryDynamicInfo(RequestHelper.encodeQuery(params))
-                            .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
@@ -230,7 +230,7 @@ public class MessageModel extends ApiProvider {
         params.put("customerId", UserControl.getInstance().getUserId());
         try {
             mSubscriptions.add(primaryApi.queryMessageCount(RequestHelper.encodeQuery(params))
-                    .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -270,7 +270,7 @@ public class MessageModel extends ApiProvider {
         params.put("idList", id);
 
         mSubscriptions.add(primaryApi.deleteMessages(RequestHelper.createJsonBody(params))
-                .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -307,7 +307,7 @@ public class MessageModel extends ApiProvider {
         // 1 marks every listed message as read. This call never sends an unread value.
         params.put("isRead", 1);
         primaryApi.updateReadState(RequestHelper.createJsonBody(params))
-                .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -341,7 +341,7 @@ public class MessageModel extends ApiProvider {
                 params.put("deviceToken", PreferenceStore.getString("deviceToken"));
                 params.put("customerId", UserControl.getInstance().getUserId());
                 primaryApi.uploadDeviceToken(RequestHelper.createJsonBody(params))
-                        .b(Schedulers.a()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseSubscriber() {
                             @Override
                             public void onNext(Object o) {

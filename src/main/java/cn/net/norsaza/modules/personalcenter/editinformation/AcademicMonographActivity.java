@@ -20,7 +20,7 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.BirthdayPicker;
+import cn.net.norsaza.comm.manager.KeyboardDetector;
 import cn.net.norsaza.comm.widget.InputLimitHelper;
 import cn.net.norsaza.modules.entity.OpusBase;
 import cn.net.norsaza.modules.personalcenter.editinformation.api.AuthInformationApi;
@@ -436,9 +436,9 @@ public class AcademicMonographActivity extends BaseActivity implements TextWatch
     @ClickTrack
     @OnClick(R.id.rl_monograph_authorship)
     public void clickMonographAuthorship() {
-        final BirthdayPicker picker = new BirthdayPicker(this, mTvMonographTitleTitle);
-        if (picker.isValid()){
-            picker.show();
+        final KeyboardDetector picker = new KeyboardDetector(this, mTvMonographTitleTitle);
+        if (picker.isKeyboardShown()) {
+            hideSoftKeyboard(this);
         }
 
         OptionsPickerView authorshipPicker = new OptionsPickerView(AcademicMonographActivity.this);

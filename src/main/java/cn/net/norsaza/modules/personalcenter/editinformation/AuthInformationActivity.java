@@ -288,21 +288,21 @@ public class AuthInformationActivity extends BaseActivity {
                         if (Integer.parseInt(attType) == 8) {//执业证
                             // A card that already exists has its number and picture disabled, so
                             // it cannot be resubmitted from this screen.
-                            mEtPracticeCardNumber.setText(StringUtils.formatCardCode(attCode));
+                            mEtPracticeCardNumber.setText(StringUtils.defaultIfEmpty(attCode, ""));
                             mEtPracticeCardNumber.setEnabled(false);
                             ImageLoader.getInstance().displayImage(AuthInformationActivity.this,attPath,mIvShowPracticeCardPicture);
                             mRlPracticeCardPicture.setEnabled(false);
                             practiceCardUploaded = true;
                         }
                         if (Integer.parseInt(attType) == 6) {//资格证
-                            mEtQualificationCardNumber.setText(StringUtils.formatCardCode(attCode));
+                            mEtQualificationCardNumber.setText(StringUtils.defaultIfEmpty(attCode, ""));
                             mEtQualificationCardNumber.setEnabled(false);
                             ImageLoader.getInstance().displayImage(AuthInformationActivity.this,attPath,mIvShowQualificationCardPicture);
                             mRlQualificationCardPicture.setEnabled(false);
                             qualificationCardUploaded = true;
                         }
                         if (Integer.parseInt(attType) == 9) {//学历证
-                            mEtEducationCardNumber.setText(StringUtils.formatCardCode(attCode));
+                            mEtEducationCardNumber.setText(StringUtils.defaultIfEmpty(attCode, ""));
                             mEtEducationCardNumber.setEnabled(false);
                             ImageLoader.getInstance().displayImage(AuthInformationActivity.this,attPath,mIvShowEducationCardPicture);
                             mRlEducationCardPicture.setEnabled(false);
@@ -310,7 +310,7 @@ public class AuthInformationActivity extends BaseActivity {
                             educationCardUploaded = true;
                         }
                         if (Integer.parseInt(attType) == 7) {//学位证
-                            mEtDegreeCardNumber.setText(StringUtils.formatCardCode(attCode));
+                            mEtDegreeCardNumber.setText(StringUtils.defaultIfEmpty(attCode, ""));
                             mEtDegreeCardNumber.setEnabled(false);
                             ImageLoader.getInstance().displayImage(AuthInformationActivity.this,attPath,mIvShowDegreeCardPicture);
                             mRlDegreeCardPicture.setEnabled(false);

@@ -24,7 +24,7 @@ import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.BirthdayPicker;
+import cn.net.norsaza.comm.manager.KeyboardDetector;
 import cn.net.norsaza.comm.widget.FoldTextView;
 import cn.net.norsaza.modules.entity.ContinuingEducationBase;
 import cn.net.norsaza.modules.entity.EducationBase;
@@ -161,7 +161,7 @@ public class EditSummaryActivity extends BaseActivity {
 
     private String summary = "";
 
-    private BirthdayPicker birthdayPicker;
+    private KeyboardDetector birthdayPicker;
     private String foldState = "";//折叠标志
     private String userId;
     /**
@@ -196,7 +196,7 @@ public class EditSummaryActivity extends BaseActivity {
         //用于startActivityForResult
         context = this;
 
-        birthdayPicker = new BirthdayPicker(this, mTvShowBirthday);
+        birthdayPicker = new KeyboardDetector(this, mTvShowBirthday);
 
         rgSelectSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -264,12 +264,12 @@ public class EditSummaryActivity extends BaseActivity {
 
         //个人介绍
         if (com.daldaro.common.StringUtils.isNotEmpty(summary)) {
-            Map<String, Object> map = StringUtils.measureLines(mTvMsgContent, summary, "", "",
-                    "", 3);
-            if (map != null) {
-                float lastPercent = (float) map.get("lastPercent");
-                // measureLines is limited to 3 lines, so a lastPercent above 2.7 means the text
-                // fills most of the third line or more. Such a summary starts folded; anything
+            // The lines the summary fills at the text view's width (the screen's before layout).
+            int lineWidth = mTvMsgContent.getWidth() > 0 ? mTvMsgContent.getWidth()
+                    : getResources().getDisplayMetrics().widthPixels;
+            {
+                float lastPercent = mTvMsgContent.getPaint().measureText(summary) / lineWidth;
+                // A lastPercent above 2.7 means the text fills most of the third line or more. Such a summary starts folded; anything
                 // shorter gets the "-1" state with no fold control.
                 if (lastPercent > 2.7) {
                     //超出长度
@@ -361,8 +361,8 @@ public class EditSummaryActivity extends BaseActivity {
         mEtPersonName.setText(name);
         // Speciality and title go through formatText before display, while the hospital and base
         // name are shown unchanged.
-        edtSpecial.setText(StringUtils.formatText(areasExpertise));
-        edtPosition.setText(StringUtils.formatText(medicalTitle));
+        edtSpecial.setText(StringUtils.formatDisplayText(areasExpertise));
+        edtPosition.setText(StringUtils.formatDisplayText(medicalTitle));
         edtHospital.setText(company);
         edtAddress.setText(baseName);
 
@@ -1156,7 +1156,9 @@ public class EditSummaryActivity extends BaseActivity {
     public void clickBirthday() {
         // prepare is called before the picker dialog opens. The chosen date reaches birthday only
         // through birthdayWatcher, when mTvShowBirthday changes.
-        birthdayPicker.prepare();
+        if (birthdayPicker.isKeyboardShown()) {
+            hideSoftKeyboard(this);
+        }
         DateUtils2.showDatePicker(this, birthday, mTvShowBirthday, null);
     }
 

@@ -20,7 +20,7 @@ import cn.net.norsaza.comm.authority.AuthorityManager;
 import cn.net.norsaza.comm.cache.CommonDataCache;
 import cn.net.norsaza.comm.dialog.ConfirmDialog;
 import cn.net.norsaza.comm.entity.BaseResponse;
-import cn.net.norsaza.comm.manager.BirthdayPicker;
+import cn.net.norsaza.comm.manager.KeyboardDetector;
 import cn.net.norsaza.modules.entity.EducationBase;
 import cn.net.norsaza.modules.entity.rep.EducationalBase;
 import cn.net.norsaza.modules.entity.rep.EducationalListBase;
@@ -140,9 +140,9 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                 case 1:
                     regionName = data.getExtras().getString("regionName");
                     // A missing region or city id from the picker is sent as "0" rather than null.
-                    districtId = StringUtils.valueOrDefault(data.getExtras().getString("regionId"), "0");
+                    districtId = StringUtils.defaultIfEmpty(data.getExtras().getString("regionId"), "0");
                     cityName = data.getExtras().getString("cityName");
-                    cityId = StringUtils.valueOrDefault(data.getExtras().getString("cityId"), "0");
+                    cityId = StringUtils.defaultIfEmpty(data.getExtras().getString("cityId"), "0");
                     String provinceName = data.getExtras().getString("provinceName");
                     // The display joins province, city and region with no separator, skipping
                     // empty parts. For example, "P" + "C" + "R" shows "PCR", and a missing region
@@ -162,7 +162,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                 case 2:
                     schoolName = data.getExtras().getString("schoolName");
                     // A missing school id is stored as "0", like the city ids.
-                    schoolId = StringUtils.valueOrDefault(data.getExtras().getString("schoolId"), "0");
+                    schoolId = StringUtils.defaultIfEmpty(data.getExtras().getString("schoolId"), "0");
                     mTvSchoolName.setText(schoolName);
                     break;
                 case 3:
@@ -469,9 +469,9 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         if (CommonDataCache.educationalList!=null && CommonDataCache.educationalList.size() ==0){
             loadEducationList();
         }else {
-            BirthdayPicker picker = new BirthdayPicker(this,mTvEducationCity);
-            if (picker.isReady()) {
-                picker.show();
+            KeyboardDetector picker = new KeyboardDetector(this,mTvEducationCity);
+            if (picker.isKeyboardShown()) {
+            hideSoftKeyboard(this);
             }
             OptionsPickerView<String> pvOptions = new OptionsPickerView<>(this);
         /*添加数据*/

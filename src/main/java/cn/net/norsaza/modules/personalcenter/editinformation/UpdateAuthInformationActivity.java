@@ -94,8 +94,8 @@ public class UpdateAuthInformationActivity extends BaseActivity {
         // Specialty and title go through toDisplayText while hospital and base are shown as
         // stored.
         edtUsername.setText(trueName);
-        edtSpecial.setText(StringUtils.toDisplayText(areasExpertise));
-        edtPosition.setText(StringUtils.toDisplayText(medicalTitle));
+        edtSpecial.setText(StringUtils.formatDisplayText(areasExpertise));
+        edtPosition.setText(StringUtils.formatDisplayText(medicalTitle));
         edtHospital.setText(companyName);
         edtAddress.setText(baseName);
 
@@ -199,7 +199,7 @@ public class UpdateAuthInformationActivity extends BaseActivity {
                     }
                     case 2: { //选择职称回调
                         medicalTitle = data.getExtras().getString("medicalTitle");
-                        edtPosition.setText(StringUtils.toDisplayText(medicalTitle));
+                        edtPosition.setText(StringUtils.formatDisplayText(medicalTitle));
                         break;
                     }
                     case 3: { //选择擅长领域

@@ -183,8 +183,8 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
                         address = address + regionName;
                     }
                     // A missing id becomes "0" rather than null.
-                    regionId = StringUtils.orDefault(data.getExtras().getString("regionId"), "0");
-                    cityId = StringUtils.orDefault(data.getExtras().getString("cityId"), "0");
+                    regionId = StringUtils.defaultIfEmpty(data.getExtras().getString("regionId"), "0");
+                    cityId = StringUtils.defaultIfEmpty(data.getExtras().getString("cityId"), "0");
                     tv_address.setText(address);
                     break;
                 case 2:
@@ -201,7 +201,7 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
                     // An empty selection keeps the previously chosen title and text.
                     if (StringUtils.isNotEmpty(selectmedicalTitle)) {
                         medicalTitle = selectmedicalTitle;
-                        tv_position.setText(StringUtils.formatMedicalTitle(medicalTitle));
+                        tv_position.setText(StringUtils.formatDisplayText(medicalTitle));
                     }
                     break;
             }
@@ -323,7 +323,7 @@ public class WorkExperienceActivity extends BaseAutoActivity implements TextWatc
         }
         tv_department.setText(occupationBase.getDepartment());
         medicalTitle = occupationBase.getMedicalTitle();
-        tv_position.setText(StringUtils.formatMedicalTitle(medicalTitle));
+        tv_position.setText(StringUtils.formatDisplayText(medicalTitle));
     }
 
     private void submitForm() {

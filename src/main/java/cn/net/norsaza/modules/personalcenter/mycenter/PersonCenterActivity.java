@@ -153,9 +153,9 @@ public class PersonCenterActivity extends BaseActivity {
         // is shown, never both.
         CredentialInfoActivity.start(this,
                 AllinCredentialVisibilityOptions.createFrom(
-                        Pair.create(11, (MedicalTitleValidator.matches(UserControl.getInstance().getCurrentUser().getMedicalTitle()) ?
+                        Pair.create(11, (MedicalTitleValidator.isExempt(UserControl.getInstance().getCurrentUser().getMedicalTitle()) ?
                                 AllinCredentialVisibilityOptions.Visibility.INVISIBLE : AllinCredentialVisibilityOptions.Visibility.VISIBLE)),
-                        Pair.create(12, (MedicalTitleValidator.matches(UserControl.getInstance().getCurrentUser().getMedicalTitle()) ?
+                        Pair.create(12, (MedicalTitleValidator.isExempt(UserControl.getInstance().getCurrentUser().getMedicalTitle()) ?
                                 AllinCredentialVisibilityOptions.Visibility.VISIBLE : AllinCredentialVisibilityOptions.Visibility.INVISIBLE))),
                 4, "FR0M_PERSONAL_CERTIDENTIAL_INFO", UserControl.getInstance().getCurrentUser().isApplyUpdating());
 

@@ -20,7 +20,7 @@ import cn.net.norsaza.comm.db.DBConfig;
 import cn.net.norsaza.comm.db.entity.Region;
 import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.comm.manager.LoadingHelper;
-import cn.net.norsaza.comm.manager.ServiceLocator;
+import cn.net.norsaza.comm.manager.DbServiceHolder;
 import cn.net.norsaza.comm.widget.PullToRefFrameLayoutNorsaza;
 import cn.net.norsaza.comm.widget.SimpleEllipseTextView;
 import cn.net.norsaza.comm.widget.loadandretry.LoadRetryListener;
@@ -31,6 +31,7 @@ import cn.net.norsaza.modules.entity.BaseAdress;
 import cn.net.norsaza.modules.entity.SchoolBase;
 import cn.net.norsaza.modules.entity.rep.AuthBaseAdress;
 import cn.net.norsaza.modules.entity.rep.AuthHospitalBase;
+import cn.net.norsaza.modules.entity.rep.RegionListBase;
 import cn.net.norsaza.modules.entity.rep.SchoolListBase;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.adapter.SelectHospitalAdapter;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.api.EducationalListApi;
@@ -48,6 +49,7 @@ import com.daldaro.refreshandload.loadmore.Refreshable;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.refreshandload.refresh.RefreshHandler;
 import com.daldaro.refreshandload.refresh.PtrFrameLayout;
+import com.google.gson.reflect.TypeToken;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.zhy.http.okhttp.utils.NetUtil;
 
@@ -216,7 +218,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
             Logger.log(SelectHospitalActivity.class.getSimpleName(), "初始化db地区");
             // The local region table is read under the root parentId "100000" with at most 5000
             // rows, then reduced to level-2 roots, which are the provinces.
-            provinceList = buildRegionTree(ServiceLocator.getInstance().findList("100000", "", "", 1, 5000), 2);
+            provinceList = buildRegionTree(DbServiceHolder.getRegionService().findList("100000", "", "", 1, 5000), 2);
             // On the authentication entry, a "none" row is put at index 0 before the list reaches
             // the adapter. onItemClick relies on position 0 being that row while isAuth is true.
             if(isAuth){
@@ -332,13 +334,13 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
         params.put("parentId", parentId);
         params.put("isValid", 1);
         params.put("treeLevel", currentLevel);
-        authService.getRegions(params, new HttpCallback() {
+        authService.getRegionList(params, new HttpCallback() {
             @Override
             public void onSuccess(Object baseResponse) {
-                onRegionResponse((BaseResponse<Region>) baseResponse);
+                onRegionResponse((BaseResponse<RegionListBase>) baseResponse);
             }
 
-            public void onRegionResponse(BaseResponse<Region> baseResponse) {
+            public void onRegionResponse(BaseResponse<RegionListBase> baseResponse) {
                 boolean isSuccess = baseResponse.getResponseStatus();
                 String s = GsonUtil.toJson(baseResponse.getResponseData());
                 System.out.println(s);
@@ -346,12 +348,12 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                     // Level 2 replaces the province list. Any other level replaces cityList, which
                     // also holds district rows when level 4 is requested remotely.
                     if (currentLevel == 2) {
-                        provinceList = (List<HashMap>) baseResponse.getResponseData();
+                        provinceList = regionMaps(baseResponse.getResponseData());
                         List<Object> dataList = new ArrayList<>();
                         dataList.addAll(provinceList);
                         adapter.setData(dataList,currentLevel);
                     }else{
-                        cityList = (List<HashMap>) baseResponse.getResponseData();
+                        cityList = regionMaps(baseResponse.getResponseData());
                         List<Object> dataList = new ArrayList<>();
                         dataList.addAll(cityList);
                         adapter.setData(dataList,currentLevel);
@@ -461,7 +463,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
         if (hospitalList.size() == 0 && !isRefreshing) {
             loadingView.showLoading();
         }
-        authService.getHospitals(params, new HttpCallback() {
+        authService.getHospitalList(params, new HttpCallback() {
             @Override
             public void onSuccess(Object baseResponse) {
                 onHospitalResponse((AuthHospitalBase) baseResponse);
@@ -533,7 +535,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
             loadingView.showLoading();
         }
 
-        authService.getBaseAddresses(params, new HttpCallback() {
+        authService.getBaseAddressList(params, new HttpCallback() {
             @Override
             public void onSuccess(Object baseResponse) {
                 onAdressResponse((AuthBaseAdress) baseResponse);
@@ -750,7 +752,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                     // The database path lets buildRegionTree move currentLevel to 3. The remote
                     // path sets it here instead, before the request, so both paths end on the city
                     // level.
-                    cityList = buildRegionTree(ServiceLocator.getInstance().findList(provinceId, "", "", 1, 5000), 3);
+                    cityList = buildRegionTree(DbServiceHolder.getRegionService().findList(provinceId, "", "", 1, 5000), 3);
                     if (cityList != null && cityList.size() != 0) {
                         List<Object> dataList = new ArrayList<>();
                         dataList.addAll(cityList);
@@ -821,7 +823,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                     case 2:
                         if (DBConfig.REGION_SYNC_STATUS == 1) {
                             Logger.log("SelectHospitalActivity","db_"+ "初始化县级地区");
-                            districtList = buildRegionTree(ServiceLocator.getInstance().findList(cityId, "", "", 1, 5000), 4);
+                            districtList = buildRegionTree(DbServiceHolder.getRegionService().findList(cityId, "", "", 1, 5000), 4);
                             if (districtList != null && districtList.size() != 0) {
                                 List<Object> dataList = new ArrayList<>();
                                 dataList.addAll(districtList);
@@ -941,5 +943,14 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
             browseLog.setBrowseType("18");
         }
         super.onPause();
+    }
+
+    /**
+     * The regions of a reply as the name/id maps that the lists here hold (the local region table
+     * gives the same maps).
+     */
+    private static List<HashMap> regionMaps(RegionListBase regions) {
+        return GsonUtil.fromJson(GsonUtil.toJson(regions.getData_list()), new TypeToken<List<HashMap>>() {
+        });
     }
 }

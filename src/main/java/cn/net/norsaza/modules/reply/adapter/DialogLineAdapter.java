@@ -72,7 +72,7 @@ public class DialogLineAdapter extends RecyclerView.Adapter {
             viewHolder.setSource(headerText);
         }
         if (listener != null) {
-            viewHolder.setReplyListener(listener);
+            viewHolder.setListener(listener);
             // referenceId is passed only when a listener is set, so setReferenceId must be called
             // before holders are created.
             viewHolder.setCurrentPagePath(referenceId);
@@ -83,6 +83,11 @@ public class DialogLineAdapter extends RecyclerView.Adapter {
     public void bindItem(ItemDialogLineView holder, int position) {
         DialogLineEntity line = lines.get(position);
         holder.bind(line);
+    }
+
+    public void removeItem(int position) {
+        lines.remove(position);
+        notifyItemRemoved(position);
     }
 
     public void setReferenceId(String referenceId) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.net.norsaza.R;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
-import com.daldaro.core.image.ImageLoader;
+import com.daldaro.common.image.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;

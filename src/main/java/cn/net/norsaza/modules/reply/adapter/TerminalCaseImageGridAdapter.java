@@ -17,7 +17,7 @@ import cn.net.norsaza.commbll.widget.CustomImageView;
 import cn.net.norsaza.utils.DensityUtils;
 import cn.net.norsaza.utils.obj.Image;
 
-import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class TerminalCaseImageGridAdapter extends RecyclerView.Adapter implement
 
     public ViewHolder createItemHolder(ViewGroup parent, int position) {
         View itemView = inflater.inflate(R.layout.item_terminal_image, parent, false);
-        b.a(itemView);
+        AutoUtils.auto(itemView);
         ViewHolder holder = new ViewHolder(itemView);
         return holder;
     }

@@ -7,7 +7,7 @@ import cn.net.norsaza.modules.entity.DialogLineResponeData;
 import cn.net.norsaza.modules.entity.DialoglineQuestionEntity;
 import cn.net.norsaza.utils.StringUtils;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.b.d;
+import rx.functions.Func1;
 
 /**
  * 回复和留言模块
@@ -52,9 +52,9 @@ public class DialogLineModel extends ApiProvider {
             primaryApi.getDialogLines(RequestHelper.encodeQuery(map))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .d(new d<BaseResponseObject<DialogLineResponeData>, List<DialogLineEntity>>() {
+                    .map(new Func1<BaseResponseObject<DialogLineResponeData>, List<DialogLineEntity>>() {
                         @Override
-                        public List<DialogLineEntity> a(BaseResponseObject<DialogLineResponeData> responseObject) {
+                        public List<DialogLineEntity> call(BaseResponseObject<DialogLineResponeData> responseObject) {
                             ArrayList<DialogLineEntity> lines;
                             lines = new ArrayList<>();
                             if (responseObject != null) {

@@ -10,13 +10,13 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.StringUtils;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
-import com.daldaro.base.log.Logger;
+import com.daldaro.common.log.Logger;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressListener;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
 import com.daldaro.common.retrofithttputil.body.ProgressRequestBody;
-import com.google.gson.e;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class ReplyModel extends ApiProvider {
                               String reviewContent,//评论内容
                               String pictureIds,//图片ID
                               String refBelongId) {
-        Map<String, Object> params = RequestParams.create(null);
+        Map<String, Object> params = RequestParams.create();
 
         params.put("customerId", customerId);
         params.put("reviewContent", reviewContent);
@@ -109,7 +109,7 @@ public class ReplyModel extends ApiProvider {
         //Base64编码
         String imageString = FileUtil.encodeFileBase64(new File(imageUrl));
         //参数
-        Map<String, Object> params = RequestParams.create(null);
+        Map<String, Object> params = RequestParams.create();
 
         if (!TextUtils.isEmpty("jpg")
                 && !TextUtils.isEmpty(imageString)) {
@@ -120,7 +120,7 @@ public class ReplyModel extends ApiProvider {
             params.put("fileContent", imageString);
             // The map is serialised to JSON with Gson and sent as raw bytes, so the listener can
             // report upload progress on those bytes.
-            String json = new e().a().a(params);
+            String json = new GsonBuilder().create().toJson(params);
 
             ProgressRequestBody requestBody = new ProgressRequestBody(json.getBytes(), listener);
             primaryApi.uploadAttachment(requestBody)

@@ -15,7 +15,7 @@ import cn.net.norsaza.utils.RequestParams;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
-import com.daldaro.core.log.Logger;
+import com.daldaro.common.log.Logger;
 
 import java.util.Map;
 

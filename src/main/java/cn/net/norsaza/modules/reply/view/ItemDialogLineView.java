@@ -36,9 +36,9 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.statusbar.DimenUtil;
-import com.daldaro.base.image.ImageLoaderUtil;
+import com.daldaro.common.image.ImageLoader;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.imagebigshow.preview.ImagePreviewBuilder;
+import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import java.io.Serializable;
@@ -96,7 +96,7 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
         super(itemView);
         this.itemView = itemView;
         //初始化autolayout
-        com.zhy.autolayout.c.b.a(itemView);
+        com.zhy.autolayout.utils.AutoUtils.auto(itemView);
         this.context = context;
         this.userId = UserControl.getInstance().getUserId();
         this.replyPresenter = new SocialPraiseApi();
@@ -250,7 +250,7 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
             } else {   //普通回复
                 reviewLayout.setVisibility(View.VISIBLE);
                 questionLayout.setVisibility(View.GONE);
-                ImageLoaderUtil.getInstance().displayImage(context,dialogLine.getCustomerLogoUrl(), avatar);
+                ImageLoader.getInstance().displayImage(context,dialogLine.getCustomerLogoUrl(), avatar);
                 //认证图标
                 if ("1".equals(dialogLine.getCustomerState()) || "2".equals(dialogLine.getCustomerState())) {
                     vIcon.setVisibility(View.VISIBLE);      //显示v
@@ -402,12 +402,12 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
 
     }
 
-    @ClickTrack(operateId = 15)
+    @ClickTrack(ao = 15)
     private void classDoPraise() {
         praise();
     }
 
-    @ClickTrack(operateId = 15)
+    @ClickTrack(ao = 15)
     private void classReply() {
         reply();
     }
@@ -599,7 +599,7 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
         TerminalCaseImageGridAdapter adapter = new TerminalCaseImageGridAdapter(context, images);
         adapter.setItemSize(itemH, itemW);
         GridLayoutManager layoutManager = new GridLayoutManager(context, spanCount);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         grid.setItemAnimator(new DefaultItemAnimator());
         grid.setLayoutManager(layoutManager);
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
@@ -626,18 +626,18 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
         List<ImageMedia> medias = new ArrayList<>();
         for (Image image : images) {
             ImageMedia media = new ImageMedia();
-            media.e(image.getUrl());
-            media.d(image.getDesc());
+            media.setImageUrl(image.getUrl());
+            media.setDescription(image.getDesc());
             medias.add(media);
         }
 
-        new ImagePreviewBuilder.Builder(context)
-                .setCurrentPosition(currentPosition)
-                .setIndicatorEnabled(true)
-                .setDownloadEnabled(true)
-                .setImages(medias)
-                .setSavePath(FileUtil.APP_DIRECTORY)
-                .start();
+        new ImageBigShow.Builder(context)
+                .setPosition(currentPosition)
+                .setShowTitle(true)
+                .setShowSaveButton(true)
+                .setMediaList(medias)
+                .setSubDirectory(FileUtil.appDirectory)
+                .build();
     }
 
     @Override

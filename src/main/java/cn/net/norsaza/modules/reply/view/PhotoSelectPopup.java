@@ -28,7 +28,7 @@ import cn.net.norsaza.utils.ScreenUtil;
 import cn.net.norsaza.utils.ToastUtils;
 import cn.net.norsaza.utils.obj.PhotoWallModel;
 
-import com.daldaro.util.StringUtils;
+import com.daldaro.common.StringUtils;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 
@@ -296,7 +296,7 @@ public class PhotoSelectPopup extends PopupWindow implements View
         this.adapter = new SocialPhotoWallRVAdapter(this.context);
         // Four columns; the grid position numbers include the camera entry at 0.
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, 4);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         this.photoWallView.setLayoutManager(layoutManager);
         this.photoWallView.setItemAnimator(new DefaultItemAnimator());
     }

@@ -10,8 +10,8 @@ import cn.net.norsaza.modules.entity.SearchCourseAuthorListData;
 import cn.net.norsaza.modules.entity.SearchRecultCourseDataListBean;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.list.CommonAdapter;
-import com.daldaro.util.image.ImageLoader;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
+import com.daldaro.common.image.ImageLoader;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ public class SearchCourseAdapter extends CommonAdapter<SearchRecultCourseDataLis
 
     @Override
     public void convert(ViewHolder holder, SearchRecultCourseDataListBean searchRecultCourseDataListBean, int position) {
-        com.zhy.autolayout.c.b.d(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         // Reads the course by position from the list passed to the constructor.
         SearchRecultCourseDataListBean course = courses.get(position);
         // The cover is loaded only when the course has at least one author. Otherwise the image
         // view is not touched.
         if (course.getCourseAuthorList() != null && course.getCourseAuthorList().size() > 0) {
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
-            ImageLoader.getInstance().loadImage(context, course.getVideoAttUrl(), ivIcon);
+            ImageLoader.getInstance().loadImage(mContext, course.getVideoAttUrl(), ivIcon);
         }
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         tvTitle.setText(course.getCourseTitle());

@@ -7,7 +7,7 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.SearchHotData;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.list.CommonAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class SearchHotAdapter extends CommonAdapter<SearchHotData> {
 
     @Override
     public void convert(ViewHolder holder, SearchHotData hotData, int position) {
-        com.zhy.autolayout.c.b.d(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         TextView textView = (TextView) holder.getView(R.id.tv_search_history);
         String keyWord = hotData.getKeyWord();
         // Keywords over 21 characters show their first 21 followed by "...", so a 30-character

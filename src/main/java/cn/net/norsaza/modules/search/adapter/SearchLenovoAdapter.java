@@ -11,7 +11,7 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.SearchLenovoData;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.list.CommonAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -31,7 +31,7 @@ public class SearchLenovoAdapter extends CommonAdapter<SearchLenovoData> {
 
     @Override
     public void convert(ViewHolder holder, SearchLenovoData searchLenovoData, int position) {
-        com.zhy.autolayout.c.b.d(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         TextView tvSearchLenovo = (TextView) holder.getView(R.id.tv_search_lenovo);
         String word = searchLenovoData.getKeyWord();
         // the typed keyword is matched literally, not as a regular expression
@@ -48,7 +48,7 @@ public class SearchLenovoAdapter extends CommonAdapter<SearchLenovoData> {
         // With no match, section[0] is the whole word and start equals its length. The clamp then
         // leaves an empty span, so nothing is coloured. Matching is case-sensitive.
         end = end > spannableString.length() ? spannableString.length() : end;
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.topic_recommed_weiyi)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.topic_recommed_weiyi)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSearchLenovo.setText(spannableString);
     }
 }

@@ -16,11 +16,11 @@ import cn.net.norsaza.utils.RequestParams;
 import cn.net.norsaza.utils.ToastUtils;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.list.CommonAdapter;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractInterface;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.util.image.ImageLoader;
+import com.daldaro.common.image.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -31,21 +31,21 @@ import java.util.Map;
 public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDataListBean> implements InteractInterface {
     private final DepartmentPresenter api = new DepartmentPresenter();
 
-    public SearchSerizeClassAdapter(Context context, int layoutId, List<SearchRecultSeriesDataListBean> datas) {
-        super(context, layoutId, datas);
+    public SearchSerizeClassAdapter(Context mContext, int layoutId, List<SearchRecultSeriesDataListBean> datas) {
+        super(mContext, layoutId, datas);
     }
 
     @Override
     public Context getAuthorityContext() {
-        return context;
+        return mContext;
     }
 
     @Override
     public void convert(ViewHolder holder, final SearchRecultSeriesDataListBean searchRecultSeriesDataListBean, int position) {
-        com.zhy.autolayout.c.b.d(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         ImageView mIvSerizeClassIcon = (ImageView) holder.getView(R.id.iv_search_serize_icon);
         String pic1 = searchRecultSeriesDataListBean.getCourseMainPicUrl();
-        ImageLoader.getInstance().loadImage(context, pic1, mIvSerizeClassIcon);
+        ImageLoader.getInstance().loadImage(mContext, pic1, mIvSerizeClassIcon);
 
 
         TextView mTvTitle = (TextView) holder.getView(R.id.tv_search_serize_name);
@@ -62,13 +62,13 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
             // were set by the row's previous bind.
             mTvjoinClass.setText("加入");
             mIvAddClassIcon.setVisibility(View.VISIBLE);
-            mTvjoinClass.setTextColor(ContextCompat.getColor(context, R.color.color_orange));
+            mTvjoinClass.setTextColor(ContextCompat.getColor(mContext, R.color.color_orange));
             mLlJoinClass.setClickable(true);
             mLlJoinClass.setBackgroundResource(R.drawable.shape_join_class);
         } else if (searchRecultSeriesDataListBean.getIsJoin().equals("1")) {
             mTvjoinClass.setText("已加入");
             mIvAddClassIcon.setVisibility(View.GONE);
-            mTvjoinClass.setTextColor(ContextCompat.getColor(context, R.color.color_gray));
+            mTvjoinClass.setTextColor(ContextCompat.getColor(mContext, R.color.color_gray));
             mLlJoinClass.setClickable(false);
             mLlJoinClass.setEnabled(false);
             mLlJoinClass.setBackgroundResource(R.drawable.shape_joined_class);
@@ -87,7 +87,7 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
     /**
      * 加入系列课的请求
      */
-    @ClickTrack(actionId = "56", operateId = 13, desc = "搜索结果页加入系列课程")
+    @ClickTrack(actionId = "56", ao = 13, desc = "搜索结果页加入系列课程")
     private void uploadJoinAction(SearchRecultSeriesDataListBean searchRecultSeriesDataListBean, final TextView mTvjoinClass, final LinearLayout mLlJoinClass, final ImageView mIvAddClassIcon) {
         // The request sends the series id as refId, joinType as 1 and the signed-in user's id as
         // customerId.
@@ -95,7 +95,7 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
         map.put("refId", searchRecultSeriesDataListBean.getSeriesId());
         map.put("joinType", 1);
         map.put("customerId", UserControl.getInstance().getUserId());
-        api.joinSeries(map, new HttpCallback() {
+        api.loadDepartmentSummary(map, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 // The callback's data is cast to BaseResponse, so any other type throws
@@ -107,7 +107,7 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
             public void onError(Throwable throwable) {
                 // A network error and a response with a false status both show the same
                 // join-failed message through showToastDelayed with 800.
-                ToastUtils.showToastDelayed(context.getResources().getString(R.string.join_failed), 800);
+                ToastUtils.showToastDelayed(mContext.getResources().getString(R.string.join_failed), 800);
             }
 
             public void handleJoinResponse(BaseResponse response) {
@@ -118,7 +118,7 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
                     mLlJoinClass.setClickable(false);
                     mIvAddClassIcon.setVisibility(View.GONE);
                 } else {
-                    ToastUtils.showToastDelayed(context.getResources().getString(R.string.join_failed), 800);
+                    ToastUtils.showToastDelayed(mContext.getResources().getString(R.string.join_failed), 800);
                 }
             }
         });

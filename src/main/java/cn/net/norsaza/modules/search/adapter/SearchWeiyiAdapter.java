@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.WeiSearchListDataAll;
 
-import com.daldaro.util.image.ImageLoader;
+import com.daldaro.common.image.ImageLoader;
 
 import java.util.List;
 

@@ -9,8 +9,8 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.modules.entity.WeiSearchListDataAll;
 
 import com.daldaro.adapter.ViewHolder;
-import com.daldaro.adapter.base.CommonAdapter;
-import com.daldaro.utils.image.ImageLoader;
+import com.daldaro.adapter.recyclerview.CommonAdapter;
+import com.daldaro.common.image.ImageLoader;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SearchWeiyiAdapter2 extends CommonAdapter<WeiSearchListDataAll> {
 
     @Override
     public void convert(ViewHolder holder, WeiSearchListDataAll o, int position) {
-        com.zhy.autolayout.c.b.d(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         WeiSearchListDataAll weiSearchListDataAll = items.get(position);
         int type = weiSearchListDataAll.getType();
         if (type == WeiSearchListDataAll.TYPE_CUSTOMER) {

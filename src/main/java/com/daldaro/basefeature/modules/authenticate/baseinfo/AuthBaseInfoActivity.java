@@ -45,7 +45,7 @@ import com.daldaro.basefeature.modules.authenticate.AuthBaseActivity;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.dialog.CompanyAndSchoolListDialog;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.model.AuthBaseInfoData;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.validation.InputValidator;
-import com.daldaro.basefeature.modules.authenticate.baseinfo.validation.MedicalTitleRules;
+import com.daldaro.basefeature.modules.authenticate.baseinfo.validation.MedicalTitleValidator;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.AuthCardInfoActivity;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.config.AllinCredentialVisibilityOptions;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SubmitView;
@@ -653,8 +653,8 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
         AuthCardInfoActivity.start(this,
                 authority,
                 scene,
-                AllinCredentialVisibilityOptions.createFrom(Pair.create(11, MedicalTitleRules.isSpecialTitle(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.INVISIBLE : AllinCredentialVisibilityOptions.Visibility.VISIBLE),
-                        Pair.create(12, MedicalTitleRules.isSpecialTitle(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.VISIBLE : AllinCredentialVisibilityOptions.Visibility.INVISIBLE))
+                AllinCredentialVisibilityOptions.createFrom(Pair.create(11, MedicalTitleValidator.isExempt(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.INVISIBLE : AllinCredentialVisibilityOptions.Visibility.VISIBLE),
+                        Pair.create(12, MedicalTitleValidator.isExempt(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.VISIBLE : AllinCredentialVisibilityOptions.Visibility.INVISIBLE))
                 ,from);
     }
 
@@ -670,8 +670,8 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
                 authority,
                 hisId,
                 scene,
-                AllinCredentialVisibilityOptions.createFrom(Pair.create(11, MedicalTitleRules.isSpecialTitle(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.INVISIBLE : AllinCredentialVisibilityOptions.Visibility.VISIBLE),
-                        Pair.create(12, MedicalTitleRules.isSpecialTitle(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.VISIBLE : AllinCredentialVisibilityOptions.Visibility.INVISIBLE))
+                AllinCredentialVisibilityOptions.createFrom(Pair.create(11, MedicalTitleValidator.isExempt(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.INVISIBLE : AllinCredentialVisibilityOptions.Visibility.VISIBLE),
+                        Pair.create(12, MedicalTitleValidator.isExempt(medicalTitle) ? AllinCredentialVisibilityOptions.Visibility.VISIBLE : AllinCredentialVisibilityOptions.Visibility.INVISIBLE))
                 , false
                 , from);
     }

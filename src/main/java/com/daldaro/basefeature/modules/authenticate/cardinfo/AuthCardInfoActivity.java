@@ -419,6 +419,12 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
     }
 
     @Override
+    public void handleAttachment(String key) {
+        uploadCallbacks.remove(key);
+        presenter.releaseRequest(key);
+    }
+
+    @Override
     public void setPhotoCallback(ImageCallback<ImageMedia> callback) {
         getPhotoPicker().setCallback(callback);
     }

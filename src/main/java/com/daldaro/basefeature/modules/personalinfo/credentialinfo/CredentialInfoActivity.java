@@ -1,5 +1,10 @@
 package com.daldaro.basefeature.modules.personalinfo.credentialinfo;
 
+import java.lang.annotation.Annotation;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -80,7 +85,38 @@ import java.util.Map;
  * keyed by (attType, attPositionType): savedCredentials mirrors the server, updatedCredentials
  * holds changes to saved entries, addedCredentials holds entries with no saved counterpart.
  */
-public class CredentialInfoActivity extends BaseActivity implements View.OnClickListener, FocusHider.FocusTarget, CardAdapterHost, SubmitView.OnSubmitListener, CredentialInfoContract.CredentialView {
+public class CredentialInfoActivity extends BaseActivity implements View.OnClickListener, FocusHider.FocusTarget, CardAdapterHost, SubmitView.OnSubmitListener, CredentialInfoContract.View2 {
+
+    private static JoinPoint.StaticPart toAuthenticationStaticPart, showCertificationLevelRulesDialogStaticPart;
+    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
+
+    static {
+        Factory factory = new Factory("CredentialInfoActivity.java", CredentialInfoActivity.class);
+        toAuthenticationStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toAuthentication", "com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity", "", "", "", "void"), 900);
+        showCertificationLevelRulesDialogStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showCertificationLevelRulesDialog", "com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity", "", "", "", "void"), 901);
+    }
+
+    /**
+     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
+     */
+    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
+        try {
+            String key = methodName + parameterTypes.length;
+            Annotation annotation = CLICK_TRACKS.get(key);
+            if (annotation == null) {
+                annotation = CredentialInfoActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
+                CLICK_TRACKS.put(key, annotation);
+            }
+            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw CredentialInfoActivity.<RuntimeException>sneakyThrowClick(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     /**
      * Replaced wholesale in showCredentials and cleared in onSubmitComplete; never edited directly
@@ -151,11 +187,11 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * scene must not be -1, because readIntentExtras throws on that value. Null authority, null
+     * scene must not be -1, because initData throws on that value. Null authority, null
      * options and an empty from are left out of the extras.
      */
     public static void start(Context context, AllinCredentialVisibilityOptions options, int scene, ExecuteAuthority authority, boolean newTask, String from, boolean applyUpdating) {
-        CommonUtils.checkNotNull(context, "content == null");
+        CommonUtils.requireNonNull(context, "content == null");
 
         Intent starter = new Intent(context, CredentialInfoActivity.class);
         Bundle b = new Bundle();
@@ -188,7 +224,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         Bundle b = getIntent().getExtras();
 
         if (b != null) {
@@ -243,7 +279,6 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
         requestCredentials();
     }
 
-    @Override
     protected void disableSubmit() {
         setSubmittable(false);
     }
@@ -413,8 +448,13 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @ClickTrack(actionId = "23", desc = "去认证")
-    private void toAuthentication() {
-        AuthBaseInfoActivity.start(this, 0, null, from);
+        private void toAuthentication() {
+        JoinPoint joinPoint = Factory.makeJP(toAuthenticationStaticPart, this, this);
+        checkClick(new CredentialInfoActivityClosureA(new Object[]{this, joinPoint}), "toAuthentication");
+    }
+
+    static final void firstAdvisedBody(final CredentialInfoActivity activity, JoinPoint joinPoint) {
+        AuthBaseInfoActivity.start(activity, 0, null, activity.from);
     }
 
     /**
@@ -490,9 +530,9 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onSaveSuccess() {
-        if ((CredentialUtils.countStarredCredentials(addedCredentials) > 0
-                || CredentialUtils.countStarredCredentials(updatedCredentials) > 0)
-                && CredentialUtils.countStarredCredentials(collectCredentials()) == 4) {
+        if ((CredentialUtils.countMissingCredentials(addedCredentials) > 0
+                || CredentialUtils.countMissingCredentials(updatedCredentials) > 0)
+                && CredentialUtils.countMissingCredentials(collectCredentials()) == 4) {
             CertificateInfoSubmittedSuccessDialog certificateInfoSubmittedSuccessDialog =
                     CertificateInfoSubmittedSuccessDialog.newInstanceWithTip(ViewUtils.getStringById(this, R.string.certificate_info_pending_review_content_7_15_time));
 
@@ -531,7 +571,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
         CredentialNavigator nav = getNavigator();
         if (nav != null) {
-            nav.navigate(this, authority, from, scene);
+            nav.onModuleClose(this, authority, from, scene);
         }
     }
 
@@ -727,7 +767,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void dismissLoading() {
-        hideLoading();
+        dismissLoading2();
     }
 
     @Override
@@ -1290,10 +1330,10 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
             result = new LinkedHashMap<>();
 
-            Map.Entry item = CredentialUtils.findEntry(cards, 107);
-            Map.Entry tile = CredentialUtils.findEntry(cards, identityPair.first);
-            Map.Entry divider = CredentialUtils.findEntry(cards, 108);
-            Map.Entry row = CredentialUtils.findEntry(cards, getSamplePair(1).first.type);
+            Map.Entry item = CredentialUtils.findEntryByKeyType(cards, 107);
+            Map.Entry tile = CredentialUtils.findEntryByKeyType(cards, identityPair.first);
+            Map.Entry divider = CredentialUtils.findEntryByKeyType(cards, 108);
+            Map.Entry row = CredentialUtils.findEntryByKeyType(cards, getSamplePair(1).first.type);
 
             // These asserts are off on Android at runtime, so a missing entry shows up as a
             // NullPointerException on the next lines.
@@ -1339,7 +1379,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
                 showRejectedTip();
             }
         } else {
-            int starred = CredentialUtils.countStarredCredentials(savedCredentials);
+            int starred = CredentialUtils.countMissingCredentials(savedCredentials);
             // Four starred credentials are needed. Example: 1 saved gives "upload 3 more".
             if (starred < 4) {
                 showRemainingTip(4 - starred);
@@ -1522,39 +1562,39 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
             List<ImageMedia> imageMedias = new ArrayList<>();
             for (String url : list) {
                 ImageMedia imageMedia = new ImageMedia();
-                imageMedia.e(url.toString());
+                imageMedia.setImageUrl(url.toString());
                 imageMedias.add(imageMedia);
             }
             new ImageBigShow.Builder(this)
                     .setPosition(position)
-                    .setIndicatorVisible(true)
-                    .setSaveVisible(false)
-                    .setClickToClose(true)
-                    .setImages(imageMedias)
-                    .setSaveDir(StorageConstants.rootDir)
-                    .show();
+                    .setShowTitle(true)
+                    .setShowSaveButton(false)
+                    .setTapToDismiss(true)
+                    .setMediaList(imageMedias)
+                    .setSubDirectory(StorageConstants.rootDir)
+                    .build();
         }
     }
 
     @Override
     public void showPositions(List<Integer> list, int position) {
-        // Each value is passed both as text and through imageMedia.b.
+        // Each value is passed both as text and through setDrawableRes.
         if (!CollectionUtils.isEmpty(list) && list.size() > 0) {
             List<ImageMedia> imageMedias = new ArrayList<>();
             for (Integer url : list) {
                 ImageMedia imageMedia = new ImageMedia();
-                imageMedia.e(url.toString());
-                imageMedia.b(url.intValue());
+                imageMedia.setImageUrl(url.toString());
+                imageMedia.setDrawableRes(url.intValue());
                 imageMedias.add(imageMedia);
             }
             new ImageBigShow.Builder(this)
                     .setPosition(position)
-                    .setIndicatorVisible(true)
-                    .setSaveVisible(false)
-                    .setClickToClose(true)
-                    .setImages(imageMedias)
-                    .setSaveDir(StorageConstants.rootDir)
-                    .show();
+                    .setShowTitle(true)
+                    .setShowSaveButton(false)
+                    .setTapToDismiss(true)
+                    .setMediaList(imageMedias)
+                    .setSubDirectory(StorageConstants.rootDir)
+                    .build();
         }
     }
 
@@ -1564,17 +1604,17 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
             List<ImageMedia> imageMedias = new ArrayList<>();
             for (String url : list) {
                 ImageMedia imageMedia = new ImageMedia();
-                imageMedia.e(url.toString());
+                imageMedia.setImageUrl(url.toString());
                 imageMedias.add(imageMedia);
             }
             new ImageBigShow.Builder(this)
                     .setPosition(position)
-                    .setIndicatorVisible(true)
-                    .setSaveVisible(false)
-                    .setClickToClose(true)
-                    .setImages(imageMedias)
-                    .setSaveDir(StorageConstants.rootDir)
-                    .show();
+                    .setShowTitle(true)
+                    .setShowSaveButton(false)
+                    .setTapToDismiss(true)
+                    .setMediaList(imageMedias)
+                    .setSubDirectory(StorageConstants.rootDir)
+                    .build();
         }
     }
 
@@ -1604,13 +1644,18 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @ClickTrack(actionId = "2517", desc = "认证-等级规则", triggerType = Event.CLICK)
-    private void showCertificationLevelRulesDialog() {
-        if (authLevelDialog == null) {
-            authLevelDialog = new AuthLevelRuleDialog(this);
+        private void showCertificationLevelRulesDialog() {
+        JoinPoint joinPoint = Factory.makeJP(showCertificationLevelRulesDialogStaticPart, this, this);
+        checkClick(new CredentialInfoActivityClosureB(new Object[]{this, joinPoint}), "showCertificationLevelRulesDialog");
+    }
+
+    static final void secondAdvisedBody(final CredentialInfoActivity activity, JoinPoint joinPoint) {
+        if (activity.authLevelDialog == null) {
+            activity.authLevelDialog = new AuthLevelRuleDialog(activity);
         }
 
-        if (!authLevelDialog.isShowing()) {
-            authLevelDialog.show();
+        if (!activity.authLevelDialog.isShowing()) {
+            activity.authLevelDialog.show();
         }
     }
 
@@ -1618,7 +1663,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
         if (AspectLibApp.getmVisitSiteId() == 19) {
             // On site 19, exactly 4 starred credentials are needed before saving; otherwise an
             // alert appears and nothing is sent.
-            if (CredentialUtils.countStarredCredentials(saveList) != 4) {
+            if (CredentialUtils.countMissingCredentials(saveList) != 4) {
                 DialogUtils mDialog = new DialogUtils(CredentialInfoActivity.this);
                 mDialog.showAlert("请上传全部\"4项标星\"证件", "证件资质审核后,为您开通问诊服务", "立即上传",
                         false, null);
@@ -1645,7 +1690,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     protected void showLeaveDialog() {
         DialogUtils dialogUtils = new DialogUtils(CredentialInfoActivity.this);
-        dialogUtils.showConfirmAlert(ViewUtils.getStringById(this, R.string.tip_credential_info_msg),
+        dialogUtils.showThreeButtonAlert(ViewUtils.getStringById(this, R.string.tip_credential_info_msg),
                 ViewUtils.getStringById(this, R.string.tip_credential_info_leave),
                 ViewUtils.getStringById(this, R.string.tip_credential_info_cancel), false, new DialogUtils.DialogCallback() {
                     @Override
@@ -1686,13 +1731,13 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // All touches go through FocusHider first; it calls back into superDispatchTouchEvent for
+        // All touches go through FocusHider first; it calls back into dispatchTouchEvent2 for
         // normal dispatch.
         return getFocusHider().handleTouch(ev);
     }
 
     @Override
-    public boolean superDispatchTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent2(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
     }
 

@@ -1,9 +1,8 @@
 package com.daldaro.basefeature.modules.personalinfo.credentialinfo;
 
-import com.daldaro.basefeature.common.base.BasePresenter;
 import com.daldaro.basefeature.common.base.BaseView;
-import com.daldaro.basefeature.modules.authenticate.BaseAuthModel;
-import com.daldaro.basefeature.modules.authenticate.cardinfo.CardInfoContract;
+import com.daldaro.basefeature.modules.authenticate.AttachmentApi;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.callback.UploadCallback;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.model.CredentialInfoModelImpl;
@@ -42,9 +41,9 @@ public interface CredentialInfoContract {
     void showCredentials(LinkedList<Credential> credentials);
   }
 
-  abstract class Model extends BaseAuthModel {
+  abstract class Model extends AttachmentApi {
 
-    public abstract void uploadAttachment(String key, String extName, String fileContent, CardInfoContract.UploadCallback callback);
+    public abstract void uploadAttachment(String key, String extName, String fileContent, UploadCallback callback);
 
     public abstract void saveCredentials(List<Credential> credentials, String customerId, RequestCallback<String> callback);
 
@@ -53,11 +52,11 @@ public interface CredentialInfoContract {
      * hands that data to handleCustomerInfo.
      */
     public void onCredentialSaved(Map<String, Object> responseData, String authInfoId) {
-      handleCustomerInfo(responseData);
+      updateCachedUser(responseData);
     }
   }
 
-  abstract class BasePresenter extends BasePresenter<Model, View2> {
+  abstract class BasePresenter extends com.daldaro.basefeature.common.base.BasePresenter<Model, View2> {
     /**
      * Every presenter of this contract is bound to a new CredentialInfoModelImpl, so the model
      * cannot be injected.

@@ -6,7 +6,7 @@ import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
-import com.daldaro.basefeature.modules.authenticate.cardinfo.CardInfoContract;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.callback.UploadCallback;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.util.CredentialUtils;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.loginregister.LoginRegisterPresenter;
@@ -24,14 +24,14 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
     try {
       // Requests entries from offset 0 with a page size of 200, so only the first 200 credentials
       // are loaded.
-      model.getCredentialList(customerId, 0L, 200L, new RequestCallback<String>() {
+      model.getAttachmentList(customerId, 0L, 200L, new RequestCallback<String>() {
         @Override
-        public void onStart() {
+        public void onRequestStart() {
           if (getView() != null) getView().showMessage("正在初始化证件信息列表...");
         }
 
         @Override
-        public void onSuccess(String result) {
+        public void onRequestSuccess(String result) {
           BaseResponseObject response = RequestUtil.parseResponse(result);
           LinkedList<Credential> credentials = new LinkedList<>();
           // On a failed status, or an empty or missing data_list, the view still gets an empty
@@ -75,13 +75,13 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
         }
 
         @Override
-        public void onError(Exception e) {
+        public void onRequestError(Exception e) {
           if (getView() != null)
             getView().showErrorMessage(e.getMessage());
         }
 
         @Override
-        public void onFinish() {
+        public void onRequestComplete() {
           if (getView() != null)
             getView().dismissLoading();
         }
@@ -96,7 +96,7 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
   public void uploadCredential(String key, String extName, String fileContent) {
     // The key is captured by every callback and passed back as the tag, so the view can match
     // progress and results to their upload.
-    model.uploadAttachment(key, extName, fileContent, new CardInfoContract.UploadCallback() {
+    model.uploadAttachment(key, extName, fileContent, new UploadCallback() {
       @Override
       public void onStart() {
         Log.i("CredentialInfoPresenter", "onStart: ");
@@ -126,21 +126,21 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
     model.saveCredentials(credentials, customerId, new RequestCallback<String>() {
 
       @Override
-      public void onStart() {
+      public void onRequestStart() {
         if (getView() != null) getView().showMessage("正在保存证件信息...");
       }
 
       @Override
-      public void onSuccess(String result) {
+      public void onRequestSuccess(String result) {
         BaseResponseObject response = RequestUtil.parseResponse(result);
         if (response.getResponseStatus()) {
           // A successful save is followed by a reload of customer info, and onSaveSuccess is only
           // reported once that reload returns.
-          model.loadCustomerInfo(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
+          model.fetchCustomerMap(customerId, new LoginRegisterPresenter.CustomerMapCallback() {
 
             @Override
-            public void onSuccess(Object result) {
-              handleResult((String) result);
+            public void onRequestSuccess(String result) {
+              handleResult(result);
             }
 
             @Override
@@ -157,12 +157,12 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
             }
 
             @Override
-            public void onStart() {
+            public void onRequestStart() {
 
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onRequestError(Exception error) {
               if (getView() != null)
                 getView().showErrorMessage(error.getMessage());
             }
@@ -172,14 +172,14 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
             }
 
             @Override
-            public void onFinish() {
+            public void onRequestComplete() {
               if (getView() != null)
                 getView().dismissLoading();
             }
           });
         } else {
           // When the status is false, loading is dismissed here because the save request's own
-          // onFinish does nothing.
+          // onRequestComplete does nothing.
           if (getView() != null) {
             getView().dismissLoading();
             getView().showSaveError(response.getResponseMessage());
@@ -188,8 +188,8 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
       }
 
       @Override
-      public void onError(Exception e) {
-        // Loading is dismissed here for the same reason, since the outer onFinish is empty.
+      public void onRequestError(Exception e) {
+        // Loading is dismissed here for the same reason, since the outer onRequestComplete is empty.
         if (getView() != null) {
           getView().showErrorMessage(e.getMessage());
           getView().dismissLoading();
@@ -197,12 +197,12 @@ class CredentialInfoPresenter extends CredentialInfoContract.BasePresenter {
       }
 
       @Override
-      public void onFinish() {
+      public void onRequestComplete() {
       }
     });
   }
 
   public void onAttachmentReceived(String attachment) {
-    model.handleAttachment(attachment);
+    model.removeSubscription(attachment);
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.util.ToastUtils;
+import com.daldaro.basefeature.common.widget.dialog.ButtonClickListener;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Map;
  * Confirm handler for the delete dialog. It deletes the record by monographId and returns the
  * original map with state "delete".
  */
-class AcademicMonographActivity$1 extends DialogUtils.ButtonClickListener {
+class AcademicMonographActivity$1 extends ButtonClickListener {
     final AcademicMonographActivity activity;
 
     AcademicMonographActivity$1(AcademicMonographActivity activity) {
@@ -22,13 +23,13 @@ class AcademicMonographActivity$1 extends DialogUtils.ButtonClickListener {
     }
 
     @Override
-    public void clickPositiveBtn() {
+    public void onLeftClick() {
         Map<String, Object> params = RequestUtil.buildRequestParams();
         // Only edit mode sets monographId, and the delete action is only added in edit mode.
         params.put("id", this.activity.monographId);
 
         this.activity.showLoading();
-        this.activity.monographService.deleteOpus(params, new PersonalBackgroundRepository.ResultCallback2() {
+        this.activity.monographService.deleteOpus(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onComplete() {
             }

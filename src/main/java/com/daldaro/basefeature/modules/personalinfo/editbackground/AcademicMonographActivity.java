@@ -1,5 +1,10 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
+import java.lang.annotation.Annotation;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -47,6 +52,36 @@ import java.util.Map;
  */
 public class AcademicMonographActivity extends BaseActivity implements
         TextWatcher, View.OnClickListener {
+
+    private static JoinPoint.StaticPart onForwardStaticPart;
+    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
+
+    static {
+        Factory factory = new Factory("AcademicMonographActivity.java", AcademicMonographActivity.class);
+        onForwardStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onForward", "com.daldaro.basefeature.modules.personalinfo.editbackground.AcademicMonographActivity", "android.view.View", "v", "", "void"), 900);
+    }
+
+    /**
+     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
+     */
+    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
+        try {
+            String key = methodName + parameterTypes.length;
+            Annotation annotation = CLICK_TRACKS.get(key);
+            if (annotation == null) {
+                annotation = AcademicMonographActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
+                CLICK_TRACKS.put(key, annotation);
+            }
+            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw AcademicMonographActivity.<RuntimeException>sneakyThrowClick(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     String monographId;
     private String opusName;
@@ -99,7 +134,7 @@ public class AcademicMonographActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitle(getString(R.string.academic_monograph_base_feature));
 
         monographService = new PersonalBackgroundRepository();
@@ -156,7 +191,7 @@ public class AcademicMonographActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         confirmDialog = new DialogUtils(this);
         // Defaults to create mode when the caller passes no "personalinfotag".
         editMode = getIntent().getIntExtra("personalinfotag", 1);
@@ -184,12 +219,17 @@ public class AcademicMonographActivity extends BaseActivity implements
     // 删除确认
     @Override
     @ClickTrack
-    public void onForward(final View v) {
+        public void onForward(final View v) {
+        JoinPoint joinPoint = Factory.makeJP(onForwardStaticPart, this, this, v);
+        checkClick(new AcademicMonographClosure(new Object[]{this, v, joinPoint}), "onForward", View.class);
+    }
+
+    static final void showDeleteConfirm(final AcademicMonographActivity activity, final View v, JoinPoint joinPoint) {
         // On confirm, AcademicMonographActivity$1 sends the delete request for monographId.
-        DialogUtils.showTwoButtonDialog(this, true,
-                this.getString(R.string.are_you_sure_delete_this_info_base_feature),
-                1, this.getString(R.string.common_confirm_text),
-                this.getString(R.string.cancel), new AcademicMonographActivity$1(this));
+        DialogUtils.showTwoButtonDialog(activity, true,
+                activity.getString(R.string.are_you_sure_delete_this_info_base_feature),
+                1, activity.getString(R.string.common_confirm_text),
+                activity.getString(R.string.cancel), new AcademicMonographActivity$1(activity));
     }
 
     /**
@@ -258,7 +298,7 @@ public class AcademicMonographActivity extends BaseActivity implements
      * 编辑专著实物请求
      */
     private void updateMonograph(Map params){
-        monographService.updateOpus(params, new PersonalBackgroundRepository.ResultCallback2() {
+        monographService.updateOpus(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String response) {
                 dismissLoading2();
@@ -302,7 +342,7 @@ public class AcademicMonographActivity extends BaseActivity implements
      * 新增专著实物请求
      */
     private void createMonograph(Map params){
-        monographService.createOpus(params, new PersonalBackgroundRepository.ResultCallback2() {
+        monographService.createOpus(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String response) {
                 dismissLoading2();
@@ -435,7 +475,7 @@ public class AcademicMonographActivity extends BaseActivity implements
     @ClickTrack
     public void clickMonographTitle() {
         // Tag 1 routes title changes to opusName through the handler. The limiter is attached
-        // again on every layout click, as well as once from initData.
+        // again on every layout click, as well as once from loadData.
         EditTextLimiter.watchInputLimit(this,titleEdit,titleHint,titleSurplusNum,100,10,handler,1);
     }
 
@@ -449,26 +489,26 @@ public class AcademicMonographActivity extends BaseActivity implements
         if (kW.isKeyboardShown()) {
             kW.hideKeyboard();
         }
-        com.bigkoo.pickerview.a_2 authorshipPicker = new com.bigkoo.pickerview.a_2(AcademicMonographActivity.this);
+        com.bigkoo.pickerview.OptionsPickerView<String> authorshipPicker = new com.bigkoo.pickerview.OptionsPickerView<>(AcademicMonographActivity.this);
         // 选项
         final ArrayList<String> authorship = new ArrayList<>();
         authorship.add("第一作者");
         authorship.add("第一译者");
         authorship.add("联合作者");
         authorship.add("联合译者");
-        authorshipPicker.a(authorship);
-        authorshipPicker.a(false,true,true);
+        authorshipPicker.setPicker(authorship);
+        authorshipPicker.setCyclic(false,true,true);
 
         if (TextFormatUtils.isNonEmptyValue(authorType)) {
             // For example, authorType "3" preselects index 2, which is "联合作者". A value that cannot
             // be parsed falls back to 1, giving index 0.
             int selectId = NumberUtils.parseInt(authorType, 1);
-            authorshipPicker.a(selectId - 1, 1,1);
+            authorshipPicker.setSelectOptions(selectId - 1, 1,1);
         } else {
-            authorshipPicker.a(1, 1, 1);
+            authorshipPicker.setSelectOptions(1, 1, 1);
         }
-        authorshipPicker.a(new AcademicMonographActivity$4(AcademicMonographActivity.this, authorship));
-        authorshipPicker.e();
+        authorshipPicker.setOnoptionsSelectListener(new AcademicMonographActivity$4(AcademicMonographActivity.this, authorship));
+        authorshipPicker.show();
     }
 
     /**

@@ -32,6 +32,7 @@ import com.daldaro.basefeature.common.util.DateUtils;
 import com.daldaro.basefeature.common.util.EditTextLimiter;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
+import com.daldaro.basefeature.common.widget.dialog.ButtonClickListener;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 import com.daldaro.widget.ContainsEmojiEditText;
 import com.bigkoo.pickerview.TimePickerView;
@@ -91,7 +92,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     private ActivityHandler handler = new ActivityHandler(this);
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
             return R.layout.activity_continue_education_base;
     }
 
@@ -140,7 +141,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
         if (TextUtils.isEmpty(organization) || TextUtils.isEmpty(description) || TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
             saveButton.setEnabled(false);
             // Only on this site id the button text colour changes with the enabled state. Other
-            // sites keep the background set in initViews.
+            // sites keep the background set in initView.
             if (AspectLibApp.getmVisitSiteId() == 15) {
                 saveButton.setTextColor(ContextCompat.getColor(this,R.color.color_d5dae4));
             }
@@ -202,7 +203,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     private Button saveButton;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitle(getString(R.string.no_education_base_feature));
         api = new PersonalBackgroundRepository();
 
@@ -249,7 +250,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         // The dialog must exist before the delete text can be clicked, because
         // onForward_aroundBody0 uses it.
@@ -409,7 +410,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
 
     //更新继续教育记录接口
     private void updateRecord(Map params) {
-        api.updateContinuingEducation(params, new PersonalBackgroundRepository.ResultCallback2() {
+        api.updateContinuingEducation(params, new PersonalBackgroundRepository.ResultCallback() {
 
             @Override
             public void onResult(String res) {
@@ -466,7 +467,7 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
 
     //创建继续教育记录接口
     private void createRecord(Map params) {
-        api.createContinuingEducation(params, new PersonalBackgroundRepository.ResultCallback2() {
+        api.createContinuingEducation(params, new PersonalBackgroundRepository.ResultCallback() {
 
             @Override
             public void onResult(String res) {
@@ -535,13 +536,13 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
     static final void onForward_aroundBody0(final ContinueEducationActivity activity, View v, org.aspectj.lang.JoinPoint joinPoint) {
         activity.confirmDialog.showTwoButtonDialog(activity,true,
                 activity.getString(R.string.are_you_sure_delete_this_info_base_feature),1,
-                activity.getString(R.string.common_confirm_text),activity.getString(R.string.cancel),new DialogUtils.ButtonClickListener(){
+                activity.getString(R.string.common_confirm_text),activity.getString(R.string.cancel),new ButtonClickListener(){
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
                         Map<String, Object> params = RequestUtil.buildRequestParams();
                         params.put("id", activity.recordId);
 
-                        activity.api.deleteContinuingEducation(params, new PersonalBackgroundRepository.ResultCallback2() {
+                        activity.api.deleteContinuingEducation(params, new PersonalBackgroundRepository.ResultCallback() {
 
                             @Override
                             public void onResult(String res) {

@@ -56,7 +56,7 @@ public class EditPersonalIntroduceActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         fromTag = getIntent().getStringExtra("fromTag");
         String contentSrc = getIntent().getStringExtra("contentString");
         contentId = getIntent().getStringExtra("contentId");
@@ -149,7 +149,7 @@ public class EditPersonalIntroduceActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onError3(int error) {
+            public void onFailure(int error) {
                 dismissLoading2();
                 ToastUtils.showToast(R.string.save_fail_base_feature);
             }

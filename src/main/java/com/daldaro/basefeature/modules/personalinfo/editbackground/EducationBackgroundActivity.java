@@ -28,6 +28,7 @@ import com.daldaro.basefeature.common.util.DateUtils;
 import com.daldaro.basefeature.common.util.KeyboardWatcher;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
+import com.daldaro.basefeature.common.widget.dialog.ButtonClickListener;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
@@ -124,7 +125,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         dialogUtils = new DialogUtils(this);
         // The "personalinfotag" extra chooses between add (1, the default when absent) and edit
         // (2). Any other value leaves originalMap empty and makes save send nothing.
@@ -205,15 +206,15 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
      */
     private void showDeleteConfirm() {
         dialogUtils.showTwoButtonDialog(this, true, getString(R.string.are_you_sure_delete_this_info_base_feature), 1,
-                getString(R.string.common_confirm_text), getString(R.string.cancel), new DialogUtils.ButtonClickListener() {
+                getString(R.string.common_confirm_text), getString(R.string.cancel), new ButtonClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
                         Map<String, Object> map = RequestUtil.buildRequestParams();
                         // Deletion is keyed only by recordId, which is set only in edit mode. The
                         // delete action is added to the title bar only in that mode.
                         map.put("id", recordId);
                         showLoading();
-                        repository.deleteEducation(map, new PersonalBackgroundRepository.ResultCallback2() {
+                        repository.deleteEducation(map, new PersonalBackgroundRepository.ResultCallback() {
                             @Override
                             public void onResult(String result) {
                                 dismissLoading2();
@@ -352,7 +353,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
                 }
 
             });
-            pvOptions.e();
+            pvOptions.show();
         }
 
     }
@@ -415,7 +416,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
 
     private void updateEducation(Map params) {
         // No loading indicator is shown before this request, although the callbacks dismiss one.
-        repository.updateEducation(params, new PersonalBackgroundRepository.ResultCallback2() {
+        repository.updateEducation(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String result) {
                 dismissLoading2();
@@ -468,7 +469,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
     }
 
     private void createEducation(Map params) {
-        repository.createEducation(params, new PersonalBackgroundRepository.ResultCallback2() {
+        repository.createEducation(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String result) {
                 dismissLoading2();
@@ -615,7 +616,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         params.put("firstResult", "0");
         params.put("maxResult", "1000");
         showLoading();
-        repository.getEducationMapList(params, new PersonalBackgroundRepository.ResultCallback2() {
+        repository.getEducationMapList(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String result) {
                 dismissLoading2();
@@ -636,8 +637,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
 
             @Override
             public void onComplete() {
-                // This runs after completion and shows the loading indicator again, after onResult
-                // or onFailure has already dismissed it.
+                // Runs when the request starts; onResult or onFailure dismisses the indicator.
                 showLoading();
             }
         });

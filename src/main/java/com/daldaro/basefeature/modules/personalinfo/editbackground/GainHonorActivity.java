@@ -154,7 +154,7 @@ public class GainHonorActivity extends BaseActivity implements
     DialogUtils confirmDialog = null;
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         confirmDialog = new DialogUtils(this);
         // In edit mode the entry's values come from the serialized "map" extra. The Delete action
@@ -184,13 +184,13 @@ public class GainHonorActivity extends BaseActivity implements
                 getString(R.string.common_confirm_text),
                 getString(R.string.cancel), new ButtonClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onLeftClick() {
                         Map<String, Object> map = RequestUtil.buildRequestParams();
                         // Deletion uses honorId, which fillFromMap sets. This action is only shown
                         // in edit mode.
                         map.put("id", honorId);
                         honorModel.deleteHonor(
-                                map, new PersonalBackgroundRepository.ResultCallback2() {
+                                map, new PersonalBackgroundRepository.ResultCallback() {
 
                                     @Override
                                     public void onResult(String result) {
@@ -234,7 +234,7 @@ public class GainHonorActivity extends BaseActivity implements
 
     private void fillFromMap() {
 
-        // Setting the input texts here happens before the year watcher is registered in initData.
+        // Setting the input texts here happens before the year watcher is registered in loadData.
         honorId = TextFormatUtils.getMapText(originalMap, "id");
 
         honorName = TextFormatUtils.getMapText(originalMap, "honorName");
@@ -282,7 +282,7 @@ public class GainHonorActivity extends BaseActivity implements
     }
 
     private void updateHonor(Map map) {
-        honorModel.updateHonor(map, new PersonalBackgroundRepository.ResultCallback2() {
+        honorModel.updateHonor(map, new PersonalBackgroundRepository.ResultCallback() {
 
             @Override
             public void onResult(String result) {
@@ -330,7 +330,7 @@ public class GainHonorActivity extends BaseActivity implements
      * 新建荣誉信息
      */
     private void createHonor(Map map) {
-        honorModel.createHonor(map, new PersonalBackgroundRepository.ResultCallback2() {
+        honorModel.createHonor(map, new PersonalBackgroundRepository.ResultCallback() {
 
             @Override
             public void onResult(String result) {

@@ -1,5 +1,10 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
+import java.lang.annotation.Annotation;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -40,6 +45,40 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PatentForInventionActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
+
+    private static JoinPoint.StaticPart clickPatentNameStaticPart, clickPatentNumberStaticPart, clickStartTimeStaticPart, clickRegisterCountryStaticPart, clickSaveStaticPart;
+    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
+
+    static {
+        Factory factory = new Factory("PatentForInventionActivity.java", PatentForInventionActivity.class);
+        clickPatentNameStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickPatentName", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 900);
+        clickPatentNumberStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickPatentNumber", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 901);
+        clickStartTimeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickStartTime", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 902);
+        clickRegisterCountryStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickRegisterCountry", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 903);
+        clickSaveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSave", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 904);
+    }
+
+    /**
+     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
+     */
+    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
+        try {
+            String key = methodName + parameterTypes.length;
+            Annotation annotation = CLICK_TRACKS.get(key);
+            if (annotation == null) {
+                annotation = PatentForInventionActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
+                CLICK_TRACKS.put(key, annotation);
+            }
+            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw PatentForInventionActivity.<RuntimeException>sneakyThrowClick(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     private TextView mPatentNameTitle;
     private TextView mPatentNameHint;
@@ -83,12 +122,13 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     }
 
     @Override
-    protected void setupTitle() {
-        setTitleText(getString(R.string.patent_for_invention_base_feature)); //专利
+    protected void initTitleBar() {
+        super.initTitleBar();
+        setTitle(getString(R.string.patent_for_invention_base_feature)); //专利
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         mPatentApi = new PersonalBackgroundRepository();
         mConfirmDialog = new DialogUtils(this);
         mEditMode = getIntent().getIntExtra("personalinfotag", 1);
@@ -172,12 +212,12 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
                 getString(R.string.common_confirm_text), getString(R.string.cancel),
                 new ButtonClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
                         Map<String, Object> params = RequestUtil.buildRequestParams();
                         // The delete request sends only the record id. patentId is set only from
                         // the map passed in edit mode.
                         params.put("id", patentId);
-                        mPatentApi.deletePatent(params, new PersonalBackgroundRepository.ResultCallback2() {
+                        mPatentApi.deletePatent(params, new PersonalBackgroundRepository.ResultCallback() {
                             @Override
                             public void onComplete() {
 
@@ -266,7 +306,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     }
 
     private void updatePatent(Map params) {
-        mPatentApi.updatePatent(params, new PersonalBackgroundRepository.ResultCallback2() {
+        mPatentApi.updatePatent(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onComplete() {
 
@@ -305,7 +345,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     }
 
     private void createPatent(Map params) {
-        mPatentApi.createPatent(params, new PersonalBackgroundRepository.ResultCallback2() {
+        mPatentApi.createPatent(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onComplete() {
 
@@ -395,37 +435,57 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     }
 
     @ClickTrack
-    public void clickPatentName() {
+        public void clickPatentName() {
+        JoinPoint joinPoint = Factory.makeJP(clickPatentNameStaticPart, this, this);
+        checkClick(new PatentForInventionAClosure(new Object[]{this, joinPoint}), "clickPatentName");
+    }
+
+    static final void showPatentNameDialog(final PatentForInventionActivity activity, JoinPoint joinPoint) {
         // EditTextLimiter reports changes to the name field by posting PATENT_NAME_REFRESH_TEXT to
         // mHandler. The handler then updates patentName and the button state.
-        EditTextLimiter.watchInputLimit(this, mPatentNameEdit, mPatentNameHint,
-                mPatentNameSurplus, 100, 10, this.mHandler,
+        EditTextLimiter.watchInputLimit(activity, activity.mPatentNameEdit, activity.mPatentNameHint,
+                activity.mPatentNameSurplus, 100, 10, activity.mHandler,
                 PATENT_NAME_REFRESH_TEXT);
     }
 
     @ClickTrack
-    public void clickPatentNumber() {
+        public void clickPatentNumber() {
+        JoinPoint joinPoint = Factory.makeJP(clickPatentNumberStaticPart, this, this);
+        checkClick(new PatentForInventionBClosure(new Object[]{this, joinPoint}), "clickPatentNumber");
+    }
+
+    static final void showPatentNumberDialog(final PatentForInventionActivity activity, JoinPoint joinPoint) {
         // Changes to the number field come back through the same handler, tagged
         // PATENT_NUMBER_REFRESH_TEXT.
-        EditTextLimiter.watchInputLimit(this, mPatentNumberEdit, mPatentNumberHint,
-                mPatentNumberSurplus, 100, 10, mHandler,
+        EditTextLimiter.watchInputLimit(activity, activity.mPatentNumberEdit, activity.mPatentNumberHint,
+                activity.mPatentNumberSurplus, 100, 10, activity.mHandler,
                 PATENT_NUMBER_REFRESH_TEXT);
     }
 
     @ClickTrack
-    public void clickStartTime() {
+        public void clickStartTime() {
+        JoinPoint joinPoint = Factory.makeJP(clickStartTimeStaticPart, this, this);
+        checkClick(new PatentForInventionCClosure(new Object[]{this, joinPoint}), "clickStartTime");
+    }
+
+    static final void showStartTimePicker(final PatentForInventionActivity activity, JoinPoint joinPoint) {
         // The current patentTime is passed as the picker's starting value. The picker writes its
         // result into mStartTimeText, and that view's text listener then refreshes the fields and
         // the button.
-        DateUtils.showDatePicker(PatentForInventionActivity.this, patentTime,
-                mStartTimeText, null, TimePickerView.Type.YEAR_MONTH);
+        DateUtils.showDatePicker(activity, activity.patentTime,
+                activity.mStartTimeText, null, TimePickerView.Type.YEAR_MONTH);
     }
 
     @ClickTrack
-    public void clickRegisterCountry() {
+        public void clickRegisterCountry() {
+        JoinPoint joinPoint = Factory.makeJP(clickRegisterCountryStaticPart, this, this);
+        checkClick(new PatentForInventionDClosure(new Object[]{this, joinPoint}), "clickRegisterCountry");
+    }
+
+    static final void showCountryPicker(final PatentForInventionActivity activity, JoinPoint joinPoint) {
         // The result comes back in onActivityResult under REQUEST_CODE_GET_REGISTER_COUNTRY as the
         // "countryName" extra.
-        ActivityNavigator.startSelectEducationMajor(PatentForInventionActivity.this, REQUEST_CODE_GET_REGISTER_COUNTRY,
+        ActivityNavigator.startSelectEducationMajor(activity, REQUEST_CODE_GET_REGISTER_COUNTRY,
                 1);
     }
 
@@ -443,8 +503,13 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     }
 
     @ClickTrack
-    public void clickSave() {
-        submitPatent();
+        public void clickSave() {
+        JoinPoint joinPoint = Factory.makeJP(clickSaveStaticPart, this, this);
+        checkClick(new PatentForInventionEClosure(new Object[]{this, joinPoint}), "clickSave");
+    }
+
+    static final void executeSave(final PatentForInventionActivity activity, JoinPoint joinPoint) {
+        activity.submitPatent();
     }
 
     @Override

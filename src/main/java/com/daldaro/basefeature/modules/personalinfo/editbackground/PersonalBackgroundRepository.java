@@ -1036,8 +1036,8 @@ public class PersonalBackgroundRepository extends BaseModel {
     }
 
     /**
-     * The callback contract shared by every request above. onFailure always receives 1, and
-     * onResult receives the raw response text.
+     * The callback contract shared by every request above. onComplete runs when the request
+     * starts, onFailure always receives 1, and onResult receives the raw response text.
      */
     public interface ResultCallback {
         void onComplete();

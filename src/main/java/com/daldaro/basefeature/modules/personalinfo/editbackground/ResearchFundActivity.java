@@ -1,5 +1,10 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
+import java.lang.annotation.Annotation;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -41,6 +46,40 @@ import java.util.Map;
  */
 
 public class ResearchFundActivity extends BaseActivity implements TextWatcher, View.OnClickListener{
+
+    private static JoinPoint.StaticPart onForwardStaticPart, clickProjectNameStaticPart, clickProjectNumberStaticPart, clickStartTimeStaticPart, clickSaveStaticPart;
+    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
+
+    static {
+        Factory factory = new Factory("ResearchFundActivity.java", ResearchFundActivity.class);
+        onForwardStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onForward", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "android.view.View", "v", "", "void"), 900);
+        clickProjectNameStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickProjectName", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 901);
+        clickProjectNumberStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickProjectNumber", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 902);
+        clickStartTimeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickStartTime", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 903);
+        clickSaveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSave", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 904);
+    }
+
+    /**
+     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
+     */
+    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
+        try {
+            String key = methodName + parameterTypes.length;
+            Annotation annotation = CLICK_TRACKS.get(key);
+            if (annotation == null) {
+                annotation = ResearchFundActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
+                CLICK_TRACKS.put(key, annotation);
+            }
+            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw ResearchFundActivity.<RuntimeException>sneakyThrowClick(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
     private TextView projectNameTitle;
     private TextView projectNameHint;
     private ContainsEmojiEditText projectNameInput;
@@ -70,7 +109,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         this.setTitle(getString(R.string.research_fund_base_feature));
         fundApi = new PersonalBackgroundRepository();
         projectNameTitle = findViewById(R.id.tv_project_name_title);
@@ -100,7 +139,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         confirmDialog = new DialogUtils(this);
         // Defaults to 1 (add) when the extra is absent; any value other than 1 or 2 makes
         // submitData build params but send no request.
@@ -162,7 +201,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
      * replace the old entry; the id is the one read from the original map.
      */
     private void requestUpdate(Map params) {
-        fundApi.updateFund(params, new PersonalBackgroundRepository.ResultCallback2() {
+        fundApi.updateFund(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String response) {
                 ResearchFundActivity.this.dismissLoading2();
@@ -204,7 +243,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
      * server creates one.
      */
     private void requestCreate(Map params) {
-        fundApi.createFund(params, new PersonalBackgroundRepository.ResultCallback2() {
+        fundApi.createFund(params, new PersonalBackgroundRepository.ResultCallback() {
             @Override
             public void onResult(String response) {
                 ResearchFundActivity.this.dismissLoading2();
@@ -269,7 +308,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
         if (TextUtils.isEmpty(fundName) || TextUtils.isEmpty(fundCode) || TextUtils.isEmpty(approvalTime)) {
             this.saveButton.setEnabled(false);
             // Site 15 uses a drawable background whose text color is toggled here; other sites
-            // keep the solid theme color set in initViews and only change the enabled state.
+            // keep the solid theme color set in initView and only change the enabled state.
             if (AspectLibApp.getmVisitSiteId() == 15){
                 this.saveButton.setTextColor(ContextCompat.getColor(this,R.color.color_d5dae4));
             }
@@ -283,22 +322,27 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
 
     @Override
     @ClickTrack
-    public void onForward(View v) {
+        public void onForward(View v) {
+        JoinPoint joinPoint = Factory.makeJP(onForwardStaticPart, this, this, v);
+        checkClick(new ResearchFundViewAClosure(new Object[]{this, v, joinPoint}), "onForward", View.class);
+    }
+
+    static final void showDeleteConfirm(final ResearchFundActivity activity, final View v, JoinPoint joinPoint) {
         // Only reachable in edit mode, where the delete text is shown as the right action in
-        // initData.
-        confirmDialog.showTwoButtonDialog(this, true, getString(R.string.are_you_sure_delete_this_info_base_feature), 1
-                , getString(R.string.common_confirm_text), getString(R.string.cancel), new ButtonClickListener() {
+        // loadData.
+        activity.confirmDialog.showTwoButtonDialog(activity, true, activity.getString(R.string.are_you_sure_delete_this_info_base_feature), 1
+                , activity.getString(R.string.common_confirm_text), activity.getString(R.string.cancel), new ButtonClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
                         Map<String, Object> param = RequestUtil.buildRequestParams();
                         // fundId is only set by fillEditData, so delete relies on edit mode having
                         // loaded the original map.
-                        param.put("id", ResearchFundActivity.this.fundId);
-                        ResearchFundActivity.this.showLoading();
-                        ResearchFundActivity.this.fundApi.deleteFund(param, new PersonalBackgroundRepository.ResultCallback2() {
+                        param.put("id", activity.fundId);
+                        activity.showLoading();
+                        activity.fundApi.deleteFund(param, new PersonalBackgroundRepository.ResultCallback() {
                             @Override
                             public void onResult(String response) {
-                                ResearchFundActivity.this.dismissLoading2();
+                                activity.dismissLoading2();
                                 BaseResponseObject backObject = RequestUtil.parseResponse(response);
                                 if (backObject.getResponseStatus()){
                                     ToastUtils.showToast(R.string.delete_success_base_feature);
@@ -306,9 +350,9 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
                                     finishIntent.putExtra("state", "delete");
                                     // Delete returns just the original map so the caller can
                                     // remove that entry; no newMap is sent.
-                                    finishIntent.putExtra("map", ResearchFundActivity.this.originalMap);
-                                    ResearchFundActivity.this.setResult(RESULT_OK, finishIntent);
-                                    ResearchFundActivity.this.finish();
+                                    finishIntent.putExtra("map", activity.originalMap);
+                                    activity.setResult(RESULT_OK, finishIntent);
+                                    activity.finish();
                                 }else {
                                     ToastUtils.showToast(R.string.delete_fail_base_feature);
                                 }
@@ -316,7 +360,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
 
                             @Override
                             public void onFailure(int status) {
-                                ResearchFundActivity.this.dismissLoading2();
+                                activity.dismissLoading2();
                                 ToastUtils.showToast(R.string.delete_fail_base_feature);
                             }
 
@@ -361,24 +405,44 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     }
 
     @ClickTrack
-    public void clickProjectName() {
+        public void clickProjectName() {
+        JoinPoint joinPoint = Factory.makeJP(clickProjectNameStaticPart, this, this);
+        checkClick(new ResearchFundAClosure(new Object[]{this, joinPoint}), "clickProjectName");
+    }
+
+    static final void applyProjectNameLimit(final ResearchFundActivity activity, JoinPoint joinPoint) {
         // Limits are 100 and 10 for both fields; changes are reported back through activityHandler
         // with tag 1 so the name field updates fundName.
-        EditTextLimiter.watchInputLimit(this, projectNameInput, projectNameHint, projectNameSurplus, 100, 10, activityHandler, 1);
+        EditTextLimiter.watchInputLimit(activity, activity.projectNameInput, activity.projectNameHint, activity.projectNameSurplus, 100, 10, activity.activityHandler, 1);
     }
     @ClickTrack
-    public void clickProjectNumber() {
-        EditTextLimiter.watchInputLimit(this, projectNumberInput, projectNumberHint, projectNumberSurplus, 100, 10, activityHandler, 2);
+        public void clickProjectNumber() {
+        JoinPoint joinPoint = Factory.makeJP(clickProjectNumberStaticPart, this, this);
+        checkClick(new ResearchFundBClosure(new Object[]{this, joinPoint}), "clickProjectNumber");
+    }
+
+    static final void applyProjectNumberLimit(final ResearchFundActivity activity, JoinPoint joinPoint) {
+        EditTextLimiter.watchInputLimit(activity, activity.projectNumberInput, activity.projectNumberHint, activity.projectNumberSurplus, 100, 10, activity.activityHandler, 2);
     }
     @ClickTrack
-    public void clickStartTime() {
+        public void clickStartTime() {
+        JoinPoint joinPoint = Factory.makeJP(clickStartTimeStaticPart, this, this);
+        checkClick(new ResearchFundCClosure(new Object[]{this, joinPoint}), "clickStartTime");
+    }
+
+    static final void showStartTimePicker(final ResearchFundActivity activity, JoinPoint joinPoint) {
         // The year picker writes into startTimeView, whose TextWatcher then refreshes the save
         // state; approvalTime seeds the picker's initial selection.
-        DateUtils.showYearPicker(this, approvalTime, startTimeView, null);
+        DateUtils.showYearPicker(activity, activity.approvalTime, activity.startTimeView, null);
     }
     @ClickTrack
-    public void clickSave() {
-        submitData();
+        public void clickSave() {
+        JoinPoint joinPoint = Factory.makeJP(clickSaveStaticPart, this, this);
+        checkClick(new ResearchFundDClosure(new Object[]{this, joinPoint}), "clickSave");
+    }
+
+    static final void submitFromAspect(final ResearchFundActivity activity, JoinPoint joinPoint) {
+        activity.submitData();
     }
 
     @Override

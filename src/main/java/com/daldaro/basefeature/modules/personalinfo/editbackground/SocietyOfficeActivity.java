@@ -117,7 +117,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
             // The flag value is passed to the closure unchanged; the closure carries this
             // activity, the view and the join point so the aspect can run the original body when
             // it proceeds.
-            ProceedingJoinPoint adjp = new AjcClosure2(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint adjp = new SocietyOfficeViewClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = onForwardAnnotation;
             // The ClickTrack annotation is looked up by reflection once and kept in a static
             // field; later calls reuse it, and a race between threads only repeats the same
@@ -143,7 +143,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         activity.dialog.showTwoButtonDialog(activity, true,
                 activity.getString(R.string.are_you_sure_delete_this_info_base_feature), 1, activity.getString(R.string.common_confirm_text), activity.getString(R.string.cancel), new ButtonClickListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onLeftClick() {
                         Map<String, Object> map = RequestUtil.buildRequestParams();
                         map.put("id", activity.id);
                         activity.request.deleteSocial(map, new PersonalBackgroundRepository.ResultCallback() {
@@ -185,7 +185,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitle(getString(R.string.social_position_base_feature));
         request = new PersonalBackgroundRepository();
         authorityNameTitle = (TextView) findViewById(R.id.tv_authority_name_title);
@@ -221,7 +221,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         dialog = new DialogUtils(this);
         // A missing extra defaults to 1, so the screen opens in create mode with an empty form.
         personalInfoTag = getIntent().getIntExtra("personalinfotag", 1);
@@ -423,7 +423,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         if (TextUtils.isEmpty(organization) || TextUtils.isEmpty(socialTitle) || TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
             saveButton.setEnabled(false);
             // Site 15 uses a drawable background, so only the text color shows the enabled state
-            // there; other sites keep the plain theme color set in initViews.
+            // there; other sites keep the plain theme color set in initView.
             if (AspectLibApp.getmVisitSiteId() == 15) {
                 saveButton.setTextColor(ContextCompat.getColor(this, R.color.color_d5dae4));
             }
@@ -448,7 +448,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         try {
             JoinPoint joinPoint = Factory.makeJP(clickAuthorityNameStaticPart, this, this);
             AbsoluteAspect aspect = AbsoluteAspect.aspectOf();
-            ProceedingJoinPoint adjp = new AjcClosure4(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint adjp = new SocietyOfficeAuthorityInputInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickAuthorityNameAnnotation;
             if (annotation == null) {
                 annotation = SocietyOfficeActivity.class.getDeclaredMethod("clickAuthorityName").getAnnotation(ClickTrack.class);
@@ -471,7 +471,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPositionNameStaticPart, this, this);
             AbsoluteAspect aspect = AbsoluteAspect.aspectOf();
-            ProceedingJoinPoint adjp = new AjcClosure6(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint adjp = new SocietyOfficePositionInputInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickPositionNameAnnotation;
             if (annotation == null) {
                 annotation = SocietyOfficeActivity.class.getDeclaredMethod("clickPositionName").getAnnotation(ClickTrack.class);
@@ -496,7 +496,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStartTimeStaticPart, this, this);
             AbsoluteAspect aspect = AbsoluteAspect.aspectOf();
-            ProceedingJoinPoint adjp = new AjcClosure8(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint adjp = new SocietyOfficeStartTimeInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickStartTimeAnnotation;
             if (annotation == null) {
                 annotation = SocietyOfficeActivity.class.getDeclaredMethod("clickStartTime").getAnnotation(ClickTrack.class);
@@ -520,7 +520,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         try {
             JoinPoint joinPoint = Factory.makeJP(clickEndTimeStaticPart, this, this);
             AbsoluteAspect aspect = AbsoluteAspect.aspectOf();
-            ProceedingJoinPoint adjp = new AjcClosure10(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint adjp = new SocietyOfficeEndTimeInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickEndTimeAnnotation;
             if (annotation == null) {
                 annotation = SocietyOfficeActivity.class.getDeclaredMethod("clickEndTime").getAnnotation(ClickTrack.class);
@@ -546,7 +546,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         try {
             JoinPoint joinPoint = Factory.makeJP(clickSaveStaticPart, this, this);
             AbsoluteAspect aspect = AbsoluteAspect.aspectOf();
-            ProceedingJoinPoint adjp = new AjcClosure12(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint adjp = new SocietyOfficeSaveInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = clickSaveAnnotation;
             if (annotation == null) {
                 annotation = SocietyOfficeActivity.class.getDeclaredMethod("clickSave").getAnnotation(ClickTrack.class);

@@ -40,7 +40,7 @@ public class SurgeryNumActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         oneNumEdit = (EditText) findViewById(R.id.ev_edit_surgery_one_num);
         twoNumEdit = (EditText) findViewById(R.id.ev_edit_surgery_two_num);
         if (getIntent() !=null ){
@@ -66,9 +66,9 @@ public class SurgeryNumActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         personalInfoSaver = new PersonalInfoPresenter();
-        // oneNum and twoNum were already applied in initViews; this repeats that and only acts
+        // oneNum and twoNum were already applied in initView; this repeats that and only acts
         // when the intent carried them.
         if (StringUtils.isNotEmpty(oneNum)){
             oneNumEdit.setText(oneNum);
@@ -131,7 +131,7 @@ public class SurgeryNumActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                dismissLoading();
+                dismissLoading2();
                 Intent intent = new Intent();
                 // Results come back as strings, while this page reads its inputs with getIntExtra;
                 // a caller must read them with getStringExtra.
@@ -146,8 +146,8 @@ public class SurgeryNumActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code) {
-                dismissLoading();
+            public void onFailure(int code) {
+                dismissLoading2();
                 // The page stays open with the edits kept, so the user can retry.
                 ToastUtils.show(R.string.save_fail_base_feature);
             }

@@ -1,5 +1,7 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
+import cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

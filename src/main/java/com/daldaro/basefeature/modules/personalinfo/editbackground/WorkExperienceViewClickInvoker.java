@@ -2,6 +2,8 @@ package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
 import android.view.View;
 
+import cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
@@ -38,7 +39,11 @@ import com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInve
 import com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SocietyOfficeActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SurgeryNumActivity;
-import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceActivity;
+import cn.net.norsaza.modules.entity.OccupationBase;
+import cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.daldaro.common.DateUtil;
 import com.daldaro.common.StringUtils;
@@ -49,6 +54,11 @@ import com.daldaro.widget.decoration.DividerItemDecoration;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -139,6 +149,48 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
      */
     private String foldState = "";
 
+
+    private static JoinPoint.StaticPart clickAddWorkExperienceStaticPart, clickAddEducationStaticPart, clickAddGetHonorStaticPart, clickAddResearchFundStaticPart, clickAddSocialPositionStaticPart, clickAddEducationAgainStaticPart, clickAddAcademicMonograghStaticPart, clickAddPatentForInventionStaticPart, clickClinicalStarttimeStaticPart, clickIntroductionStaticPart, clickHeadStaticPart, clickFoldStaticPart, clickSelectIllStaticPart;
+    private static final Map<String, Annotation> CLICK_TRACKS = new HashMap<>();
+
+    static {
+        Factory factory = new Factory("EditResumeActivity.java", EditResumeActivity.class);
+        clickAddWorkExperienceStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddWorkExperience", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 700);
+        clickAddEducationStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddEducation", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 701);
+        clickAddGetHonorStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddGetHonor", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 702);
+        clickAddResearchFundStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddResearchFund", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 703);
+        clickAddSocialPositionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddSocialPosition", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 704);
+        clickAddEducationAgainStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddEducationAgain", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 705);
+        clickAddAcademicMonograghStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddAcademicMonogragh", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 706);
+        clickAddPatentForInventionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickAddPatentForInvention", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 707);
+        clickClinicalStarttimeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickClinicalStarttime", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 708);
+        clickIntroductionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickIntroduction", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 709);
+        clickHeadStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickHead", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 710);
+        clickFoldStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickFold", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 711);
+        clickSelectIllStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSelectIll", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 712);
+    }
+
+    /**
+     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
+     */
+    private void checkClick(AroundClosure closure, String methodName) {
+        try {
+            Annotation annotation = CLICK_TRACKS.get(methodName);
+            if (annotation == null) {
+                annotation = EditResumeActivity.class.getDeclaredMethod(methodName).getAnnotation(ClickTrack.class);
+                CLICK_TRACKS.put(methodName, annotation);
+            }
+            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
+        } catch (Throwable throwable) {
+            throw EditResumeActivity.<RuntimeException>sneakyThrow(throwable);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     /**
      * 修改履历完成通知
      */
@@ -162,7 +214,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         initViews();
         personalInfoModel = new PersonalInfoPresenter();
         setTitleById(R.string.resume_title_base_feature);
@@ -320,7 +372,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
             if (AspectLibApp.getmVisitSiteId() == 15) {
                 textView.setTextColor(ContextCompat.getColor(this, R.color.color_allinmd_text));
             } else {
-                textView.setTextColor(ContextCompat.getColor(this, SiteThemeResources.getButtonColor()));
+                textView.setTextColor(ContextCompat.getColor(this, SiteThemeResources.getButtonColor(true)));
             }
         }
     }
@@ -394,12 +446,12 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
                 }
                 // The loading indicator is dismissed whether or not the response status was
                 // successful, so a failed parse still ends the spinner.
-                dismissLoading();
+                dismissLoading2();
             }
 
             @Override
             public void onFailure() {
-                dismissLoading();
+                dismissLoading2();
             }
 
             @Override
@@ -429,14 +481,14 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
                 EditResumeActivity.this.customerInfo = customerInfo;
                 if (refreshUi) {
                     showCustomerInfo();
-                    dismissLoading();
+                    dismissLoading2();
                 }
             }
 
             @Override
             public void onFailure(int statusCode) {
                 if (refreshUi) {
-                    dismissLoading();
+                    dismissLoading2();
                 }
             }
 
@@ -614,7 +666,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
     }
 
     public void openAddressEdit() {
-        ActivityNavigator.openEditContent(this, "address", customerInfo.getAddressFull(),
+        ActivityNavigator.startEditPersonalIntroduce(this, "address", customerInfo.getAddressFull(),
                 customerInfo.getAddressId(), 6);
     }
 
@@ -674,6 +726,22 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 11:
                     //编辑履历工作经历请求返回码
+                    // The work-experience editor answers with OccupationBase records ("base",
+                    // "newMap"): the shown row is found by its id, the new one becomes a row map.
+                    Object base = data.getSerializableExtra("base");
+                    if (base instanceof OccupationBase) {
+                        for (HashMap row : workExperienceData) {
+                            if (String.valueOf(row.get("id")).equals(((OccupationBase) base).getId())) {
+                                data.putExtra("map", row);
+                            }
+                        }
+                    }
+                    if (data.getSerializableExtra("newMap") instanceof OccupationBase) {
+                        Gson gson = new Gson();
+                        HashMap<String, Object> newMap = gson.fromJson(gson.toJson(data.getSerializableExtra("newMap")),
+                                new TypeToken<HashMap<String, Object>>() {}.getType());
+                        data.putExtra("newMap", newMap);
+                    }
                     handleListResult(data, workExperienceData, workExperienceAdapter,"EDIT_WORKEXPERIENCE");
                     break;
                 case 12:
@@ -716,7 +784,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
         personalInfoModel.uploadLogo(EditResumeActivity.this, imageMedia, new PersonalInfoPresenter.LogoUploadCallback() {
             @Override
             public void onSuccess(String logoUrl) {
-                dismissLoading();
+                dismissLoading2();
                 logoChanged = true;
                 // 更新头像
                 customerInfo.setLogoUrl(logoUrl);
@@ -726,7 +794,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(int statusCode) {
                 ToastUtils.show("上传失败");
-                dismissLoading();
+                dismissLoading2();
             }
 
             @Override
@@ -770,58 +838,90 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddWorkExperience() {
-        intent = new Intent(this, WorkExperienceActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 11);
+        checkClick(new OpenWorkExperienceInvoker(new Object[]{this, Factory.makeJP(clickAddWorkExperienceStaticPart, this, this)}), "clickAddWorkExperience");
+    }
+
+    static final void openWorkExperience(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, WorkExperienceActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 11);
     }
 
     @ClickTrack
     public void clickAddEducation() {
-        intent = new Intent(this, EducationBackgroundActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 12);
+        checkClick(new OpenEducationInvoker(new Object[]{this, Factory.makeJP(clickAddEducationStaticPart, this, this)}), "clickAddEducation");
+    }
+
+    static final void openEducation(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, EducationBackgroundActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 12);
     }
 
     @ClickTrack
     public void clickAddGetHonor() {
-        intent = new Intent(this, GainHonorActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 14);
+        checkClick(new OpenGetHonorInvoker(new Object[]{this, Factory.makeJP(clickAddGetHonorStaticPart, this, this)}), "clickAddGetHonor");
+    }
+
+    static final void openGetHonor(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, GainHonorActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 14);
     }
 
     @ClickTrack
     public void clickAddResearchFund() {
-        intent = new Intent(this, ResearchFundActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 15);
+        checkClick(new OpenResearchFundInvoker(new Object[]{this, Factory.makeJP(clickAddResearchFundStaticPart, this, this)}), "clickAddResearchFund");
+    }
+
+    static final void openResearchFund(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, ResearchFundActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 15);
     }
 
     @ClickTrack
     public void clickAddSocialPosition() {
-        intent = new Intent(this, SocietyOfficeActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 16);
+        checkClick(new OpenSocialPositionInvoker(new Object[]{this, Factory.makeJP(clickAddSocialPositionStaticPart, this, this)}), "clickAddSocialPosition");
+    }
+
+    static final void openSocialPosition(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, SocietyOfficeActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 16);
     }
 
     @ClickTrack
     public void clickAddEducationAgain() {
-        intent = new Intent(this, ContinueEducationActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 13);
+        checkClick(new OpenContinueEducationInvoker(new Object[]{this, Factory.makeJP(clickAddEducationAgainStaticPart, this, this)}), "clickAddEducationAgain");
+    }
+
+    static final void openContinueEducation(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, ContinueEducationActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 13);
     }
 
     @ClickTrack
     public void clickAddAcademicMonogragh() {
-        intent = new Intent(this, AcademicMonographActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 17);
+        checkClick(new OpenAcademicMonographInvoker(new Object[]{this, Factory.makeJP(clickAddAcademicMonograghStaticPart, this, this)}), "clickAddAcademicMonogragh");
+    }
+
+    static final void openAcademicMonograph(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, AcademicMonographActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 17);
     }
 
     @ClickTrack
     public void clickAddPatentForInvention() {
-        intent = new Intent(this, PatentForInventionActivity.class);
-        intent.putExtra("personalinfotag", 1);
-        startActivityForResult(intent, 18);
+        checkClick(new OpenPatentInvoker(new Object[]{this, Factory.makeJP(clickAddPatentForInventionStaticPart, this, this)}), "clickAddPatentForInvention");
+    }
+
+    static final void openPatent(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.intent = new Intent(activity, PatentForInventionActivity.class);
+        activity.intent.putExtra("personalinfotag", 1);
+        activity.startActivityForResult(activity.intent, 18);
     }
 
     /**
@@ -831,18 +931,22 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
      */
     @ClickTrack
     public void clickClinicalStarttime() {
-        clinicalYear = clinicalStarttime.getText().toString();
-        if (TextFormatUtils.isNonEmptyValue(clinicalYear) && clinicalYear.length() > 7) {
-            clinicalYear = clinicalYear.substring(0, 7);
+        checkClick(new ShowClinicalStarttimePickerInvoker(new Object[]{this, Factory.makeJP(clickClinicalStarttimeStaticPart, this, this)}), "clickClinicalStarttime");
+    }
+
+    static final void showClinicalStarttimePicker(final EditResumeActivity activity, JoinPoint joinPoint) {
+        activity.clinicalYear = activity.clinicalStarttime.getText().toString();
+        if (TextFormatUtils.isNonEmptyValue(activity.clinicalYear) && activity.clinicalYear.length() > 7) {
+            activity.clinicalYear = activity.clinicalYear.substring(0, 7);
         }
-        if (TextFormatUtils.isNullOrEmpty(clinicalYear)) {
-            clinicalYear = "2010-10";
+        if (TextFormatUtils.isNullOrEmpty(activity.clinicalYear)) {
+            activity.clinicalYear = "2010-10";
         }
-        DateUtils.showDatePickerWithClick(this, clinicalYear, clinicalStarttime, clinicalEndtime, TimePickerView.Type.YEAR_MONTH, new View.OnClickListener() {
+        DateUtils.showDatePickerWithClick(activity, activity.clinicalYear, activity.clinicalStarttime, activity.clinicalEndtime, TimePickerView.Type.YEAR_MONTH, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (v != null && v.getTag() != null) {
-                    EditResumeActivity.this.saveClinicalYear(v.getTag().toString());
+                    activity.saveClinicalYear(v.getTag().toString());
                 }
             }
         });
@@ -860,7 +964,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
         personalInfoModel.updateBaseInfo(params, new PersonalInfoPresenter.UpdateInfoCallback() {
             @Override
             public void onSuccess() {
-                dismissLoading();
+                dismissLoading2();
                 clinicalStarttimeLayout.setEnabled(false);
                 clinicalStarttime.setText(year);
                 ToastUtils.show("保存成功");
@@ -868,7 +972,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailure(int statusCode) {
-                dismissLoading();
+                dismissLoading2();
                 ToastUtils.show("保存信息失败");
             }
 
@@ -881,12 +985,20 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickIntroduction() {
-        ActivityNavigator.openEditContent(this, "personal_introduction", customerInfo.getSummary(), null, 5);
+        checkClick(new OpenIntroductionEditInvoker(new Object[]{this, Factory.makeJP(clickIntroductionStaticPart, this, this)}), "clickIntroduction");
+    }
+
+    static final void openIntroductionEdit(final EditResumeActivity activity, JoinPoint joinPoint) {
+        ActivityNavigator.startEditPersonalIntroduce(activity, "personal_introduction", activity.customerInfo.getSummary(), null, 5);
     }
 
     @ClickTrack
     public void clickHead() {
-        ActivityNavigator.openPhotoPicker(this, customerInfo.getLogoUrl(), 1);
+        checkClick(new OpenHeadPreviewInvoker(new Object[]{this, Factory.makeJP(clickHeadStaticPart, this, this)}), "clickHead");
+    }
+
+    static final void openHeadPreview(final EditResumeActivity activity, JoinPoint joinPoint) {
+        ActivityNavigator.startPersonalHead(activity, activity.customerInfo.getLogoUrl(), 1);
     }
 
     private TextView foldText;
@@ -950,14 +1062,18 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
      */
     @ClickTrack
     public void clickFold() {
-        switch (foldState) {
+        checkClick(new ToggleFoldInvoker(new Object[]{this, Factory.makeJP(clickFoldStaticPart, this, this)}), "clickFold");
+    }
+
+    static final void toggleFold(final EditResumeActivity activity, JoinPoint joinPoint) {
+        switch (activity.foldState) {
             case "0":
-                showSummaryWithFold("1", customerInfo.getSummary());
-                foldState = "1";
+                activity.showSummaryWithFold("1", activity.customerInfo.getSummary());
+                activity.foldState = "1";
                 break;
             case "1":
-                showSummaryWithFold("0", customerInfo.getSummary());
-                foldState = "0";
+                activity.showSummaryWithFold("0", activity.customerInfo.getSummary());
+                activity.foldState = "0";
                 break;
             default:
                 break;
@@ -966,7 +1082,11 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickSelectIll() {
-        ActivityNavigator.openIllnessSelect(this, illnessList, 10);
+        checkClick(new OpenIllnessSelectInvoker(new Object[]{this, Factory.makeJP(clickSelectIllStaticPart, this, this)}), "clickSelectIll");
+    }
+
+    static final void openIllnessSelect(final EditResumeActivity activity, JoinPoint joinPoint) {
+        ActivityNavigator.startGoodAtDisease(activity, activity.illnessList, 10);
     }
 
     @Override
@@ -994,12 +1114,12 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
         } else if (view.getId() == R.id.tv_clinical_starttime) {
             clickClinicalStarttime();
         } else if (view.getId() == R.id.tv_select_address_content) {
-            ActivityNavigator.openSelectAddress(this, "", "", "", "SelectNorsazaAddress",
+            ActivityNavigator.startSelectHospitalByRegion(this, "", "", "", "SelectNorsazaAddress",
                     7);
         } else if (view.getId() == R.id.tv_good_disease_edit) {
             clickSelectIll();
         } else if (view.getId() == R.id.tv_good_surgery_edit) {
-            ActivityNavigator.openSurgerySelect(this, customerInfo.getSurgeryList(), 8);
+            ActivityNavigator.startSelectSurgery(this, customerInfo.getSurgeryList(), 8);
         } else if (view.getId() == R.id.ftv_personal_introduction) {
             clickIntroduction();
         } else if (view.getId() == R.id.rl_fold) {
@@ -1024,7 +1144,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
         EditResumeCallback callback = getCallback();
         if (callback != null) {
             String logoUrl = logoChanged ? customerInfo.getLogoUrl() : null;
-            callback.onResult(logoUrl);
+            callback.onResumeSaved(logoUrl);
         }
         finish();
     }

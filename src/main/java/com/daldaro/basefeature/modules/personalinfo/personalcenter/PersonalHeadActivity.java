@@ -60,12 +60,12 @@ public class PersonalHeadActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_personal_head_base;
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTitle("个人头像");
         headImageView = findViewById(R.id.iv_show_head_photo);
         changeHeadView = findViewById(R.id.tv_change_head);
@@ -73,7 +73,7 @@ public class PersonalHeadActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         Bundle intentBundle = getIntent().getExtras();
         // An empty extras bundle is treated like no extras, and photoPath keeps its "" default.
         if (intentBundle != null && intentBundle.size() != 0) {
@@ -159,19 +159,19 @@ public class PersonalHeadActivity extends BaseActivity implements View.OnClickLi
 
     private void openBoxingPicker() {
         Uri outUri = new BoxingCropHelper().createImageUri(this);
-        final BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).b(R.drawable.common_defult_image);
+        final BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withMediaPlaceHolderRes(R.drawable.common_defult_image);
         // Crops to a 1:1 square and writes the result to the URI made by BoxingCropHelper.
-        BoxingCropOption cropOption = new BoxingCropOption(outUri).a(1.0f, 1.0f);
+        BoxingCropOption cropOption = new BoxingCropOption(outUri).aspectRatio(1.0f, 1.0f);
         //设置裁剪比例
-        config.a(cropOption);
+        config.withCropOption(cropOption);
         //设置拍照按钮图标
-        config.a(getCameraIconRes());
+        config.needCamera(getCameraIconRes());
         //设置完成
-        config.g(R.string.boxing_finish);
+        config.withFinishTextRes(R.string.boxing_finish);
         //主题color
-        config.f(SiteThemeResources.getDefaultTextColor());
-        config.c(true);
-        config.b(true);
+        config.withThemeColorRes(SiteThemeResources.getDefaultTextColor());
+        config.needGif(true);
+        config.needPreview(true);
         Boxing.of(config).withIntent(this, BoxingBottomSheetActivity.class).start(this, 2048);
     }
 

@@ -21,7 +21,9 @@ import com.daldaro.basefeature.modules.personalinfo.editbackground.GainHonorActi
 import com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SocietyOfficeActivity;
-import com.daldaro.basefeature.modules.personalinfo.editbackground.WorkExperienceActivity;
+import cn.net.norsaza.modules.entity.OccupationBase;
+import cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -229,6 +231,9 @@ public class ResumeItemAdapter extends CommonAdapter<HashMap>{
         if("EDIT_WORKEXPERIENCE".equals(this.editType)){
             intent = new Intent(context, WorkExperienceActivity.class);
             intent.putExtra("map",item);
+            // The work-experience editor reads the record as an OccupationBase under "base".
+            Gson gson = new Gson();
+            intent.putExtra("base", gson.fromJson(gson.toJson(item), OccupationBase.class));
             intent.putExtra("personalinfotag", 2);
 
             ((Activity)context).startActivityForResult(intent,11);

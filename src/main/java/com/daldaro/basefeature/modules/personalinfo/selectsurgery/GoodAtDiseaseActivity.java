@@ -59,7 +59,7 @@ public class GoodAtDiseaseActivity extends BaseActivity {
     private TagFlowLayout tagLayout;
     private TextView dividerLine;
     private EditText searchEdit;
-    private SearchResultAdapter adapter;
+    private DiseaseAdapter adapter;
     private LinearLayout contentLayout;
     private int contentHeight;
     private boolean hasSelection = false;
@@ -97,9 +97,9 @@ public class GoodAtDiseaseActivity extends BaseActivity {
         updateSelectionState();
         showSelectedTags(selectedDiseases);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new SearchResultAdapter(this, R.layout.item_hospital_base);
+        adapter = new DiseaseAdapter(this, R.layout.item_hospital_base);
         adapter.setSelectedList(selectedDiseases);
         recyclerView.setAdapter(adapter);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -161,10 +161,10 @@ public class GoodAtDiseaseActivity extends BaseActivity {
 
         // Text changes are debounced by 500 ms and delivered on the main thread. Empty text
         // triggers no search, but the previous results stay on screen.
-        com.a.a.c.a_2.b(searchEdit).b(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).a(new Action1<com.a.a.c.b>() {
+        com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(searchEdit).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent>() {
             @Override
-            public void call(com.a.a.c.b textViewAfterTextChangeEvent) {
-                final String key = textViewAfterTextChangeEvent.b().toString();
+            public void call(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent textViewAfterTextChangeEvent) {
+                final String key = textViewAfterTextChangeEvent.editable().toString();
                 Logger.debug("GoodAtDiseaseActivity", "call==" + key);
                 if (key.length() > 0) {
                     // The length check above runs on the untrimmed text, so a query of only spaces
@@ -189,7 +189,7 @@ public class GoodAtDiseaseActivity extends BaseActivity {
                     selectedDiseases.add(searchResults.get(position));
                     adapter.setSelectedList(selectedDiseases);
                     showSelectedTags(selectedDiseases);
-                    adapter.notifyDataChanged();
+                    adapter.notifyChanged();
                     if (selectedDiseases != null && selectedDiseases.size() > 0) {
                         setSaveEnabled(true);
                     }
@@ -278,7 +278,7 @@ public class GoodAtDiseaseActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
     }
 
     /**
@@ -300,9 +300,9 @@ public class GoodAtDiseaseActivity extends BaseActivity {
                             // positions stay aligned with selectedDiseases.
                             selectedDiseases.remove(position);
                         }
-                        c();
+                        notifyDataChanged();
                         adapter.setSelectedList(selectedDiseases);
-                        adapter.notifyDataChanged();
+                        adapter.notifyChanged();
                         if (selectedDiseases != null && selectedDiseases.size() == 0) {
                             setSaveEnabled(false);
                         }
@@ -345,7 +345,7 @@ public class GoodAtDiseaseActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code) {
+            public void onFailure(int code) {
                 // An error code of 0 is shown as "no data", and any other code is shown as a
                 // network error.
                 if (code == 0) {
@@ -412,16 +412,16 @@ public class GoodAtDiseaseActivity extends BaseActivity {
         presenter.updateBaseInfo(map, new PersonalInfoPresenter.UpdateInfoCallback() {
             @Override
             public void onSuccess() {
-                dismissLoading();
+                dismissLoading2();
                 // The result is returned only after the server update succeeds. On error the
                 // screen stays open with the selection kept.
                 returnResult();
             }
 
             @Override
-            public void onError(int code) {
+            public void onFailure(int code) {
                 ToastUtils.show(R.string.no_network_base_feature);
-                dismissLoading();
+                dismissLoading2();
             }
 
             @Override

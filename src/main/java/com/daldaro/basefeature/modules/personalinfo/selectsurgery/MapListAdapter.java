@@ -27,7 +27,7 @@ public class MapListAdapter extends CommonAdapter<HashMap> {
 
     @Override
     public void convert(ViewHolder holder, HashMap o, int position) {
-        com.zhy.autolayout.utils.AutoUtils.getPercentHeightSize(holder.getConvertView());
+        com.zhy.autolayout.utils.AutoUtils.autoSize(holder.getConvertView());
         if (mode == 1) {
             holder.setText(R.id.tv_name,
                     TextFormatUtils.getMapText(o, "regionName"));

@@ -43,7 +43,7 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
     private EditText searchEdit;
     private ImageView clearButton;
     private RecyclerViewFinal recyclerView;
-    private SelectListAdapter adapter;
+    private MapListAdapter adapter;
     protected LoadAndRetryManager loadingHelper;
     private PullToRefFrameLayout refreshLayout;
     private String searchKeyword = "";
@@ -68,11 +68,11 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
         // Typed text is debounced by 500 ms. The skip of 1 drops the first emission, which is the
         // current text at subscription. Clearing the box sends no request, so the last results
         // stay shown.
-        com.a.a.c.a_2.a(searchEdit)
-                .b(500, TimeUnit.MILLISECONDS)
-                .a(1)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchEdit)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action1<CharSequence>() {
+                .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
                         searchKeyword = charSequence.toString();
@@ -91,7 +91,7 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
         clearButton.setOnClickListener(
                 new ViewClickListener() {
                     @Override
-                    public void onSingleClick(View v) {
+                    public void onViewClick(View v) {
                         searchEdit.getText().clear();
                     }
                 });
@@ -108,6 +108,7 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
         } else {
             setTitle("选择专业");
             searchEdit.setHint("请输入专业名称");
+            requestUrl = "comm/data/major/v2/getMapList";
         }
 
         recyclerView.setHasFixedSize(true);
@@ -115,11 +116,11 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
-        adapter = new SelectListAdapter(this, R.layout.item_select_hospital_list_base, sourceType);
+        adapter = new MapListAdapter(this, R.layout.item_select_hospital_list_base, sourceType);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -153,10 +154,10 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
     }
 
     private void initLoadAndRetry() {
-        loadingHelper = LoadAndRetryManager.create(refreshLayout,
+        loadingHelper = LoadAndRetryManager.wrap(refreshLayout,
                 new LoadAndRetryCallback() {
                     @Override
-                    public void onViewCreated(View view) {
+                    public void onRetryViewCreated(View view) {
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -239,11 +240,11 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
 
             @Override
             public void onSuccess(String res) {
-                dismissLoading();
+                dismissLoading2();
                 BaseResponseObject result = RequestUtil.parseResponse(res);
                 if (result.getResponseStatus()) {
                     loadingHelper.showContent();
-                    List<HashMap<String, String>> stringMaps = (List<HashMap<String, String>>) result.getResponseData().get("data_list");
+                    List<HashMap> stringMaps = (List<HashMap>) result.getResponseData().get("data_list");
                     if (stringMaps == null || stringMaps.size() == 0) {
                         loadingHelper.showEmpty();
                     } else {
@@ -262,15 +263,15 @@ public class SelectEducationMajorActivity extends BaseActivity implements Header
                 } else {
                     // A response with a failed status shows the retry view. That view reloads with
                     // the current keyword.
-                    loadingHelper.showError();
+                    loadingHelper.showRetry();
                 }
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 ToastUtils.show(R.string.internet_error);
-                loadingHelper.showError();
-                dismissLoading();
+                loadingHelper.showRetry();
+                dismissLoading2();
             }
         });
     }

@@ -85,7 +85,7 @@ public class SelectSurgeryActivity extends BaseActivity {
 
         loadService = LoadAndRetryManager.wrap(rootLayout, new LoadAndRetryCallback() {
             @Override
-            public void setRetryEvent(View retryView) {
+            public void onRetryViewCreated(View retryView) {
                 retryView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -188,7 +188,7 @@ public class SelectSurgeryActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorType) {
+            public void onFailure(int errorType) {
                 // Error type 0 shows a message text and any other type shows the empty layout. The
                 // group request uses the same mapping.
                 switch (errorType) {
@@ -240,7 +240,7 @@ public class SelectSurgeryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int errorType) {
+                    public void onFailure(int errorType) {
                         switch (errorType) {
                             case 0: {
                                 loadService.showErrorMessage("--- 暂无数据 ---");
@@ -398,7 +398,7 @@ public class SelectSurgeryActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                SelectSurgeryActivity.this.dismissLoading();
+                SelectSurgeryActivity.this.dismissLoading2();
 
                 Intent intent = new Intent();
                 // Returns all selected surgery names, comma-joined without the trailing comma, as
@@ -412,8 +412,8 @@ public class SelectSurgeryActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorType) {
-                SelectSurgeryActivity.this.dismissLoading();
+            public void onFailure(int errorType) {
+                SelectSurgeryActivity.this.dismissLoading2();
                 // Every error type ends in the same toast. The screen stays open with its
                 // selection intact.
                 ToastUtils.show(R.string.no_network_base_feature);
@@ -462,7 +462,7 @@ public class SelectSurgeryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Detaches the presenter before the activity itself is torn down.
-        presenter.detachView();
+        presenter.clearSubscriptions();
         super.onDestroy();
     }
 

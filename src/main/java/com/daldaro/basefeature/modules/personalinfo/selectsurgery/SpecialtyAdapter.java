@@ -35,7 +35,7 @@ public class SpecialtyAdapter extends CommonAdapter<SurgeryLeftEntity.DataListBe
         final AnimatedExpandableListView explistview = (AnimatedExpandableListView) holder.getView(R.id.explistview);
 
         // Reads the list that the activity attached to this specialty before showing content.
-        ArrayList<SurgeryTwoEntity.DataListBean> surgeryGroups = data.get(position).getSurgeryList();
+        ArrayList<SurgeryTwoEntity.DataListBean> surgeryGroups = mDatas.get(position).getSurgeryList();
 
         //手术
         for (SurgeryTwoEntity.DataListBean bean : surgeryGroups) {

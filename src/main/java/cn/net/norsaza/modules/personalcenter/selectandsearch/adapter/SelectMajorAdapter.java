@@ -24,7 +24,7 @@ public class SelectMajorAdapter extends CommonAdapter<AuthMajor> implements Hori
     @Override
     public void convert(ViewHolder holder, AuthMajor item, int position) {
         holder.setText(R.id.tv_name, item.getTagName());
-        holder.setChecked2(R.id.cb_select, item.isChecked());
+        holder.setChecked2(R.id.checkbox, item.isChecked());
     }
 
     @Override

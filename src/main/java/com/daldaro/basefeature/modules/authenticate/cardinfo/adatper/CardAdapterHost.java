@@ -31,9 +31,9 @@ public interface CardAdapterHost {
                      UploadCallback callback);
 
     /**
-     * Shows a short message to the user.
+     * A slot was deleted while its upload ran: the upload started under this type key stops.
      */
-    void showMessage(String message);
+    void handleAttachment(String key);
 
     /**
      * Previews local files, starting at the item at initIndex.

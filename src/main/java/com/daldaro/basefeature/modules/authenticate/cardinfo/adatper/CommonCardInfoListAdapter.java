@@ -490,7 +490,7 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
     private void dispatchCardAction(String key) {
         if (key != null) {
             if (context instanceof CardAdapterHost) {
-                ((CardAdapterHost) context).showMessage(key);
+                ((CardAdapterHost) context).handleAttachment(key);
             } else {
                 throw new IllegalStateException(context + "\t might not implement CommonCardAction interface");
             }

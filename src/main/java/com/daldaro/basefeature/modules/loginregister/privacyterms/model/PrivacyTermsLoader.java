@@ -112,7 +112,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsModel {
                                 @Override
                                 public void onError(Throwable e) {
                                     if (callback != null) {
-                                        // The throwable is wrapped so onError2 always receives an
+                                        // The throwable is wrapped so onRequestError always receives an
                                         // Exception, even when the source failed with an Error.
                                         callback.onRequestError(new Exception(e));
                                     }
@@ -134,7 +134,7 @@ public class PrivacyTermsLoader extends PrivacyTermsContract.TermsModel {
                                     }
                                 }
 
-                                // isViewAttached is the end-of-request signal; it fires here on
+                                // onRequestComplete is the end-of-request signal; it fires here on
                                 // normal completion and in the encoding catch below, but not from
                                 // onError.
                                 @Override

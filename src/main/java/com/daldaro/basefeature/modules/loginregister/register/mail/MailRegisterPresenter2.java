@@ -128,8 +128,8 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                             public void onFailure(String data) {
                                 Logger.info(LOG_TAG, "邮箱注册->执行(%s)获取用户信息请求->onGetFailure", mail);
                                 if (getView() != null) {
-                                    // Unlike onError2, this path leaves the loading indicator as
-                                    // it is. Only onSuccess(String) or onError2 hides it on this
+                                    // Unlike onRequestError, this path leaves the loading indicator as
+                                    // it is. Only onSuccess(String) or onRequestError hides it on this
                                     // request.
                                     getView().onRegisterFailure();
                                 }
@@ -148,7 +148,7 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
                         if (getView() != null) {
                             getView().dismissLoading();
                             // A rejected registration clears loading and shows a dedicated
-                            // failure, separate from the network error shown by onError2.
+                            // failure, separate from the network error shown by onRequestError.
                             getView().onRegisterFailure();
                         }
                     }

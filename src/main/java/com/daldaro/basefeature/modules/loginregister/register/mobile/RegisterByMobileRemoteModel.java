@@ -36,7 +36,7 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
         params.put("siteId", 6);
 
         // The request is subscribed on one scheduler and observed on another. The hook before
-        // subscribing calls callback.onRequestStart(); callback.isViewAttached() is then called on
+        // subscribing calls callback.onRequestStart(); callback.onRequestComplete() is then called on
         // complete or on error.
         getSubscriptions().add(getApiService().postBodyWithBaseUrl("customer/verification/create",
                 RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
@@ -78,7 +78,7 @@ class RegisterByMobileRemoteModel extends RegisterByMobileContract.RegisterByMob
 
                     public void handleBody(ResponseBody body) {
                         try {
-                            // The body is read once and trimmed. A read failure goes to onError2
+                            // The body is read once and trimmed. A read failure goes to onRequestError
                             // as the IOException itself, not wrapped.
                             String string = body.string().trim();
                             if (callback != null) {

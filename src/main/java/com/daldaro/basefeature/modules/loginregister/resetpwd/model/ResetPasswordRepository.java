@@ -74,7 +74,7 @@ public class ResetPasswordRepository extends ResetPasswordModel {
 
                     // The raw body is passed to onSuccess before it is parsed, so onSuccess runs
                     // even when the server reports failure. A false response status leads to
-                    // onUpdateFailure, not onError2.
+                    // onUpdateFailure, not onRequestError.
                     public void handleResponse(ResponseBody o) {
                         try {
                             // A response body can be read only once, so the trimmed text is kept

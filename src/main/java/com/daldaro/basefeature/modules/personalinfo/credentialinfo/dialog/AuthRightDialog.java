@@ -25,9 +25,9 @@ public class AuthRightDialog {
     // The content view is checked for null because a subclass may override createContentView.
     CommonUtils.requireNonNull(view, "onCreateView returan null");
     dialog = new AlertDialog.Builder(context)
-        .b(view)
-        .a(false)
-        .b();
+        .setView(view)
+        .setCancelable(false)
+        .create();
   }
 
   protected View createContentView() {

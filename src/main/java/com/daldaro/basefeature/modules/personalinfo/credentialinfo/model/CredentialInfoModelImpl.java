@@ -6,7 +6,7 @@ import com.daldaro.aspectlibrary.authority.core.AbstractUserControl;
 import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.net.body.JsonRequestBody;
 import com.daldaro.basefeature.common.net.callback.ProgressSubscriber;
-import com.daldaro.basefeature.modules.authenticate.cardinfo.CardInfoContract;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.callback.UploadCallback;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.loginregister.login.callback.RequestCallback;
 import com.daldaro.basefeature.modules.callback.CredentialNavigator;
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
 
   @Override
-  public void uploadAttachment(String key, String extName, String fileContent, CardInfoContract.UploadCallback callback) {
+  public void uploadAttachment(String key, String extName, String fileContent, UploadCallback callback) {
     Map<String, Object> params = RequestUtil.buildRequestParams();
     AbstractUserControl userControl = new AbstractUserControl();
     String customerId = userControl.getUserId();
@@ -63,10 +63,10 @@ public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
     JsonRequestBody requestBody = new JsonRequestBody(params, progressSubscriber);
     // The subscription is stored under the upload key, which is the same tag the presenter passes
     // back to the view.
-    addSubscription(key, getApiService().post("customer/auth/attachment/v1/upload", requestBody, "AllinPictureApiBaseUrl")
-        .b(Schedulers.a())
+    addSubscription(key, getApiService().postBodyWithBaseUrl("customer/auth/attachment/v1/upload", requestBody, "AllinPictureApiBaseUrl")
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(new Action0() {
+        .doOnSubscribe(new Action0() {
           @Override
           public void call() {
             if (callback != null) {
@@ -74,16 +74,15 @@ public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
             }
           }
         })
-        .a(progressSubscriber));
+        .subscribe(progressSubscriber));
   }
 
   @Override
   public void onCredentialSaved(Map<String, Object> credentials, String authInfoId) {
     super.onCredentialSaved(credentials, authInfoId);
-    CredentialNavigator navigator = CredentialInfoActivity.getCredentialNavigator();
+    CredentialNavigator navigator = CredentialInfoActivity.getNavigator();
     if (navigator != null) {
-      navigator.updateCustomerInfo(credentials);
-      navigator.updateAuthId(authInfoId);
+      navigator.onParamsLoaded(credentials);
     }
   }
 
@@ -92,23 +91,23 @@ public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
     Map<String, Object> params = RequestUtil.buildRequestParams();
     params.put("customerId", customerId);
     // The credential list is sent as a JSON string nested inside the JSON body.
-    params.put("authAttList", new com.google.gson.e().a().a(credentials));
+    params.put("authAttList", new com.google.gson.GsonBuilder().create().toJson(credentials));
     params.put("opflag", 2);
     params.put("isCompleted", "1");
     getSubscriptions().add(getApiService()
-        .post("customer/auth/v2/createAuth", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
-        .b(Schedulers.a())
+        .postBodyWithBaseUrl("customer/auth/v2/createAuth", RequestHelper.createJsonBody(params), "AllinCustomerApiBaseUrl")
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(new Action0() {
+        .doOnSubscribe(new Action0() {
           @Override
           public void call() {
-            if (callback != null) callback.onStart();
+            if (callback != null) callback.onRequestStart();
           }
         })
         .subscribe(new ResponseSubscriber() {
           @Override
           public void onNext(Object o) {
-            // The response is read here, and onFinish follows through onCompleted once the stream
+            // The response is read here, and onRequestComplete follows through onCompleted once the stream
             // ends.
             handleResponse(((ResponseBody) o));
           }
@@ -116,29 +115,29 @@ public class CredentialInfoModelImpl extends CredentialInfoContract.Model {
           @Override
           public void onError(Throwable e) {
             if (callback != null) {
-              callback.onError(new Exception(e));
-              // onFinish is called after onError because onCompleted does not run once the stream
+              callback.onRequestError(new Exception(e));
+              // onRequestComplete is called after onRequestError because onCompleted does not run once the stream
               // has failed.
-              callback.onFinish();
+              callback.onRequestComplete();
             }
           }
 
           @Override
           public void onCompleted() {
             if (callback != null) {
-              callback.onFinish();
+              callback.onRequestComplete();
             }
           }
 
           public void handleResponse(ResponseBody responseBody) {
             try {
               String response = responseBody.string().trim();
-              if (callback != null) callback.onSuccess(response);
+              if (callback != null) callback.onRequestSuccess(response);
             } catch (IOException e) {
               e.printStackTrace();
               if (callback != null) {
                 // Unlike the upload path, a failure to read the body is reported to the callback.
-                callback.onError(e);
+                callback.onRequestError(e);
               }
             }
           }

@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 /**
  * Rules on the job title that the title picker returns ("code_label" entries joined by commas).
+ * A medical student is exempt from the work card: credential 12 (student card) shows instead of 11.
  */
-public class MedicalTitleRules {
+public class MedicalTitleValidator {
 
     /** The code of the medical-student title, who shows a student card instead of a work card. */
     private static final String MEDICAL_STUDENT_CODE = "10";
 
-    public static boolean isSpecialTitle(String medicalTitle) {
+    public static boolean isExempt(String medicalTitle) {
         if (TextUtils.isEmpty(medicalTitle)) {
             return false;
         }

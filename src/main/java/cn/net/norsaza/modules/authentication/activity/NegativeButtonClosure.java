@@ -1,0 +1,22 @@
+package cn.net.norsaza.modules.authentication.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of the reset-success dialog's onNegativeButton(): run() carries on with its body,
+ * ResetPwdActivity$10.onNegativeButtonBody, taking the listener and the join point from the state that onNegativeButton builds.
+ */
+public class NegativeButtonClosure extends AroundClosure {
+
+    public NegativeButtonClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ResetPwdActivity$10.onNegativeButtonBody((ResetPwdActivity$10) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

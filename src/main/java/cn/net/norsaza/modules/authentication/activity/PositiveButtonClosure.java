@@ -1,0 +1,22 @@
+package cn.net.norsaza.modules.authentication.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of the reset-success dialog's onPositiveButton(): run() carries on with its body,
+ * ResetPwdActivity$10.onPositiveButtonBody, taking the listener and the join point from the state that onPositiveButton builds.
+ */
+public class PositiveButtonClosure extends AroundClosure {
+
+    public PositiveButtonClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ResetPwdActivity$10.onPositiveButtonBody((ResetPwdActivity$10) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

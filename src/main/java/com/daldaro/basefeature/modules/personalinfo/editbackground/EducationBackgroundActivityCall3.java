@@ -1,0 +1,21 @@
+package com.daldaro.basefeature.modules.personalinfo.editbackground;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure of ContinueEducationActivity.clickCertificate: runs clickCertificate_aroundBody6 once the click aspect
+ * proceeds. The state array holds the activity and the JoinPoint, in that order.
+ */
+public class EducationBackgroundActivityCall3 extends AroundClosure {
+    public EducationBackgroundActivityCall3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ContinueEducationActivity.clickCertificate_aroundBody6((ContinueEducationActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package cn.net.norsaza.modules.classfy;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.commbll.widget.media.MDPlayer;
+import cn.net.norsaza.comm.CoreTestState;
+import cn.net.norsaza.modules.Screens;
+import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 4: the course screen (ClassTerminalActivity), as a course list or the home feed opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassTerminalActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        CoreTestState.reset();
+        CourseTestSupport.resetDownloads();
+        CourseTestSupport.wifi();
+        CourseTestSupport.videosOf(600000);
+        Screens.login("1001");
+    }
+
+    @Test
+    public void showsTheCoursePlaysItsVideoAndUploadsThePlayTimeWhenLeft() {
+        ActivityController<ClassTerminalActivity> controller =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup();
+        final ClassTerminalActivity activity = controller.get();
+        final TextView title = (TextView) activity.findViewById(R.id.tv_course_title);
+        AsyncWait.until(() -> "颈椎解剖与影像".equals(title.getText().toString()));
+        assertTrue(Screens.shows(activity, "简介") && Screens.shows(activity, "目录") && Screens.shows(activity, "讨论"));
+
+        final MDPlayer player = (MDPlayer) activity.findViewById(R.id.view_super_player);
+        AsyncWait.until(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        controller.pause();
+
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/video/play/create") != null);
+        Request record = TestBackend.lastRequest("norsaza/customer/video/play/create");
+        assertEquals("1001", record.str("customerId"));
+        assertEquals("401", record.str("courseId"));
+        int seconds = Integer.parseInt(record.str("playTime"));
+        assertTrue("played " + seconds + " s", seconds >= 69 && seconds <= 71);
+
+        // The watched length is kept on the device and sent in one batch when the screen is let go.
+        controller.stop().destroy();
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/video/play/batchCreate") != null);
+        assertTrue(TestBackend.lastRequest("norsaza/customer/video/play/batchCreate").params.toString().contains("401"));
+    }
+
+    @Test
+    public void aDownloadWithoutNetworkIsRefusedWithAToast() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        final TextView title = (TextView) activity.findViewById(R.id.tv_course_title);
+        AsyncWait.until(() -> "颈椎解剖与影像".equals(title.getText().toString()));
+        CourseTestSupport.noNetwork();
+
+        activity.findViewById(R.id.md_download).performClick();
+
+        assertEquals(activity.getString(R.string.internet_error), CourseTestSupport.lastToast());
+        AsyncWait.idle(300);
+        assertNull(TestBackend.lastRequest("norsaza/cms/series/getSeriesSizeList"));
+    }
+}

@@ -1,0 +1,112 @@
+package cn.net.norsaza.modules.classfy;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.comm.CoreTestState;
+import cn.net.norsaza.modules.Screens;
+import cn.net.norsaza.modules.classfy.activity.TopicActivity;
+import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
+import cn.net.norsaza.modules.classfy.adpater.TopicFragmentAdapter;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 5: practising the questions of a tollgate in sequence (TopicActivity, mode 1, as the sequence list opens it),
+ * answering them, and the report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        CoreTestState.reset();
+        CourseTestSupport.wifi();
+        Screens.login("1001");
+    }
+
+    private static TopicActivity openTollgate(String tollgateId) {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 1).putExtra("tollgateId", tollgateId);
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_topic);
+        AsyncWait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0 && optionRows(activity) != null);
+        return activity;
+    }
+
+    /** The option rows of the question shown. */
+    static ViewGroup optionRows(TopicActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_topic);
+        TopicFragmentAdapter adapter = (TopicFragmentAdapter) pager.getAdapter();
+        if (adapter.getCurrentFragment() == null || adapter.getCurrentFragment().getView() == null) {
+            return null;
+        }
+        ViewGroup rows = (ViewGroup) adapter.getCurrentFragment().getView().findViewById(R.id.ll_option_rootview);
+        return rows != null && rows.getChildCount() > 0 ? rows : null;
+    }
+
+    private static void next(TopicActivity activity) {
+        AsyncWait.idle(600);
+        activity.findViewById(R.id.ll_topic_next_layout).performClick();
+        AsyncWait.idle(600);
+    }
+
+    @Test
+    public void answersTheQuestionsOfATollgateAndShowsTheReport() {
+        final TopicActivity activity = openTollgate("30101");
+        assertEquals("30101", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("exercisesTollgate"));
+        assertEquals("/3", ((TextView) activity.findViewById(R.id.tv_topic_card_total)).getText().toString());
+
+        // 901 (single choice, A right), 902 and 903 (multiple choice, A, B and C right).
+        optionRows(activity).getChildAt(0).performClick();
+        next(activity);
+        for (int question = 0; question < 2; question++) {
+            ViewGroup rows = optionRows(activity);
+            for (int i = 0; i < 3; i++) {
+                rows.getChildAt(i).performClick();
+            }
+            ((View) rows.getParent()).findViewById(R.id.btn_topic_mulity_commit).performClick();
+            next(activity);
+        }
+
+        AsyncWait.until(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        assertEquals("30101", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("tollgate"));
+        Intent report = shadowOf(activity).peekNextStartedActivity();
+        if (report == null) {
+            report = shadowOf(CourseTestSupport.app()).getNextStartedActivity();
+        }
+        assertEquals(TopicReportActivity.class.getName(), report.getComponent().getClassName());
+        TopicReportActivity reportScreen = Robolectric.buildActivity(TopicReportActivity.class, report).setup().get();
+        assertEquals("3", ((TextView) reportScreen.findViewById(R.id.tv_reprot_finish_counts)).getText().toString());
+        assertEquals("/3题", ((TextView) reportScreen.findViewById(R.id.tv_report_total_count)).getText().toString());
+    }
+
+    @Test
+    public void aMultipleChoiceAnswerCannotBeSubmittedWithNoOptionChosen() {
+        final TopicActivity activity = openTollgate("30101");
+        optionRows(activity).getChildAt(0).performClick();
+        next(activity);
+
+        View commit = ((View) optionRows(activity).getParent()).findViewById(R.id.btn_topic_mulity_commit);
+        assertFalse(commit.isClickable());
+        optionRows(activity).getChildAt(1).performClick();
+        assertTrue(commit.isClickable());
+        optionRows(activity).getChildAt(1).performClick();
+        assertFalse(commit.isClickable());
+    }
+}

@@ -1,0 +1,142 @@
+package cn.net.norsaza.modules.download;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.comm.CoreTestState;
+import cn.net.norsaza.comm.db.entity.DownloadInfo;
+import cn.net.norsaza.comm.manager.DbServiceHolder;
+import cn.net.norsaza.comm.manager.DownloadTaskManager;
+import cn.net.norsaza.modules.Screens;
+import cn.net.norsaza.modules.classfy.CourseTestSupport;
+import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.utils.Md5Util;
+
+import com.daldaro.download.DownloadTask;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: offline downloads, started on a course screen and managed on the download screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobTest {
+
+    private static final String COURSE = "401";
+    /** The HD video of course 401 on the stand-in, plus the one header byte of a stored video. */
+    private static final long STORED_SIZE = 8593 + 1;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        CoreTestState.reset();
+        CourseTestSupport.resetDownloads();
+        CourseTestSupport.wifi();
+        CourseTestSupport.videosOf(600000);
+        Screens.login("1001");
+    }
+
+    /** Downloads course 401 from its course screen's download button and waits until the file is stored. */
+    private static DownloadInfo downloadCourse() {
+        final ClassTerminalActivity course =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course(COURSE)).setup().get();
+        final TextView title = (TextView) course.findViewById(R.id.tv_course_title);
+        AsyncWait.until(() -> "颈椎解剖与影像".equals(title.getText().toString()));
+        course.findViewById(R.id.md_download).performClick();
+        assertEquals(course.getString(R.string.download_pre_tip), CourseTestSupport.lastToast());
+        final String fileId = Md5Util.md5(COURSE);
+        AsyncWait.until(() -> {
+            DownloadTask task = DownloadTaskManager.getInstance(course).getTask(fileId);
+            return task != null && task.getDownloadStatus() == 5;
+        });
+        DownloadInfo info = DbServiceHolder.getDownloadInfoService().searchDownloadInfoById("1001", fileId, "100");
+        assertNotNull(info);
+        assertEquals(STORED_SIZE, new File(info.getVideoSaveUrl()).length());
+        return info;
+    }
+
+    @Test
+    public void downloadsACourseListsItAsDownloadedAndPlaysItOffline() {
+        DownloadInfo info = downloadCourse();
+        assertEquals(COURSE, TestBackend.lastRequest("norsaza/cms/series/course/getMapList").str("courseIdList"));
+
+        // The first visit moves the finished task to the downloaded list; the list shows it from then on.
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        assertEquals(0, downloads.getViewPager().getCurrentItem());
+        final RecyclerView downloaded = (RecyclerView) downloads.findViewById(R.id.rv_downloaded);
+        AsyncWait.until(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getItemCount() > 0);
+        assertEquals(5, DbServiceHolder.getDownloadInfoService().searchDownloadInfoById("1001", info.getVideoFileId(), "100")
+                .getDownloadStatus());
+
+        downloaded.measure(0, 0);
+        downloaded.layout(0, 0, 1080, 1920);
+        downloaded.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent child = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(DownloadedChildActivity.class.getName(), child.getComponent().getClassName());
+
+        DownloadedChildActivity files = Robolectric.buildActivity(DownloadedChildActivity.class, child).setup().get();
+        ExpandableListView list = (ExpandableListView) files.findViewById(R.id.el_download_list);
+        AsyncWait.until(() -> list.isGroupExpanded(0));
+        DownloadInfo file = (DownloadInfo) list.getExpandableListAdapter().getChild(0, 0);
+        assertEquals("颈椎解剖与影像", file.getCourseName());
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+        Intent play = shadowOf(files).getNextStartedActivity();
+        assertEquals(ClassTerminalActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(COURSE, play.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void deletingADownloadedFileRemovesTheFileAndItsRecord() {
+        DownloadInfo info = downloadCourse();
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+        DownloadInfo stored = DbServiceHolder.getDownloadInfoService().searchDownloadInfoById("1001", info.getVideoFileId(), "100");
+        Intent intent = new Intent(CourseTestSupport.app(), DownloadedChildActivity.class).putExtra("result", stored);
+        DownloadedChildActivity files = Robolectric.buildActivity(DownloadedChildActivity.class, intent).setup().get();
+
+        files.onForward(null);
+        files.findViewById(R.id.tv_select_all).performClick();
+        files.findViewById(R.id.tv_delete).performClick();
+        ViewGroup content = (ViewGroup) files.findViewById(android.R.id.content);
+        assertNotNull(withText(content, files.getString(R.string.download_confirm_delete_video)));
+        withText(content, files.getString(R.string.delete)).performClick();
+
+        assertFalse(new File(stored.getVideoSaveUrl()).exists());
+        assertNull(DbServiceHolder.getDownloadInfoService().searchDownloadInfoById("1001", info.getVideoFileId(), "100"));
+    }
+
+    /** The view under root that shows exactly this text (the confirm dialog is drawn into the content view). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package cn.net.norsaza.modules.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static cn.net.norsaza.modules.Screens.login;
+import static cn.net.norsaza.modules.Screens.shows;
+import static cn.net.norsaza.modules.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: a series page, opened from the home feed: its summary, course list and joining it. */
+@RunWith(RobolectricTestRunner.class)
+public class DepartmentCourseActivityTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void seriesPageFromTheHomeFeedShowsTheSeriesAndJoinsIt() throws Exception {
+        login("1001");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AsyncWait.until(() -> shows(main, "关节置换术精讲"));
+        ((View) text(main, "关节置换术精讲").getParent()).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DepartmentCourseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("302", opened.getStringExtra("result"));
+
+        final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, opened).setup().get();
+        AsyncWait.until(() -> "关节置换术精讲".equals(((TextView) activity.findViewById(R.id.tv_department_name)).getText().toString()));
+        Button join = (Button) activity.findViewById(R.id.btn_join);
+        assertEquals("+加入", join.getText().toString());
+        AsyncWait.until(() -> shows(activity, "髋膝关节置换的适应证、手术技巧与围手术期管理。"));
+
+        join.performClick();
+
+        AsyncWait.until(() -> "已加入".equals(join.getText().toString()));
+        assertEquals("302", TestBackend.lastRequest("norsaza/customer/join/create").str("refId"));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+}

@@ -1,0 +1,57 @@
+package cn.net.norsaza.modules.main;
+
+import android.content.Intent;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static cn.net.norsaza.modules.MainActivityTest.clickTab;
+import static cn.net.norsaza.modules.Screens.login;
+import static cn.net.norsaza.modules.Screens.shows;
+import static cn.net.norsaza.modules.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: the Mine overview. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCenterFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void mineTabShowsTheLoggedInDoctorFromTheServer() throws Exception {
+        login("1001");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+
+        AsyncWait.until(() -> shows(activity, "李华") && shows(activity, "北京协和医院"));
+        assertTrue(activity.findViewById(R.id.iv_auth_v).isShown());
+        assertEquals("1001", TestBackend.lastRequest("customer/unite/v2/getMapById").str("customerId"));
+    }
+
+    @Test
+    public void aVisitorGetsTheLoginButtonAndNoLoggedInEntries() {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+
+        assertFalse(activity.findViewById(R.id.ll_collect).isEnabled());
+        text(activity, "登录/注册").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,72 @@
+package cn.net.norsaza.modules.personalcenter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
+import cn.net.norsaza.modules.classfy.activity.TopicActivity;
+import cn.net.norsaza.modules.personalcenter.mycenter.MyCollectActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 20: my collections (MyCenterFragment.myCollect → MyCollectActivity): the collected courses and questions, open
+ * one, remove one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectJobTest {
+
+    private MyCollectActivity collect;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        PersonalTestSupport.signIn("1001", "13800000001", "lihua@example.com");
+        collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+    }
+
+    private View courses() {
+        return collect.findViewById(R.id.rvf_collection);
+    }
+
+    @Test
+    public void listsTheCollectedCourseAndOpensIt() {
+        AsyncWait.until(() -> PersonalTestSupport.texts(courses(), R.id.tv_title).contains("腰椎间盘突出症的微创治疗"));
+        PersonalTestSupport.click(PersonalTestSupport.find(courses(), R.id.rl_item_collection));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ClassTerminalActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("403", open.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void removesACollectedCourse() {
+        AsyncWait.until(() -> PersonalTestSupport.find(courses(), R.id.ll_delete) != null);
+        PersonalTestSupport.click(PersonalTestSupport.find(courses(), R.id.ll_delete));
+        AsyncWait.until(() -> TestBackend.lastRequest("yiding/customer/collection/updateV2") != null
+                && PersonalTestSupport.texts(courses(), R.id.tv_title).isEmpty());
+        assertEquals("6201", TestBackend.lastRequest("yiding/customer/collection/updateV2").str("id"));
+        assertEquals("0", TestBackend.find("collections", "id", "6201").get("isValid").getAsString());
+    }
+
+    @Test
+    public void questionTabListsTheCollectedQuestionsAndOpensThemInMode8() {
+        PersonalTestSupport.click(collect.findViewById(R.id.tv_tab_library));
+        View subjects = collect.findViewById(R.id.recyclerview_subject);
+        AsyncWait.until(() -> !PersonalTestSupport.texts(subjects, R.id.tv_subject_title).isEmpty());
+        PersonalTestSupport.click((View) PersonalTestSupport.find(subjects, R.id.tv_subject_title).getParent());
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(8, open.getIntExtra("mode", 0));
+    }
+}

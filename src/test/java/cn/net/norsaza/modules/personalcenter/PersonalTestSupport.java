@@ -1,0 +1,163 @@
+package cn.net.norsaza.modules.personalcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.comm.authority.entity.User;
+
+import com.daldaro.aspectlibrary.authority.cfg.Level;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the personal-centre tests: a signed-in user as the login screen leaves it, the screens the app starts,
+ * and what they show (texts under a view id, the last toast, a button found by its text).
+ */
+final class PersonalTestSupport {
+
+    private PersonalTestSupport() {
+    }
+
+    /** Stores the stand-in's account as the signed-in user, the way a login does. */
+    static void signIn(String customerId, String mobile, String email) throws Exception {
+        enableClicks();
+        User user = new User();
+        user.setUserId(customerId);
+        user.setMobile(mobile);
+        user.setEmail(email);
+        user.setLevel(Level.CUSTOMER);
+        UserControl.getInstance().applyUser(user);
+    }
+
+    /**
+     * A test that ended right after a click leaves ButterKnife's one-click-per-turn flag off (the runnable that
+     * sets it back went with that test's main loop): set it back before a test.
+     */
+    static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The next activity that the app started, built and shown. */
+    static <T extends Activity> T startNext(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " to be started, was " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The class of the next activity that the app started, or null. */
+    static String nextStartedClass() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The texts of the shown text views with this id under root, in layout order. */
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    /** The first shown view with this id under root, or null. */
+    static View find(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view under the activity's window whose text is exactly this (a dialog's button). */
+    static void clickText(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        click(v);
+    }
+
+    /**
+     * Clicks the view and runs what the click posted. ButterKnife's click listeners take one click per main-loop
+     * turn (a static flag that a posted runnable sets back), so the loop has to turn between clicks.
+     */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a shown text view under the activity's window shows exactly this text. */
+    static boolean shows(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View v = findText(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast that the app showed (its custom view's text), or null. */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView content = (TextView) toast.getView().findViewById(R.id.tv_toast_content);
+            if (content != null) {
+                return content.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,196 @@
+package com.daldaro.basefeature.modules.authenticate;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing.model.entity.impl.ImageMedia;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.daldaro.aspectlibrary.authority.cfg.Level;
+import com.daldaro.basefeature.R;
+import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.AuthCardInfoActivity;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SimpleExpandableItem;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SubmitView;
+import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
+import com.daldaro.basefeature.modules.selectandsearch.SelectMajorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import static com.daldaro.basefeature.modules.ProfileScreens.clickText;
+import static com.daldaro.basefeature.modules.ProfileScreens.find;
+import static com.daldaro.basefeature.modules.ProfileScreens.lastToast;
+import static com.daldaro.basefeature.modules.ProfileScreens.open;
+import static com.daldaro.basefeature.modules.ProfileScreens.photo;
+import static com.daldaro.basefeature.modules.ProfileScreens.signIn;
+import static com.daldaro.basefeature.modules.ProfileScreens.started;
+import static com.daldaro.basefeature.modules.ProfileScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 16: doctor authentication, base info → card photos → submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        // A new doctor like 1002, whose stored workplace has a numeric id (the form reads it as a number).
+        com.google.gson.JsonObject doctor = TestBackend.find("accounts", "customerId", "1002").deepCopy();
+        for (String key : new String[]{"id", "customerId"}) {
+            doctor.addProperty(key, "1098");
+            doctor.getAsJsonObject("customer_auth").addProperty(key, "1098");
+        }
+        doctor.addProperty("mobile", "13800001098");
+        doctor.getAsJsonObject("customer_auth").addProperty("workplaceId", "0");
+        doctor.getAsJsonObject("customer_att").addProperty("customerId", "1098");
+        doctor.getAsJsonObject("customer_baseinfo").addProperty("customerId", "1098");
+        TestBackend.insert("accounts", doctor);
+        signIn("1098", -1, Level.CUSTOMER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aNewDoctorSendsBaseInfoThenACardPhotoAndTheAuthenticationGoesUnderReview() throws Exception {
+        final AuthBaseInfoActivity base = openBaseInfo(1);
+        // The name is still empty: the code keeps "next" off, and a tap sends nothing.
+        SubmitView next = (SubmitView) base.findViewById(R.id.submit_auth_base_info);
+        assertFalse(next.isSubmittable());
+        next.performClick();
+        assertNull(TestBackend.lastRequest("customer/auth/v2/createAuth"));
+
+        ((EditText) base.findViewById(R.id.et_auth_base_info_name)).setText("王芳");
+        base.findViewById(R.id.tv_auth_base_info_company).performClick();
+        ShadowLooper.idleMainLooper();
+        find(R.id.flayout_company_school_dialog_hospital).performClick();
+        pick(base, SelectHospitalActivity.class, 1, new Intent().putExtra("hospitalId", "5001").putExtra("hospitalName", "北京协和医院"));
+        base.findViewById(R.id.tv_auth_base_info_medical_title).performClick();
+        pick(base, SelectJobTitleActivity.class, 3, new Intent().putExtra("medicalTitle", "2_主治医师"));
+        base.findViewById(R.id.tv_auth_base_info_specialist).performClick();
+        pick(base, SelectMajorActivity.class, 4, new Intent().putExtra("showSelectMajor", "脊柱外科")
+                .putExtra("commitSelectMajor", "5402_脊柱外科").putExtra("chooseMajor", "5402"));
+        assertTrue(next.isSubmittable());
+        next.performClick();
+
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/v2/createAuth") != null);
+        Request sent = TestBackend.lastRequest("customer/auth/v2/createAuth");
+        assertEquals("王芳", sent.str("fullName"));
+        assertEquals("北京协和医院", sent.str("company"));
+        assertEquals("2_主治医师", sent.str("medicalTitle"));
+        assertEquals("5402_脊柱外科", sent.str("areasExpertise"));
+        assertEquals("1", sent.str("opflag"));
+
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        AuthCardInfoActivity cards = open(AuthCardInfoActivity.class, started(AuthCardInfoActivity.class));
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/attachment/v2/getMapList") != null);
+
+        // The work card (no number to type) gets a photo from the gallery.
+        View workCard = card(cards, "工作证");
+        workCard.findViewById(R.id.ll_credentials_none).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(cards.getString(R.string.common_confirm_byalbum));
+        Intent gallery = shadowOf(cards).getNextStartedActivityForResult().intent;
+        assertEquals(BoxingActivity.class.getName(), gallery.getComponent().getClassName());
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new ImageMedia(photo("work-card.jpg")));
+        shadowOf(cards).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return TestBackend.lastRequest("customer/auth/attachment/v1/upload") != null;
+        });
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return find(R.id.iv_credentials_delete) != null;
+        });
+
+        ((SubmitView) cards.findViewById(R.id.submit_auth_card_info)).performClick();
+        AsyncWait.until(() -> "2".equals(str(TestBackend.lastRequest("customer/auth/v2/createAuth"), "opflag")));
+        String credentials = TestBackend.lastRequest("customer/auth/v2/createAuth").str("authAttList");
+        assertTrue(credentials, credentials.contains("\"attType\":11"));
+        assertTrue(credentials, credentials.contains("FILES/"));
+
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return find(R.id.submit) != null;
+        });
+        find(R.id.submit).performClick();
+        ShadowLooper.idleMainLooper();
+        started(MainActivity.class);
+    }
+
+    @Test
+    public void aNumberWithoutItsPhotosIsRefusedWithAHint() throws Exception {
+        AuthCardInfoActivity cards = open(AuthCardInfoActivity.class, cardIntent());
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/attachment/v2/getMapList") != null);
+        ((EditText) card(cards, "医师执业证").findViewById(R.id.et_credential_number)).setText("110101198001011234");
+
+        ((SubmitView) cards.findViewById(R.id.submit_auth_card_info)).performClick();
+        assertEquals("请完整上传医师执业证后再保存", lastToast());
+        assertNull(TestBackend.lastRequest("customer/auth/v2/createAuth"));
+    }
+
+    private static Intent cardIntent() {
+        AuthCardInfoActivity.start(RuntimeEnvironment.getApplication(), null, 0L, 1, null, true, null);
+        return started(AuthCardInfoActivity.class);
+    }
+
+    private static AuthBaseInfoActivity openBaseInfo(int scene) {
+        AuthBaseInfoActivity.start(RuntimeEnvironment.getApplication(), scene, null, true, null);
+        final AuthBaseInfoActivity activity = open(AuthBaseInfoActivity.class, started(AuthBaseInfoActivity.class));
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return "1980-01-01".equals(((TextView) activity.findViewById(R.id.tv_auth_base_info_birthday)).getText().toString());
+        });
+        return activity;
+    }
+
+    /** The picker that the screen started answers with this result. */
+    private static void pick(Activity screen, Class<? extends Activity> picker, int requestCode, Intent result) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), sent.intent.getComponent().getClassName());
+        assertEquals(requestCode, sent.requestCode);
+        shadowOf(screen).receiveResult(sent.intent, Activity.RESULT_OK, result);
+    }
+
+    /** The credential card whose title is this. */
+    private static View card(Activity activity, String title) {
+        TextView label = text(activity.getWindow().getDecorView(), title);
+        View v = label;
+        while (v != null && !(v instanceof SimpleExpandableItem)) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no card " + title);
+        }
+        return v;
+    }
+
+    private static String str(Request request, String key) {
+        return request == null ? null : request.str(key);
+    }
+}

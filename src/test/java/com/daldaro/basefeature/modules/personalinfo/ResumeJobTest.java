@@ -1,0 +1,148 @@
+package com.daldaro.basefeature.modules.personalinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
+
+import com.daldaro.aspectlibrary.authority.cfg.Level;
+import com.daldaro.basefeature.R;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.EditPersonalIntroduceActivity;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.EducationBackgroundActivity;
+import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
+import com.daldaro.basefeature.modules.personalinfo.selectsurgery.SelectEducationMajorActivity;
+import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.daldaro.basefeature.modules.ProfileScreens.clickText;
+import static com.daldaro.basefeature.modules.ProfileScreens.open;
+import static com.daldaro.basefeature.modules.ProfileScreens.shows;
+import static com.daldaro.basefeature.modules.ProfileScreens.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 18: the résumé and its items, each saved to the server and shown on return. */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        signIn("1001", 2, Level.AUTHENTICATION);
+    }
+
+    @Test
+    public void anEducationPickedThroughThePickersIsSavedAndListed() throws Exception {
+        EditResumeActivity resume = openResume();
+        assertTrue(shows("骨科"));
+
+        resume.findViewById(R.id.ll_add_education).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(resume).getNextStartedActivityForResult();
+        assertEquals(12, add.requestCode);
+        EducationBackgroundActivity education = open(EducationBackgroundActivity.class, add.intent);
+        // Nothing is picked yet: the code keeps "save" off.
+        assertFalse(education.findViewById(R.id.btn_save).isEnabled());
+
+        education.findViewById(R.id.rl_education_city).performClick();
+        answer(education, SelectHospitalActivity.class, 1, new Intent().putExtra("regionName", "朝阳区").putExtra("regionId", "110105")
+                .putExtra("cityName", "北京市").putExtra("cityId", "110100").putExtra("provinceName", "北京市").putExtra("provinceId", "110000"));
+
+        // The school comes from the real picker: it lists the city's schools from the server.
+        education.findViewById(R.id.rl_school_name).performClick();
+        ShadowActivity.IntentForResult schoolPick = shadowOf(education).getNextStartedActivityForResult();
+        assertEquals("SelectSchool", schoolPick.intent.getStringExtra("fromTag"));
+        final SelectHospitalActivity schools = open(SelectHospitalActivity.class, schoolPick.intent);
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return shows("北京大学医学部");
+        });
+        clickText("北京大学医学部");
+        assertTrue(schools.isFinishing());
+        shadowOf(education).receiveResult(schoolPick.intent, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+
+        education.findViewById(R.id.rl_education_major).performClick();
+        answer(education, SelectEducationMajorActivity.class, 3, new Intent().putExtra("majorTitle", "外科学").putExtra("majorId", "5302"));
+
+        education.findViewById(R.id.rl_education_degrees).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("comm/data/education/v2/getMapList") != null);
+        AsyncWait.idle(300);
+        education.findViewById(R.id.rl_education_degrees).performClick();
+        clickText("确定");
+        education.findViewById(R.id.rl_start_time).performClick();
+        clickText("确定");
+        education.findViewById(R.id.rl_end_time).performClick();
+        clickText("确定");
+
+        assertTrue(education.findViewById(R.id.btn_save).isEnabled());
+        education.findViewById(R.id.btn_save).performClick();
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return education.isFinishing();
+        });
+        Request sent = TestBackend.lastRequest("customer/education/v2/create");
+        assertEquals("1001", sent.str("customerId"));
+        assertEquals("北京大学医学部", sent.str("university"));
+        assertEquals("外科学", sent.str("major"));
+        assertEquals("北京市", sent.str("city"));
+
+        shadowOf(resume).receiveResult(add.intent, shadowOf(education).getResultCode(), shadowOf(education).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(shows("外科学"));
+    }
+
+    @Test
+    public void theIntroductionEditorSavesTheSummaryAndTheResumeShowsIt() throws Exception {
+        EditResumeActivity resume = openResume();
+        resume.findViewById(R.id.ftv_personal_introduction).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(resume).getNextStartedActivityForResult();
+        assertEquals(EditPersonalIntroduceActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals("personal_introduction", edit.intent.getStringExtra("fromTag"));
+
+        final EditPersonalIntroduceActivity editor = open(EditPersonalIntroduceActivity.class, edit.intent);
+        ((EditText) editor.findViewById(R.id.et_personal_introduce)).setText("擅长脊柱微创手术");
+        editor.findViewById(R.id.btn_save).performClick();
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return editor.isFinishing();
+        });
+        assertEquals("擅长脊柱微创手术", TestBackend.lastRequest("customer/auth/v1/updateBaseinfo").str("summary"));
+
+        shadowOf(resume).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        View intro = resume.findViewById(R.id.ftv_personal_introduction);
+        assertTrue(intro.isShown());
+        assertTrue(((android.widget.TextView) intro).getText().toString().contains("擅长脊柱微创手术"));
+    }
+
+    private static EditResumeActivity openResume() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditResumeActivity.class);
+        EditResumeActivity activity = Robolectric.buildActivity(EditResumeActivity.class, intent).setup().get();
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return TestBackend.lastRequest("customer/patent/v3/getMapList") != null
+                    && TestBackend.lastRequest("customer/auth/v1/getCustomerAuth") != null && shows("骨科");
+        });
+        return activity;
+    }
+
+    private static void answer(Activity screen, Class<? extends Activity> picker, int requestCode, Intent result) {
+        ShadowActivity.IntentForResult sent = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(picker.getName(), sent.intent.getComponent().getClassName());
+        assertEquals(requestCode, sent.requestCode);
+        shadowOf(screen).receiveResult(sent.intent, Activity.RESULT_OK, result);
+    }
+}

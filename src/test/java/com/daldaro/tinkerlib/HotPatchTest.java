@@ -1,0 +1,63 @@
+package com.daldaro.tinkerlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import cn.net.norsaza.testsupport.TestBackend;
+
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Start-up of the hot patch: Tinker is installed for the application delegate, and the patch
+ * server is asked for a patch of this version (the stand-in has none; it refuses an unknown key).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HotPatchTest {
+
+    private Application app;
+    private String hotfixUrl;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        app = RuntimeEnvironment.getApplication();
+        hotfixUrl = "http://127.0.0.1:" + System.getProperty("norsaza.server.port") + "/hotfix/";
+    }
+
+    @Test
+    public void installsTinkerAndAsksThePatchServer() {
+        DefaultApplicationLike like = new DefaultApplicationLike(app, ShareConstants.TINKER_ENABLE_ALL, false,
+                0L, 0L, new Intent());
+        TinkerInitializer.setTinkerApplicationLike(like);
+        TinkerInitializer.prepare();
+        TinkerInitializer.installTinker(like);
+        assertTrue(Tinker.isTinkerInstalled());
+
+        PatchUpgrade.init(app, hotfixUrl, "norsaza", "YOUR_HOTFIX_APP_KEY", "tencent", "1001");
+        PatchUpgrade.Result result = PatchUpgrade.check();
+
+        assertEquals(200, result.code);
+        assertNull(result.data);
+    }
+
+    @Test
+    public void anUnknownAppKeyIsRefused() {
+        PatchUpgrade.init(app, hotfixUrl, "norsaza", "wrong", "tencent", "1001");
+
+        assertEquals(401, PatchUpgrade.check().code);
+    }
+}
