@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 /**
  * Base of the app's activities: onCreate runs a fixed template that subclasses fill in through the
- * hooks below, in this order: onCreateExtra, (login check), setContentView(getLayoutId()),
- * ButterKnife binding, initActionBar (when isActionBarStyle), initTitleBar, initStatusBar, initData,
- * initView, loadData.
+ * hooks below, in this order: (login check), readIntentExtras, setContentView(getLayoutId()),
+ * ButterKnife binding, initStatusBar, initActionBar (when isActionBarStyle), initTitleBar, initData,
+ * initView, loadData, onCreateExtra.
  */
 public abstract class BaseAutoActivity extends AppCompatActivity {
 
@@ -27,27 +27,28 @@ public abstract class BaseAutoActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onCreateExtra(savedInstanceState);
         if (isLoginRequired() && !new AbstractUserControl().isOnline()) {
             new UserService().toLogin();
             finish();
             return;
         }
+        readIntentExtras();
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
         }
         unbinder = ButterKnife.bind(this);
+        initStatusBar();
         if (isActionBarStyle()) {
             ActionBar actionBar = getSupportActionBar();
             initActionBar(actionBar);
             actionBarView = actionBar == null ? null : actionBar.getCustomView();
         }
         initTitleBar();
-        initStatusBar();
         initData();
         initView();
         loadData();
+        onCreateExtra(savedInstanceState);
     }
 
     @Override
@@ -59,8 +60,12 @@ public abstract class BaseAutoActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Runs first in onCreate, before the layout is set. */
+    /** Runs last in onCreate, once the screen is set up. */
     protected void onCreateExtra(Bundle savedInstanceState) {
+    }
+
+    /** Reads the starting intent, before the layout is set. */
+    protected void readIntentExtras() {
     }
 
     /** With true, a user who is not logged in is sent to the login page and the screen closes. */

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A @ClickTrack method reached the way the hand-woven code reaches it (join point, around-closure,
@@ -45,15 +46,26 @@ import org.robolectric.annotation.Config;
 public class ClickTrackAuthorityTest {
 
     private static final int GATED_OPERATE = 13;
+    private static final int AUTH_OPERATE = 17;
 
     /** The login page that the app configures; any activity class will do here. */
     public static class LoginPage extends Activity {
+    }
+
+    /** The doctor authentication page that the app configures. */
+    public static class AuthPage extends Activity {
     }
 
     /** A screen with tracked clicks, as the app writes them. */
     public static class Screen {
         int joined;
         int shared;
+        int downloaded;
+
+        @ClickTrack(actionId = "60", ao = AUTH_OPERATE, desc = "download all")
+        public void downloadAll(String refId) {
+            downloaded++;
+        }
 
         @ClickTrack(actionId = "56", ao = GATED_OPERATE, desc = "join course")
         public void joinCourse(String refId) {
@@ -77,6 +89,8 @@ public class ClickTrackAuthorityTest {
             Screen screen = (Screen) state[0];
             if ("joinCourse".equals(state[2])) {
                 screen.joinCourse((String) ((Object[]) state[1])[0]);
+            } else if ("downloadAll".equals(state[2])) {
+                screen.downloadAll((String) ((Object[]) state[1])[0]);
             } else {
                 screen.share((Integer) ((Object[]) state[1])[0]);
             }
@@ -93,8 +107,10 @@ public class ClickTrackAuthorityTest {
         CommonLibrary.init(app);
         AspectLibApp.init(app, 15, "127.0.0.1", "http://127.0.0.1:" + System.getProperty("norsaza.server.port") + "/services/log/norsaza/track/create",
                 AspectLibApp.NETWORKUTIL_RETROFIT);
-        new AspectAuthority.Builder().setLoginPage(LoginPage.class).build().init();
+        new AspectAuthority.Builder().setLoginPage(LoginPage.class).setAuthPage(AuthPage.class).build().init();
         OperateCollection.addAuthBean(GATED_OPERATE, Level.CUSTOMER,
+                ObjectsCompat.getRoleSet(NorsazaRoles.registeredUser, NorsazaRoles.certifiedDoctor));
+        OperateCollection.addAuthBean(AUTH_OPERATE, Level.AUTHENTICATION,
                 ObjectsCompat.getRoleSet(NorsazaRoles.registeredUser, NorsazaRoles.certifiedDoctor));
         new AbstractUserControl().clearUser();
     }
@@ -145,6 +161,39 @@ public class ClickTrackAuthorityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         AsyncWait.until(() -> TestBackend.lastRequest("log/norsaza/track/create") != null);
         assertEquals("1001", TestBackend.lastRequest("log/norsaza/track/create").str("customerId"));
+    }
+
+    @Test
+    public void gatedClickOfALoggedInUserWithoutTheRoleIsRefused() throws Throwable {
+        AbstractUser user = new AbstractUser();
+        user.setUserId("1002");
+        user.setLevel(Level.CUSTOMER);
+        user.setRole(NorsazaRoles.student);
+        new AbstractUserControl().setUser(user);
+        Screen screen = new Screen();
+
+        click(screen, "joinCourse", "c-1", String.class);
+
+        assertEquals(0, screen.joined);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("无操作权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clickNeedingAuthenticationSendsAnUnauthenticatedUserToTheAuthPage() throws Throwable {
+        AbstractUser user = new AbstractUser();
+        user.setUserId("1003");
+        user.setLevel(Level.CUSTOMER);
+        user.setRole(NorsazaRoles.registeredUser);
+        new AbstractUserControl().setUser(user);
+        Screen screen = new Screen();
+
+        click(screen, "downloadAll", "c-1", String.class);
+
+        assertEquals(0, screen.downloaded);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AuthPage.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

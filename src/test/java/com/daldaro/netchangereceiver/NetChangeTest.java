@@ -1,11 +1,13 @@
 package com.daldaro.netchangereceiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -33,6 +35,7 @@ public class NetChangeTest {
 
     private final List<String> heard = new ArrayList<>();
 
+
     @After
     public void tearDown() {
         NetChangeManager.getInstance().unregister("screen");
@@ -42,7 +45,9 @@ public class NetChangeTest {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(info);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Delivered to the library's receiver alone (the app's other connectivity receivers need
+        // the whole app started); that the manifest registers it is checked below.
+        new NetChangeBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -72,6 +77,12 @@ public class NetChangeTest {
         networkChangesTo(null);
 
         assertEquals("[wifi, mobile, other]", heard.toString());
+        boolean registered = false;
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager()
+                .queryBroadcastReceivers(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 0)) {
+            registered |= NetChangeBroadcastReceiver.class.getName().equals(info.activityInfo.name);
+        }
+        assertTrue(registered);
     }
 
     @Test

@@ -12,6 +12,7 @@ import cn.net.norsaza.testsupport.TestBackend;
 import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +41,11 @@ public class HotPatchTest {
 
     @Test
     public void installsTinkerAndAsksThePatchServer() {
+        // What TinkerApplication hands the delegate when the loader found no patch installed yet.
+        Intent loadResult = new Intent();
+        ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_PATCH_INFO_NOT_EXIST);
         DefaultApplicationLike like = new DefaultApplicationLike(app, ShareConstants.TINKER_ENABLE_ALL, false,
-                0L, 0L, new Intent());
+                0L, 0L, loadResult);
         TinkerInitializer.setTinkerApplicationLike(like);
         TinkerInitializer.prepare();
         TinkerInitializer.installTinker(like);

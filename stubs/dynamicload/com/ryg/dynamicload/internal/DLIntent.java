@@ -8,6 +8,11 @@ public class DLIntent extends Intent {
     private String mPluginPackage;
     private String mPluginClass;
 
+    public DLIntent(String pluginPackage, String pluginClass) {
+        mPluginPackage = pluginPackage;
+        mPluginClass = pluginClass;
+    }
+
     public String getPluginPackage() {
         return mPluginPackage;
     }

@@ -108,6 +108,15 @@ public class StringUtils {
         return shown.toString();
     }
 
+    /** Puts the cursor after the text of a field that was just filled in. */
+    public static void initEditText(android.widget.EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        CharSequence text = editText.getText();
+        editText.setSelection(text == null ? 0 : text.length());
+    }
+
     public static boolean isBlank(String str) {
         if (str == null || str.trim().length() == 0) {
             return true;

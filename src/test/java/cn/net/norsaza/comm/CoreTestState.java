@@ -8,7 +8,9 @@ import java.lang.reflect.Modifier;
 /**
  * Test support of the app core: Robolectric makes a new application, and so a new database, for each test, while
  * DbServiceHolder keeps the services it built for the process; this drops them so that they are built on the new
- * database.
+ * database. ButterKnife's click listeners share one static "enabled" flag that a click turns off until the main
+ * looper runs its re-enable task; a test that ends right after a click leaves it off for the next test, so reset
+ * turns it back on.
  */
 public final class CoreTestState {
 
@@ -23,7 +25,10 @@ public final class CoreTestState {
                     field.set(null, null);
                 }
             }
-        } catch (IllegalAccessException e) {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static cn.net.norsaza.modules.Screens.clickTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -63,21 +64,15 @@ public class MainActivityTest {
         assertFalse(activity.findViewById(R.id.tv_mine_text).isEnabled());
     }
 
-    /** The one tab fragment that is added and not hidden. */
+    /** The one tab fragment of the tab container that is not hidden. */
     static Fragment shownTab(MainActivity activity) {
         Fragment shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden()) {
+            if (f.getId() == R.id.fragment_container && !f.isHidden()) {
                 assertEquals("one tab shown", null, shown);
                 shown = f;
             }
         }
         return shown;
-    }
-
-    static void clickTab(MainActivity activity, int id) {
-        AsyncWait.idle(400); // the tabs drop a click that comes less than 380 ms after the last one
-        activity.findViewById(id).performClick();
-        AsyncWait.idle(50);
     }
 }

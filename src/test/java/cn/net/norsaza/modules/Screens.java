@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.comm.authority.entity.User;
+import cn.net.norsaza.testsupport.AsyncWait;
 
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 
@@ -48,6 +49,13 @@ public final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
+    }
+
+    /** Taps a tab of the main screen. */
+    public static void clickTab(MainActivity activity, int id) {
+        AsyncWait.idle(400); // the tabs drop a click that comes less than 380 ms after the last one
+        activity.findViewById(id).performClick();
+        AsyncWait.idle(50);
     }
 
     /** Stores a logged-in, authenticated (V1) customer, as a login does. */

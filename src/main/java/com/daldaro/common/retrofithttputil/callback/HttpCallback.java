@@ -14,6 +14,13 @@ public abstract class HttpCallback<T> {
     public void onStatusFalse() {
     }
 
+    /**
+     * A false status with the server's response code; by default the same as onStatusFalse().
+     */
+    public void onStatusFalse(String code) {
+        onStatusFalse();
+    }
+
     public void onCompleted() {
     }
 }

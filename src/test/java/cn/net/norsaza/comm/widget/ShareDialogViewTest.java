@@ -3,6 +3,7 @@ package cn.net.norsaza.comm.widget;
 import android.app.Activity;
 
 import cn.net.norsaza.R;
+import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.listener.ValueCallback;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
@@ -31,6 +32,7 @@ public class ShareDialogViewTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        CoreTestState.reset();
     }
 
     @Test
@@ -65,7 +67,11 @@ public class ShareDialogViewTest {
 
         // The e-mail channel runs through the click aspect (woven form) and is recorded the same way.
         dialog.show();
-        dialog.findViewById(R.id.ll_share_email).performClick();
+        System.err.println("DBG site=" + com.daldaro.aspectlibrary.AspectLibApp.getmVisitSiteId() + " showing=" + dialog.isShowing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        
+        boolean clicked = dialog.findViewById(R.id.ll_share_email).performClick();
+        System.err.println("DBG clicked=" + clicked + " results=" + results + " showing=" + dialog.isShowing());
         AsyncWait.until(() -> "7".equals(TestBackend.lastRequest("norsaza/customer/share/create").str("shareChannel")));
         assertEquals(16, results.get(1));
     }

@@ -1,6 +1,7 @@
 package cn.net.norsaza.commbll.page;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opening a picture large: the pager shows the pictures from the chosen one, with "n/total" and each picture's
@@ -54,5 +56,6 @@ public class ImageShowBigActivityTest {
 
         activity.findViewById(R.id.rl_bottom).performClick();
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

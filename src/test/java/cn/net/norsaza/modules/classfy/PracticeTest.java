@@ -60,6 +60,12 @@ public class PracticeTest {
         return rows != null && rows.getChildCount() > 0 ? rows : null;
     }
 
+    /** The multiple-choice commit button of the question shown. */
+    static View commitButton(TopicActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_topic);
+        return ((TopicFragmentAdapter) pager.getAdapter()).getCurrentFragment().getView().findViewById(R.id.btn_topic_mulity_commit);
+    }
+
     private static void next(TopicActivity activity) {
         AsyncWait.idle(600);
         activity.findViewById(R.id.ll_topic_next_layout).performClick();
@@ -80,16 +86,13 @@ public class PracticeTest {
             for (int i = 0; i < 3; i++) {
                 rows.getChildAt(i).performClick();
             }
-            ((View) rows.getParent()).findViewById(R.id.btn_topic_mulity_commit).performClick();
+            commitButton(activity).performClick();
             next(activity);
         }
 
-        AsyncWait.until(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("30101", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("tollgate"));
-        Intent report = shadowOf(activity).peekNextStartedActivity();
-        if (report == null) {
-            report = shadowOf(CourseTestSupport.app()).getNextStartedActivity();
-        }
+        Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(TopicReportActivity.class.getName(), report.getComponent().getClassName());
         TopicReportActivity reportScreen = Robolectric.buildActivity(TopicReportActivity.class, report).setup().get();
         assertEquals("3", ((TextView) reportScreen.findViewById(R.id.tv_reprot_finish_counts)).getText().toString());
@@ -102,7 +105,7 @@ public class PracticeTest {
         optionRows(activity).getChildAt(0).performClick();
         next(activity);
 
-        View commit = ((View) optionRows(activity).getParent()).findViewById(R.id.btn_topic_mulity_commit);
+        View commit = commitButton(activity);
         assertFalse(commit.isClickable());
         optionRows(activity).getChildAt(1).performClick();
         assertTrue(commit.isClickable());

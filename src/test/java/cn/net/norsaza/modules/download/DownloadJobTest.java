@@ -50,6 +50,7 @@ public class DownloadJobTest {
         CoreTestState.reset();
         CourseTestSupport.resetDownloads();
         CourseTestSupport.wifi();
+        CourseTestSupport.freeStorage();
         CourseTestSupport.videosOf(600000);
         Screens.login("1001");
     }
@@ -114,6 +115,7 @@ public class DownloadJobTest {
 
         files.onForward(null);
         files.findViewById(R.id.tv_select_all).performClick();
+        AsyncWait.idle(0); // ButterKnife takes one click per main-loop turn
         files.findViewById(R.id.tv_delete).performClick();
         ViewGroup content = (ViewGroup) files.findViewById(android.R.id.content);
         assertNotNull(withText(content, files.getString(R.string.download_confirm_delete_video)));

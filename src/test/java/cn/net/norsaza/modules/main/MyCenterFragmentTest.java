@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static cn.net.norsaza.modules.MainActivityTest.clickTab;
+import static cn.net.norsaza.modules.Screens.clickTab;
 import static cn.net.norsaza.modules.Screens.login;
 import static cn.net.norsaza.modules.Screens.shows;
 import static cn.net.norsaza.modules.Screens.text;

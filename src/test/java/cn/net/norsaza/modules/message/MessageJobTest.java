@@ -3,7 +3,6 @@ package cn.net.norsaza.modules.message;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.message.activity.DiscussActivity;
@@ -14,6 +13,7 @@ import cn.net.norsaza.modules.reply.DialogLineActivity;
 import cn.net.norsaza.modules.web.H5Activity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
 
 import com.google.gson.JsonObject;
 
@@ -31,7 +31,7 @@ import static cn.net.norsaza.modules.Screens.login;
 import static cn.net.norsaza.modules.Screens.shows;
 import static cn.net.norsaza.modules.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +100,8 @@ public class MessageJobTest {
 
     @Test
     public void theHeaderOpensTheDiscussPraiseAndDynamicLists() {
-        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AsyncWait.until(() -> activity.findViewById(R.id.rv_msg_discuss) != null);
         activity.findViewById(R.id.rv_msg_discuss).performClick();
         assertEquals(DiscussActivity.class.getName(), nextStarted().getComponent().getClassName());
         activity.findViewById(R.id.rv_msg_praise).performClick();
@@ -116,8 +117,8 @@ public class MessageJobTest {
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/message/getMapReviewList").str("customerId"));
 
         // edit mode: tick the row, then "mark read" sends its id
-        TextView edit = activity.findViewById(R.id.tv_right);
-        edit.performClick();
+        activity.findViewById(R.id.tv_right).performClick();
+        AsyncWait.idle(100);
         View row = views(activity.findViewById(R.id.rv_discuss), R.id.sil_item_bgaswipe_root).get(0);
         row.performClick();
         activity.findViewById(R.id.tv_sign_read).performClick();
@@ -145,7 +146,7 @@ public class MessageJobTest {
         final DynamicInfoActivity activity = Robolectric.buildActivity(DynamicInfoActivity.class).setup().get();
         AsyncWait.until(() -> shows(activity, "学习提醒"));
 
-        text(activity, "学习提醒").performClick();
+        views(activity.findViewById(R.id.rv_dynamic_info), R.id.sil_item_bgaswipe_root).get(0).performClick();
         Intent page = nextStarted();
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
 
@@ -164,8 +165,12 @@ public class MessageJobTest {
         activity.findViewById(R.id.tv_sign_read).performClick();
         activity.findViewById(R.id.tv_delete).performClick();
         AsyncWait.idle(300);
-        assertNull(TestBackend.lastRequest("norsaza/customer/message/update"));
-        assertNull(TestBackend.lastRequest("norsaza/customer/message/delete"));
+        // (a system-message list of an earlier test may still mark its own rows read)
+        for (Request request : TestBackend.requests()) {
+            if (request.path.startsWith("norsaza/customer/message/")) {
+                assertFalse(request.toString(), "8103".equals(request.str("idList")) || "".equals(request.str("idList")));
+            }
+        }
         assertEquals("0", message("8103").get("isRead").getAsString());
     }
 

@@ -64,7 +64,7 @@ public class MyCollectJobTest {
         PersonalTestSupport.click(collect.findViewById(R.id.tv_tab_library));
         View subjects = collect.findViewById(R.id.recyclerview_subject);
         AsyncWait.until(() -> !PersonalTestSupport.texts(subjects, R.id.tv_subject_title).isEmpty());
-        PersonalTestSupport.click((View) PersonalTestSupport.find(subjects, R.id.tv_subject_title).getParent());
+        PersonalTestSupport.click(PersonalTestSupport.row(subjects, R.id.tv_subject_title));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(8, open.getIntExtra("mode", 0));

@@ -46,7 +46,7 @@ public class MyHistoryJobTest {
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/video/play/getHistoryByCustomerId").str("customerId"));
         // the records are from 2017, so they sit under the "更早" header
         assertTrue(PersonalTestSupport.texts(list(), R.id.tv_class_header).contains("更早"));
-        PersonalTestSupport.click((View) PersonalTestSupport.find(list(), R.id.tv_title).getParent());
+        PersonalTestSupport.click(PersonalTestSupport.row(list(), R.id.tv_title));
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ClassTerminalActivity.class.getName(), open.getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.personalcenter;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -59,7 +60,8 @@ public class OtherMainPageJobTest {
         AsyncWait.until(() -> ((LinearLayout) page.findViewById(R.id.ll_class)).getChildCount() == 2);
         assertTrue(PersonalTestSupport.texts(page.findViewById(R.id.ll_class), R.id.tv_class_name).size() == 2);
         // and the courses 1001 watched are the record rows
-        AsyncWait.until(() -> PersonalTestSupport.texts(page.findViewById(R.id.rv_list), R.id.tv_title).contains("颈椎解剖与影像"));
+        AsyncWait.until(() -> PersonalTestSupport.rowTexts((RecyclerView) page.findViewById(R.id.rv_list), R.id.tv_title)
+                .contains("颈椎解剖与影像"));
     }
 
     @Test

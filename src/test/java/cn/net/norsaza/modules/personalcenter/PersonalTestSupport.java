@@ -3,6 +3,7 @@ package cn.net.norsaza.modules.personalcenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +91,47 @@ final class PersonalTestSupport {
         }
     }
 
+    /**
+     * The texts of the views with this id in every row of the list's adapter, each row bound off screen: the rows below
+     * a tall header are not laid out in the test's small window. Header and footer rows, whose one view is already in
+     * the list, are left out.
+     */
+    @SuppressWarnings("unchecked")
+    static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) {
+            return out;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder;
+            try {
+                holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+            } catch (RuntimeException headerOrFooter) {
+                // a header or footer row holds one view, already in the list: it is not bound again
+                continue;
+            }
+            View v = holder.itemView.getId() == id ? holder.itemView : holder.itemView.findViewById(id);
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** The row of a list (the list's child) that holds the shown view with this id. */
+    static View row(View list, int id) {
+        View v = find(list, id);
+        if (v == null) {
+            throw new AssertionError("no shown view " + id + " in the list");
+        }
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** The first shown view with this id under root, or null. */
     static View find(View root, int id) {
         if (root.getId() == id && root.isShown()) {
@@ -109,7 +151,12 @@ final class PersonalTestSupport {
 
     /** Clicks the shown view under the activity's window whose text is exactly this (a dialog's button). */
     static void clickText(Activity activity, String text) {
-        View v = findText(activity.getWindow().getDecorView(), text);
+        // the content first: an alert (AlertView) is added on top of it, while the title bar beside it may show the
+        // same word as the alert's button ("清空")
+        View v = findText(activity.findViewById(android.R.id.content), text);
+        if (v == null) {
+            v = findText(activity.getWindow().getDecorView(), text);
+        }
         if (v == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
         }

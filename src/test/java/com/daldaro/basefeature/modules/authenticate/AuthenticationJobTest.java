@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,7 +79,7 @@ public class AuthenticationJobTest {
         // The name is still empty: the code keeps "next" off, and a tap sends nothing.
         SubmitView next = (SubmitView) base.findViewById(R.id.submit_auth_base_info);
         assertFalse(next.isSubmittable());
-        next.performClick();
+        submit(next);
         assertNull(TestBackend.lastRequest("customer/auth/v2/createAuth"));
 
         ((EditText) base.findViewById(R.id.et_auth_base_info_name)).setText("王芳");
@@ -92,7 +93,7 @@ public class AuthenticationJobTest {
         pick(base, SelectMajorActivity.class, 4, new Intent().putExtra("showSelectMajor", "脊柱外科")
                 .putExtra("commitSelectMajor", "5402_脊柱外科").putExtra("chooseMajor", "5402"));
         assertTrue(next.isSubmittable());
-        next.performClick();
+        submit(next);
 
         AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/v2/createAuth") != null);
         Request sent = TestBackend.lastRequest("customer/auth/v2/createAuth");
@@ -110,7 +111,10 @@ public class AuthenticationJobTest {
         AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/attachment/v2/getMapList") != null);
 
         // The work card (no number to type) gets a photo from the gallery.
-        View workCard = card(cards, "工作证");
+        SimpleExpandableItem workCard = (SimpleExpandableItem) card(cards, "工作证");
+        assertFalse(workCard.isExpanded());
+        ((ViewGroup) workCard).getChildAt(0).performClick(); // the card's header opens it
+        assertTrue(workCard.findViewById(R.id.ll_credentials_none).isShown());
         workCard.findViewById(R.id.ll_credentials_none).performClick();
         ShadowLooper.idleMainLooper();
         clickText(cards.getString(R.string.common_confirm_byalbum));
@@ -125,14 +129,14 @@ public class AuthenticationJobTest {
         });
         AsyncWait.until(() -> {
             ShadowLooper.idleMainLooper();
-            return find(R.id.iv_credentials_delete) != null;
+            return workCard.findViewById(R.id.iv_credentials_delete).isShown();
         });
 
-        ((SubmitView) cards.findViewById(R.id.submit_auth_card_info)).performClick();
+        submit(cards.findViewById(R.id.submit_auth_card_info));
         AsyncWait.until(() -> "2".equals(str(TestBackend.lastRequest("customer/auth/v2/createAuth"), "opflag")));
         String credentials = TestBackend.lastRequest("customer/auth/v2/createAuth").str("authAttList");
         assertTrue(credentials, credentials.contains("\"attType\":11"));
-        assertTrue(credentials, credentials.contains("FILES/"));
+        assertTrue(credentials, credentials.contains("/files/upload/")); // the address the upload answered
 
         AsyncWait.until(() -> {
             ShadowLooper.idleMainLooper();
@@ -140,7 +144,12 @@ public class AuthenticationJobTest {
         });
         find(R.id.submit).performClick();
         ShadowLooper.idleMainLooper();
-        started(MainActivity.class);
+        // The app's list of started screens still holds the gallery; the last one is the main screen.
+        Intent last = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = next;
+        }
+        assertEquals(MainActivity.class.getName(), last == null ? null : last.getComponent().getClassName());
     }
 
     @Test
@@ -149,7 +158,7 @@ public class AuthenticationJobTest {
         AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/attachment/v2/getMapList") != null);
         ((EditText) card(cards, "医师执业证").findViewById(R.id.et_credential_number)).setText("110101198001011234");
 
-        ((SubmitView) cards.findViewById(R.id.submit_auth_card_info)).performClick();
+        submit(cards.findViewById(R.id.submit_auth_card_info));
         assertEquals("请完整上传医师执业证后再保存", lastToast());
         assertNull(TestBackend.lastRequest("customer/auth/v2/createAuth"));
     }
@@ -167,6 +176,15 @@ public class AuthenticationJobTest {
             return "1980-01-01".equals(((TextView) activity.findViewById(R.id.tv_auth_base_info_birthday)).getText().toString());
         });
         return activity;
+    }
+
+    /**
+     * Taps a SubmitView. It drops a tap that comes within 800 ms of the last one it took (by the clock, which the test
+     * holds still), so the clock is moved on first, as a person's pause would.
+     */
+    private static void submit(View submitView) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        submitView.performClick();
     }
 
     /** The picker that the screen started answers with this result. */

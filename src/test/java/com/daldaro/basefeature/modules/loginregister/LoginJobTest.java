@@ -60,7 +60,7 @@ public class LoginJobTest {
         LoginMainActivity activity = openLogin(1);
         fillAccount(activity, "13800000001", "test1234");
 
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> !events.customerIds.isEmpty());
 
         assertEquals("test1234", TestBackend.lastRequest("customer/unite/login").str("passwd"));
@@ -77,7 +77,7 @@ public class LoginJobTest {
         LoginMainActivity activity = openLogin(1);
         fillAccount(activity, "13800000001", "wrong-pwd");
 
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/login") != null);
         AsyncWait.idle(300);
 
@@ -91,11 +91,11 @@ public class LoginJobTest {
     public void emptyOrMalformedAccountIsCheckedBeforeAnyRequest() {
         LoginMainActivity activity = openLogin(1);
         fillAccount(activity, "", "test1234");
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         assertEquals(activity.getString(R.string.bf_please_enter_correct_mobile_or_mail), ShadowToast.getTextOfLatestToast());
 
         fillAccount(activity, "13800000001", "");
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         assertEquals(activity.getString(R.string.bf_please_enter_pwd_2), ShadowToast.getTextOfLatestToast());
 
         AsyncWait.idle(200);
@@ -112,7 +112,7 @@ public class LoginJobTest {
         AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/create") != null);
         AsyncWait.idle(300);
         codeEditor.setText(LoginTestSupport.lastCode("13800000002"));
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> !events.customerIds.isEmpty());
 
         assertEquals("1002", events.customerIds.get(0));
@@ -131,7 +131,7 @@ public class LoginJobTest {
         String code = LoginTestSupport.lastCode("13800000002");
         codeEditor.setText(code.equals("0000") ? "1111" : "0000");
 
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/update") != null);
         AsyncWait.idle(300);
 
@@ -144,7 +144,7 @@ public class LoginJobTest {
     public void weChatLoginWithoutTheClientEndsAsNotDone() {
         LoginMainActivity activity = openLogin(0);
 
-        activity.findViewById(R.id.submit_wechat).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_wechat));
         AsyncWait.idle(300);
 
         assertEquals(activity.getString(R.string.weixin_client_not_exist), ShadowToast.getTextOfLatestToast());

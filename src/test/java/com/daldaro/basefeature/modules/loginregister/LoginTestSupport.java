@@ -2,8 +2,10 @@ package com.daldaro.basefeature.modules.loginregister;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
+import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
 import com.google.gson.JsonArray;
@@ -47,6 +49,15 @@ final class LoginTestSupport {
         void unregister() {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * Clicks a SubmitView: its clicks count only 800 ms after the last accepted one (ViewUtils.isFastClick, real
+     * time), so this waits that long first.
+     */
+    static void submit(View submitView) {
+        AsyncWait.idle(850);
+        submitView.performClick();
     }
 
     /** The next activity that the app started, built and shown. */

@@ -72,7 +72,7 @@ public class RegisterJobTest {
         ((LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code)).setText(LoginTestSupport.lastCode("13700000009"));
         ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText("newpass1");
 
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> !events.customerIds.isEmpty());
 
         JsonObject account = TestBackend.find("accounts", "mobile", "13700000009");
@@ -91,7 +91,7 @@ public class RegisterJobTest {
         assertNull(TestBackend.lastRequest("customer/verification/create"));
 
         ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText("newpass1");
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         assertEquals(activity.getString(R.string.please_obtain_valid_code), ShadowToast.getTextOfLatestToast());
         assertNull(TestBackend.lastRequest("customer/unite/create"));
     }
@@ -103,11 +103,11 @@ public class RegisterJobTest {
         RegisterByMailActivity activity = LoginTestSupport.startNext(RegisterByMailActivity.class);
         ((LRCleanableEditorLayout) activity.findViewById(R.id.et_mail)).setText("newdoc@example.com");
         ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText("12345");
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         assertEquals(activity.getString(R.string.bf_pwd_length), ShadowToast.getTextOfLatestToast());
 
         ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText("mailpass1");
-        activity.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> !events.customerIds.isEmpty());
 
         JsonObject account = TestBackend.find("accounts", "email", "newdoc@example.com");

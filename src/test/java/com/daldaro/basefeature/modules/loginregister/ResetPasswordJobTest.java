@@ -84,7 +84,7 @@ public class ResetPasswordJobTest {
         LoginMainActivity login = LoginTestSupport.startNext(LoginMainActivity.class);
         ((LRCleanableEditorLayout) login.findViewById(R.id.et_account)).setText("13800000004");
         ((LRCleanableAndVisibilityEditorLayout) login.findViewById(R.id.et_password)).setText("renewed99");
-        login.findViewById(R.id.submit_entry_immediately).performClick();
+        LoginTestSupport.submit(login.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> events.customerIds.contains("1004"));
 
         assertEquals("renewed99", TestBackend.lastRequest("customer/unite/login").str("passwd"));

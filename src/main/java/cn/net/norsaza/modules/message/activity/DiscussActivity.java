@@ -152,7 +152,7 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
         mPullRefLay.setOnRefreshListener(new RefreshHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                refreshData();
+                loadData();
             }
 
             @Override
@@ -174,14 +174,15 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
                 emptyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        refreshData();
+                        loadData();
                     }
                 });
             }
         });
     }
 
-    protected void refreshData() {
+    @Override
+    protected void loadData() {
         // The loading view is shown before the network check; with no connection it is replaced
         // straight away by the error view.
         loadingManager.showLoading();
@@ -255,8 +256,7 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
         messageRepository.loadDiscussMessages(pageIndex, new HttpCallback<DiscussMsgBean>() {
             @Override
             public void onSuccess(DiscussMsgBean result) {
-                // Called on every successful reply, even when the page is empty or null.
-                loadingManager.showEmpty();
+                loadingManager.showContent();
                 rightTextView.setVisibility(View.VISIBLE);
 
                 if (isRefresh) {

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -108,6 +109,22 @@ public class OtherMainPageActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_other_main_page;
+    }
+
+    /**
+     * The page draws its own bar (the Toolbar in the collapsing header, which setupToolbar makes the support action
+     * bar), so the window's action bar of the text-size theme is turned off before the layout is set (readIntentExtras
+     * is the base's hook that runs before it), and the base's custom title bar is not set up.
+     */
+    @Override
+    protected void readIntentExtras() {
+        super.readIntentExtras();
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    @Override
+    protected boolean isActionBarStyle() {
+        return false;
     }
 
     @Override
@@ -248,9 +265,10 @@ public class OtherMainPageActivity extends BaseActivity {
             }
 
             public void bindSeriesCourses(OtherSeriesCourseListData resp) {
-                // showEmpty takes down the loading overlay. Whether the course list shows is then
-                // decided by the no-data layout inside the header.
-                loadRetryManager.showEmpty();
+                // The loading overlay comes down and the list (header included) shows: whether the
+                // course list shows is decided by the no-data layout inside the header. (LoadingHelper's
+                // showEmpty would cover the list, history rows included, with the app's empty view.)
+                loadRetryManager.showContent();
                 if (ListUtils.isEmpty(resp.getData_list())) {
                     setNoDataVisible(true);
                 } else {
@@ -261,7 +279,7 @@ public class OtherMainPageActivity extends BaseActivity {
 
             @Override
             public void onStatusFalse() {
-                loadRetryManager.showEmpty();
+                loadRetryManager.showContent();
                 setNoDataVisible(true);
             }
 
@@ -272,6 +290,7 @@ public class OtherMainPageActivity extends BaseActivity {
                 // Without one, it shows the error view, whose retry click is set in
                 // registerEventBus.
                 if (NetUtil.isNetworkAvailable(OtherMainPageActivity.this)) {
+                    loadRetryManager.showContent();
                     setNoDataVisible(true);
                 } else {
                     loadRetryManager.showError();

@@ -26,7 +26,7 @@ public class MobileOrMailEnterActivity extends BaseActivity implements View.OnCl
     private EditText accountInput;
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");

@@ -107,7 +107,7 @@ public class LoginMainActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The key must match the one written in start; the authority records this activity

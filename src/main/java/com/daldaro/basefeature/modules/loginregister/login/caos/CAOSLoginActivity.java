@@ -41,7 +41,7 @@ public class CAOSLoginActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");

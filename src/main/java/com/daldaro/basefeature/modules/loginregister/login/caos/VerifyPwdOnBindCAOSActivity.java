@@ -25,7 +25,7 @@ public class VerifyPwdOnBindCAOSActivity extends BaseActivity implements View.On
     private EditText passwordInput;
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");

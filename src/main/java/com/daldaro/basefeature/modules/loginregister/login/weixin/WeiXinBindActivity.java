@@ -43,7 +43,7 @@ public class WeiXinBindActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initData() {
+    protected void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             authority = bundle.getParcelable("excute_authority_v2");
