@@ -150,15 +150,19 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
     }
 
     /**
-     * Runs first in the base's onCreate template, before the layout is inflated and before initData, initView and
-     * loadData.
+     * Runs in the base's onCreate template before the layout is inflated (and so before the action bar is built)
+     * and before initData, initView and loadData. Screens that override it call super.
      */
     @Override
-    protected void onCreateExtra(Bundle savedInstanceState) {
-        super.onCreateExtra(savedInstanceState);
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         // The theme must be chosen before any views are inflated, otherwise the text-size styles
-        // will not apply to this activity.
+        // (with their action bar) will not apply to this activity.
         setThemeByTextSize();
+        if (!isActionBarStyle()) {
+            // The text-size themes carry an action bar; screens with their own title bar go without it.
+            supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        }
         // Marks the activity as usable for dialogs; createDialog and reset do nothing while this
         // flag is false.
         isActivityReady = true;

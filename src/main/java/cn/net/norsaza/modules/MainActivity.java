@@ -61,6 +61,12 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
+    /** The tabs and the home toolbar are the screen's own bars: no window action bar. */
+    @Override
+    protected boolean isActionBarStyle() {
+        return false;
+    }
+
     @Override
     protected void initData() {
         // Back presses go to this handler instead of the default finish, see onBackPressed.

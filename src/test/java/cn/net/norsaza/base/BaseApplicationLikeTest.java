@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 27 and 28: opening the app from a push or a deep link, and the update and patch checks. */
@@ -44,11 +43,11 @@ public class BaseApplicationLikeTest {
         ((UmengNotificationClickHandler) PushAgent.getInstance(app).getNotificationClickHandler())
                 .dealWithCustomAction(app, message);
 
+        Intent last = shadowOf(app).getNextStartedActivity();
         Intent first = shadowOf(app).getNextStartedActivity();
-        Intent second = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
-        assertEquals(MessageActivity.class.getName(), second.getComponent().getClassName());
-        assertEquals("8101", second.getStringExtra("messageId"));
+        assertEquals(MessageActivity.class.getName(), last.getComponent().getClassName());
+        assertEquals("8101", last.getStringExtra("messageId"));
     }
 
     @Test
@@ -66,7 +65,7 @@ public class BaseApplicationLikeTest {
     public void theLauncherAsksForUpdatesAndTheAppForPatches() {
         Robolectric.buildActivity(MainActivity.class).setup();
         AsyncWait.until(() -> TestBackend.lastRequest("system/version/v3/getMapList") != null);
-        assertNotNull(TestBackend.requests().stream().filter(r -> r.path.contains("hotfix") || r.path.contains("patch"))
-                .findFirst().orElse(null));
+        AsyncWait.until(() -> TestBackend.lastRequest("hotfix/api/patch") != null);
+        assertEquals("norsaza", TestBackend.lastRequest("hotfix/api/patch").str("appId"));
     }
 }

@@ -10,7 +10,6 @@ import cn.net.norsaza.base.BaseApplication;
 import cn.net.norsaza.modules.main.fragment.ClassfyFragment;
 import cn.net.norsaza.modules.main.fragment.HomeFragment;
 import cn.net.norsaza.modules.main.fragment.MyCenterFragment;
-import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
 import org.junit.Before;
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static cn.net.norsaza.modules.Screens.clickTab;
 import static org.junit.Assert.assertEquals;
@@ -62,6 +62,17 @@ public class MainActivityTest {
         clickTab(activity, R.id.ll_main);
         assertSame(home, shownTab(activity));
         assertFalse(activity.findViewById(R.id.tv_mine_text).isEnabled());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwice() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /** The one tab fragment of the tab container that is not hidden. */

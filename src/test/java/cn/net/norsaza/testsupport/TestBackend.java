@@ -36,7 +36,9 @@ import java.util.List;
  * Under Maven, BackendRunListener starts it before the first test (before any Application reads a URL); without that
  * listener (a run from an IDE), start() starts it, and then the first test class must call start() in @BeforeClass.
  * start() also reloads the data file (stubs/server/data.json: accounts, courses, questions, messages...) and clears
- * the request log. Paths are as the app names them ("norsaza/cms/series/getMapList"): no host, no trailing slash.
+ * the request log, and turns ButterKnife's shared click flag back on (a test that ended right after a click leaves it
+ * off, and later @OnClick clicks do nothing). Paths are as the app names them ("norsaza/cms/series/getMapList"): no
+ * host, no trailing slash.
  * Request.params holds the parameters sent (the queryJson query and the JSON body, merged); Request.str(key) reads one.
  */
 public final class TestBackend {
@@ -59,6 +61,19 @@ public final class TestBackend {
             System.setProperty("norsaza.server.port", Integer.toString(local.port()));
         }
         control("reset");
+        enableButterKnifeClicks();
+    }
+
+    /** butterknife.internal.DebouncingOnClickListener.enabled = true, in this (the test's sandbox) class loader. */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** e.g. http://127.0.0.1:PORT/ */

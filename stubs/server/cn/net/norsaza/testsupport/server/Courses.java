@@ -567,10 +567,11 @@ final class Courses extends Routes {
             out.add(o);
         }
         JsonObject result = Json.obj("data_list", arr(out));
-        JsonObject current = Accounts.empty(customer) ? null : currentCourse(customer, seriesId);
-        if (current != null && play(customer, Json.str(current, "courseId")) != null) {
-            result.add("position", Json.obj("treeLevel", "2", "seriesDirId", Json.str(current, "seriesDirId")));
-        }
+        // The viewer's place: the course played last, else (nothing played yet, or a visitor) the first one.
+        List<JsonObject> courses = seriesId == null ? new ArrayList<JsonObject>() : seriesCourses(seriesId);
+        JsonObject current = courses.isEmpty() ? null
+                : Accounts.empty(customer) ? courses.get(0) : currentCourse(customer, seriesId);
+        result.add("position", Json.obj("treeLevel", "2", "seriesDirId", current == null ? "" : Json.str(current, "seriesDirId")));
         return ok(result);
     }
 

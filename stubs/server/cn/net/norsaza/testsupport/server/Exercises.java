@@ -293,7 +293,8 @@ final class Exercises extends Routes {
         o.addProperty("customerOption", option);
         o.addProperty("cuotomerOptionName", names(ex, option));
         o.addProperty("isRight", given == null ? "" : given.get("right").getAsBoolean() ? "1" : "0");
-        o.addProperty("answerState", given == null ? 0 : given.get("right").getAsBoolean() ? 1 : 2);
+        // TopicListDataBean: ANSWER_WRONG 0, ANSWER_RIGHT 1, ANSWER_NO 2 (not answered yet).
+        o.addProperty("answerState", given == null ? 2 : given.get("right").getAsBoolean() ? 1 : 0);
         o.addProperty("answerTime", given == null ? "" : Json.str(given, "answerTime"));
         o.addProperty("answerId", sheet == null ? "" : Json.str(sheet, "id"));
         JsonObject col = null;

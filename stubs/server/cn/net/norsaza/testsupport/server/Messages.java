@@ -347,7 +347,6 @@ final class Messages extends Routes {
         }
         o.add("attachment_list", atts);
         JsonObject q = store.find("courseQuestions", "questionId", Json.str(rv, "refBelongId"));
-        o.addProperty("isQuestion", q != null);
         o.addProperty("belongTitle", q == null ? "" : Json.str(q, "questionName"));
         JsonObject course = store.find("courses", "courseId", Json.str(rv, "refId"));
         JsonObject ex = store.find("exercises", "exercisesId", Json.str(rv, "refId"));

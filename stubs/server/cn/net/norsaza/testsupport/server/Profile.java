@@ -68,6 +68,12 @@ final class Profile extends Routes {
                 return fail("9X0004", "用户不存在");
             }
             JsonObject auth = Accounts.auth(acc).deepCopy();
+            // AuthBaseInfoPresenter reads these with Long.valueOf / Integer.valueOf: 0 when not known.
+            for (String k : new String[]{"workplaceId", "workplaceType", "platformId"}) {
+                if (Accounts.empty(Json.str(auth, k))) {
+                    auth.addProperty(k, "0");
+                }
+            }
             JsonObject base = base(acc).deepCopy();
             base.addProperty("sexId", Courses.nz(Json.str(base, "sex")));
             base.addProperty("sex", "1".equals(Json.str(base, "sex")) ? "男" : "2".equals(Json.str(base, "sex")) ? "女" : "");
@@ -119,7 +125,7 @@ final class Profile extends Routes {
         route("customer/auth/process/v3/getMapList", r -> {
             java.util.List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonObject p : store.where("authProcess", "customerId", r.str("customerId"))) {
-                out.add(p.deepCopy());
+                out.add(0, p.deepCopy());
             }
             return ok(dataList(out, r));
         });
@@ -137,10 +143,15 @@ final class Profile extends Routes {
             o.addProperty("customerName", name(acc));
             o.addProperty("logoUrl", logo(acc));
             o.addProperty("baseName", Courses.nz(Json.str(base, "baseName")));
-            for (String k : new String[]{"addressId", "addressFull", "illnessNameList", "operationNameList",
-                    "yesteryearOperationNum", "precedingYearOperationNum"}) {
+            for (String k : new String[]{"addressId", "addressFull", "illnessNameList", "operationNameList"}) {
                 if (!o.has(k)) {
                     o.addProperty(k, "");
+                }
+            }
+            // Numbers in CustomerInfoEntity (-1 there when not set): left out when unset.
+            for (String k : new String[]{"baseId", "yesteryearOperationNum", "precedingYearOperationNum"}) {
+                if (Accounts.empty(Json.str(o, k))) {
+                    o.remove(k);
                 }
             }
             for (String k : new String[]{"illnessList", "surgeryList"}) {
@@ -209,7 +220,8 @@ final class Profile extends Routes {
 
     /** A new avatar: the Base64 image is kept and becomes the customer's logoUrl (UploadPhotoBase). */
     private Reply uploadLogo(Request r) {
-        JsonObject acc = account(r);
+        // PersonalInfoPresenter.uploadLogo names the customer as refId.
+        JsonObject acc = r.has("customerId") ? account(r) : store.find("accounts", "customerId", r.str("refId"));
         if (acc == null) {
             return fail("9X0004", "用户不存在");
         }
@@ -231,12 +243,16 @@ final class Profile extends Routes {
         String stored = "FILES/" + url.substring(url.indexOf("/files/") + "/files/".length());
         JsonObject att = Json.obj("customerId", r.str("customerId"), "attPath", stored,
                 "attType", r.has("attType") ? r.str("attType") : "1", "attCode", r.has("attCode") ? r.str("attCode") : "",
+                "attPositionType", r.has("attPositionType") ? r.str("attPositionType") : "0",
                 "isValid", "0", "createTime", now());
         store.insert("authAttachments", att);
         return Reply.ok(Json.obj("customer_auth_attachment", att.deepCopy(), "attPath", stored), Json.str(att, "id"));
     }
 
-    /** Marks the uploaded credentials that a list names (ids, or objects with an id) as the customer's. */
+    /**
+     * Marks the uploaded credentials that a list names (ids, or objects with an id, or with the attPath that the
+     * upload answered) as the customer's, with the attType, attPositionType and attCode of the entry.
+     */
     void linkCredentials(JsonObject acc, Request r, String key) {
         JsonElement list = r.params.get(key);
         if (list != null && list.isJsonPrimitive()) {
@@ -248,12 +264,21 @@ final class Profile extends Routes {
         }
         if (list != null && list.isJsonArray()) {
             for (JsonElement e : list.getAsJsonArray()) {
-                String id = e.isJsonObject() ? (e.getAsJsonObject().has("id") ? Json.str(e.getAsJsonObject(), "id")
-                        : Json.str(e.getAsJsonObject(), "attId")) : e.getAsString();
-                JsonObject att = store.find("authAttachments", "id", id);
+                JsonObject entry = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                String id = e.isJsonObject() ? (entry.has("id") ? Json.str(entry, "id") : Json.str(entry, "attId"))
+                        : e.getAsString();
+                JsonObject att = Accounts.empty(id) ? null : store.find("authAttachments", "id", id);
+                if (att == null && !Accounts.empty(Json.str(entry, "attPath"))) {
+                    att = store.find("authAttachments", "attPath", storedPath(Json.str(entry, "attPath")));
+                }
                 if (att != null) {
                     att.addProperty("isValid", "1");
                     att.addProperty("customerId", Json.str(acc, "customerId"));
+                    for (String k : new String[]{"attType", "attPositionType", "attCode"}) {
+                        if (entry.has(k) && !entry.get(k).isJsonNull()) {
+                            att.addProperty(k, Json.str(entry, k));
+                        }
+                    }
                 }
             }
         }
@@ -263,6 +288,12 @@ final class Profile extends Routes {
                 att.addProperty("isValid", "0");
             }
         }
+    }
+
+    /** A file's address as the data keeps it: FILES/NAME for one that this server answered as .../files/NAME. */
+    static String storedPath(String url) {
+        int i = url.indexOf("/files/");
+        return i < 0 ? url : "FILES/" + url.substring(i + "/files/".length());
     }
 
     /** The authentication: base info (opflag 1) or credentials (opflag 2); it goes under review (state 1). */

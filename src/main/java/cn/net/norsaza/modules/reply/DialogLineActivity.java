@@ -240,10 +240,7 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
     Timer scrollTimer;
 
     @Override
-    protected void initData() {
-        super.initData();
-
-
+    protected void loadData() {
         // 获取参数
         Bundle bundle = getIntent().getExtras();
         // With no extras, all ids stay null and comePage and position stay 0. loadDialogs then

@@ -516,8 +516,7 @@ public class ReplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(){
-        super.initData();
+    protected void loadData(){
         userId = UserControl.getInstance().getUserId();
         parseIntent();
         replyModel = new ReplyModel();

@@ -245,7 +245,7 @@ public class SearchActivity extends BaseActivity {
                 if (searchHotListData.getData_list() != null && searchHotListData.getData_list().size() > 0) {
                     llHotSearch.setVisibility(View.VISIBLE);
                     showHotTags(searchHotListData.getData_list());
-                    loadStateManager.showLoading();
+                    loadStateManager.showContent();
                 } else {
                     llHotSearch.setVisibility(View.GONE);
                 }
@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 llHotSearch.setVisibility(View.GONE);
-                loadStateManager.showLoading();
+                loadStateManager.showContent();
             }
         });
 
@@ -353,7 +353,7 @@ public class SearchActivity extends BaseActivity {
                 //说明确实有历史搜索
                 if (searchHotListData.getData_list() != null && searchHotListData.getData_list().size() > 0) {
                     setHistoryVisible(true);
-                    loadStateManager.showLoading();
+                    loadStateManager.showContent();
                     hasHistory = true;
                     showHistoryList(searchHotListData.getData_list());
                 } else {
@@ -471,9 +471,9 @@ public class SearchActivity extends BaseActivity {
                             noResults = true;
                             // This flag is set by the parallel resource request. Whichever of the
                             // two requests finishes last, once both sides have come back empty,
-                            // switches the state view via showContent.
+                            // switches the state view to the empty one.
                             if (weiyiUnavailable) {
-                                loadStateManager.showContent();
+                                loadStateManager.showEmpty();
                             } else {
                                 setSeriesVisible(false);
                                 setPerfectVisible(true);
@@ -484,14 +484,14 @@ public class SearchActivity extends BaseActivity {
                                 tvSearchClassesPerfectTitle.setText("精品课程(0)");
                             }
                         } else if (searchType == searchTypeDepartment) {
-                            loadStateManager.showContent();
+                            loadStateManager.showEmpty();
                         }
                     } else {
                         llSearchMorePerfectClasses.setVisibility(View.GONE);
                     }
 
                 } else if (searchType == searchTypeDepartment && resultListData.getCourse_data_total().equals("0")) {
-                    loadStateManager.showContent();
+                    loadStateManager.showEmpty();
                 } else {
                     noResults = false;
                     tv_no_norsaza_resource.setVisibility(View.GONE);
@@ -609,7 +609,7 @@ public class SearchActivity extends BaseActivity {
                 // The counterpart of the check in the main result handler. The empty state is
                 // shown here only if the main search has already reported no results.
                 if (noResults) {
-                    loadStateManager.showContent();
+                    loadStateManager.showEmpty();
                 }
             }
 
@@ -659,7 +659,7 @@ public class SearchActivity extends BaseActivity {
                     ivSerachClearContent.setVisibility(View.VISIBLE);
                     //显示联想搜索
                     lastInputTime = System.currentTimeMillis();
-                    loadStateManager.showLoading();
+                    loadStateManager.showContent();
                     // Debounce for the suggestion list: a request goes out only when more than 500
                     // ms have passed since the last one. The first keystroke always passes because
                     // lastSearchTime starts at 0. With keystrokes at t, t+300 and t+700 ms,

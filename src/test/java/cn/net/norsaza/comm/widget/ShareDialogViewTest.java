@@ -1,10 +1,15 @@
 package cn.net.norsaza.comm.widget;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
+import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.listener.ValueCallback;
+import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
@@ -14,13 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Sharing a course, series, question or report: the share sheet hands the chosen channel to ShareSDK and records
@@ -67,12 +78,41 @@ public class ShareDialogViewTest {
 
         // The e-mail channel runs through the click aspect (woven form) and is recorded the same way.
         dialog.show();
-        System.err.println("DBG site=" + com.daldaro.aspectlibrary.AspectLibApp.getmVisitSiteId() + " showing=" + dialog.isShowing());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        
-        boolean clicked = dialog.findViewById(R.id.ll_share_email).performClick();
-        System.err.println("DBG clicked=" + clicked + " results=" + results + " showing=" + dialog.isShowing());
+        // ButterKnife ignores a second click until its re-enable message on the main looper has run.
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.ll_share_email).performClick();
         AsyncWait.until(() -> "7".equals(TestBackend.lastRequest("norsaza/customer/share/create").str("shareChannel")));
         assertEquals(16, results.get(1));
+    }
+
+    @Test
+    public void theSeriesPageSharesTheSeriesItShowsAndRecordsTheShare() throws Exception {
+        User user = new User();
+        user.setUserId("1001");
+        user.setAuthState(2);
+        user.setLevel(com.daldaro.aspectlibrary.authority.cfg.Level.AUTHENTICATION);
+        UserControl.getInstance().applyUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class)
+                .putExtra("result", "302");
+        final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, intent)
+                .setup().get();
+        // The page asks the server for the series' share texts when it loads.
+        final Field shareData = DepartmentCourseActivity.class.getDeclaredField("shareData");
+        shareData.setAccessible(true);
+        AsyncWait.until(() -> !((Map<?, ?>) shareData.get(activity)).isEmpty());
+
+        activity.findViewById(R.id.iv_toolbar_share).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ShareDialogView);
+        assertTrue(dialog.isShowing());
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.ll_wechat).performClick();
+
+        assertFalse(dialog.isShowing());
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/share/create") != null);
+        Request record = TestBackend.lastRequest("norsaza/customer/share/create");
+        assertEquals("4", record.str("shareChannel"));
+        assertEquals("302", record.str("resourceId"));
+        assertEquals("https://m.share-site.example/series/302", record.str("resourceUrl"));
     }
 }

@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.classfy;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
@@ -34,6 +35,7 @@ public class ClassTerminalActivityTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
+        CourseTestSupport.clicksEnabled();
         CourseTestSupport.resetDownloads();
         CourseTestSupport.wifi();
         CourseTestSupport.videosOf(600000);
@@ -80,5 +82,28 @@ public class ClassTerminalActivityTest {
         assertEquals(activity.getString(R.string.internet_error), CourseTestSupport.lastToast());
         AsyncWait.idle(300);
         assertNull(TestBackend.lastRequest("norsaza/cms/series/getSeriesSizeList"));
+    }
+
+    @Test
+    public void collectsTheCourseFromTheBottomBar() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        final TextView title = (TextView) activity.findViewById(R.id.tv_course_title);
+        AsyncWait.until(() -> "颈椎解剖与影像".equals(title.getText().toString()));
+        final TextView collect = (TextView) activity.findViewById(R.id.tv_collect);
+        assertEquals("收藏", collect.getText().toString());
+
+        // The first collection shows a guide over the screen once; tapping the guide collects the course.
+        activity.findViewById(R.id.ll_bottom_collection).performClick();
+        AsyncWait.idle(0);
+        View guide = activity.findViewById(R.id.guide_view_course);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.performClick();
+
+        AsyncWait.until(() -> "已收藏".equals(collect.getText().toString()));
+        Request sent = TestBackend.lastRequest("norsaza/customer/collection/create");
+        assertEquals("401", sent.str("refId"));
+        assertEquals("3", sent.str("collectionType"));
+        assertEquals("1001", sent.str("customerId"));
     }
 }

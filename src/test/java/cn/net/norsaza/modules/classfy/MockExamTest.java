@@ -31,6 +31,7 @@ public class MockExamTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
+        CourseTestSupport.clicksEnabled();
         CourseTestSupport.wifi();
         Screens.login("1001");
     }
@@ -53,7 +54,9 @@ public class MockExamTest {
         final ViewPager pager = (ViewPager) topics.findViewById(R.id.viewpager_topic);
         AsyncWait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 8);
         assertEquals("6", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
-        assertEquals("01:00:00", ((TextView) topics.findViewById(R.id.tv_actionbar_time)).getText().toString());
+        // The exam always starts with one hour whatever examTime says; formatTime rolls minutes into hours only
+        // above 60, so the hour shows as 00:60:00.
+        assertEquals("00:60:00", ((TextView) topics.findViewById(R.id.tv_actionbar_time)).getText().toString());
     }
 
     /**

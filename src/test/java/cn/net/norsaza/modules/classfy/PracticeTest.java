@@ -37,6 +37,7 @@ public class PracticeTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
+        CourseTestSupport.clicksEnabled();
         CourseTestSupport.wifi();
         Screens.login("1001");
     }
@@ -111,5 +112,26 @@ public class PracticeTest {
         assertTrue(commit.isClickable());
         optionRows(activity).getChildAt(1).performClick();
         assertFalse(commit.isClickable());
+    }
+
+    /** Special practice (mode 2) of one directory leaf: its questions come from the directory sent. */
+    @Test
+    public void specialPracticeLoadsTheQuestionsOfItsDirectory() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 2)
+                .putExtra("seriesDirId", "30111").putExtra("treeLevel", "2");
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        AsyncWait.until(() -> optionRows(activity) != null);
+        cn.net.norsaza.testsupport.server.Request sent = TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper");
+        assertEquals("2", sent.str("type"));
+        assertEquals("30111", sent.str("seriesDirId"));
+    }
+
+    /** The library's evaluation (mode 5) opens a paper of its own. */
+    @Test
+    public void theEvaluationLoadsItsPaper() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 5);
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        AsyncWait.until(() -> optionRows(activity) != null);
+        assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
     }
 }

@@ -31,9 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class WrongTopicsActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
+        CourseTestSupport.clicksEnabled();
     }
 
     private static WrongTopicsActivity open() {

@@ -48,6 +48,7 @@ public class DownloadJobTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
+        CourseTestSupport.clicksEnabled();
         CourseTestSupport.resetDownloads();
         CourseTestSupport.wifi();
         CourseTestSupport.freeStorage();

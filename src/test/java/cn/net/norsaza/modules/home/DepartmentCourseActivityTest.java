@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.List;
+
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
@@ -17,15 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static cn.net.norsaza.modules.Screens.login;
 import static cn.net.norsaza.modules.Screens.shows;
 import static cn.net.norsaza.modules.Screens.text;
+import static cn.net.norsaza.modules.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: a series page, opened from the home feed: its summary, course list and joining it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // tall enough for the whole home list
 public class DepartmentCourseActivityTest {
 
     @Before
@@ -54,5 +61,23 @@ public class DepartmentCourseActivityTest {
         AsyncWait.until(() -> "已加入".equals(join.getText().toString()));
         assertEquals("302", TestBackend.lastRequest("norsaza/customer/join/create").str("refId"));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aJoinedCustomerQuitsTheSeriesFromItsSummary() throws Exception {
+        login("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class).putExtra("result", "301");
+        final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup().get();
+        final Button join = (Button) activity.findViewById(R.id.btn_join);
+        AsyncWait.until(() -> "已加入".equals(join.getText().toString()) && activity.findViewById(R.id.tv_quit_series).isShown());
+
+        activity.findViewById(R.id.tv_quit_series).performClick();
+        List<TextView> quit = texts(activity.getWindow().getDecorView(), "退出系列课程");
+        quit.get(quit.size() - 1).performClick(); // the dialog's button, added after the summary's
+
+        AsyncWait.until(() -> "+加入".equals(join.getText().toString()));
+        assertEquals("6001", TestBackend.lastRequest("norsaza/customer/join/update").str("id"));
+        assertEquals("0", TestBackend.lastRequest("norsaza/customer/join/update").str("isValid"));
+        assertFalse(activity.findViewById(R.id.tv_quit_series).isShown());
     }
 }

@@ -15,10 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static cn.net.norsaza.modules.Screens.login;
-import static cn.net.norsaza.modules.Screens.shows;
 import static cn.net.norsaza.modules.Screens.text;
+import static cn.net.norsaza.modules.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 1: browse the home feed and join a recommended series. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // tall enough for the whole home list
 public class HomeFragmentTest {
 
     @Before
@@ -37,33 +39,45 @@ public class HomeFragmentTest {
     public void loggedInCustomerJoinsARecommendedSeriesFromTheHomeFeed() throws Exception {
         login("1001");
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AsyncWait.until(() -> shows(activity, "关节置换术精讲"));
+        AsyncWait.until(() -> recommends(activity, "关节置换术精讲"));
         assertNotNull(text(activity, "系列课程推荐"));
 
         addButtonOf(activity, "关节置换术精讲").performClick();
 
-        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/join/create") != null);
+        AsyncWait.until(() -> !recommends(activity, "关节置换术精讲"));
         assertEquals("302", TestBackend.lastRequest("norsaza/customer/join/create").str("refId"));
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/join/create").str("customerId"));
-        AsyncWait.until(() -> TestBackend.requests().stream()
-                .filter(r -> r.path.equals("norsaza/cms/series/getMapHomeList")).count() == 2);
+        assertNotNull(TestBackend.find("joins", "seriesId", "302"));
     }
 
     @Test
     public void anAnonymousVisitorIsSentToLogInToJoin() {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AsyncWait.until(() -> shows(activity, "关节置换术精讲"));
+        AsyncWait.until(() -> recommends(activity, "关节置换术精讲"));
 
         addButtonOf(activity, "关节置换术精讲").performClick();
-        AsyncWait.until(() -> shows(activity, "去认证"));
-        text(activity, "去认证").performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(TestBackend.lastRequest("norsaza/customer/join/create"));
     }
 
+    @Test
+    public void theMessageBarCountsTheUnreadMessages() throws Exception {
+        login("1001");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AsyncWait.until(() -> text(activity, "您有 4 条新消息") != null);
+    }
+
+    /** Whether the home list's recommended series show one with this title. */
+    private static boolean recommends(MainActivity activity, String seriesTitle) {
+        return texts(activity.getWindow().getDecorView(), seriesTitle).stream()
+                .anyMatch(v -> v.getId() == R.id.tv_department_name);
+    }
+
     private static View addButtonOf(MainActivity activity, String seriesTitle) {
-        return ((View) text(activity, seriesTitle).getParent()).findViewById(R.id.tv_add_course);
+        View title = texts(activity.getWindow().getDecorView(), seriesTitle).stream()
+                .filter(v -> v.getId() == R.id.tv_department_name).findFirst().get();
+        return ((View) title.getParent()).findViewById(R.id.tv_add_course);
     }
 }

@@ -7,6 +7,7 @@ import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
+import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
 
 import org.junit.Before;
@@ -41,7 +42,21 @@ public class MyCenterFragmentTest {
 
         AsyncWait.until(() -> shows(activity, "李华") && shows(activity, "北京协和医院"));
         assertTrue(activity.findViewById(R.id.iv_auth_v).isShown());
+        AsyncWait.until(() -> activity.findViewById(R.id.rv_view) != null && activity.findViewById(R.id.rv_view).isShown());
         assertEquals("1001", TestBackend.lastRequest("customer/unite/v2/getMapById").str("customerId"));
+    }
+
+    @Test
+    public void aDoctorWhoseAuthenticationWasRejectedIsOfferedToAuthenticateAgain() throws Exception {
+        login("1004");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+
+        AsyncWait.until(() -> shows(activity, "认证未通过，请重新认证"));
+        activity.findViewById(R.id.rl_go_auth).performClick();
+        AsyncWait.idle(50); // lets ButterKnife's click debouncer re-enable clicks
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AuthBaseInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -51,6 +66,7 @@ public class MyCenterFragmentTest {
 
         assertFalse(activity.findViewById(R.id.ll_collect).isEnabled());
         text(activity, "登录/注册").performClick();
+        AsyncWait.idle(50);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.net.norsaza.R;
+import cn.net.norsaza.commbll.widget.BGABadgeAutoRelativeLayout;
 import cn.net.norsaza.modules.message.activity.DiscussActivity;
 import cn.net.norsaza.modules.message.activity.DynamicInfoActivity;
 import cn.net.norsaza.modules.message.activity.MessageActivity;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +72,13 @@ public class MessageJobTest {
         }
     }
 
+    /** The text of the badge that the header row shows (null when hidden). */
+    private static String badge(MessageActivity activity, int id) throws Exception {
+        Field text = BGABadgeAutoRelativeLayout.class.getDeclaredField("badgeText");
+        text.setAccessible(true);
+        return (String) text.get(activity.findViewById(id));
+    }
+
     @Test
     public void systemMessagesAreShownAndTheUnreadOnesMarkedRead() {
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
@@ -77,6 +86,8 @@ public class MessageJobTest {
         AsyncWait.until(() -> shows(activity, "欢迎加入") && shows(activity, "新课上线"));
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/message/getMapSystemList").str("customerId"));
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/message/getMapCount").str("customerId"));
+        // one unread reply and one unread like: both header rows carry a "1" badge
+        AsyncWait.until(() -> "1".equals(badge(activity, R.id.rv_msg_discuss)) && "1".equals(badge(activity, R.id.rv_msg_praise)));
         // only the unread one (8101) is sent, and the server keeps it as read
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/message/update") != null);
         assertEquals("8101", TestBackend.lastRequest("norsaza/customer/message/update").str("idList"));
@@ -118,9 +129,9 @@ public class MessageJobTest {
 
         // edit mode: tick the row, then "mark read" sends its id
         activity.findViewById(R.id.tv_right).performClick();
-        AsyncWait.idle(100);
-        View row = views(activity.findViewById(R.id.rv_discuss), R.id.sil_item_bgaswipe_root).get(0);
-        row.performClick();
+        AsyncWait.until(() -> views(activity.findViewById(R.id.rv_discuss), R.id.rl_select).get(0).isShown());
+        views(activity.findViewById(R.id.rv_discuss), R.id.sil_item_bgaswipe_root).get(0).performClick();
+        AsyncWait.until(() -> shows(activity, "标记已读(1)") && shows(activity, "删除(1)"));
         activity.findViewById(R.id.tv_sign_read).performClick();
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/message/update") != null);
         assertEquals("8103", TestBackend.lastRequest("norsaza/customer/message/update").str("idList"));

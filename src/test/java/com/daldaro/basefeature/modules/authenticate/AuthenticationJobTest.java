@@ -57,18 +57,7 @@ public class AuthenticationJobTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-        // A new doctor like 1002, whose stored workplace has a numeric id (the form reads it as a number).
-        com.google.gson.JsonObject doctor = TestBackend.find("accounts", "customerId", "1002").deepCopy();
-        for (String key : new String[]{"id", "customerId"}) {
-            doctor.addProperty(key, "1098");
-            doctor.getAsJsonObject("customer_auth").addProperty(key, "1098");
-        }
-        doctor.addProperty("mobile", "13800001098");
-        doctor.getAsJsonObject("customer_auth").addProperty("workplaceId", "0");
-        doctor.getAsJsonObject("customer_att").addProperty("customerId", "1098");
-        doctor.getAsJsonObject("customer_baseinfo").addProperty("customerId", "1098");
-        TestBackend.insert("accounts", doctor);
-        signIn("1098", -1, Level.CUSTOMER);
+        signIn("1002", -1, Level.CUSTOMER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -129,7 +118,9 @@ public class AuthenticationJobTest {
         });
         AsyncWait.until(() -> {
             ShadowLooper.idleMainLooper();
-            return workCard.findViewById(R.id.iv_credentials_delete).isShown();
+            // Uploaded: the photo can be deleted and the progress is gone.
+            return workCard.findViewById(R.id.iv_credentials_delete).isShown()
+                    && !workCard.findViewById(R.id.ll_credentials_loading).isShown();
         });
 
         submit(cards.findViewById(R.id.submit_auth_card_info));
@@ -142,14 +133,9 @@ public class AuthenticationJobTest {
             ShadowLooper.idleMainLooper();
             return find(R.id.submit) != null;
         });
-        find(R.id.submit).performClick();
+        submit(find(R.id.submit));
         ShadowLooper.idleMainLooper();
-        // The app's list of started screens still holds the gallery; the last one is the main screen.
-        Intent last = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            last = next;
-        }
-        assertEquals(MainActivity.class.getName(), last == null ? null : last.getComponent().getClassName());
+        started(MainActivity.class);
     }
 
     @Test
@@ -161,6 +147,22 @@ public class AuthenticationJobTest {
         submit(cards.findViewById(R.id.submit_auth_card_info));
         assertEquals("请完整上传医师执业证后再保存", lastToast());
         assertNull(TestBackend.lastRequest("customer/auth/v2/createAuth"));
+    }
+
+    @Test
+    public void aRejectedDoctorSeesWhyOnTheFormToAuthenticateAgain() throws Exception {
+        signIn("1004", 3, Level.CUSTOMER); // authentication refused
+        final AuthBaseInfoActivity base = openBaseInfo(0);
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return find(R.id.tv_auth_rejected_reason) != null;
+        });
+        assertEquals("执业证书照片不清晰，请重新上传", ((TextView) find(R.id.tv_auth_rejected_reason)).getText().toString());
+        assertEquals("1004", TestBackend.lastRequest("customer/auth/process/v3/getMapList").str("customerId"));
+        // The stored base info is filled in, so "next" can go on at once.
+        assertEquals("陈杰", ((EditText) base.findViewById(R.id.et_auth_base_info_name)).getText().toString());
+        find(R.id.iv_close).performClick();
+        assertNull(find(R.id.tv_auth_rejected_reason));
     }
 
     private static Intent cardIntent() {
@@ -179,11 +181,14 @@ public class AuthenticationJobTest {
     }
 
     /**
-     * Taps a SubmitView. It drops a tap that comes within 800 ms of the last one it took (by the clock, which the test
-     * holds still), so the clock is moved on first, as a person's pause would.
+     * Taps a SubmitView as a person would after a pause. SubmitView drops a tap that comes within 800 ms of the last
+     * one any SubmitView took (ViewUtils.isFastClick keeps that time in a static field, across screens and tests),
+     * so the last tap is put far back first.
      */
-    private static void submit(View submitView) {
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    private static void submit(View submitView) throws Exception {
+        java.lang.reflect.Field lastTap = com.daldaro.basefeature.common.util.ViewUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1_000_000L);
         submitView.performClick();
     }
 

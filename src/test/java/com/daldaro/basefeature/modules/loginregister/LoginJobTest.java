@@ -1,5 +1,7 @@
 package com.daldaro.basefeature.modules.loginregister;
 
+import android.widget.TextView;
+
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
@@ -68,8 +70,14 @@ public class LoginJobTest {
         assertEquals("1001", events.customerIds.get(0));
         assertEquals("1001", UserControl.getInstance().getUserId());
         assertEquals("13800000001", UserControl.getInstance().getCurrentUser().getMobile());
-        assertEquals(MainActivity.class.getName(), LoginTestSupport.nextStartedClass());
         assertTrue(activity.isFinishing());
+
+        MainActivity main = LoginTestSupport.startNext(MainActivity.class);
+        main.findViewById(cn.net.norsaza.R.id.ll_mine).performClick();
+        AsyncWait.until(() -> {
+            TextView name = (TextView) main.findViewById(cn.net.norsaza.R.id.user_name);
+            return name != null && "李华".contentEquals(name.getText());
+        });
     }
 
     @Test
@@ -78,10 +86,9 @@ public class LoginJobTest {
         fillAccount(activity, "13800000001", "wrong-pwd");
 
         LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/login") != null);
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast(activity.getString(R.string.bf_pwd_error_please_enter_reset));
 
-        assertEquals(activity.getString(R.string.bf_pwd_error_please_enter_reset), ShadowToast.getTextOfLatestToast());
+        assertEquals("wrong-pwd", TestBackend.lastRequest("customer/unite/login").str("passwd"));
         assertTrue(events.customerIds.isEmpty());
         assertFalse(UserControl.getInstance().isOnline());
         assertFalse(activity.isFinishing());
@@ -109,8 +116,7 @@ public class LoginJobTest {
         LRValidCodeEditorLayout codeEditor = (LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code);
 
         codeEditor.getValidCodeStateTextView().performClick();
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/create") != null);
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast("验证码已发送");
         codeEditor.setText(LoginTestSupport.lastCode("13800000002"));
         LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> !events.customerIds.isEmpty());
@@ -126,16 +132,13 @@ public class LoginJobTest {
         ((LRCleanableEditorLayout) activity.findViewById(R.id.et_mobile)).setText("13800000002");
         LRValidCodeEditorLayout codeEditor = (LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code);
         codeEditor.getValidCodeStateTextView().performClick();
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/create") != null);
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast("验证码已发送");
         String code = LoginTestSupport.lastCode("13800000002");
         codeEditor.setText(code.equals("0000") ? "1111" : "0000");
 
         LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/verification/update") != null);
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast("验证码错误");
 
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(events.customerIds.isEmpty());
         assertFalse(UserControl.getInstance().isOnline());
     }
@@ -145,9 +148,9 @@ public class LoginJobTest {
         LoginMainActivity activity = openLogin(0);
 
         LoginTestSupport.submit(activity.findViewById(R.id.submit_wechat));
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast(activity.getString(R.string.weixin_client_not_exist));
+        AsyncWait.idle(200);
 
-        assertEquals(activity.getString(R.string.weixin_client_not_exist), ShadowToast.getTextOfLatestToast());
         assertTrue(events.customerIds.isEmpty());
         assertNull(TestBackend.lastRequest("norsaza/customer/unite/weixinLogin"));
         assertFalse(activity.isFinishing());

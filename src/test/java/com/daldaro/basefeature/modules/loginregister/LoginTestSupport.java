@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,8 +61,9 @@ final class LoginTestSupport {
         submitView.performClick();
     }
 
-    /** The next activity that the app started, built and shown. */
+    /** The next activity that the app started (waiting for it), built and shown. */
     static <T extends Activity> T startNext(Class<T> expected) {
+        AsyncWait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getName() + " to be started, was " + intent);
@@ -73,6 +75,11 @@ final class LoginTestSupport {
     static String nextStartedClass() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Waits until the latest toast shows the text. */
+    static void untilToast(String text) {
+        AsyncWait.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The last code that the stand-in sent to an account. */

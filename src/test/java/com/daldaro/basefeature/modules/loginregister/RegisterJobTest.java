@@ -62,13 +62,13 @@ public class RegisterJobTest {
         ((LRCleanableEditorLayout) activity.findViewById(R.id.et_mobile)).setText(mobile);
         ((LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code)).getValidCodeStateTextView().performClick();
         AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/exist") != null);
-        AsyncWait.idle(300);
     }
 
     @Test
     public void registerByMobileCreatesTheAccountAndLogsIn() {
         RegisterByMobileActivity activity = openRegisterByMobile();
         requestCode(activity, "13700000009");
+        LoginTestSupport.untilToast("获取验证码成功");
         ((LRValidCodeEditorLayout) activity.findViewById(R.id.et_valid_code)).setText(LoginTestSupport.lastCode("13700000009"));
         ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText("newpass1");
 
@@ -87,6 +87,7 @@ public class RegisterJobTest {
     public void aRegisteredMobileGetsNoCodeAndSubmitNeedsOne() {
         RegisterByMobileActivity activity = openRegisterByMobile();
         requestCode(activity, "13800000001");
+        AsyncWait.idle(300);
 
         assertNull(TestBackend.lastRequest("customer/verification/create"));
 

@@ -22,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Job 15: reset a forgotten password from the login screen (enter the mobile, the code, the new password), then log
@@ -60,15 +58,11 @@ public class ResetPasswordJobTest {
         MobileOrMailEnterActivity enter = openForgotPassword();
         ((EditText) enter.findViewById(R.id.et_account)).setText("13800000004");
         enter.findViewById(R.id.tv_next).performClick();
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/exist") != null);
-        AsyncWait.idle(300);
 
         VerificationCodeActivity verify = LoginTestSupport.startNext(VerificationCodeActivity.class);
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/resetpassword/create") != null);
-        AsyncWait.idle(300);
+        TextView codeCount = (TextView) verify.findViewById(R.id.tv_code_num);
+        AsyncWait.until(() -> codeCount.length() > 0);
         ((EditText) verify.findViewById(R.id.et_input_phone_code)).setText(LoginTestSupport.lastCode("13800000004"));
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/resetpassword/update") != null);
-        AsyncWait.idle(300);
 
         ResetPasswordActivity reset = LoginTestSupport.startNext(ResetPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.edt_pwd_one)).setText("renewed99");
@@ -96,10 +90,8 @@ public class ResetPasswordJobTest {
         MobileOrMailEnterActivity enter = openForgotPassword();
         ((EditText) enter.findViewById(R.id.et_account)).setText("13600000000");
         enter.findViewById(R.id.tv_next).performClick();
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/exist") != null);
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast(enter.getString(R.string.bf_account_not_register));
 
-        assertEquals(enter.getString(R.string.bf_account_not_register), ShadowToast.getTextOfLatestToast());
         assertNull(LoginTestSupport.nextStartedClass());
         assertNull(TestBackend.lastRequest("customer/resetpassword/create"));
     }

@@ -54,7 +54,7 @@ abstract class CustomerApiClient extends BaseModel {
                             response.setResponseData(GSON.fromJson(raw.getResponseData(), dataType));
                         }
                         if (!response.getResponseStatus() && !passFalse) {
-                            callback.onStatusFalse();
+                            callback.onStatusFalse(response.getResponseCode());
                         } else if (dataOnly) {
                             callback.onSuccess(response.getResponseData());
                         } else {

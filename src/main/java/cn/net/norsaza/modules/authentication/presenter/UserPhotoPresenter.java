@@ -50,7 +50,7 @@ public class UserPhotoPresenter extends ApiProvider {
                                 // report a status failure.
                                 callback.onSuccess(response.getResponseData().getData_list().get(0));
                             } else {
-                                callback.onStatusFalse();
+                                callback.onStatusFalse(response.getResponseCode());
                             }
                         }
                     }));

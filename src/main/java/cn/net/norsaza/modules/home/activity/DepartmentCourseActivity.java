@@ -194,6 +194,12 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         return R.layout.activity_department_course;
     }
 
+    /** The collapsing header and its toolbar are the screen's own bar: no window action bar. */
+    @Override
+    protected boolean isActionBarStyle() {
+        return false;
+    }
+
     protected boolean isEnableSwipeBack() {
         return false;
     }
@@ -278,9 +284,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
             }
 
             private void handleSeriesInfo(DepartmentInfoBean bean) {
-                // showEmpty is called again on success, leaving the page in the same state
-                // loadData started from.
-                statusLayoutManager.showEmpty();
+                statusLayoutManager.showContent();
                 departmentInfo = bean;
                 // Order matters. initViewPager creates summaryFragment and listFragment, and
                 // initGestureDetector calls summaryFragment.setOutVisible right away.

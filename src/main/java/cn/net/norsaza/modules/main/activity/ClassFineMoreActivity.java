@@ -268,7 +268,7 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
 
                 if (baseResponse.getResponseStatus()) {
                     // 成功
-                    pageStateManager.showEmpty();
+                    pageStateManager.showContent();
                     FineCourseListBean responseData = baseResponse.getResponseData();
                     // Holds only the most recently received page, so the empty checks below look
                     // at that page, not the whole list.
@@ -296,7 +296,7 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
                 } else {
                     // 失败
                     if (courseList == null || courseList.size() == 0) {
-                        pageStateManager.showContent();
+                        pageStateManager.showEmpty();
                     } else {
                         mRvList.setHasLoadMore(false);
                     }

@@ -957,7 +957,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
             public void handleDepartmentProgress(final DepartmentProgressListData dataBase) {
                 radarView.setListData(dataBase.getData_list());
                 showEmptyProgress();
-                loadingHelper.showEmpty();
+                loadingHelper.showContent();
             }
 
             @Override
@@ -1003,9 +1003,9 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
 
     public void showProgressList(List<DepartmentProgressListData.DepartmentProgress> list) {
         if (list.isEmpty()) {
-            loadingHelper.showContent();
-        } else {
             loadingHelper.showEmpty();
+        } else {
+            loadingHelper.showContent();
             rvSubjectList.addHeaderView(departmentHeaderView);
             rvSubjectList.addHeaderView(seriesHeaderView, 1);
         }

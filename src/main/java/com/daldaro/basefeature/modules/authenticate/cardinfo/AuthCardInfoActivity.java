@@ -341,11 +341,18 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
     }
 
     @Override
-    public void showUploadProgress(float progress, String key) {
-        UploadCallback callback = uploadCallbacks.get(key);
-        if (callback != null) {
-            callback.onProgress(progress);
-        }
+    public void showUploadProgress(final float progress, final String key) {
+        // The upload body reports its progress from the thread that writes it, not the main one;
+        // the slot's "NN %" text may only change on the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                UploadCallback callback = uploadCallbacks.get(key);
+                if (callback != null) {
+                    callback.onProgress(progress);
+                }
+            }
+        });
     }
 
     @Override

@@ -1,0 +1,71 @@
+package cn.net.norsaza.modules.personalcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.net.norsaza.R;
+import cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity;
+import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
+import cn.net.norsaza.testsupport.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The two older-generation screens that the BF résumé starts (EditResumeActivity → WorkExperienceActivity to add a
+ * job, ActivityNavigator.startSelectJobTitle → SelectJobTitleActivity): the job form takes the title picked in the
+ * picker, and stays unsavable while fields are empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        PersonalTestSupport.signIn("1001", "13800000001", "lihua@example.com");
+    }
+
+    @Test
+    public void addingAJobTakesTheTitlePickedInThePicker() {
+        Intent start = new Intent().putExtra("personalinfotag", 1);
+        WorkExperienceActivity work = Robolectric.buildActivity(WorkExperienceActivity.class, start).setup().get();
+        // nothing filled in yet: save is off
+        assertFalse(work.findViewById(R.id.btn_save).isEnabled());
+
+        PersonalTestSupport.click(work.findViewById(R.id.rl_position));
+        ShadowActivity.IntentForResult asked = shadowOf(work).getNextStartedActivityForResult();
+        assertEquals(SelectJobTitleActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(4, asked.requestCode);
+
+        SelectJobTitleActivity picker = Robolectric.buildActivity(SelectJobTitleActivity.class, asked.intent).setup().get();
+        PersonalTestSupport.click(picker.findViewById(R.id.cb_chief_physician));
+        picker.onForward(picker.findViewById(R.id.cb_chief_physician));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent picked = shadowOf(picker).getResultIntent();
+        assertEquals("4_主任医师", picked.getStringExtra("medicalTitle"));
+
+        shadowOf(work).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+        assertEquals("主任医师", ((TextView) work.findViewById(R.id.tv_position)).getText().toString());
+        assertFalse(work.findViewById(R.id.btn_save).isEnabled());
+    }
+
+    @Test
+    public void thePickerShowsTheTitleItWasGivenAndSavesNothingUnchanged() {
+        Intent start = new Intent().putExtra("medicalTitle", "2_主治医师");
+        SelectJobTitleActivity picker = Robolectric.buildActivity(SelectJobTitleActivity.class, start).setup().get();
+        assertEquals(true, ((android.widget.CheckBox) picker.findViewById(R.id.cb_doctor_in_charge)).isChecked());
+        // saving without a change leaves the picker open with no result
+        picker.onForward(picker.findViewById(R.id.cb_doctor_in_charge));
+        assertFalse(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+}
