@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.daldaro.refreshandload.R;
 
@@ -137,12 +138,12 @@ public class RecyclerViewFinal extends RecyclerView {
     }
 
     public void addHeaderView(View view) {
-        headerFooterAdapter.addHeaderView(view);
+        headerFooterAdapter.addHeaderView(spanWidth(view));
     }
 
     /** Adds a header at the given index among the headers (moved there when already added). */
     public void addHeaderView(View view, int index) {
-        headerFooterAdapter.addHeaderView(view, index);
+        headerFooterAdapter.addHeaderView(spanWidth(view), index);
     }
 
     public void removeHeaderView(View view) {
@@ -150,7 +151,15 @@ public class RecyclerViewFinal extends RecyclerView {
     }
 
     public void addFooterView(View view) {
-        headerFooterAdapter.addFooterView(view);
+        headerFooterAdapter.addFooterView(spanWidth(view));
+    }
+
+    /** A header or footer inflated without a parent spans the list's width. */
+    private static View spanWidth(View view) {
+        if (view != null && view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return view;
     }
 
     public void removeFooterView(View view) {

@@ -52,7 +52,8 @@ final class Profile extends Routes {
                     "uniteFlagAllin", Integer.parseInt(Json.str(acc, "uniteFlagAllin")), "allin", Json.str(acc, "uniteNameAllin"))))));
         });
         route("norsaza/comm/data/logo/url/getMapById", r -> {
-            JsonObject acc = account(r);
+            // MyCenterFragment.loadUserPhoto names the customer as refId.
+            JsonObject acc = r.has("customerId") ? account(r) : store.find("accounts", "customerId", r.str("refId"));
             if (acc == null || logo(acc).isEmpty()) {
                 return fail("0X0002", "NO DATA");
             }
