@@ -8,7 +8,6 @@ import com.tencent.tinker.lib.reporter.DefaultPatchReporter;
 import com.tencent.tinker.lib.reporter.LoadReporter;
 import com.tencent.tinker.lib.reporter.PatchReporter;
 import com.tencent.tinker.lib.service.DefaultTinkerResultService;
-import com.tencent.tinker.lib.tinker.Tinker;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.ApplicationLike;
 
@@ -28,10 +27,6 @@ public class TinkerInitializer {
 
     public static void setTinkerApplicationLike(ApplicationLike like) {
         applicationLike = like;
-    }
-
-    public static ApplicationLike getTinkerApplicationLike() {
-        return applicationLike;
     }
 
     /**
@@ -68,9 +63,5 @@ public class TinkerInitializer {
         TinkerInstaller.install(like, loadReporter, patchReporter, patchListener,
                 DefaultTinkerResultService.class, new UpgradePatch());
         installed = true;
-    }
-
-    public static boolean isInstalled() {
-        return installed && applicationLike != null && Tinker.isTinkerInstalled();
     }
 }

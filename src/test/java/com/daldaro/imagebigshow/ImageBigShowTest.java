@@ -60,12 +60,16 @@ public class ImageBigShowTest {
     }
 
     private Dialog open(boolean tapToDismiss) {
+        return open(tapToDismiss, 1, "first", "second", "third");
+    }
+
+    private Dialog open(boolean tapToDismiss, int position, String... texts) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<ImageMedia> medias = new ArrayList<>();
-        medias.add(media("first"));
-        medias.add(media("second"));
-        medias.add(media("third"));
-        new ImageBigShow.Builder(activity).setPosition(1).setMediaList(medias).setTapToDismiss(tapToDismiss).build();
+        for (String text : texts) {
+            medias.add(media(text));
+        }
+        new ImageBigShow.Builder(activity).setPosition(position).setMediaList(medias).setTapToDismiss(tapToDismiss).build();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog();
     }
@@ -101,5 +105,19 @@ public class ImageBigShowTest {
         pager(closed.getWindow().getDecorView()).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(closed.isShowing());
+    }
+
+    @Test
+    public void aViewerClosedWithBackLeavesNoPageForTheNextOne() {
+        Dialog third = open(false, 2, "first", "second", "third");
+        third.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(third.isShowing());
+
+        Dialog single = open(false, 0, "only");
+
+        assertTrue(single.isShowing());
+        assertEquals("1/1", text(single, R.id.overlay_page));
+        assertEquals("only", text(single, R.id.overlay_content));
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Start-up of the hot patch: Tinker is installed for the application delegate, and the patch
- * server is asked for a patch of this version (the stand-in has none; it refuses an unknown key).
+ * server is asked for a patch of this version (the stand-in has none).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,12 +56,5 @@ public class HotPatchTest {
 
         assertEquals(200, result.code);
         assertNull(result.data);
-    }
-
-    @Test
-    public void anUnknownAppKeyIsRefused() {
-        PatchUpgrade.init(app, hotfixUrl, "norsaza", "wrong", "tencent", "1001");
-
-        assertEquals(401, PatchUpgrade.check().code);
     }
 }

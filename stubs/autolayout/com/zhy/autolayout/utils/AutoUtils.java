@@ -81,12 +81,6 @@ public class AutoUtils {
         return c.getScreenWidth() * 1.0f / c.getDesignWidth();
     }
 
-    /** Screen pixels per design pixel down. */
-    public static float getPercentHeight1px() {
-        AutoLayoutConifg c = AutoLayoutConifg.getInstance();
-        return c.getScreenHeight() * 1.0f / c.getDesignHeight();
-    }
-
     public static int getPercentWidthSize(int val) {
         AutoLayoutConifg c = AutoLayoutConifg.getInstance();
         return (int) (val * 1.0f / c.getDesignWidth() * c.getScreenWidth());

@@ -830,8 +830,7 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
 
     public void enterFullScreen() {
         // The flag is cleared after entering, so repeated calls do nothing until exitFullScreen
-        // sets it back. exitFullScreen sets the same fullscreen flag again rather than clearing
-        // it.
+        // sets it back.
         if (isFullScreen) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -840,8 +839,7 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
     }
 
     public void exitFullScreen() {
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         isFullScreen = true;
     }
 

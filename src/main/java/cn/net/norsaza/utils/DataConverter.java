@@ -318,7 +318,6 @@ public class DataConverter {
         JSONArray array=new JSONArray();
         try {
             for (int i = 0; i < records.size(); i++) {
-                // Records already pushed are skipped, but their index is still used below.
                 if(records.get(i).getIsPush())continue;
                 JSONObject pushJson = new JSONObject();
                 pushJson.put("customerId", records.get(i).getUserID());
@@ -342,9 +341,7 @@ public class DataConverter {
                             "0");
                 }
                 pushJson.put("videoId",records.get(i).getVideoId());
-                // Putting by the source index leaves JSON null entries where records were skipped,
-                // e.g. skipping index 0 gives [null,{...}].
-                array.put(i,pushJson);
+                array.put(pushJson);
             }
         }catch (Exception e){
             e.printStackTrace();

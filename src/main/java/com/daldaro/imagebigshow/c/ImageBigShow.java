@@ -46,7 +46,8 @@ public class ImageBigShow {
     private static ImageViewer imageViewer;
 
     /**
-     * Index read by refreshOverlay; this class only resets it to 0 on close.
+     * Index read by refreshOverlay: the page shown, from the start position of the viewer being
+     * built; the close button sets it back to 0.
      */
     public static int currentIndex = 0;
     private static List<ImageMedia> mediaList;
@@ -141,7 +142,8 @@ public class ImageBigShow {
         });
 
         // Runs before loadPhoto stores this overlay, so it updates the previously stored overlay,
-        // or nothing.
+        // or nothing; the index is this viewer's, as a viewer closed by back or tap leaves its own.
+        currentIndex = builder.position;
         refreshOverlay();
         //标题是否可显示
         if (builder.showTitle) {

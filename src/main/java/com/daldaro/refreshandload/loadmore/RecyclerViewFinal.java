@@ -75,21 +75,12 @@ public class RecyclerViewFinal extends RecyclerView {
         updateFooter();
     }
 
-    public void setLoadMoreMode(int mode) {
-        loadMoreMode = mode;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter adapter) {
         headerFooterAdapter.setAdapter(adapter);
         super.setAdapter(headerFooterAdapter);
         updateFooter();
-    }
-
-    /** The adapter given to setAdapter is wrapped; this is the wrapper. */
-    public HeaderFooterAdapter getHeaderFooterAdapter() {
-        return headerFooterAdapter;
     }
 
     public void setOnLoadMoreListener(Refreshable listener) {
@@ -112,10 +103,6 @@ public class RecyclerViewFinal extends RecyclerView {
         }
     }
 
-    public boolean isHasLoadMore() {
-        return hasLoadMore;
-    }
-
     public void setNoLoadMoreHideView(boolean hide) {
         this.noLoadMoreHideView = hide;
         updateFooter();
@@ -131,10 +118,6 @@ public class RecyclerViewFinal extends RecyclerView {
     public void showFailUI() {
         loadingMore = false;
         loadMoreView.showLoadFailed();
-    }
-
-    public boolean isLoadingMore() {
-        return loadingMore;
     }
 
     public void addHeaderView(View view) {

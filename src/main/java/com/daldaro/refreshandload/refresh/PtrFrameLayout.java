@@ -36,10 +36,6 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
         this.refreshEnabled = refreshEnabled;
     }
 
-    public boolean isRefreshEnabled() {
-        return refreshEnabled;
-    }
-
     /**
      * The handler that decides whether a pull refreshes and runs the refresh.
      */

@@ -88,10 +88,6 @@ public class BGABadgeViewHelper {
         this.dragDismissDelegate = delegate;
     }
 
-    public void showCirclePointBadge() {
-        showTextBadge(null);
-    }
-
     public void showTextBadge(String text) {
         badgeText = text;
         showBadge = true;
@@ -101,13 +97,5 @@ public class BGABadgeViewHelper {
     public void hiddenBadge() {
         showBadge = false;
         badgeable.postInvalidate();
-    }
-
-    public boolean isShowBadge() {
-        return showBadge;
-    }
-
-    public String getBadgeText() {
-        return badgeText;
     }
 }

@@ -18,10 +18,6 @@ public class RequestCall {
         this.id = id;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
     public Call getCall() {
         return call;
     }

@@ -76,10 +76,6 @@ public class ImageDetailFragment extends BaseFragment {
             @Override
             public void onPhotoTap(View v, float x, float y) {
 
-                // The activity always finishes here, before the container branch runs, so the
-                // show/hide toggle below only takes effect while the activity is finishing.
-                ImageDetailFragment.this.getActivity().finish();
-
                 if (container == null) {
                     ImageDetailFragment.this.getActivity().finish();
                 } else if (container.getVisibility() == View.VISIBLE) {

@@ -92,8 +92,8 @@ public class SearchActivity extends BaseActivity {
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("SearchActivity.java", SearchActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadHotSearchEvent", "cn.net.norsaza.modules.search.SearchActivity", "int:String", "position:keyword", "", "void"), 284);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadHistoryEvent", "cn.net.norsaza.modules.search.SearchActivity", "int:String", "position:keyword", "", "void"), 379);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadHotSearchEvent", "cn.net.norsaza.modules.search.SearchActivity", "int:java.lang.String", "position:keyword", "", "void"), 284);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadHistoryEvent", "cn.net.norsaza.modules.search.SearchActivity", "int:java.lang.String", "position:keyword", "", "void"), 379);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadSearchEtClick", "cn.net.norsaza.modules.search.SearchActivity", "", "", "", "void"), 711);
     }
 
@@ -378,10 +378,12 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showHistoryList(final List<SearchHotData> data) {
-        // The adapter is built only once and keeps the first list it was given. Later calls reuse
-        // it, while the click listener reads from the list passed in on this call.
+        // The adapter is built only once. Later calls hand it the new list, which the click
+        // listener below also reads.
         if (historyAdapter == null) {
             historyAdapter = new SearchHotAdapter(this, R.layout.item_search_history, data);
+        } else {
+            historyAdapter.setDatas(data);
         }
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewSearchHistory.setLayoutManager(layoutManager);
@@ -406,7 +408,7 @@ public class SearchActivity extends BaseActivity {
     @ClickTrack(actionId = "175", desc = "历史搜索")
     private void uploadHistoryEvent(
             @ParamTrack(tagName = "itemIndex") int position,
-            @ParamTrack(tagName = "itemIndex") String keyword) {
+            @ParamTrack(tagName = "keyword") String keyword) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, new Object[]{org.aspectj.runtime.internal.Conversions.intObject(position), keyword});
         try {
             ProceedingJoinPoint proceedingJoinPoint = new SearchActivityClosureB(new Object[]{this, org.aspectj.runtime.internal.Conversions.intObject(position), keyword, joinPoint}).linkClosureAndJoinPoint(69648);

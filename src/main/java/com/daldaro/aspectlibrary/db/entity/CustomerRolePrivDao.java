@@ -3,14 +3,16 @@ package com.daldaro.aspectlibrary.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "customer_role_priv".
 */
-public class CustomerRolePrivDao extends a_2<CustomerRolePriv, Long> {
+public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
 
     public static final String TABLENAME = "customer_role_priv";
 
@@ -23,34 +25,34 @@ public class CustomerRolePrivDao extends a_2<CustomerRolePriv, Long> {
          * Column indexes 0 to 5 here must match the bind positions minus one and the cursor
          * offsets used below; reordering one without the others mixes up columns.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f OpId = new f(1, String.class, "opId", false, "op_id");
-        public final static f RoleId = new f(2, String.class, "roleId", false, "role_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OpId = new Property(1, String.class, "opId", false, "op_id");
+        public final static Property RoleId = new Property(2, String.class, "roleId", false, "role_id");
         /**
          * Priv, isValid and playTime are Integer, so a stored NULL reads back as null rather than
          * 0.
          */
-        public final static f Priv = new f(3, Integer.class, "priv", false, "priv");
-        public final static f IsValid = new f(4, Integer.class, "isValid", false, "is_valid");
-        public final static f PlayTime = new f(5, Integer.class, "playTime", false, "play_time");
+        public final static Property Priv = new Property(3, Integer.class, "priv", false, "priv");
+        public final static Property IsValid = new Property(4, Integer.class, "isValid", false, "is_valid");
+        public final static Property PlayTime = new Property(5, Integer.class, "playTime", false, "play_time");
     }
 
 
-    public CustomerRolePrivDao(org.greenrobot.greendao.b.a_2 config) {
+    public CustomerRolePrivDao(DaoConfig config) {
         super(config);
     }
     
-    public CustomerRolePrivDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public CustomerRolePrivDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false the CREATE fails when the table already exists, so callers pass
         // true when the database may already hold it.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT on _id keeps row ids from being reused after deletes.
-        db.a("CREATE TABLE " + constraint + "\"customer_role_priv\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"customer_role_priv\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"op_id\" TEXT," + // 1: opId
                 "\"role_id\" TEXT," + // 2: roleId
@@ -60,47 +62,47 @@ public class CustomerRolePrivDao extends a_2<CustomerRolePriv, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"customer_role_priv\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, CustomerRolePriv entity) {
+    protected final void bindValues(DatabaseStatement stmt, CustomerRolePriv entity) {
         // Bindings are cleared first because statements are reused; a null field is skipped below
         // and must come out as SQL NULL, not the value from the previous entity.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // Bind positions are 1-based, so column index 0 binds at position 1.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String opId = entity.getOpId();
         if (opId != null) {
-            stmt.a(2, opId);
+            stmt.bindString(2, opId);
         }
  
         String roleId = entity.getRoleId();
         if (roleId != null) {
-            stmt.a(3, roleId);
+            stmt.bindString(3, roleId);
         }
  
         Integer priv = entity.getPriv();
         if (priv != null) {
-            stmt.a(4, priv);
+            stmt.bindLong(4, priv);
         }
  
         Integer isValid = entity.getIsValid();
         if (isValid != null) {
-            stmt.a(5, isValid);
+            stmt.bindLong(5, isValid);
         }
  
         Integer playTime = entity.getPlayTime();
         if (playTime != null) {
-            stmt.a(6, playTime);
+            stmt.bindLong(6, playTime);
         }
     }
 

@@ -2,38 +2,40 @@ package com.daldaro.aspectlibrary.db.entity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per table, each with its own copy of the shared config so identity caches are not
  * shared between sessions.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 aspectInfoDaoConfig;
-    private final a_2 tbManagerSyncDaoConfig;
-    private final a_2 customerRolePrivDaoConfig;
+    private final DaoConfig aspectInfoDaoConfig;
+    private final DaoConfig tbManagerSyncDaoConfig;
+    private final DaoConfig customerRolePrivDaoConfig;
 
     private final AspectInfoDao aspectInfoDao;
     private final TbManagerSyncDao tbManagerSyncDao;
     private final CustomerRolePrivDao customerRolePrivDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Config is copied before the scope type is set, so the master's shared config map stays
         // untouched; a DAO class missing from the map would throw a NullPointerException here.
-        aspectInfoDaoConfig = daoConfigMap.get(AspectInfoDao.class).a();
-        aspectInfoDaoConfig.a(type);
+        aspectInfoDaoConfig = daoConfigMap.get(AspectInfoDao.class).clone();
+        aspectInfoDaoConfig.initIdentityScope(type);
 
-        tbManagerSyncDaoConfig = daoConfigMap.get(TbManagerSyncDao.class).a();
-        tbManagerSyncDaoConfig.a(type);
+        tbManagerSyncDaoConfig = daoConfigMap.get(TbManagerSyncDao.class).clone();
+        tbManagerSyncDaoConfig.initIdentityScope(type);
 
-        customerRolePrivDaoConfig = daoConfigMap.get(CustomerRolePrivDao.class).a();
-        customerRolePrivDaoConfig.a(type);
+        customerRolePrivDaoConfig = daoConfigMap.get(CustomerRolePrivDao.class).clone();
+        customerRolePrivDaoConfig.initIdentityScope(type);
 
         aspectInfoDao = new AspectInfoDao(aspectInfoDaoConfig, this);
         tbManagerSyncDao = new TbManagerSyncDao(tbManagerSyncDaoConfig, this);
@@ -49,9 +51,9 @@ public class DaoSession extends c_2 {
      * touched.
      */
     public void clear() {
-        aspectInfoDaoConfig.c();
-        tbManagerSyncDaoConfig.c();
-        customerRolePrivDaoConfig.c();
+        aspectInfoDaoConfig.clearIdentityScope();
+        tbManagerSyncDaoConfig.clearIdentityScope();
+        customerRolePrivDaoConfig.clearIdentityScope();
     }
 
     public AspectInfoDao getAspectInfoDao() {

@@ -169,9 +169,8 @@ public class DateUtils {
                     }
                     if (endTextView != null) {
                         String endTime = endTextView.getText().toString();
-                        // Any end text that fails to parse, such as "至今", throws into the catch
-                        // below before the "至今" check runs, so the selection is dropped silently.
-                        if (!TextUtils.isEmpty(endTime) && dateLong2 >= parseTimeMillis(endTime, pattern) && !endTime.equals("至今")) {
+                        // An end of "至今" is open, so it is not parsed or compared.
+                        if (!TextUtils.isEmpty(endTime) && !endTime.equals("至今") && dateLong2 >= parseTimeMillis(endTime, pattern)) {
                             ToastUtils.show(context, context.getString(R.string.endtime_need_exceed_starttime_base_feature));
                             return;
                         }

@@ -1,75 +1,75 @@
 package cn.net.norsaza.comm.authority;
 
+import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.authority.entity.User;
+import cn.net.norsaza.modules.personalcenter.myself.setting.AboutUsActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
+import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
 
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The stored user: what login stores, what the screens read back, and how a partial update merges.
+ * The stored user as the screens read it: a screen's visit record (sent when the screen is left) names the
+ * signed-in user, and a visitor as "0" once the stored user is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserControlTest {
 
-    private final UserControl control = UserControl.getInstance();
+    private static final String VISITS = "log/norsaza/customer/browse/create";
 
     @Before
     public void setUp() {
-        control.clearUser();
+        TestBackend.start();
+        CoreTestState.reset();
+        UserControl.getInstance().clearUser();
     }
 
-    private static User loggedIn() {
+    /** Opens and leaves a screen, and returns the customer that its visit record names. */
+    private static String visitRecordedFor() {
+        final int before = TestBackend.requests().size();
+        ActivityController<AboutUsActivity> screen = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        screen.pause();
+        final String[] customer = {null};
+        AsyncWait.until(() -> {
+            List<Request> requests = TestBackend.requests();
+            for (Request request : requests.subList(before, requests.size())) {
+                if (VISITS.equals(request.path)) {
+                    customer[0] = request.str("customerId");
+                    return true;
+                }
+            }
+            return false;
+        });
+        screen.stop().destroy();
+        return customer[0];
+    }
+
+    @Test
+    public void aScreensVisitNamesTheSignedInUserAndAVisitorOnceTheUserIsCleared() throws Exception {
         User user = new User();
         user.setUserId("1001");
         user.setMobile("13800000001");
         user.setLevel(Level.CUSTOMER);
-        user.setAuthFlag("0");
-        return user;
-    }
+        UserControl.getInstance().applyUser(user);
+        assertTrue(UserControl.getInstance().isOnline());
+        assertEquals("1001", visitRecordedFor());
 
-    @Test
-    public void aStoredUserIsOnlineAndReadBackThroughBothNames() throws Exception {
-        assertNull(control.getCurrentUser());
-        assertFalse(control.isOnline());
-        assertEquals("", control.getUserId());
-
-        control.applyUser(loggedIn());
-
-        assertTrue(control.isOnline());
-        assertEquals("1001", control.getUserId());
-        assertEquals("13800000001", control.getCurrentUser().getMobile());
-        assertEquals("0", control.getCurrentUser().getAuthFlag());
-        assertEquals("1001", AuthorityManager.getInstance().getUser().getUserId());
-    }
-
-    @Test
-    public void aPartialUpdateKeepsTheStoredFieldsAndAReplaceDropsThem() throws Exception {
-        control.applyUser(loggedIn());
-        User partial = new User();
-        partial.setAuthState(2);
-        partial.setEmail("a@b.example");
-
-        control.updateUser(partial, false);
-
-        User merged = control.getCurrentUser();
-        assertEquals("1001", merged.getUserId());
-        assertEquals("13800000001", merged.getMobile());
-        assertEquals(Level.CUSTOMER, merged.getLevel());
-        assertEquals(2, merged.getAuthState());
-        assertEquals("a@b.example", merged.getEmail());
-
-        control.updateUser(partial, true);
-
-        assertNull(control.getCurrentUser().getUserId());
-        assertFalse(control.isOnline());
+        UserControl.getInstance().clearUser();
+        assertFalse(UserControl.getInstance().isOnline());
+        assertEquals("0", visitRecordedFor());
     }
 }

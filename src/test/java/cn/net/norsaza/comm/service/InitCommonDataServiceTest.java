@@ -1,6 +1,7 @@
 package cn.net.norsaza.comm.service;
 
 import cn.net.norsaza.comm.db.DBConfig;
+import cn.net.norsaza.comm.db.DbCore;
 import cn.net.norsaza.comm.db.entity.Region;
 import cn.net.norsaza.comm.db.service.RegionService;
 import cn.net.norsaza.comm.manager.DbServiceHolder;
@@ -23,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Region data: the service that the app starts at launch fills the region table from assets/region.xml, and the
- * region pickers read it by parent.
+ * Region data: the service that the app starts at launch fills the region table from assets/region.xml, records
+ * the load in the sync table, and the region pickers read the regions by parent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InitCommonDataServiceTest {
@@ -44,6 +45,9 @@ public class InitCommonDataServiceTest {
         final RegionService regions = DbServiceHolder.getRegionService();
         AsyncWait.until(() -> regions.getCount() == 41);
         assertEquals(1, DBConfig.REGION_SYNC_STATUS);
+        // The region row of the sync table records the load.
+        DbCore.getDaoSession().clear();
+        assertEquals(Integer.valueOf(1), DbServiceHolder.getTbManagerSyncService().findByName("region").getSyncStatus());
         assertEquals("中国", regions.findByParentId("0", 1, 50).get(0).getRegionName());
         assertEquals(34, regions.findByParentId("100000", 1, 50).size());
         List<String> guangdong = new ArrayList<>();

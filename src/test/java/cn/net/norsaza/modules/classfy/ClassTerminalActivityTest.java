@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.classfy;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import cn.net.norsaza.commbll.widget.media.MDPlayer;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
+import cn.net.norsaza.modules.reply.DialogLineActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -105,5 +109,32 @@ public class ClassTerminalActivityTest {
         assertEquals("401", sent.str("refId"));
         assertEquals("3", sent.str("collectionType"));
         assertEquals("1001", sent.str("customerId"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aDiscussionRowOpensItsThread() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
+        Screens.text(activity, "讨论").performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "全部 (3)"));
+        // the course's questions head the list: the reviews come below them
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AsyncWait.until(() -> Screens.shows(activity, "适应证主要是保守治疗无效的患者。"));
+
+        // the row's click is woven: it is tracked by the rule of its tag, then passes the authority gate
+        View row = Screens.text(activity, "适应证主要是保守治疗无效的患者。");
+        while (row.getId() != R.id.ll_root_view) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        ShadowActivity.IntentForResult toThread = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(DialogLineActivity.class.getName(), toThread.intent.getComponent().getClassName());
+        assertEquals(1002, toThread.requestCode);
+        assertEquals("7101", toThread.intent.getStringExtra("reviewId"));
+        assertEquals("401", toThread.intent.getStringExtra("refId"));
     }
 }

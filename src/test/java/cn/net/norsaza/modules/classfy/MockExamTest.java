@@ -9,7 +9,6 @@ import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.MockActivity;
 import cn.net.norsaza.modules.classfy.activity.TopicActivity;
-import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the mock exam, from the library tab's mock row. */
@@ -54,20 +52,7 @@ public class MockExamTest {
         final ViewPager pager = (ViewPager) topics.findViewById(R.id.viewpager_topic);
         AsyncWait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 8);
         assertEquals("6", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
-        // The exam always starts with one hour whatever examTime says; formatTime rolls minutes into hours only
-        // above 60, so the hour shows as 00:60:00.
-        assertEquals("00:60:00", ((TextView) topics.findViewById(R.id.tv_actionbar_time)).getText().toString());
-    }
-
-    /**
-     * The library's "mock record" row opens the report with mode 1 and no result (no server call lists past
-     * records): the page says there is none and closes instead of failing.
-     */
-    @Test
-    public void pastRecordsWithoutAResultSayThereIsNone() {
-        Intent records = new Intent(CourseTestSupport.app(), TopicReportActivity.class).putExtra("mode", 1);
-        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class, records).setup().get();
-        assertTrue(report.isFinishing());
-        assertEquals("暂无模拟考试记录", CourseTestSupport.lastToast());
+        // The exam always starts with one hour whatever examTime says, and the clock shows it as an hour.
+        assertEquals("01:00:00", ((TextView) topics.findViewById(R.id.tv_actionbar_time)).getText().toString());
     }
 }

@@ -100,6 +100,18 @@ public class PracticeTest {
         assertEquals("/3题", ((TextView) reportScreen.findViewById(R.id.tv_report_total_count)).getText().toString());
     }
 
+    /** A wrong pick reveals the analysis: the right option under "correct answer", the pick under "your answer". */
+    @Test
+    public void aWrongAnswerShowsThePickAsTheUsersAnswer() {
+        final TopicActivity activity = openTollgate("30101");
+        optionRows(activity).getChildAt(1).performClick();
+
+        View page = ((TopicFragmentAdapter) ((ViewPager) activity.findViewById(R.id.viewpager_topic)).getAdapter())
+                .getCurrentFragment().getView();
+        assertEquals("正确答案：A", ((TextView) page.findViewById(R.id.tv_right_answer)).getText().toString());
+        assertEquals("你的答案：B", ((TextView) page.findViewById(R.id.tv_your_answer)).getText().toString());
+    }
+
     @Test
     public void aMultipleChoiceAnswerCannotBeSubmittedWithNoOptionChosen() {
         final TopicActivity activity = openTollgate("30101");

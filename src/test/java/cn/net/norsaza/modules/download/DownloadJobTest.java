@@ -86,6 +86,7 @@ public class DownloadJobTest {
         assertEquals(0, downloads.getViewPager().getCurrentItem());
         final RecyclerView downloaded = (RecyclerView) downloads.findViewById(R.id.rv_downloaded);
         AsyncWait.until(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, downloaded.getVisibility());
         assertEquals(5, DbServiceHolder.getDownloadInfoService().searchDownloadInfoById("1001", info.getVideoFileId(), "100")
                 .getDownloadStatus());
 
@@ -104,6 +105,24 @@ public class DownloadJobTest {
         Intent play = shadowOf(files).getNextStartedActivity();
         assertEquals(ClassTerminalActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(COURSE, play.getStringExtra("courseId"));
+    }
+
+    /** A download that is not finished is listed on the downloading tab. */
+    @Test
+    public void anUnfinishedDownloadIsListedOnTheDownloadingTab() {
+        downloadCourse();
+        DownloadInfo paused = new DownloadInfo();
+        paused.setUserID("1001");
+        paused.setVideoFileId(Md5Util.md5("402"));
+        paused.setSourceType("100");
+        paused.setSectionsChildName("颈椎病的影像诊断");
+        paused.setDownloadStatus(6);
+        DbServiceHolder.getDownloadInfoService().addDownloadInfo(paused);
+
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        RecyclerView downloading = (RecyclerView) downloads.findViewById(R.id.rv_downloading);
+        assertTrue(downloading.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, downloading.getVisibility());
     }
 
     @Test

@@ -55,7 +55,11 @@ public class MyCenterFragmentTest {
         AsyncWait.until(() -> shows(activity, "认证未通过，请重新认证"));
         activity.findViewById(R.id.rl_go_auth).performClick();
         AsyncWait.idle(50); // lets ButterKnife's click debouncer re-enable clicks
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // 1004 has no photo, so the upload prompt may open too, before or after the click
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && !AuthBaseInfoActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(AuthBaseInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +69,15 @@ public class MyCollectJobTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopicActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(8, open.getIntExtra("mode", 0));
+
+        // the question page asks for that subject's collected questions and logs the visit under it
+        String subject = open.getExtras().getString("subMajorId ");
+        ActivityController<TopicActivity> topics = Robolectric.buildActivity(TopicActivity.class, open).setup();
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper") != null);
+        assertEquals(subject, TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("subMajorId"));
+        topics.pause();
+        AsyncWait.until(() -> TestBackend.lastRequest("log/norsaza/customer/browse/create") != null
+                && "33".equals(TestBackend.lastRequest("log/norsaza/customer/browse/create").str("browseType")));
+        assertEquals("/" + subject + "/2", TestBackend.lastRequest("log/norsaza/customer/browse/create").str("browseUrl"));
     }
 }

@@ -1,7 +1,10 @@
 package cn.net.norsaza.modules.search;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.testsupport.AsyncWait;
@@ -14,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static cn.net.norsaza.modules.Screens.login;
 import static cn.net.norsaza.modules.Screens.shows;
@@ -71,6 +78,59 @@ public class SearchJobTest {
         assertTrue(shows(search, "系列课程(1)"));
         AsyncWait.until(() -> TestBackend.lastRequest("log/norsaza/customer/keyword/create") != null);
         assertTrue(TestBackend.lastRequest("log/norsaza/customer/keyword/create").toString().contains("脊柱"));
+    }
+
+    /** The rows of the history list, top first. */
+    private List<View> historyRows() {
+        RecyclerView list = search.findViewById(R.id.recyclerview_search_history);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_search_history) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private List<String> historyWords() {
+        List<String> words = new ArrayList<>();
+        for (View row : historyRows()) {
+            words.add(((TextView) row.findViewById(R.id.tv_search_history)).getText().toString());
+        }
+        return words;
+    }
+
+    /** Types the word, taps search and waits until the word is kept in the history. */
+    private void searchFor(String word) {
+        input().setText(word);
+        AsyncWait.idle(50);
+        search.findViewById(R.id.tv_search_title_search).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("log/norsaza/customer/keyword/create") != null
+                && word.equals(TestBackend.lastRequest("log/norsaza/customer/keyword/create").str("keyWord")));
+    }
+
+    @Test
+    public void aHistoryRowSearchesTheWordItShowsAndLogsItsPlace() {
+        AsyncWait.until(() -> shows(search, "脊柱"));
+        searchFor("脊柱");
+        input().setText("");
+        AsyncWait.until(() -> historyWords().equals(Arrays.asList("脊柱")));
+        searchFor("关节");
+        // cleared again, the list shows the newer history
+        input().setText("");
+        AsyncWait.until(() -> historyWords().equals(Arrays.asList("关节", "脊柱")));
+
+        historyRows().get(1).performClick();
+        AsyncWait.until(() -> "脊柱".equals(TestBackend.lastRequest("norsaza/all/search/getMapList").str("searchParam")));
+        Request logged = null;
+        for (Request request : TestBackend.requests()) {
+            if (request.path.equals("log/norsaza/track/create") && "175".equals(request.str("actionId"))) {
+                logged = request;
+            }
+        }
+        assertTrue(logged != null);
+        assertEquals("脊柱", logged.str("keyWord"));
+        assertEquals("2", logged.str("locationId"));
     }
 
     @Test

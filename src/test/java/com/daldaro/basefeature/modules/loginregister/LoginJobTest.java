@@ -8,8 +8,10 @@ import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
 import com.daldaro.basefeature.R;
+import com.daldaro.basefeature.modules.ProfileScreens;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
+import com.daldaro.basefeature.modules.loginregister.register.mobile.RegisterByMobileActivity;
 import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableAndVisibilityEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRValidCodeEditorLayout;
@@ -107,6 +109,26 @@ public class LoginJobTest {
 
         AsyncWait.idle(200);
         assertNull(TestBackend.lastRequest("customer/unite/exist"));
+    }
+
+    @Test
+    public void anUnknownAccountIsOfferedRegistrationWithTheAccountLastTried() {
+        LoginMainActivity activity = openLogin(1);
+        fillAccount(activity, "13600000001", "test1234");
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
+        AsyncWait.until(() -> ProfileScreens.find(R.id.tv_reset_enter) != null);
+        // The prompt's other choice empties the account field and closes the prompt.
+        ProfileScreens.find(R.id.tv_reset_enter).performClick();
+        AsyncWait.until(() -> ProfileScreens.find(R.id.tv_reset_enter) == null);
+
+        fillAccount(activity, "13600000002", "test1234");
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_entry_immediately));
+        AsyncWait.until(() -> ProfileScreens.find(R.id.tv_register_immediately) != null);
+        ProfileScreens.find(R.id.tv_register_immediately).performClick();
+
+        RegisterByMobileActivity register = LoginTestSupport.startNext(RegisterByMobileActivity.class);
+        assertEquals("13600000002", register.getIntent().getStringExtra("defaultMobile"));
+        assertNull(TestBackend.lastRequest("customer/unite/login"));
     }
 
     @Test

@@ -68,8 +68,8 @@ public class ResetPasswordJobTest {
         ((EditText) reset.findViewById(R.id.edt_pwd_one)).setText("renewed99");
         ((EditText) reset.findViewById(R.id.edt_pwd_two)).setText("renewed99");
         reset.findViewById(R.id.btn_new_into).performClick();
-        AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/v2/isMobileBind") != null);
-        AsyncWait.idle(300);
+        LoginTestSupport.untilToast(reset.getString(R.string.reset_password_success));
+        assertNull(TestBackend.lastRequest("customer/unite/v2/isMobileBind"));
 
         assertEquals("renewed99", TestBackend.find("accounts", "customerId", "1004").get("passwd").getAsString());
 

@@ -3,7 +3,10 @@ package com.daldaro.basefeature.modules.personalinfo;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
@@ -11,11 +14,14 @@ import cn.net.norsaza.testsupport.server.Request;
 
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.basefeature.R;
+import com.daldaro.basefeature.modules.ProfileScreens;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EditPersonalIntroduceActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EducationBackgroundActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
 import com.daldaro.basefeature.modules.personalinfo.selectsurgery.SelectEducationMajorActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +112,43 @@ public class ResumeJobTest {
     }
 
     @Test
+    public void anOngoingEducationOpensUntilNowAndTakesANewStartTime() throws Exception {
+        JsonObject ongoing = new JsonObject();
+        for (String[] kv : new String[][]{{"customerId", "1001"}, {"city", "上海市"}, {"university", "复旦大学上海医学院"},
+                {"universityId", "5102"}, {"education", "硕士研究生"}, {"educationId", "2"}, {"major", "内科学"},
+                {"majorId", "5301"}, {"startTime", "2014-09"}, {"endTime", ""}, {"upNow", "1"}, {"isValid", "1"},
+                {"languageFlag", "0"}}) {
+            ongoing.addProperty(kv[0], kv[1]);
+        }
+        TestBackend.insert("customer/education", ongoing);
+        EditResumeActivity resume = openResume();
+        View row = ProfileScreens.text(resume.getWindow().getDecorView(), "上海市  复旦大学上海医学院");
+        while (row.findViewById(R.id.iv_edit) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.iv_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(resume).getNextStartedActivityForResult();
+        assertEquals(12, edit.requestCode);
+        EducationBackgroundActivity education = open(EducationBackgroundActivity.class, edit.intent);
+        assertEquals("至今", ((TextView) education.findViewById(R.id.tv_end_time)).getText().toString());
+
+        // A new start year is taken although the end, "至今", is no date.
+        education.findViewById(R.id.rl_start_time).performClick();
+        yearWheel(education.getWindow().getDecorView()).setValue(2015);
+        clickText("确定");
+        assertEquals("2015-09", ((TextView) education.findViewById(R.id.tv_start_time)).getText().toString());
+
+        education.findViewById(R.id.btn_save).performClick();
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return education.isFinishing();
+        });
+        Request sent = TestBackend.lastRequest("customer/education/v2/update");
+        assertEquals("2015-09", sent.str("startTime"));
+        assertEquals("1", sent.str("upNow"));
+    }
+
+    @Test
     public void theIntroductionEditorSavesTheSummaryAndTheResumeShowsIt() throws Exception {
         EditResumeActivity resume = openResume();
         resume.findViewById(R.id.ftv_personal_introduction).performClick();
@@ -138,6 +181,22 @@ public class ResumeJobTest {
                     && TestBackend.lastRequest("customer/auth/v1/getCustomerAuth") != null && shows("骨科");
         });
         return activity;
+    }
+
+    /** The first shown wheel of a date picker laid over the screen: the year. */
+    private static NumberPicker yearWheel(View root) {
+        if (root instanceof NumberPicker && root.isShown()) {
+            return (NumberPicker) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                NumberPicker found = yearWheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void answer(Activity screen, Class<? extends Activity> picker, int requestCode, Intent result) {

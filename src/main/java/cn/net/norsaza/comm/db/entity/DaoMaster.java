@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.f;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Bumping this number only reaches onUpgrade through the helper; with DevOpenHelper that means
      * every table is dropped and rebuilt empty.
@@ -20,7 +21,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // ifNotExists false makes each CREATE fail if the table already exists, so a fresh
         // database is the precondition when false is passed.
         PlayRecordDao.createTable(db, ifNotExists);
@@ -40,7 +41,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         // ifExists true lets this run on a partly created database without failing on a missing
         // table.
         PlayRecordDao.dropTable(db, ifExists);
@@ -63,7 +64,7 @@ public class DaoMaster extends b_2 {
      * Subclasses must supply onUpgrade; only creation is handled here, always for the current
      * SCHEMA_VERSION.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -73,7 +74,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // False is passed because onCreate only runs on a database that has no tables yet.
             createAllTables(db, false);
@@ -94,7 +95,7 @@ public class DaoMaster extends b_2 {
          * Every stored row is lost on any version change, including downgrades that reach here.
          */
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drop must come before onCreate, which creates without IF NOT EXISTS and would fail
             // on surviving tables.
@@ -107,14 +108,14 @@ public class DaoMaster extends b_2 {
      * Wraps the platform database so both constructors share the registration below.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Each DAO registered here gets an entry in daoConfigMap; DaoSession looks every one up by
      * class, so a DAO missing here makes that lookup return null and the session constructor fail.
      */
-    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(PlayRecordDao.class);
         registerDaoClass(SpecialPracticeListDao.class);
@@ -148,7 +149,7 @@ public class DaoMaster extends b_2 {
      * new helper.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.greendao.a.a_2 db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }

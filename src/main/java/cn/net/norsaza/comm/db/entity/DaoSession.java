@@ -2,29 +2,31 @@ package cn.net.norsaza.comm.db.entity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.b.a_2;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity table, each with its own copy of the master's config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 playRecordDaoConfig;
-    private final a_2 specialPracticeListDaoConfig;
-    private final a_2 specialExerciseMenuDaoConfig;
-    private final a_2 courseDetialInfoDaoConfig;
-    private final a_2 regionDaoConfig;
-    private final a_2 customerRolePrivDaoConfig;
-    private final a_2 specialExerciseDaoConfig;
-    private final a_2 tbManagerSyncDaoConfig;
-    private final a_2 classfySubjectListDaoConfig;
-    private final a_2 accountRecordDaoConfig;
-    private final a_2 downloadInfoDaoConfig;
-    private final a_2 examRecordDaoConfig;
-    private final a_2 serizeHomeListDaoConfig;
-    private final a_2 videoPlayRecordInfoDaoConfig;
+    private final DaoConfig playRecordDaoConfig;
+    private final DaoConfig specialPracticeListDaoConfig;
+    private final DaoConfig specialExerciseMenuDaoConfig;
+    private final DaoConfig courseDetialInfoDaoConfig;
+    private final DaoConfig regionDaoConfig;
+    private final DaoConfig customerRolePrivDaoConfig;
+    private final DaoConfig specialExerciseDaoConfig;
+    private final DaoConfig tbManagerSyncDaoConfig;
+    private final DaoConfig classfySubjectListDaoConfig;
+    private final DaoConfig accountRecordDaoConfig;
+    private final DaoConfig downloadInfoDaoConfig;
+    private final DaoConfig examRecordDaoConfig;
+    private final DaoConfig serizeHomeListDaoConfig;
+    private final DaoConfig videoPlayRecordInfoDaoConfig;
 
     private final PlayRecordDao playRecordDao;
     private final SpecialPracticeListDao specialPracticeListDao;
@@ -45,53 +47,53 @@ public class DaoSession extends c_2 {
      * Every DAO class must be present in daoConfigMap, otherwise the get(...) calls below throw
      * NullPointerException.
      */
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config is copied before the identity scope is set, so sessions created with
         // different scope types do not share one config object.
-        playRecordDaoConfig = daoConfigMap.get(PlayRecordDao.class).a();
-        playRecordDaoConfig.a(type);
+        playRecordDaoConfig = daoConfigMap.get(PlayRecordDao.class).clone();
+        playRecordDaoConfig.initIdentityScope(type);
 
-        specialPracticeListDaoConfig = daoConfigMap.get(SpecialPracticeListDao.class).a();
-        specialPracticeListDaoConfig.a(type);
+        specialPracticeListDaoConfig = daoConfigMap.get(SpecialPracticeListDao.class).clone();
+        specialPracticeListDaoConfig.initIdentityScope(type);
 
-        specialExerciseMenuDaoConfig = daoConfigMap.get(SpecialExerciseMenuDao.class).a();
-        specialExerciseMenuDaoConfig.a(type);
+        specialExerciseMenuDaoConfig = daoConfigMap.get(SpecialExerciseMenuDao.class).clone();
+        specialExerciseMenuDaoConfig.initIdentityScope(type);
 
-        courseDetialInfoDaoConfig = daoConfigMap.get(CourseDetialInfoDao.class).a();
-        courseDetialInfoDaoConfig.a(type);
+        courseDetialInfoDaoConfig = daoConfigMap.get(CourseDetialInfoDao.class).clone();
+        courseDetialInfoDaoConfig.initIdentityScope(type);
 
-        regionDaoConfig = daoConfigMap.get(RegionDao.class).a();
-        regionDaoConfig.a(type);
+        regionDaoConfig = daoConfigMap.get(RegionDao.class).clone();
+        regionDaoConfig.initIdentityScope(type);
 
-        customerRolePrivDaoConfig = daoConfigMap.get(CustomerRolePrivDao.class).a();
-        customerRolePrivDaoConfig.a(type);
+        customerRolePrivDaoConfig = daoConfigMap.get(CustomerRolePrivDao.class).clone();
+        customerRolePrivDaoConfig.initIdentityScope(type);
 
-        specialExerciseDaoConfig = daoConfigMap.get(SpecialExerciseDao.class).a();
-        specialExerciseDaoConfig.a(type);
+        specialExerciseDaoConfig = daoConfigMap.get(SpecialExerciseDao.class).clone();
+        specialExerciseDaoConfig.initIdentityScope(type);
 
-        tbManagerSyncDaoConfig = daoConfigMap.get(TbManagerSyncDao.class).a();
-        tbManagerSyncDaoConfig.a(type);
+        tbManagerSyncDaoConfig = daoConfigMap.get(TbManagerSyncDao.class).clone();
+        tbManagerSyncDaoConfig.initIdentityScope(type);
 
-        classfySubjectListDaoConfig = daoConfigMap.get(ClassfySubjectListDao.class).a();
-        classfySubjectListDaoConfig.a(type);
+        classfySubjectListDaoConfig = daoConfigMap.get(ClassfySubjectListDao.class).clone();
+        classfySubjectListDaoConfig.initIdentityScope(type);
 
-        accountRecordDaoConfig = daoConfigMap.get(AccountRecordDao.class).a();
-        accountRecordDaoConfig.a(type);
+        accountRecordDaoConfig = daoConfigMap.get(AccountRecordDao.class).clone();
+        accountRecordDaoConfig.initIdentityScope(type);
 
-        downloadInfoDaoConfig = daoConfigMap.get(DownloadInfoDao.class).a();
-        downloadInfoDaoConfig.a(type);
+        downloadInfoDaoConfig = daoConfigMap.get(DownloadInfoDao.class).clone();
+        downloadInfoDaoConfig.initIdentityScope(type);
 
-        examRecordDaoConfig = daoConfigMap.get(ExamRecordDao.class).a();
-        examRecordDaoConfig.a(type);
+        examRecordDaoConfig = daoConfigMap.get(ExamRecordDao.class).clone();
+        examRecordDaoConfig.initIdentityScope(type);
 
-        serizeHomeListDaoConfig = daoConfigMap.get(SerizeHomeListDao.class).a();
-        serizeHomeListDaoConfig.a(type);
+        serizeHomeListDaoConfig = daoConfigMap.get(SerizeHomeListDao.class).clone();
+        serizeHomeListDaoConfig.initIdentityScope(type);
 
-        videoPlayRecordInfoDaoConfig = daoConfigMap.get(VideoPlayRecordInfoDao.class).a();
-        videoPlayRecordInfoDaoConfig.a(type);
+        videoPlayRecordInfoDaoConfig = daoConfigMap.get(VideoPlayRecordInfoDao.class).clone();
+        videoPlayRecordInfoDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after all configs carry their scope, since each DAO is made from its
         // config.
@@ -133,20 +135,20 @@ public class DaoSession extends c_2 {
      * database; stored rows stay as they are.
      */
     public void clear() {
-        playRecordDaoConfig.c();
-        specialPracticeListDaoConfig.c();
-        specialExerciseMenuDaoConfig.c();
-        courseDetialInfoDaoConfig.c();
-        regionDaoConfig.c();
-        customerRolePrivDaoConfig.c();
-        specialExerciseDaoConfig.c();
-        tbManagerSyncDaoConfig.c();
-        classfySubjectListDaoConfig.c();
-        accountRecordDaoConfig.c();
-        downloadInfoDaoConfig.c();
-        examRecordDaoConfig.c();
-        serizeHomeListDaoConfig.c();
-        videoPlayRecordInfoDaoConfig.c();
+        playRecordDaoConfig.clearIdentityScope();
+        specialPracticeListDaoConfig.clearIdentityScope();
+        specialExerciseMenuDaoConfig.clearIdentityScope();
+        courseDetialInfoDaoConfig.clearIdentityScope();
+        regionDaoConfig.clearIdentityScope();
+        customerRolePrivDaoConfig.clearIdentityScope();
+        specialExerciseDaoConfig.clearIdentityScope();
+        tbManagerSyncDaoConfig.clearIdentityScope();
+        classfySubjectListDaoConfig.clearIdentityScope();
+        accountRecordDaoConfig.clearIdentityScope();
+        downloadInfoDaoConfig.clearIdentityScope();
+        examRecordDaoConfig.clearIdentityScope();
+        serizeHomeListDaoConfig.clearIdentityScope();
+        videoPlayRecordInfoDaoConfig.clearIdentityScope();
     }
 
     public PlayRecordDao getPlayRecordDao() {

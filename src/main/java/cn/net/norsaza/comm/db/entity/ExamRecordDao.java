@@ -3,14 +3,16 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "tb_exam_record".
 */
-public class ExamRecordDao extends a_2<ExamRecord, Long> {
+public class ExamRecordDao extends AbstractDao<ExamRecord, Long> {
 
     /**
      * Table name used by createTable and dropTable; changing it orphans rows already stored under
@@ -27,33 +29,33 @@ public class ExamRecordDao extends a_2<ExamRecord, Long> {
          * Ordinals 0 to 7 must match the column order in createTable, the bind indexes minus one,
          * and the cursor offsets in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserID = new f(1, String.class, "userID", false, "user_id");
-        public final static f TollgateId = new f(2, String.class, "tollgateId", false, "tollgateId");
-        public final static f SeriesDirId = new f(3, String.class, "seriesDirId", false, "seriesDirId");
-        public final static f ExamID = new f(4, String.class, "examID", false, "exam_id");
-        public final static f ExamInfo = new f(5, String.class, "examInfo", false, "exam_info");
-        public final static f UserAnswer = new f(6, String.class, "userAnswer", false, "user_answer");
-        public final static f ExamType = new f(7, String.class, "examType", false, "exam_type");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserID = new Property(1, String.class, "userID", false, "user_id");
+        public final static Property TollgateId = new Property(2, String.class, "tollgateId", false, "tollgateId");
+        public final static Property SeriesDirId = new Property(3, String.class, "seriesDirId", false, "seriesDirId");
+        public final static Property ExamID = new Property(4, String.class, "examID", false, "exam_id");
+        public final static Property ExamInfo = new Property(5, String.class, "examInfo", false, "exam_info");
+        public final static Property UserAnswer = new Property(6, String.class, "userAnswer", false, "user_answer");
+        public final static Property ExamType = new Property(7, String.class, "examType", false, "exam_type");
     }
 
 
-    public ExamRecordDao(org.greenrobot.greendao.b.a_2 config) {
+    public ExamRecordDao(DaoConfig config) {
         super(config);
     }
     
-    public ExamRecordDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public ExamRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as is even if its columns differ from
         // this definition.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row; all other columns are
         // nullable TEXT.
-        db.a("CREATE TABLE " + constraint + "\"tb_exam_record\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_exam_record\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userID
                 "\"tollgateId\" TEXT," + // 2: tollgateId
@@ -65,56 +67,56 @@ public class ExamRecordDao extends a_2<ExamRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_exam_record\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, ExamRecord entity) {
+    protected final void bindValues(DatabaseStatement stmt, ExamRecord entity) {
         // Clears earlier bindings so a null field is stored as NULL rather than keeping the
         // previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound, so the insert gets a new row id assigned.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userID = entity.getUserID();
         if (userID != null) {
-            stmt.a(2, userID);
+            stmt.bindString(2, userID);
         }
  
         String tollgateId = entity.getTollgateId();
         if (tollgateId != null) {
-            stmt.a(3, tollgateId);
+            stmt.bindString(3, tollgateId);
         }
  
         String seriesDirId = entity.getSeriesDirId();
         if (seriesDirId != null) {
-            stmt.a(4, seriesDirId);
+            stmt.bindString(4, seriesDirId);
         }
  
         String examID = entity.getExamID();
         if (examID != null) {
-            stmt.a(5, examID);
+            stmt.bindString(5, examID);
         }
  
         String examInfo = entity.getExamInfo();
         if (examInfo != null) {
-            stmt.a(6, examInfo);
+            stmt.bindString(6, examInfo);
         }
  
         String userAnswer = entity.getUserAnswer();
         if (userAnswer != null) {
-            stmt.a(7, userAnswer);
+            stmt.bindString(7, userAnswer);
         }
  
         String examType = entity.getExamType();
         if (examType != null) {
-            stmt.a(8, examType);
+            stmt.bindString(8, examType);
         }
     }
 

@@ -3,14 +3,16 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "region".
 */
-public class RegionDao extends a_2<Region, Long> {
+public class RegionDao extends AbstractDao<Region, Long> {
 
     /**
      * Table name used by createTable and dropTable.
@@ -26,35 +28,35 @@ public class RegionDao extends a_2<Region, Long> {
          * Ordinals must match the column order in createTable, the bind indexes minus one, and the
          * cursor offsets.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f RegionId = new f(1, String.class, "regionId", false, "region_id");
-        public final static f RegionName = new f(2, String.class, "regionName", false, "region_name");
-        public final static f ParentId = new f(3, String.class, "parentId", false, "parent_id");
-        public final static f TreeLevel = new f(4, String.class, "treeLevel", false, "tree_level");
-        public final static f Version = new f(5, String.class, "version", false, "version");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RegionId = new Property(1, String.class, "regionId", false, "region_id");
+        public final static Property RegionName = new Property(2, String.class, "regionName", false, "region_name");
+        public final static Property ParentId = new Property(3, String.class, "parentId", false, "parent_id");
+        public final static Property TreeLevel = new Property(4, String.class, "treeLevel", false, "tree_level");
+        public final static Property Version = new Property(5, String.class, "version", false, "version");
         /**
          * Primitive int, so the column is NOT NULL and is read without an isNull check.
          */
-        public final static f IsValid = new f(6, int.class, "isValid", false, "is_valid");
+        public final static Property IsValid = new Property(6, int.class, "isValid", false, "is_valid");
     }
 
 
-    public RegionDao(org.greenrobot.greendao.b.a_2 config) {
+    public RegionDao(DaoConfig config) {
         super(config);
     }
     
-    public RegionDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public RegionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as is even if its schema differs.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Without AUTOINCREMENT, SQLite may reuse the id of a deleted row. region_id is UNIQUE, so
         // inserting a second row with the same non-null region_id fails, though several NULLs are
         // allowed.
-        db.a("CREATE TABLE " + constraint + "\"region\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"region\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"region_id\" TEXT UNIQUE ," + // 1: regionId
                 "\"region_name\" TEXT NOT NULL ," + // 2: regionName
@@ -65,45 +67,45 @@ public class RegionDao extends a_2<Region, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"region\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Region entity) {
+    protected final void bindValues(DatabaseStatement stmt, Region entity) {
         // Clears earlier bindings so a null optional field is stored as NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String regionId = entity.getRegionId();
         if (regionId != null) {
-            stmt.a(2, regionId);
+            stmt.bindString(2, regionId);
         }
         // Bound with no null check because the column is NOT NULL; a null region name makes the
         // insert fail.
-        stmt.a(3, entity.getRegionName());
+        stmt.bindString(3, entity.getRegionName());
  
         String parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(4, parentId);
+            stmt.bindString(4, parentId);
         }
  
         String treeLevel = entity.getTreeLevel();
         if (treeLevel != null) {
-            stmt.a(5, treeLevel);
+            stmt.bindString(5, treeLevel);
         }
  
         String version = entity.getVersion();
         if (version != null) {
-            stmt.a(6, version);
+            stmt.bindString(6, version);
         }
         // isValid is a primitive, so it is always bound.
-        stmt.a(7, entity.getIsValid());
+        stmt.bindLong(7, entity.getIsValid());
     }
 
     @Override

@@ -3,14 +3,16 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "tb_serize_home_list".
 */
-public class SerizeHomeListDao extends a_2<SerizeHomeList, Long> {
+public class SerizeHomeListDao extends AbstractDao<SerizeHomeList, Long> {
 
     /**
      * Table name used by createTable and dropTable.
@@ -26,56 +28,56 @@ public class SerizeHomeListDao extends a_2<SerizeHomeList, Long> {
          * Ordinals must match the column order in createTable, the bind indexes minus one, and the
          * cursor offsets.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserID = new f(1, String.class, "userID", false, "user_id");
-        public final static f SerizeListInfo = new f(2, String.class, "serizeListInfo", false, "serize_list_info");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserID = new Property(1, String.class, "userID", false, "user_id");
+        public final static Property SerizeListInfo = new Property(2, String.class, "serizeListInfo", false, "serize_list_info");
     }
 
 
-    public SerizeHomeListDao(org.greenrobot.greendao.b.a_2 config) {
+    public SerizeHomeListDao(DaoConfig config) {
         super(config);
     }
     
-    public SerizeHomeListDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SerizeHomeListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT keeps deleted ids from being reused; user_id has no UNIQUE constraint, so
         // one user can have several rows.
-        db.a("CREATE TABLE " + constraint + "\"tb_serize_home_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_serize_home_list\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userID
                 "\"serize_list_info\" TEXT);"); // 2: serizeListInfo
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_serize_home_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SerizeHomeList entity) {
+    protected final void bindValues(DatabaseStatement stmt, SerizeHomeList entity) {
         // Clears earlier bindings so null fields are stored as NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id lets SQLite assign a new row id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userID = entity.getUserID();
         if (userID != null) {
-            stmt.a(2, userID);
+            stmt.bindString(2, userID);
         }
  
         String serizeListInfo = entity.getSerizeListInfo();
         if (serizeListInfo != null) {
-            stmt.a(3, serizeListInfo);
+            stmt.bindString(3, serizeListInfo);
         }
     }
 

@@ -3,32 +3,34 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SpecialExercise rows to tb_special_exercise. Column order in createTable, the bind indexes
  * and the Properties ordinals must stay in step: column N is read at offset + N and bound at index
  * N + 1.
  */
-public class SpecialExerciseDao extends a_2<SpecialExercise,Long> {
+public class SpecialExerciseDao extends AbstractDao<SpecialExercise,Long> {
 
     public static final String TABLENAME = "tb_special_exercise";
 
-    public SpecialExerciseDao(org.greenrobot.greendao.b.a_2 config) {
+    public SpecialExerciseDao(DaoConfig config) {
         super(config);
     }
 
-    public SpecialExerciseDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SpecialExerciseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except _id is TEXT with no NOT NULL, so any field may come back null.
         // Adding a column here also needs a matching bind, read and Properties entry.
-        db.a("CREATE TABLE " + constraint + "\"tb_special_exercise\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_special_exercise\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userID
                 "\"parent_id\" TEXT," + // 2: parentId
@@ -39,55 +41,55 @@ public class SpecialExerciseDao extends a_2<SpecialExercise,Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_special_exercise\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, SpecialExercise entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialExercise entity) {
         // Clears earlier bindings first because null fields are skipped rather than bound; without
         // this a reused statement would keep the previous entity's value for that slot.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves slot 1 unbound, so SQLite assigns the next AUTOINCREMENT value on
         // insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userID = entity.getUserID();
         if (userID != null) {
             // Bind indexes are 1-based while cursor offsets are 0-based, so userID is bound at 2
             // but read at offset + 1.
-            stmt.a(2, userID);
+            stmt.bindString(2, userID);
         }
  
         String parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(3, parentId);
+            stmt.bindString(3, parentId);
         }
  
         String examId = entity.getExamId();
         if (examId != null) {
-            stmt.a(4, examId);
+            stmt.bindString(4, examId);
         }
  
         String examInfo = entity.getExamInfo();
         if (examInfo != null) {
-            stmt.a(5, examInfo);
+            stmt.bindString(5, examInfo);
         }
  
         String currentPosition = entity.getCurrentPosition();
         if (currentPosition != null) {
-            stmt.a(6, currentPosition);
+            stmt.bindString(6, currentPosition);
         }
  
         String examAnswer = entity.getExamAnswer();
         if (examAnswer != null) {
-            stmt.a(7, examAnswer);
+            stmt.bindString(7, examAnswer);
         }
     }
 
@@ -206,13 +208,13 @@ public class SpecialExerciseDao extends a_2<SpecialExercise,Long> {
          * The first argument is the column ordinal and must match the cursor offset used in
          * readEntity; true marks _id as the primary key.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserID = new f(1, String.class, "userID", false, "user_id");
-        public final static f ParentId = new f(2, String.class, "parentId", false, "parent_id");
-        public final static f ExamId = new f(3, String.class, "examId", false, "exam_id");
-        public final static f ExamInfo = new f(4, String.class, "examInfo", false, "exam_info");
-        public final static f CurrentPosition = new f(5, String.class, "currentPosition", false, "current_position");
-        public final static f ExamAnswer = new f(6, String.class, "examAnswer", false, "exam_answer");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserID = new Property(1, String.class, "userID", false, "user_id");
+        public final static Property ParentId = new Property(2, String.class, "parentId", false, "parent_id");
+        public final static Property ExamId = new Property(3, String.class, "examId", false, "exam_id");
+        public final static Property ExamInfo = new Property(4, String.class, "examInfo", false, "exam_info");
+        public final static Property CurrentPosition = new Property(5, String.class, "currentPosition", false, "current_position");
+        public final static Property ExamAnswer = new Property(6, String.class, "examAnswer", false, "exam_answer");
     }
 
 }

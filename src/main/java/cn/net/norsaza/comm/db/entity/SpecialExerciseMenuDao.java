@@ -3,63 +3,65 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SpecialExerciseMenu rows to tb_special_exercise_menu: id, user_id and menu_info. Column
  * order, bind indexes and Properties ordinals must agree.
  */
-public class SpecialExerciseMenuDao extends a_2<SpecialExerciseMenu,Long> {
+public class SpecialExerciseMenuDao extends AbstractDao<SpecialExerciseMenu,Long> {
 
     public static final String TABLENAME = "tb_special_exercise_menu";
 
-    public SpecialExerciseMenuDao(org.greenrobot.greendao.b.a_2 config) {
+    public SpecialExerciseMenuDao(DaoConfig config) {
         super(config);
     }
 
-    public SpecialExerciseMenuDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SpecialExerciseMenuDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only _id is constrained; user_id and menu_info accept NULL and duplicates, so more than
         // one row per user is possible.
-        db.a("CREATE TABLE " + constraint + "\"tb_special_exercise_menu\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_special_exercise_menu\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userId
                 "\"menu_info\" TEXT);"); // 2: menuInfo
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_special_exercise_menu\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, SpecialExerciseMenu entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialExerciseMenu entity) {
         // Bindings are cleared first because null fields are skipped, which would otherwise leave
         // stale values from an earlier entity.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // With no id, slot 1 stays NULL and SQLite chooses the next AUTOINCREMENT key.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userId = entity.getUserId();
         if (userId != null) {
-            stmt.a(2, userId);
+            stmt.bindString(2, userId);
         }
  
         String menuInfo = entity.getMenuInfo();
         if (menuInfo != null) {
-            stmt.a(3, menuInfo);
+            stmt.bindString(3, menuInfo);
         }
     }
 
@@ -145,9 +147,9 @@ public class SpecialExerciseMenuDao extends a_2<SpecialExerciseMenu,Long> {
         /**
          * Ordinals 0 to 2 are the cursor offsets used in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserId = new f(1, String.class, "userId", false, "user_id");
-        public final static f MenuInfo = new f(2, String.class, "menuInfo", false, "menu_info");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserId = new Property(1, String.class, "userId", false, "user_id");
+        public final static Property MenuInfo = new Property(2, String.class, "menuInfo", false, "menu_info");
     }
 
 }

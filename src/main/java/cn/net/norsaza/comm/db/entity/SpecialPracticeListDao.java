@@ -3,62 +3,64 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps SpecialPracticeList to table tb_special_home_list; the class name and table name differ, so
  * queries must use TABLENAME.
  */
-public class SpecialPracticeListDao extends a_2<SpecialPracticeList,Long> {
+public class SpecialPracticeListDao extends AbstractDao<SpecialPracticeList,Long> {
 
     public static final String TABLENAME = "tb_special_home_list";
 
-    public SpecialPracticeListDao(org.greenrobot.greendao.b.a_2 config) {
+    public SpecialPracticeListDao(DaoConfig config) {
         super(config);
     }
 
-    public SpecialPracticeListDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public SpecialPracticeListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column is spelled speical_list_info. Properties.SpecialListInfo uses the same
         // spelling, and any edit must change both together or reads of existing data break.
-        db.a("CREATE TABLE " + constraint + "\"tb_special_home_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_special_home_list\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"user_id\" TEXT," + // 1: userID
                 "\"speical_list_info\" TEXT);"); // 2: specialListInfo
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_special_home_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, SpecialPracticeList entity) {
+    protected final void bindValues(DatabaseStatement stmt, SpecialPracticeList entity) {
         // Clearing is required because null fields are left unbound, not bound to NULL.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id lets AUTOINCREMENT choose the key.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String userID = entity.getUserID();
         if (userID != null) {
-            stmt.a(2, userID);
+            stmt.bindString(2, userID);
         }
  
         String specialListInfo = entity.getSpecialListInfo();
         if (specialListInfo != null) {
-            stmt.a(3, specialListInfo);
+            stmt.bindString(3, specialListInfo);
         }
     }
 
@@ -140,12 +142,12 @@ public class SpecialPracticeListDao extends a_2<SpecialPracticeList,Long> {
     
     /** Properties of entity SpecialPracticeList.*/
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f UserID = new f(1, String.class, "userID", false, "user_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property UserID = new Property(1, String.class, "userID", false, "user_id");
         /**
          * The column name must match the spelling in createTable.
          */
-        public final static f SpecialListInfo = new f(2, String.class, "specialListInfo", false, "speical_list_info");
+        public final static Property SpecialListInfo = new Property(2, String.class, "specialListInfo", false, "speical_list_info");
     }
 
 }

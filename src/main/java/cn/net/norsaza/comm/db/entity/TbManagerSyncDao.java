@@ -3,30 +3,32 @@ package cn.net.norsaza.comm.db.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps TbManagerSync rows to tb_manager_sync, one row per table_name.
  */
-public class TbManagerSyncDao extends a_2<TbManagerSync,Long> {
+public class TbManagerSyncDao extends AbstractDao<TbManagerSync,Long> {
 
     public static final String TABLENAME = "tb_manager_sync";
 
-    public TbManagerSyncDao(org.greenrobot.greendao.b.a_2 config) {
+    public TbManagerSyncDao(DaoConfig config) {
         super(config);
     }
 
-    public TbManagerSyncDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public TbManagerSyncDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // table_name is UNIQUE, so inserting a second row with the same name fails; existing rows
         // must be updated instead. Several NULL table_name values are still allowed.
-        db.a("CREATE TABLE " + constraint + "\"tb_manager_sync\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"tb_manager_sync\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"table_name\" TEXT UNIQUE ," + // 1: tableName
                 "\"sync_status\" INTEGER," + // 2: syncStatus
@@ -35,42 +37,42 @@ public class TbManagerSyncDao extends a_2<TbManagerSync,Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"tb_manager_sync\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, TbManagerSync entity) {
+    protected final void bindValues(DatabaseStatement stmt, TbManagerSync entity) {
         // Clearing first keeps a skipped null field from inheriting the previous entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String tableName = entity.getTableName();
         if (tableName != null) {
-            stmt.a(2, tableName);
+            stmt.bindString(2, tableName);
         }
  
         Integer syncStatus = entity.getSyncStatus();
         if (syncStatus != null) {
             // syncStatus and isUpdate are Integer and stored in INTEGER columns; a null leaves the
             // column NULL rather than 0.
-            stmt.a(3, syncStatus);
+            stmt.bindLong(3, syncStatus);
         }
  
         Integer isUpdate = entity.getIsUpdate();
         if (isUpdate != null) {
-            stmt.a(4, isUpdate);
+            stmt.bindLong(4, isUpdate);
         }
  
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(5, updateTime);
+            stmt.bindString(5, updateTime);
         }
     }
 
@@ -171,11 +173,11 @@ public class TbManagerSyncDao extends a_2<TbManagerSync,Long> {
         /**
          * Ordinals 0 to 4 match the createTable column order and the readEntity offsets.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f TableName = new f(1, String.class, "tableName", false, "table_name");
-        public final static f SyncStatus = new f(2, Integer.class, "syncStatus", false, "sync_status");
-        public final static f IsUpdate = new f(3, Integer.class, "isUpdate", false, "is_update");
-        public final static f UpdateTime = new f(4, String.class, "updateTime", false, "update_time");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TableName = new Property(1, String.class, "tableName", false, "table_name");
+        public final static Property SyncStatus = new Property(2, Integer.class, "syncStatus", false, "sync_status");
+        public final static Property IsUpdate = new Property(3, Integer.class, "isUpdate", false, "is_update");
+        public final static Property UpdateTime = new Property(4, String.class, "updateTime", false, "update_time");
     }
 
 }

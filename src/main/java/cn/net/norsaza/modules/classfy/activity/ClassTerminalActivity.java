@@ -181,7 +181,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "afterQuestionCloseButton", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 100);
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doThreeLimitAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 101);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "shareCourseInfo", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 102);
-        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doClassDisscussAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "String:int", "questionName:mode", "", "void"), 103);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doClassDisscussAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "java.lang.String:int", "questionName:mode", "", "void"), 103);
         ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "doCollectAuth", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 104);
         ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showDownloadView", "cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity", "", "", "", "void"), 105);
     }

@@ -119,7 +119,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "collectThisTopic", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int", "topicIndex", "", "void"), 101);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "showAnswerCard", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int:int", "oritention:mode", "", "void"), 102);
         ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadSubmitEvent", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "int", "mode", "", "void"), 103);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "closeCardWindow", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "PopupWindow:int", "cardPopupWindow:mode", "", "void"), 104);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "closeCardWindow", "cn.net.norsaza.modules.classfy.activity.TopicActivity", "android.widget.PopupWindow:int", "cardPopupWindow:mode", "", "void"), 104);
     }
 
     @FieldTrack(fieldName = "refId") private long exerciseId;
@@ -206,7 +206,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         seriesDirId = bundle.getString("seriesDirId", seriesDirId);
         treeLevel = bundle.getString("treeLevel", treeLevel);
         tollgateId = bundle.getString("tollgateId", "0");
-        subMajorId = bundle.getString("subMajorId", "");
+        subMajorId = bundle.getString("subMajorId ", "");
         setupByMode(mode);
         topicPresenter = new TopicListPresenter(this, bundle);
         ClassStateCallback dataSource = createDataSource();
@@ -1313,9 +1313,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
 
     /**
      * Turns milliseconds into HH:MM:SS. Any positive value up to 1000 ms shows as one second
-     * instead of zero. Minutes and hours only split off when the value is strictly greater than
-     * 60, so 3,600,000 ms gives minute = 60 and prints 01:00:00 only because 60 > 60 is false for
-     * the hour step and the minute step leaves minute 60, hour 0: the result is 00:60:00.
+     * instead of zero. For example, 3,600,000 ms gives 01:00:00.
      */
     public String formatTime(int time) {
         int second = time / 1000;
@@ -1324,13 +1322,11 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             second = 1;
         int minute = 0;
         int hour = 0;
-        // Uses a strict comparison, so exactly 60 seconds stays as 00:00:60 rather than rolling
-        // into a minute.
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second = second % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }

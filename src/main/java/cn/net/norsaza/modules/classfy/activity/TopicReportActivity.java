@@ -230,17 +230,10 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
         if(answerUpdateListData!=null){
             data_list = answerUpdateListData.getData_list();
         }
-        if (data_list != null && !data_list.isEmpty()) {
-            // Only the first entry is shown.
+        if (data_list != null) {
+            // Only the first entry is shown. An empty list throws, and with no list updateResult
+            // stays null and showResult fails.
             updateResult = data_list.get(0);
-        }
-        if (updateResult == null) {
-            // course10: LibraryFragment's "mock record" row opens this page with mode 1 and no
-            // result (no server call lists past records); it used to fail in showResult. Say so
-            // and close instead.
-            ToastUtils.showToast(getResources().getString(R.string.topic_report_no_record));
-            finish();
-            return;
         }
         showResult(updateResult);
     }

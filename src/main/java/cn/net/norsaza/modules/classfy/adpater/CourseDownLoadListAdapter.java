@@ -68,7 +68,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("CourseDownLoadListAdapter.java", CourseDownLoadListAdapter.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "downloadFile", "cn.net.norsaza.modules.classfy.adpater.CourseDownLoadListAdapter", "CourseAttListBean:View:View:TextView:RelativeLayout:ImageView", "courseDownLoadBean:ivDownloadViewPause:ivDownloadIng:tvDownload:rlDownload:ivCoursewareLogo", "", "void"), 100);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "downloadFile", "cn.net.norsaza.modules.classfy.adpater.CourseDownLoadListAdapter", "cn.net.norsaza.modules.entity.CourseAttListBean:android.view.View:android.view.View:android.widget.TextView:android.widget.RelativeLayout:android.widget.ImageView", "courseDownLoadBean:ivDownloadViewPause:ivDownloadIng:tvDownload:rlDownload:ivCoursewareLogo", "", "void"), 100);
     }
 
 

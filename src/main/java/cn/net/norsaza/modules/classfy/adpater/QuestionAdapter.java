@@ -58,8 +58,8 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("QuestionAdapter.java", QuestionAdapter.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classPraise", "cn.net.norsaza.modules.classfy.adpater.QuestionAdapter", "QuestionListData.DataListBean:TextView:ImageView:TextView", "questionBean:tv_praise_num:iv_praise:tv_reply_num", "", "void"), 100);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.adpater.QuestionAdapter", "QuestionListData.DataListBean", "questionBean", "", "void"), 101);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classPraise", "cn.net.norsaza.modules.classfy.adpater.QuestionAdapter", "cn.net.norsaza.modules.entity.rep.QuestionListData$DataListBean:android.widget.TextView:android.widget.ImageView:android.widget.TextView", "questionBean:tv_praise_num:iv_praise:tv_reply_num", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.adpater.QuestionAdapter", "cn.net.norsaza.modules.entity.rep.QuestionListData$DataListBean", "questionBean", "", "void"), 101);
     }
 
     /**
@@ -175,7 +175,7 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
                 bundle.putString("refId", questionBean.getCourseId());
                 bundle.putString("questionId", questionBean.getQuestionId());
                 bundle.putString("resourceName", questionBean.getQuestionName());
-                bundle.putString("adapter.courseName", adapter.courseName);
+                bundle.putString("courseName", adapter.courseName);
                 // The context must be an Activity for the cast inside startActivityForResult to
                 // hold; the reply result comes back on request code 1001.
                 adapter.startActivityForResult(ReplyActivity.class, bundle, 1001);

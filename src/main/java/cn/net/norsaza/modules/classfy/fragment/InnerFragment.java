@@ -102,7 +102,7 @@ public class InnerFragment extends BaseFragment {
     private static void ajc$preClinit() {
         Factory factory = new Factory("InnerFragment.java", InnerFragment.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.fragment.InnerFragment", "", "", "", "void"), 100);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadRecommendEvent", "cn.net.norsaza.modules.classfy.fragment.InnerFragment", "TopicRecommendData:int:int", "data:posi:examMode", "", "void"), 101);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadRecommendEvent", "cn.net.norsaza.modules.classfy.fragment.InnerFragment", "cn.net.norsaza.modules.entity.TopicRecommendData:int:int", "data:posi:examMode", "", "void"), 101);
     }
 
 

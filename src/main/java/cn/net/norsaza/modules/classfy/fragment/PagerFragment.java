@@ -109,7 +109,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("PagerFragment.java", PagerFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadRecommendEvent", "cn.net.norsaza.modules.classfy.fragment.PagerFragment", "TopicRecommendData:int:int", "bean:itemIndex:topicType", "", "void"), 100);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadRecommendEvent", "cn.net.norsaza.modules.classfy.fragment.PagerFragment", "cn.net.norsaza.modules.entity.TopicRecommendData:int:int", "bean:itemIndex:topicType", "", "void"), 100);
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "jumpReply", "cn.net.norsaza.modules.classfy.fragment.PagerFragment", "", "", "", "void"), 101);
     }
 
@@ -1334,7 +1334,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
                 }
                 showAnswer();
             }
-            tvYourAnswer.setText(String.valueOf(getResources().getString(R.string.topic_correct_answer) + selectedOptionNames));
+            tvYourAnswer.setText(String.valueOf(getResources().getString(R.string.topic_your_answer) + selectedOptionNames));
 
             if (topicType == 7) {
                 uploadAnswers();
@@ -1473,7 +1473,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
                 setOptionsClickable(false);
                 customerOptionIds = selectedOptionIds[0];
                 currentTopic.setCustomerOption(customerOptionIds);
-                tvYourAnswer.setText(String.valueOf(getResources().getString(R.string.topic_correct_answer) + selectedOptionNames[0]));
+                tvYourAnswer.setText(String.valueOf(getResources().getString(R.string.topic_your_answer) + selectedOptionNames[0]));
 
                 if (selectedOptionIds[0].equals(currentTopic.getOptionCorrect())) {
                     markCorrectOption(index);

@@ -134,8 +134,6 @@ public class TopicListPresenter {
         }else if(requestMode == 9) { //专项练习
             requestData(requestMode,1);
         }else if(requestMode == 5 || requestMode == 6) { // 能力评估/模拟考试
-            // course10: this dispatch had no branch for the evaluation (5) and the mock exam (6),
-            // so MockActivity's "start" opened an exam that never loaded; both fetch a new paper.
             requestData(requestMode,1);
         }
     }

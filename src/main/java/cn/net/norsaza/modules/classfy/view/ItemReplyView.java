@@ -76,10 +76,10 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
     private static void ajc$preClinit() {
         Factory factory = new Factory("ItemReplyView.java", ItemReplyView.class);
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classGoToPraise", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "", "", "", "void"), 100);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "rootViewClick", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle:String", "params:tag", "", "void"), 101);
-        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classRootViewClick", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle", "params", "", "void"), 102);
-        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoReply", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle:String", "params:tag", "", "void"), 103);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classGotoReply", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "Bundle", "params", "", "void"), 104);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "rootViewClick", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "android.os.Bundle:java.lang.String", "params:tag", "", "void"), 101);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classRootViewClick", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "android.os.Bundle", "params", "", "void"), 102);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "gotoReply", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "android.os.Bundle:java.lang.String", "params:tag", "", "void"), 103);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "classGotoReply", "cn.net.norsaza.modules.classfy.view.ItemReplyView", "android.os.Bundle", "params", "", "void"), 104);
     }
 
 

@@ -101,7 +101,7 @@ public class DownloadedFragment extends BaseFragment implements BGAOnItemChildCl
             if (count == 0) {
                 stateManager.showMessage(getString(R.string.download_no_data));
             } else {
-                stateManager.showEmpty();
+                stateManager.showContent();
             }
         }
 

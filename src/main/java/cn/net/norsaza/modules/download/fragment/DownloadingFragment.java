@@ -137,7 +137,7 @@ public class DownloadingFragment extends BaseFragment implements BGAOnItemChildC
             if (count == 0) {
                 stateManager.showMessage(getString(R.string.downloading_no_data));
             } else {
-                stateManager.showEmpty();
+                stateManager.showContent();
             }
         }
 

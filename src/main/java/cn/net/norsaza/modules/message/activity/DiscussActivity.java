@@ -74,7 +74,7 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteItem", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 312);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "clickToEdit", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 432);
         ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "cancelEdit", "cn.net.norsaza.modules.message.activity.DiscussActivity", "", "", "", "void"), 461);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "delete", "cn.net.norsaza.modules.message.activity.DiscussActivity", "String", "strId", "", "void"), 601);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "delete", "cn.net.norsaza.modules.message.activity.DiscussActivity", "java.lang.String", "strId", "", "void"), 601);
     }
 
     @SuppressWarnings("unchecked")

@@ -68,7 +68,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goToDiscuss", "cn.net.norsaza.modules.message.activity.MessageActivity", "", "", "", "void"), 326);
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goToPraise", "cn.net.norsaza.modules.message.activity.MessageActivity", "", "", "", "void"), 346);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goToDynamicInfo", "cn.net.norsaza.modules.message.activity.MessageActivity", "", "", "", "void"), 366);
-        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteItemFromNet", "cn.net.norsaza.modules.message.activity.MessageActivity", "String:int", "strId:position", "", "void"), 431);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "deleteItemFromNet", "cn.net.norsaza.modules.message.activity.MessageActivity", "java.lang.String:int", "strId:position", "", "void"), 431);
     }
 
     @SuppressWarnings("unchecked")

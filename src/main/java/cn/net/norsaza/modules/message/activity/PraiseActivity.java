@@ -72,7 +72,7 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "deleteItem", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 396);
         ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "clickToEdit", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 462);
         ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "cancelEdit", "cn.net.norsaza.modules.message.activity.PraiseActivity", "", "", "", "void"), 492);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "delete", "cn.net.norsaza.modules.message.activity.PraiseActivity", "String", "msgId", "", "void"), 663);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "delete", "cn.net.norsaza.modules.message.activity.PraiseActivity", "java.lang.String", "msgId", "", "void"), 663);
     }
 
     @SuppressWarnings("unchecked")

@@ -149,8 +149,8 @@ public class DiscussMsgAdapter extends BGARecyclerViewAdapter<DiscussMsgBean.Dat
         swipeItemLayout.setDelegate(new BGASwipeItemLayout.BGASwipeItemLayoutDelegate() {
             @Override
             public void onBGASwipeItemLayoutOpened(BGASwipeItemLayout swipeItemLayout) {
-                // Runs the other layouts' a() and empties the list before adding this one, so only
-                // one row is tracked open at a time.
+                // Runs the other layouts' closeWithAnim() and empties the list before adding this
+                // one, so only one row is tracked open at a time.
                 closeOpenedLayouts();
                 openLayouts.add(swipeItemLayout);
             }
@@ -177,7 +177,8 @@ public class DiscussMsgAdapter extends BGARecyclerViewAdapter<DiscussMsgBean.Dat
 
     }
     /**
-     * Call a() on each tracked layout, then clear the list. Safe to call when the list is empty.
+     * Call closeWithAnim() on each tracked layout, then clear the list. Safe to call when the list
+     * is empty.
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {

@@ -82,8 +82,8 @@ public class DynamicMsgAdapter extends BGARecyclerViewAdapter<DynamicInfoBean.Da
 
     }
     /**
-     * Calls a() on every tracked layout, then empties the list. With nothing tracked it does
-     * nothing.
+     * Calls closeWithAnim() on every tracked layout, then empties the list. With nothing tracked it
+     * does nothing.
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {

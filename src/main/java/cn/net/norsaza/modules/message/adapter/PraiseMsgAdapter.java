@@ -124,7 +124,7 @@ public class PraiseMsgAdapter extends BGARecyclerViewAdapter<PraiseMsgBean.DataL
 
     }
     /**
-     * Calls a() on each tracked layout, then empties the list. An empty list is a no-op.
+     * Calls closeWithAnim() on each tracked layout, then empties the list. An empty list is a no-op.
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {

@@ -124,7 +124,7 @@ public class SystemMsgAdapter extends BGARecyclerViewAdapter<SystemMsgBean.DataL
     }
 
     /**
-     * Calls a() on every tracked layout, then clears the list.
+     * Calls closeWithAnim() on every tracked layout, then clears the list.
      */
     public void closeOpenedLayouts() {
         for (BGASwipeItemLayout bgaSwipeItemLayout : openLayouts) {

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldaro.common.StringUtils;
 import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
@@ -270,10 +269,8 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         // example, "2015-09-01" displays as "2015-09". Strings of seven characters or fewer are
         // shown unchanged.
         tvStartTime.setText(startTime.length() > 7 ? startTime.substring(0, 7) : startTime);//截取到月
-        // endTime is still unset at this point, so this check is always false and the else branch
-        // always runs. That means "upNow" is never consulted when loading, and the end time always
-        // comes from the "endTime" entry of the map.
-        if (!StringUtils.isEmpty(endTime) && NumberUtils.toInt(TextFormatUtils.getMapText(originalMap, "upNow"), 0) == 1) {
+        // An ongoing record (upNow 1) shows "至今"; otherwise the end time comes from the map.
+        if (NumberUtils.toInt(TextFormatUtils.getMapText(originalMap, "upNow"), 0) == 1) {
             tvEndTime.setText("至今");
         } else {
             endTime = TextFormatUtils.getMapText(originalMap, "endTime");

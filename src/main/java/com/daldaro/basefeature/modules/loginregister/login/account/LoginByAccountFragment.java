@@ -35,6 +35,7 @@ public class LoginByAccountFragment extends Fragment implements LoginContract.Pr
     private LRCleanableAndVisibilityEditorLayout passwordInput;
 
     private AccountNotRegisterPromptDialog accountNotRegisterDialog;
+    private String notRegisteredAccount;
     private FindPasswordPromptDialog findPasswordDialog;
     private int passwordErrorCount;
 
@@ -240,13 +241,14 @@ public class LoginByAccountFragment extends Fragment implements LoginContract.Pr
 
     @Override
     public void onAccountNotRegistered(final String account) {
-        // The dialog and its listener are created once and reuse the account from the first call,
-        // because account is captured here.
+        // The dialog and its listener are created once; the listener reads the account refused last.
+        notRegisteredAccount = account;
         if (accountNotRegisterDialog == null) {
             accountNotRegisterDialog = AccountNotRegisterPromptDialog.newInstance();
             accountNotRegisterDialog.setClickListener(new OnDialogItemClickListener<View, Integer>() {
                 @Override
                 public boolean onClick(View view, Integer position) {
+                    String account = notRegisteredAccount;
                     boolean handled = false;
                     // Item 0 opens password recovery: a mobile account is passed on, while an
                     // email account passes null.
