@@ -112,7 +112,7 @@ public class LoadingAndRetryLayout extends FrameLayout {
         }
     }
 
-    private static TextView findText(View view) {
+    protected static TextView findText(View view) {
         if (view instanceof TextView) {
             return (TextView) view;
         }
