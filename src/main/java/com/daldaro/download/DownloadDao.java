@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -77,35 +78,7 @@ public class DownloadDao extends AbstractDao<DownloadDBEntity, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DownloadDBEntity entity) {
-        stmt.clearBindings();
-        String downloadId = entity.getDownloadId();
-        if (downloadId != null) {
-            stmt.bindString(1, downloadId);
-        }
-        Long toolSize = entity.getToolSize();
-        if (toolSize != null) {
-            stmt.bindLong(2, toolSize);
-        }
-        Long completedSize = entity.getCompletedSize();
-        if (completedSize != null) {
-            stmt.bindLong(3, completedSize);
-        }
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
-        String saveDirPath = entity.getSaveDirPath();
-        if (saveDirPath != null) {
-            stmt.bindString(5, saveDirPath);
-        }
-        String fileName = entity.getFileName();
-        if (fileName != null) {
-            stmt.bindString(6, fileName);
-        }
-        Integer downloadStatus = entity.getDownloadStatus();
-        if (downloadStatus != null) {
-            stmt.bindLong(7, downloadStatus);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

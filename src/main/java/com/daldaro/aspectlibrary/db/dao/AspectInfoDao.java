@@ -10,6 +10,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -216,143 +217,7 @@ public class AspectInfoDao extends AbstractDao<AspectInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AspectInfo entity) {
-        stmt.clearBindings();
-        Long idValue = entity.getId();
-        if (idValue != null) {
-            stmt.bindLong(1, idValue);
-        }
-        String customerIdValue = entity.getCustomerId();
-        if (customerIdValue != null) {
-            stmt.bindString(2, customerIdValue);
-        }
-        String sessionIdValue = entity.getSessionId();
-        if (sessionIdValue != null) {
-            stmt.bindString(3, sessionIdValue);
-        }
-        String triggerTypeValue = entity.getTriggerType();
-        if (triggerTypeValue != null) {
-            stmt.bindString(4, triggerTypeValue);
-        }
-        String triggerNameValue = entity.getTriggerName();
-        if (triggerNameValue != null) {
-            stmt.bindString(5, triggerNameValue);
-        }
-        String actionIdValue = entity.getActionId();
-        if (actionIdValue != null) {
-            stmt.bindString(6, actionIdValue);
-        }
-        String keywordValue = entity.getKeyword();
-        if (keywordValue != null) {
-            stmt.bindString(7, keywordValue);
-        }
-        String itemIndexValue = entity.getItemIndex();
-        if (itemIndexValue != null) {
-            stmt.bindString(8, itemIndexValue);
-        }
-        String paramValue = entity.getParam();
-        if (paramValue != null) {
-            stmt.bindString(9, paramValue);
-        }
-        String scenarioPushValue = entity.getScenarioPush();
-        if (scenarioPushValue != null) {
-            stmt.bindString(10, scenarioPushValue);
-        }
-        String refIdValue = entity.getRefId();
-        if (refIdValue != null) {
-            stmt.bindString(11, refIdValue);
-        }
-        String refTypeValue = entity.getRefType();
-        if (refTypeValue != null) {
-            stmt.bindString(12, refTypeValue);
-        }
-        String browseTypeValue = entity.getBrowseType();
-        if (browseTypeValue != null) {
-            stmt.bindString(13, browseTypeValue);
-        }
-        String browseTypeUrlValue = entity.getBrowseTypeUrl();
-        if (browseTypeUrlValue != null) {
-            stmt.bindString(14, browseTypeUrlValue);
-        }
-        String browTypeSourceValue = entity.getBrowTypeSource();
-        if (browTypeSourceValue != null) {
-            stmt.bindString(15, browTypeSourceValue);
-        }
-        String browseTypeSourceUrlValue = entity.getBrowseTypeSourceUrl();
-        if (browseTypeSourceUrlValue != null) {
-            stmt.bindString(16, browseTypeSourceUrlValue);
-        }
-        String toLocationValue = entity.getToLocation();
-        if (toLocationValue != null) {
-            stmt.bindString(17, toLocationValue);
-        }
-        String srcLocationValue = entity.getSrcLocation();
-        if (srcLocationValue != null) {
-            stmt.bindString(18, srcLocationValue);
-        }
-        String opIpValue = entity.getOpIp();
-        if (opIpValue != null) {
-            stmt.bindString(19, opIpValue);
-        }
-        String openTimeValue = entity.getOpenTime();
-        if (openTimeValue != null) {
-            stmt.bindString(20, openTimeValue);
-        }
-        String opDescValue = entity.getOpDesc();
-        if (opDescValue != null) {
-            stmt.bindString(21, opDescValue);
-        }
-        String netVersionValue = entity.getNetVersion();
-        if (netVersionValue != null) {
-            stmt.bindString(22, netVersionValue);
-        }
-        String telecomValue = entity.getTelecom();
-        if (telecomValue != null) {
-            stmt.bindString(23, telecomValue);
-        }
-        String proVersionValue = entity.getProVersion();
-        if (proVersionValue != null) {
-            stmt.bindString(24, proVersionValue);
-        }
-        Float latitudeValue = entity.getLatitude();
-        if (latitudeValue != null) {
-            stmt.bindDouble(25, latitudeValue);
-        }
-        Float longitudeValue = entity.getLongitude();
-        if (longitudeValue != null) {
-            stmt.bindDouble(26, longitudeValue);
-        }
-        String osVersionValue = entity.getOsVersion();
-        if (osVersionValue != null) {
-            stmt.bindString(27, osVersionValue);
-        }
-        String tVersionValue = entity.getTVersion();
-        if (tVersionValue != null) {
-            stmt.bindString(28, tVersionValue);
-        }
-        String visitSiteIdValue = entity.getVisitSiteId();
-        if (visitSiteIdValue != null) {
-            stmt.bindString(29, visitSiteIdValue);
-        }
-        String opSourceValue = entity.getOpSource();
-        if (opSourceValue != null) {
-            stmt.bindString(30, opSourceValue);
-        }
-        String deviceTokenValue = entity.getDeviceToken();
-        if (deviceTokenValue != null) {
-            stmt.bindString(31, deviceTokenValue);
-        }
-        String currentDateValue = entity.getCurrentDate();
-        if (currentDateValue != null) {
-            stmt.bindString(32, currentDateValue);
-        }
-        String tokenValue = entity.getToken();
-        if (tokenValue != null) {
-            stmt.bindString(33, tokenValue);
-        }
-        String timeZoneValue = entity.getTimeZone();
-        if (timeZoneValue != null) {
-            stmt.bindString(34, timeZoneValue);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

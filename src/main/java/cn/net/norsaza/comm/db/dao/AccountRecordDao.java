@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -89,24 +90,7 @@ public class AccountRecordDao extends AbstractDao<AccountRecord, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, AccountRecord entity) {
-        // Same reason as the other overload: null fields leave their slots unbound, so old
-        // bindings must be cleared first.
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String accountNum = entity.getAccountNum();
-        if (accountNum != null) {
-            stmt.bindString(2, accountNum);
-        }
- 
-        String createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindString(3, createTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

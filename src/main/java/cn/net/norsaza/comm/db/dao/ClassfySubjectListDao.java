@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -87,24 +88,7 @@ public class ClassfySubjectListDao extends AbstractDao<ClassfySubjectList, Long>
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, ClassfySubjectList entity) {
-        // Same reason as the other overload: old bindings must be cleared before null fields are
-        // skipped.
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String userID = entity.getUserID();
-        if (userID != null) {
-            stmt.bindString(2, userID);
-        }
- 
-        String classfySubjectListInfo = entity.getClassfySubjectListInfo();
-        if (classfySubjectListInfo != null) {
-            stmt.bindString(3, classfySubjectListInfo);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -91,29 +92,7 @@ public class CourseDetialInfoDao extends AbstractDao<CourseDetialInfo, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, CourseDetialInfo entity) {
-        // Same reason as the other overload: old bindings must be cleared before null fields are
-        // skipped.
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String customerId = entity.getCustomerId();
-        if (customerId != null) {
-            stmt.bindString(2, customerId);
-        }
- 
-        String courseId = entity.getCourseId();
-        if (courseId != null) {
-            stmt.bindString(3, courseId);
-        }
- 
-        String courseInfoJson = entity.getCourseInfoJson();
-        if (courseInfoJson != null) {
-            stmt.bindString(4, courseInfoJson);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

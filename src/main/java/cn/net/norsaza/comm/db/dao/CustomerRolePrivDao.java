@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -100,35 +101,7 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, CustomerRolePriv entity) {
-        // Same reason as the other overload: old bindings must be cleared before null fields are
-        // skipped.
-        stmt.clearBindings();
- 
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
- 
-        String opId = entity.getOpId();
-        if (opId != null) {
-            stmt.bindString(2, opId);
-        }
- 
-        String roleId = entity.getRoleId();
-        if (roleId != null) {
-            stmt.bindString(3, roleId);
-        }
- 
-        Integer priv = entity.getPriv();
-        if (priv != null) {
-            // The Integer is widened to long for binding, and SQLite stores it as INTEGER.
-            stmt.bindLong(4, priv);
-        }
- 
-        Integer isValid = entity.getIsValid();
-        if (isValid != null) {
-            stmt.bindLong(5, isValid);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

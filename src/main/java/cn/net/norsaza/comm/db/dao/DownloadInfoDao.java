@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -244,135 +245,7 @@ public class DownloadInfoDao extends AbstractDao<DownloadInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, DownloadInfo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userID = entity.getUserID();
-        if (userID != null) {
-            stmt.bindString(2, userID);
-        }
-
-        String subjectID = entity.getSubjectID();
-        if (subjectID != null) {
-            stmt.bindString(3, subjectID);
-        }
-
-        String subjectName = entity.getSubjectName();
-        if (subjectName != null) {
-            stmt.bindString(4, subjectName);
-        }
-
-        String subjectLogoUrl = entity.getSubjectLogoUrl();
-        if (subjectLogoUrl != null) {
-            stmt.bindString(5, subjectLogoUrl);
-        }
-
-        String sectionsID = entity.getSectionsID();
-        if (sectionsID != null) {
-            stmt.bindString(6, sectionsID);
-        }
-
-        String sectionsName = entity.getSectionsName();
-        if (sectionsName != null) {
-            stmt.bindString(7, sectionsName);
-        }
-
-        String sectionsChildId = entity.getSectionsChildId();
-        if (sectionsChildId != null) {
-            stmt.bindString(8, sectionsChildId);
-        }
-
-        String sectionsChildName = entity.getSectionsChildName();
-        if (sectionsChildName != null) {
-            stmt.bindString(9, sectionsChildName);
-        }
-
-        String courseID = entity.getCourseID();
-        if (courseID != null) {
-            stmt.bindString(10, courseID);
-        }
-
-        String courseName = entity.getCourseName();
-        if (courseName != null) {
-            stmt.bindString(11, courseName);
-        }
-
-        String coursewareID = entity.getCoursewareID();
-        if (coursewareID != null) {
-            stmt.bindString(12, coursewareID);
-        }
-
-        String coursewareName = entity.getCoursewareName();
-        if (coursewareName != null) {
-            stmt.bindString(13, coursewareName);
-        }
-
-        String videoId = entity.getVideoId();
-        if (videoId != null) {
-            stmt.bindString(14, videoId);
-        }
-
-        String sourceType = entity.getSourceType();
-        if (sourceType != null) {
-            stmt.bindString(15, sourceType);
-        }
-        stmt.bindLong(16, entity.getDownloadStatus());
-        stmt.bindLong(17, entity.getDownloadProgress());
-        stmt.bindLong(18, entity.getDownloadSize());
-        stmt.bindLong(19, entity.getDownloadCurrentSize());
-        stmt.bindLong(20, entity.getSubjectTotalSize());
-        stmt.bindLong(21, entity.getIsNew() ? 1L : 0L);
-
-        String videoInfoJson = entity.getVideoInfoJson();
-        if (videoInfoJson != null) {
-            stmt.bindString(22, videoInfoJson);
-        }
-
-        String videoPath = entity.getVideoPath();
-        if (videoPath != null) {
-            stmt.bindString(23, videoPath);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(24, time);
-        }
-
-        String videoCurrentQuality = entity.getVideoCurrentQuality();
-        if (videoCurrentQuality != null) {
-            stmt.bindString(25, videoCurrentQuality);
-        }
-
-        String videoCurrentQualityUrl = entity.getVideoCurrentQualityUrl();
-        if (videoCurrentQualityUrl != null) {
-            stmt.bindString(26, videoCurrentQualityUrl);
-        }
-
-        Integer isValid = entity.getIsValid();
-        if (isValid != null) {
-            stmt.bindLong(27, isValid);
-        }
-
-        String videoFileId = entity.getVideoFileId();
-        if (videoFileId != null) {
-            stmt.bindString(28, videoFileId);
-        }
-
-        String videoSaveUrl = entity.getVideoSaveUrl();
-        if (videoSaveUrl != null) {
-            stmt.bindString(29, videoSaveUrl);
-        }
-
-        String fileSuffix = entity.getFileSuffix();
-        if (fileSuffix != null) {
-            stmt.bindString(30, fileSuffix);
-        }
-        stmt.bindLong(31, entity.getCourseTotalHours());
-        stmt.bindLong(32, entity.getIsRead());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -138,65 +139,7 @@ public class PlayRecordDao extends AbstractDao<PlayRecord, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PlayRecord entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userID = entity.getUserID();
-        if (userID != null) {
-            stmt.bindString(2, userID);
-        }
-
-        String subjectID = entity.getSubjectID();
-        if (subjectID != null) {
-            stmt.bindString(3, subjectID);
-        }
-
-        String courseID = entity.getCourseID();
-        if (courseID != null) {
-            stmt.bindString(4, courseID);
-        }
-
-        String sectionsID = entity.getSectionsID();
-        if (sectionsID != null) {
-            stmt.bindString(5, sectionsID);
-        }
-
-        String playCurrentTime = entity.getPlayCurrentTime();
-        if (playCurrentTime != null) {
-            stmt.bindString(6, playCurrentTime);
-        }
-
-        String playMaxTime = entity.getPlayMaxTime();
-        if (playMaxTime != null) {
-            stmt.bindString(7, playMaxTime);
-        }
-
-        String playTotalTime = entity.getPlayTotalTime();
-        if (playTotalTime != null) {
-            stmt.bindString(8, playTotalTime);
-        }
-        stmt.bindLong(9, entity.getIsFirstLook() ? 1L : 0L);
-        stmt.bindLong(10, entity.getIsPlayOver() ? 1L : 0L);
-        stmt.bindLong(11, entity.getIsPush() ? 1L : 0L);
-
-        String answerRecordJson = entity.getAnswerRecordJson();
-        if (answerRecordJson != null) {
-            stmt.bindString(12, answerRecordJson);
-        }
-
-        String typeId = entity.getTypeId();
-        if (typeId != null) {
-            stmt.bindString(13, typeId);
-        }
-
-        String videoId = entity.getVideoId();
-        if (videoId != null) {
-            stmt.bindString(14, videoId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -164,87 +165,7 @@ public class VideoPlayRecordInfoDao extends AbstractDao<VideoPlayRecordInfo, Lon
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VideoPlayRecordInfo entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String customerId = entity.getCustomerId();
-        if (customerId != null) {
-            stmt.bindString(2, customerId);
-        }
-
-        String courseId = entity.getCourseId();
-        if (courseId != null) {
-            stmt.bindString(3, courseId);
-        }
-
-        String courseName = entity.getCourseName();
-        if (courseName != null) {
-            stmt.bindString(4, courseName);
-        }
-
-        String videoId = entity.getVideoId();
-        if (videoId != null) {
-            stmt.bindString(5, videoId);
-        }
-
-        String typeId = entity.getTypeId();
-        if (typeId != null) {
-            stmt.bindString(6, typeId);
-        }
-
-        String isFinish = entity.getIsFinish();
-        if (isFinish != null) {
-            stmt.bindString(7, isFinish);
-        }
-
-        String playTime = entity.getPlayTime();
-        if (playTime != null) {
-            stmt.bindString(8, playTime);
-        }
-
-        String isValid = entity.getIsValid();
-        if (isValid != null) {
-            stmt.bindString(9, isValid);
-        }
-
-        String visitSiteId = entity.getVisitSiteId();
-        if (visitSiteId != null) {
-            stmt.bindString(10, visitSiteId);
-        }
-
-        String maxPlayTime = entity.getMaxPlayTime();
-        if (maxPlayTime != null) {
-            stmt.bindString(11, maxPlayTime);
-        }
-
-        String maxIsFinish = entity.getMaxIsFinish();
-        if (maxIsFinish != null) {
-            stmt.bindString(12, maxIsFinish);
-        }
-
-        String playTimeLength = entity.getPlayTimeLength();
-        if (playTimeLength != null) {
-            stmt.bindString(13, playTimeLength);
-        }
-
-        String isSaveLength = entity.getIsSaveLength();
-        if (isSaveLength != null) {
-            stmt.bindString(14, isSaveLength);
-        }
-
-        String timeType = entity.getTimeType();
-        if (timeType != null) {
-            stmt.bindString(15, timeType);
-        }
-
-        String createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindString(16, createTime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
