@@ -161,7 +161,7 @@ public class DbServiceHolder {
     public static void insertDefaultSyncRecords(org.greenrobot.greendao.database.Database db) {
         // The value is inlined into the SQL text, so it must not contain a quote.
         String updateTime = DateFormatter.currentDateTime();
-        db.execSQL("insert into tb_manager_sync(table_name,sync_status,is_update) values('region',0,0);");
+        db.execSQL("insert into tb_manager_sync(table_name,sync_status,is_update) values('comm_region',0,0);");
         db.execSQL("insert into tb_manager_sync(table_name,sync_status,is_update,update_time) values('customer_role_priv',0,0,'" + updateTime + "');");
     }
 

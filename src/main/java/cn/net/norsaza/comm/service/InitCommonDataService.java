@@ -83,7 +83,7 @@ public class InitCommonDataService extends Service {
 							// Message 1 marks the region sync as done, both in the sync table and
 							// in DBConfig.
 							service.finishedCount++;
-							DbServiceHolder.getTbManagerSyncService().udpate("region",
+							DbServiceHolder.getTbManagerSyncService().udpate("comm_region",
 									"1");
 							DBConfig.REGION_SYNC_STATUS = 1;
 							Logger.log("db_", "request Area end");
@@ -129,7 +129,7 @@ public class InitCommonDataService extends Service {
 	public void loadRegionsFromXml() {
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		TbManagerSync tbManagerSync = DbServiceHolder.getTbManagerSyncService().findByName(
-				"region");
+				"comm_region");
 		// Without a sync record, the status starts as 0.
 		DBConfig.REGION_SYNC_STATUS = tbManagerSync != null ? tbManagerSync
 				.getSyncStatus() : 0;

@@ -47,7 +47,7 @@ public class InitCommonDataServiceTest {
         assertEquals(1, DBConfig.REGION_SYNC_STATUS);
         // The region row of the sync table records the load.
         DbCore.getDaoSession().clear();
-        assertEquals(Integer.valueOf(1), DbServiceHolder.getTbManagerSyncService().findByName("region").getSyncStatus());
+        assertEquals(Integer.valueOf(1), DbServiceHolder.getTbManagerSyncService().findByName("comm_region").getSyncStatus());
         assertEquals("中国", regions.findByParentId("0", 1, 50).get(0).getRegionName());
         assertEquals(34, regions.findByParentId("100000", 1, 50).size());
         List<String> guangdong = new ArrayList<>();
