@@ -1,7 +1,13 @@
 package cn.net.norsaza.comm.api;
 
+import cn.net.norsaza.comm.entity.BaseResponse;
+
+import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressListener;
+import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.BasePresenter;
+
+import rx.Observable;
 
 /**
  * Holds one ApiService2 proxy per configured host, plus factories for download proxies that report
@@ -49,5 +55,31 @@ public class ApiProvider extends BasePresenter
     protected ApiService2 newSecondaryApi(ProgressListener progressListener)
     {
         return RetrofitHelper.getInstance().createSecondaryDownloadService(ApiService2.class,progressListener);
+    }
+
+    /**
+     * Sends the request on the io thread and hands the whole response, completion or error to the callback on the
+     * main thread.
+     */
+    protected void request(Observable<? extends BaseResponse> observable, final HttpCallback callback) {
+        mSubscriptions.add(observable
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        callback.onSuccess(o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        callback.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+                }));
     }
 }

@@ -1,16 +1,12 @@
 package cn.net.norsaza.modules.main.model;
 
 import cn.net.norsaza.comm.api.ApiProvider;
-import cn.net.norsaza.comm.entity.BaseResponse;
 
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.util.ParamsUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
-
-import rx.Observable;
 
 /**
  * Requests of the fine-course list screen: the series for its filter menu and the pages of fine
@@ -36,27 +32,5 @@ public class CourseService extends ApiProvider {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-    }
-
-    private void request(Observable<? extends BaseResponse> observable, final HttpCallback callback) {
-        mSubscriptions.add(observable
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber() {
-                    @Override
-                    public void onNext(Object o) {
-                        callback.onSuccess(o);
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onError(e);
-                    }
-                }));
     }
 }
