@@ -853,12 +853,6 @@ public interface ApiService2
     // The declarations below are the endpoints that callers reach under names that have no other declaration here.
 
     /**
-     * 获取课程列表（分页，下载用）
-     */
-    @GET("norsaza/cms/series/course/getMapList")
-    Observable<BaseResponse<CourseListData>> getCourseListPaged(@Query(value = "queryJson", encoded = true) String queryJson);
-
-    /**
      * 取消收藏
      */
     @PUT("yiding/customer/collection/updateV2")
@@ -869,12 +863,6 @@ public interface ApiService2
      */
     @POST("norsaza/customer/exercises/answer/createExampaper")
     Observable<BaseResponse<Object>> queryMockStartInfo(@Body RequestBody requestBody);
-
-    /**
-     * 更新评论
-     */
-    @PUT("norsaza/customer/review/update")
-    Observable<BaseResponseObject> getDialogDetail(@Body RequestBody requestBody);
 
     /**
      * 上传推送设备号

@@ -158,8 +158,8 @@ public class ClassifyRepository extends ApiProvider{
      */
     public void fetchCourseListPaged(Map paramsMap, HttpCallback callback){
         try {
-            // Same status handling as fetchCourseList but calls the paged endpoint.
-            mSubscriptions.add(primaryApi.getCourseListPaged(RequestHelper.encodeQuery(paramsMap))
+            // Same call and status handling as fetchCourseList.
+            mSubscriptions.add(primaryApi.getCourseList(RequestHelper.encodeQuery(paramsMap))
                             .subscribeOn(rx.schedulers.Schedulers.io())
                             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ResponseSubscriber<BaseResponse<CourseListData>>() {

@@ -240,7 +240,7 @@ public class DialogLineModel extends ApiProvider {
     }
 
     public void fetchDialogDetail(Map map, final HttpCallback callback) {
-        primaryApi.getDialogDetail(RequestHelper.createJsonBody(map))
+        primaryApi.updateReview(RequestHelper.createJsonBody(map))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber() {
