@@ -17,18 +17,15 @@ import retrofit2.Retrofit;
  */
 public class RetrofitHelper extends BaseHttpClient {
 
+    /** The app API; the tertiary and quaternary services are made on it as well. */
     private final Retrofit primary;
     private final Retrofit secondary;
-    private final Retrofit tertiary;
-    private final Retrofit quaternary;
     private final Retrofit quinary;
 
     private RetrofitHelper() {
         OkHttpClient client = builder.build();
         primary = builder(ServerConfig.getAndroidApiUrl()).client(client).build();
         secondary = builder(ServerConfig.getCustomerApiUrl()).client(client).build();
-        tertiary = builder(ServerConfig.getAndroidApiUrl()).client(client).build();
-        quaternary = builder(ServerConfig.getAndroidApiUrl()).client(client).build();
         quinary = builder(ServerConfig.getPictureApiUrl()).client(client).build();
     }
 
@@ -58,11 +55,11 @@ public class RetrofitHelper extends BaseHttpClient {
     }
 
     public <T> T createTertiaryService(Class<T> service) {
-        return tertiary.create(service);
+        return primary.create(service);
     }
 
     public <T> T createQuaternaryService(Class<T> service) {
-        return quaternary.create(service);
+        return primary.create(service);
     }
 
     public <T> T createQuinaryService(Class<T> service) {

@@ -151,9 +151,7 @@ public class DownloadTaskManager {
         if (task == null) {
             return;
         }
-        int status = task.getDownloadStatus();
-        if (status == DownloadStatus.DOWNLOAD_STATUS_PREPARE || status == DownloadStatus.DOWNLOAD_STATUS_START
-                || status == DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING) {
+        if (isQueuedOrRunning(task)) {
             return;
         }
         if (task.getClient() == null) {
@@ -162,6 +160,12 @@ public class DownloadTaskManager {
         task.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PREPARE);
         saveTask(task);
         futures.put(id, executor.submit(task));
+    }
+
+    private static boolean isQueuedOrRunning(DownloadTask task) {
+        int status = task.getDownloadStatus();
+        return status == DownloadStatus.DOWNLOAD_STATUS_PREPARE || status == DownloadStatus.DOWNLOAD_STATUS_START
+                || status == DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING;
     }
 
     public void pauseTask(DownloadTask task) {
@@ -250,9 +254,7 @@ public class DownloadTaskManager {
         int count = 0;
         for (DirChildBean child : children) {
             DownloadTask task = tasks.get(Md5Util.md5(child.getRefId()));
-            if (task != null && (task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_PREPARE
-                    || task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_START
-                    || task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING)) {
+            if (task != null && isQueuedOrRunning(task)) {
                 count++;
             }
         }

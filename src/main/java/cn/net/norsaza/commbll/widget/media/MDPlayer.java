@@ -353,7 +353,7 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
      * listener, which may refuse it; the bar then goes back to where playback is.
      */
     public void seekTo(int position, boolean fromUser) {
-        if (mediaPlayer == null || status == STATUS_IDLE || status == STATUS_PREPARING || status == STATUS_ERROR) {
+        if (!isPrepared()) {
             return;
         }
         if (fromUser && screenListener != null && screenListener.isSeekLimited(position)) {
@@ -362,6 +362,11 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
         }
         mediaPlayer.seekTo(position);
         updateProgressViews(position, getDuration());
+    }
+
+    /** Whether a player holds prepared media (playing, paused or completed). */
+    private boolean isPrepared() {
+        return mediaPlayer != null && status != STATUS_IDLE && status != STATUS_PREPARING && status != STATUS_ERROR;
     }
 
     public boolean isPlaying() {
@@ -373,14 +378,14 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
     }
 
     public int getCurrentPosition() {
-        if (mediaPlayer == null || status == STATUS_IDLE || status == STATUS_PREPARING || status == STATUS_ERROR) {
+        if (!isPrepared()) {
             return 0;
         }
         return mediaPlayer.getCurrentPosition();
     }
 
     public int getDuration() {
-        if (mediaPlayer == null || status == STATUS_IDLE || status == STATUS_PREPARING || status == STATUS_ERROR) {
+        if (!isPrepared()) {
             return 0;
         }
         return mediaPlayer.getDuration();
