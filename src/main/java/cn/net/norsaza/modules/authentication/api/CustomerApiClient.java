@@ -18,11 +18,11 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Sends the requests of the older account and authentication screens on the customer and
+ * Sends the requests of the older account, authentication and profile screens on the customer and
  * base-data paths (through the base feature's path-taking ApiService2) and hands the reply, typed
  * as the caller reads it, to its HttpCallback.
  */
-abstract class CustomerApiClient extends BaseModel {
+public abstract class CustomerApiClient extends BaseModel {
 
     private static final Gson GSON = new Gson();
 
@@ -30,7 +30,7 @@ abstract class CustomerApiClient extends BaseModel {
      * dataOnly: onSuccess gets the data; false: the whole BaseResponse. passFalse: a false status
      * goes to onSuccess too (for callers that check the status themselves).
      */
-    void send(Observable<ResponseBody> request, final Class<?> dataType, final boolean dataOnly,
+    protected void send(Observable<ResponseBody> request, final Class<?> dataType, final boolean dataOnly,
               final boolean passFalse, final HttpCallback callback) {
         getSubscriptions().add(request.subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -74,7 +74,7 @@ abstract class CustomerApiClient extends BaseModel {
                 }));
     }
 
-    void get(String path, Map map, Class<?> dataType, boolean dataOnly, boolean passFalse, HttpCallback callback) {
+    protected void get(String path, Map map, Class<?> dataType, boolean dataOnly, boolean passFalse, HttpCallback callback) {
         try {
             send(getApiService().getQueryJson(path, RequestHelper.encodeQuery(map)), dataType, dataOnly, passFalse,
                     callback);
@@ -83,11 +83,11 @@ abstract class CustomerApiClient extends BaseModel {
         }
     }
 
-    void post(String path, Map map, Class<?> dataType, boolean dataOnly, boolean passFalse, HttpCallback callback) {
+    protected void post(String path, Map map, Class<?> dataType, boolean dataOnly, boolean passFalse, HttpCallback callback) {
         send(getApiService().postBody(path, RequestHelper.createJsonBody(map)), dataType, dataOnly, passFalse, callback);
     }
 
-    void put(String path, Map map, Class<?> dataType, boolean passFalse, HttpCallback callback) {
+    protected void put(String path, Map map, Class<?> dataType, boolean passFalse, HttpCallback callback) {
         send(getApiService().putBody(path, RequestHelper.createJsonBody(map)), dataType, false, passFalse, callback);
     }
 

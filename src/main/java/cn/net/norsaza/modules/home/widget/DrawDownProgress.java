@@ -31,6 +31,11 @@ public class DrawDownProgress extends View {
         progressPaint.setColor(0xFFFF8A00);
     }
 
+    /** Colour of the filled part of the ring. */
+    protected void setProgressColor(int color) {
+        progressPaint.setColor(color);
+    }
+
     /** Percentage, 0 to 100. */
     public void setProgress(int progress) {
         this.progress = progress;

@@ -1,20 +1,12 @@
 package cn.net.norsaza.modules.home.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * Round progress of a paused download: the ring is drawn in grey and stays at the percentage reached.
  */
-public class DrawPouseProgress extends View {
-    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF bounds = new RectF();
-    private int progress;
+public class DrawPouseProgress extends DrawDownProgress {
 
     public DrawPouseProgress(Context context) {
         this(context, null);
@@ -22,27 +14,6 @@ public class DrawPouseProgress extends View {
 
     public DrawPouseProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float stroke = 2 * getResources().getDisplayMetrics().density;
-        trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(stroke);
-        trackPaint.setColor(0xFFE0E0E0);
-        progressPaint.setStyle(Paint.Style.STROKE);
-        progressPaint.setStrokeWidth(stroke);
-        progressPaint.setColor(0xFF9E9E9E);
-    }
-
-    /** Percentage, 0 to 100. */
-    public void setProgress(int progress) {
-        this.progress = progress;
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float inset = trackPaint.getStrokeWidth();
-        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(bounds, 0, 360, false, trackPaint);
-        canvas.drawArc(bounds, -90, 360f * progress / 100, false, progressPaint);
+        setProgressColor(0xFF9E9E9E);
     }
 }

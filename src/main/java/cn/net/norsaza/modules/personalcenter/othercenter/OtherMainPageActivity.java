@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -113,15 +112,9 @@ public class OtherMainPageActivity extends BaseActivity {
 
     /**
      * The page draws its own bar (the Toolbar in the collapsing header, which setupToolbar makes the support action
-     * bar), so the window's action bar of the text-size theme is turned off before the layout is set (readIntentExtras
-     * is the base's hook that runs before it), and the base's custom title bar is not set up.
+     * bar): with this false the base turns off the window's action bar of the text-size theme before the layout is
+     * set (in readIntentExtras), and does not set up its custom title bar.
      */
-    @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
-        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
-    }
-
     @Override
     protected boolean isActionBarStyle() {
         return false;

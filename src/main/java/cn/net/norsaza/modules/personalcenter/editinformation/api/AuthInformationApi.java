@@ -1,27 +1,17 @@
 package cn.net.norsaza.modules.personalcenter.editinformation.api;
 
-import cn.net.norsaza.comm.entity.BaseResponse;
+import cn.net.norsaza.modules.authentication.api.CustomerApiClient;
 import cn.net.norsaza.modules.entity.PersonalBase;
 import cn.net.norsaza.modules.entity.rep.AttachmentListBase;
 import cn.net.norsaza.modules.entity.rep.AuthCardUpload;
 import cn.net.norsaza.modules.entity.rep.PersonExperienceInformationBase;
 
-import com.daldaro.basefeature.common.base.BaseModel;
 import com.daldaro.common.retrofithttputil.body.ProgressRequestBody;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressListener;
-import com.daldaro.common.retrofithttputil.callback.ResponseSubscriber;
 import com.daldaro.common.retrofithttputil.params.RequestHelper;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.Map;
-
-import okhttp3.ResponseBody;
-
-import rx.Observable;
 
 /**
  * The requests of the older profile, résumé and authentication screens, on the customer API paths
@@ -29,68 +19,18 @@ import rx.Observable;
  * is false goes to onStatusFalse; the others go to onSuccess, as the whole BaseResponse or, for
  * the reads that say so, as its data.
  */
-public class AuthInformationApi extends BaseModel {
-
-    private static final Gson GSON = new Gson();
-
-    private void send(Observable<ResponseBody> request, final Class<?> dataType, final boolean dataOnly,
-                      final HttpCallback callback) {
-        getSubscriptions().add(request.subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<ResponseBody>() {
-                    @Override
-                    public void onNext(ResponseBody body) {
-                        BaseResponse<JsonElement> raw;
-                        try {
-                            raw = GSON.fromJson(body.string(), new TypeToken<BaseResponse<JsonElement>>() {
-                            }.getType());
-                        } catch (IOException e) {
-                            callback.onError(e);
-                            return;
-                        }
-                        BaseResponse<Object> response = new BaseResponse<>();
-                        response.setResponseStatus(raw.getResponseStatus());
-                        response.setResponseCode(raw.getResponseCode());
-                        response.setResponseMessage(raw.getResponseMessage());
-                        response.setResponsePk(raw.getResponsePk());
-                        if (raw.getResponseData() != null) {
-                            response.setResponseData(GSON.fromJson(raw.getResponseData(), dataType));
-                        }
-                        if (!response.getResponseStatus()) {
-                            callback.onStatusFalse();
-                        } else if (dataOnly) {
-                            callback.onSuccess(response.getResponseData());
-                        } else {
-                            callback.onSuccess(response);
-                        }
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        callback.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onError(e);
-                    }
-                }));
-    }
+public class AuthInformationApi extends CustomerApiClient {
 
     private void post(String path, Map map, HttpCallback callback) {
-        send(getApiService().postBody(path, RequestHelper.createJsonBody(map)), Object.class, false, callback);
+        post(path, map, Object.class, false, false, callback);
     }
 
     private void put(String path, Map map, HttpCallback callback) {
-        send(getApiService().putBody(path, RequestHelper.createJsonBody(map)), Object.class, false, callback);
+        put(path, map, Object.class, false, callback);
     }
 
     protected void get(String path, Map map, Class<?> dataType, boolean dataOnly, HttpCallback callback) {
-        try {
-            send(getApiService().getQueryJson(path, RequestHelper.encodeQuery(map)), dataType, dataOnly, callback);
-        } catch (Exception e) {
-            callback.onError(e);
-        }
+        get(path, map, dataType, dataOnly, false, callback);
     }
 
     public void getPersonalInfo(Map map, HttpCallback callback) {
@@ -114,7 +54,7 @@ public class AuthInformationApi extends BaseModel {
      */
     public void uploadAuthCard(Map map, HttpCallback callback, ProgressListener progressListener) {
         ProgressRequestBody body = new ProgressRequestBody(RequestHelper.toJson(map).getBytes(), progressListener);
-        send(getApiService().postBody("customer/auth/attachment/v1/upload", body), AuthCardUpload.class, true, callback);
+        send(getApiService().postBody("customer/auth/attachment/v1/upload", body), AuthCardUpload.class, true, false, callback);
     }
 
     public void saveAuthAttachments(Map map, HttpCallback callback) {

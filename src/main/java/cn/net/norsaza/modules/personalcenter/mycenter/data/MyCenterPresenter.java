@@ -294,31 +294,7 @@ public class MyCenterPresenter extends ApiProvider {
         Map map = RequestParams.create();
         map.put("id", reviewId);
         map.put("reviewStatus", "3");
-        mSubscriptions.add(primaryApi.updateReview(RequestHelper.createJsonBody(map)).subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        callback.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        callback.onError(e);
-                    }
-
-                    @Override
-                    public void onNext(Object o) {
-                        handleResponse((BaseResponse) o);
-                    }
-
-                    public void handleResponse(BaseResponse<Object> response) {
-                        if (response.getResponseStatus()) {
-                            callback.onSuccess(response);
-                        } else {
-                            callback.onStatusFalse();
-                        }
-                    }
-                }));
+        sendUpdate(primaryApi.updateReview(RequestHelper.createJsonBody(map)), callback);
     }
 
     /**
@@ -335,9 +311,9 @@ public class MyCenterPresenter extends ApiProvider {
         sendUpdate(secondaryApi.updateUniteV2(RequestHelper.createJsonBody(map)), callback);
     }
 
-    private void sendUpdate(rx.Observable<BaseResponse<Object>> request, final HttpCallback callback) {
+    private void sendUpdate(rx.Observable<? extends BaseResponse> request, final HttpCallback callback) {
         mSubscriptions.add(request.subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<BaseResponse<Object>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override
                     public void onCompleted() {
                         callback.onCompleted();
@@ -349,7 +325,7 @@ public class MyCenterPresenter extends ApiProvider {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<Object> response) {
+                    public void onNext(BaseResponse response) {
                         if (response.getResponseStatus()) {
                             callback.onSuccess(response);
                         } else {
