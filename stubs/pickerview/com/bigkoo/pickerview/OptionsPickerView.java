@@ -3,7 +3,6 @@ package com.bigkoo.pickerview;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -23,10 +22,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     public OptionsPickerView(Context context) {
         super(context);
         for (int i = 0; i < wheels.length; i++) {
-            wheels[i] = new NumberPicker(context);
-            wheels[i].setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            wheels[i].setVisibility(View.GONE);
-            wheelsContainer.addView(wheels[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            wheels[i] = addWheel(false);
         }
     }
 

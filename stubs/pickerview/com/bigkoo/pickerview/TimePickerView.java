@@ -3,7 +3,6 @@ package com.bigkoo.pickerview;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.view.BasePickerView;
@@ -51,11 +50,11 @@ public class TimePickerView extends BasePickerView {
         boolean m = type != Type.HOURS_MINS && type != Type.YEAR;
         boolean d = type == Type.ALL || type == Type.YEAR_MONTH_DAY || type == Type.MONTH_DAY_HOUR_MIN;
         boolean hm = type == Type.ALL || type == Type.HOURS_MINS || type == Type.MONTH_DAY_HOUR_MIN;
-        year = wheel(y);
-        month = wheel(m);
-        day = wheel(d);
-        hour = wheel(hm);
-        minute = wheel(hm);
+        year = addWheel(y);
+        month = addWheel(m);
+        day = addWheel(d);
+        hour = addWheel(hm);
+        minute = addWheel(hm);
         month.setMinValue(1);
         month.setMaxValue(12);
         month.setDisplayedValues(labels(1, 12, context.getString(R.string.pickerview_month)));
@@ -75,14 +74,6 @@ public class TimePickerView extends BasePickerView {
         month.setOnValueChangedListener(refresh);
         updateYears();
         setTime(null);
-    }
-
-    private NumberPicker wheel(boolean shown) {
-        NumberPicker wheel = new NumberPicker(context);
-        wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        wheel.setVisibility(shown ? View.VISIBLE : View.GONE);
-        wheelsContainer.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        return wheel;
     }
 
     private static String[] labels(int from, int to, String suffix) {

@@ -51,8 +51,6 @@ public class RxPermissions {
         });
     }
 
-    /** True when all were granted. */
-
     public boolean isGranted(String permission) {
         return !isMarshmallow() || mRxPermissionsFragment.isGranted(permission);
     }

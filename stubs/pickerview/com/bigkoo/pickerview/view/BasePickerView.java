@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
@@ -81,6 +82,15 @@ public class BasePickerView {
         bar.addView(tv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, gravity));
         return tv;
+    }
+
+    /** Adds a wheel to the right of the others, shown or GONE. */
+    protected NumberPicker addWheel(boolean shown) {
+        NumberPicker wheel = new NumberPicker(context);
+        wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        wheel.setVisibility(shown ? View.VISIBLE : View.GONE);
+        wheelsContainer.addView(wheel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return wheel;
     }
 
     protected int dp(int dp) {

@@ -2,7 +2,6 @@ package com.daldaro.refreshandload.loadmore;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -181,9 +180,8 @@ public class RecyclerViewFinal extends RecyclerView {
         LayoutManager lm = getLayoutManager();
         int last = -1;
         if (lm instanceof LinearLayoutManager) {
+            // GridLayoutManager is a LinearLayoutManager too.
             last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
-        } else if (lm instanceof GridLayoutManager) {
-            last = ((GridLayoutManager) lm).findLastVisibleItemPosition();
         } else if (lm instanceof StaggeredGridLayoutManager) {
             int[] positions = ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null);
             for (int p : positions) {
