@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
-import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
+import com.daldaro.basefeature.common.util.ClickTracks;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.StorageConstants;
 import com.daldaro.basefeature.common.util.ToastUtils;
@@ -49,11 +49,9 @@ import com.daldaro.common.retrofithttputil.Base64Util;
 import com.daldaro.imagebigshow.c.ImageBigShow;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import java.io.FileNotFoundException;
-import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -522,8 +520,6 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
 
     private static JoinPoint.StaticPart onBackPressedJoinPoint;
     private static JoinPoint.StaticPart onSubmitJoinPoint;
-    private static Annotation backClickTrack;
-    private static Annotation submitClickTrack;
 
     static {
         Factory factory = new Factory("AuthCardInfoActivity.java", AuthCardInfoActivity.class);
@@ -540,17 +536,7 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
     @ClickTrack(actionId = "2506", desc = "证件信息-返回", triggerType = Event.CLICK)
     public void onBackPressed() {
         JoinPoint joinPoint = Factory.makeJP(onBackPressedJoinPoint, this, this);
-        ProceedingJoinPoint proceedingJoinPoint = new AuthCardInfoActivityClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
-        Annotation annotation = backClickTrack;
-        try {
-            if (annotation == null) {
-                annotation = AuthCardInfoActivity.class.getDeclaredMethod("onBackPressed").getAnnotation(ClickTrack.class);
-                backClickTrack = annotation;
-            }
-            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw AuthCardInfoActivity.<RuntimeException>sneakyThrow(throwable);
-        }
+        ClickTracks.checkClick(AuthCardInfoActivity.class, new AuthCardInfoActivityClosure(new Object[]{this, joinPoint}), "onBackPressed");
     }
 
     /** The body of onBackPressed: leaving asks first, as on the base-info step. */
@@ -562,17 +548,7 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
     @ClickTrack(actionId = "2507", desc = "证件信息-提交", triggerType = Event.CLICK)
     public void onSubmit(SubmitView view) {
         JoinPoint joinPoint = Factory.makeJP(onSubmitJoinPoint, this, this, view);
-        ProceedingJoinPoint proceedingJoinPoint = new AuthCardInfoSubmitClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648);
-        Annotation annotation = submitClickTrack;
-        try {
-            if (annotation == null) {
-                annotation = AuthCardInfoActivity.class.getDeclaredMethod("onSubmit", SubmitView.class).getAnnotation(ClickTrack.class);
-                submitClickTrack = annotation;
-            }
-            AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw AuthCardInfoActivity.<RuntimeException>sneakyThrow(throwable);
-        }
+        ClickTracks.checkClick(AuthCardInfoActivity.class, new AuthCardInfoSubmitClosure(new Object[]{this, view, joinPoint}), "onSubmit", SubmitView.class);
     }
 
     /**
@@ -650,10 +626,5 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
         if (presenter != null) {
             presenter.detachView();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -1,10 +1,7 @@
 package com.daldaro.basefeature.modules.personalinfo.credentialinfo;
 
-import java.lang.annotation.Annotation;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
-import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -35,6 +32,7 @@ import com.daldaro.aspectlibrary.config.Event;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
+import com.daldaro.basefeature.common.util.ClickTracks;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.FocusHider;
 import com.daldaro.basefeature.common.util.StorageConstants;
@@ -88,34 +86,11 @@ import java.util.Map;
 public class CredentialInfoActivity extends BaseActivity implements View.OnClickListener, FocusHider.FocusTarget, CardAdapterHost, SubmitView.OnSubmitListener, CredentialInfoContract.View2 {
 
     private static JoinPoint.StaticPart toAuthenticationStaticPart, showCertificationLevelRulesDialogStaticPart;
-    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
 
     static {
         Factory factory = new Factory("CredentialInfoActivity.java", CredentialInfoActivity.class);
         toAuthenticationStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "toAuthentication", "com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity", "", "", "", "void"), 900);
         showCertificationLevelRulesDialogStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "showCertificationLevelRulesDialog", "com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity", "", "", "", "void"), 901);
-    }
-
-    /**
-     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
-     */
-    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
-        try {
-            String key = methodName + parameterTypes.length;
-            Annotation annotation = CLICK_TRACKS.get(key);
-            if (annotation == null) {
-                annotation = CredentialInfoActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
-                CLICK_TRACKS.put(key, annotation);
-            }
-            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw CredentialInfoActivity.<RuntimeException>sneakyThrowClick(throwable);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     /**
@@ -450,7 +425,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     @ClickTrack(actionId = "23", desc = "去认证")
         private void toAuthentication() {
         JoinPoint joinPoint = Factory.makeJP(toAuthenticationStaticPart, this, this);
-        checkClick(new CredentialInfoActivityClosureA(new Object[]{this, joinPoint}), "toAuthentication");
+        ClickTracks.checkClick(CredentialInfoActivity.class, new CredentialInfoActivityClosureA(new Object[]{this, joinPoint}), "toAuthentication");
     }
 
     static final void firstAdvisedBody(final CredentialInfoActivity activity, JoinPoint joinPoint) {
@@ -1646,7 +1621,7 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
     @ClickTrack(actionId = "2517", desc = "认证-等级规则", triggerType = Event.CLICK)
         private void showCertificationLevelRulesDialog() {
         JoinPoint joinPoint = Factory.makeJP(showCertificationLevelRulesDialogStaticPart, this, this);
-        checkClick(new CredentialInfoActivityClosureB(new Object[]{this, joinPoint}), "showCertificationLevelRulesDialog");
+        ClickTracks.checkClick(CredentialInfoActivity.class, new CredentialInfoActivityClosureB(new Object[]{this, joinPoint}), "showCertificationLevelRulesDialog");
     }
 
     static final void secondAdvisedBody(final CredentialInfoActivity activity, JoinPoint joinPoint) {

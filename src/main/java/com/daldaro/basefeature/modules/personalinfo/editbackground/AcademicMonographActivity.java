@@ -1,10 +1,7 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
-import java.lang.annotation.Annotation;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
-import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -31,6 +28,7 @@ import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
+import com.daldaro.basefeature.common.util.ClickTracks;
 import com.daldaro.basefeature.common.util.DateUtils;
 import com.daldaro.basefeature.common.util.EditTextLimiter;
 import com.daldaro.basefeature.common.util.KeyboardWatcher;
@@ -54,33 +52,10 @@ public class AcademicMonographActivity extends BaseActivity implements
         TextWatcher, View.OnClickListener {
 
     private static JoinPoint.StaticPart onForwardStaticPart;
-    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
 
     static {
         Factory factory = new Factory("AcademicMonographActivity.java", AcademicMonographActivity.class);
         onForwardStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onForward", "com.daldaro.basefeature.modules.personalinfo.editbackground.AcademicMonographActivity", "android.view.View", "v", "", "void"), 900);
-    }
-
-    /**
-     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
-     */
-    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
-        try {
-            String key = methodName + parameterTypes.length;
-            Annotation annotation = CLICK_TRACKS.get(key);
-            if (annotation == null) {
-                annotation = AcademicMonographActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
-                CLICK_TRACKS.put(key, annotation);
-            }
-            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw AcademicMonographActivity.<RuntimeException>sneakyThrowClick(throwable);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     String monographId;
@@ -221,7 +196,7 @@ public class AcademicMonographActivity extends BaseActivity implements
     @ClickTrack
         public void onForward(final View v) {
         JoinPoint joinPoint = Factory.makeJP(onForwardStaticPart, this, this, v);
-        checkClick(new AcademicMonographClosure(new Object[]{this, v, joinPoint}), "onForward", View.class);
+        ClickTracks.checkClick(AcademicMonographActivity.class, new AcademicMonographClosure(new Object[]{this, v, joinPoint}), "onForward", View.class);
     }
 
     static final void showDeleteConfirm(final AcademicMonographActivity activity, final View v, JoinPoint joinPoint) {

@@ -1,10 +1,7 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
-import java.lang.annotation.Annotation;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
-import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -29,6 +26,7 @@ import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
+import com.daldaro.basefeature.common.util.ClickTracks;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.common.util.DateUtils;
 import com.daldaro.basefeature.common.util.EditTextLimiter;
@@ -47,7 +45,6 @@ import java.util.Map;
 public class PatentForInventionActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
     private static JoinPoint.StaticPart clickPatentNameStaticPart, clickPatentNumberStaticPart, clickStartTimeStaticPart, clickRegisterCountryStaticPart, clickSaveStaticPart;
-    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
 
     static {
         Factory factory = new Factory("PatentForInventionActivity.java", PatentForInventionActivity.class);
@@ -56,28 +53,6 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
         clickStartTimeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickStartTime", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 902);
         clickRegisterCountryStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickRegisterCountry", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 903);
         clickSaveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSave", "com.daldaro.basefeature.modules.personalinfo.editbackground.PatentForInventionActivity", "", "", "", "void"), 904);
-    }
-
-    /**
-     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
-     */
-    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
-        try {
-            String key = methodName + parameterTypes.length;
-            Annotation annotation = CLICK_TRACKS.get(key);
-            if (annotation == null) {
-                annotation = PatentForInventionActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
-                CLICK_TRACKS.put(key, annotation);
-            }
-            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw PatentForInventionActivity.<RuntimeException>sneakyThrowClick(throwable);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     private TextView mPatentNameTitle;
@@ -437,7 +412,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     @ClickTrack
         public void clickPatentName() {
         JoinPoint joinPoint = Factory.makeJP(clickPatentNameStaticPart, this, this);
-        checkClick(new PatentForInventionAClosure(new Object[]{this, joinPoint}), "clickPatentName");
+        ClickTracks.checkClick(PatentForInventionActivity.class, new PatentForInventionAClosure(new Object[]{this, joinPoint}), "clickPatentName");
     }
 
     static final void showPatentNameDialog(final PatentForInventionActivity activity, JoinPoint joinPoint) {
@@ -451,7 +426,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     @ClickTrack
         public void clickPatentNumber() {
         JoinPoint joinPoint = Factory.makeJP(clickPatentNumberStaticPart, this, this);
-        checkClick(new PatentForInventionBClosure(new Object[]{this, joinPoint}), "clickPatentNumber");
+        ClickTracks.checkClick(PatentForInventionActivity.class, new PatentForInventionBClosure(new Object[]{this, joinPoint}), "clickPatentNumber");
     }
 
     static final void showPatentNumberDialog(final PatentForInventionActivity activity, JoinPoint joinPoint) {
@@ -465,7 +440,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     @ClickTrack
         public void clickStartTime() {
         JoinPoint joinPoint = Factory.makeJP(clickStartTimeStaticPart, this, this);
-        checkClick(new PatentForInventionCClosure(new Object[]{this, joinPoint}), "clickStartTime");
+        ClickTracks.checkClick(PatentForInventionActivity.class, new PatentForInventionCClosure(new Object[]{this, joinPoint}), "clickStartTime");
     }
 
     static final void showStartTimePicker(final PatentForInventionActivity activity, JoinPoint joinPoint) {
@@ -479,7 +454,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     @ClickTrack
         public void clickRegisterCountry() {
         JoinPoint joinPoint = Factory.makeJP(clickRegisterCountryStaticPart, this, this);
-        checkClick(new PatentForInventionDClosure(new Object[]{this, joinPoint}), "clickRegisterCountry");
+        ClickTracks.checkClick(PatentForInventionActivity.class, new PatentForInventionDClosure(new Object[]{this, joinPoint}), "clickRegisterCountry");
     }
 
     static final void showCountryPicker(final PatentForInventionActivity activity, JoinPoint joinPoint) {
@@ -505,7 +480,7 @@ public class PatentForInventionActivity extends BaseActivity implements TextWatc
     @ClickTrack
         public void clickSave() {
         JoinPoint joinPoint = Factory.makeJP(clickSaveStaticPart, this, this);
-        checkClick(new PatentForInventionEClosure(new Object[]{this, joinPoint}), "clickSave");
+        ClickTracks.checkClick(PatentForInventionActivity.class, new PatentForInventionEClosure(new Object[]{this, joinPoint}), "clickSave");
     }
 
     static final void executeSave(final PatentForInventionActivity activity, JoinPoint joinPoint) {

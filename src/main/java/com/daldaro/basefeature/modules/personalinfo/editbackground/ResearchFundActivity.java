@@ -1,10 +1,7 @@
 package com.daldaro.basefeature.modules.personalinfo.editbackground;
 
-import java.lang.annotation.Annotation;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
-import com.daldaro.aspectlibrary.AbsoluteAspect;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -29,6 +26,7 @@ import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
+import com.daldaro.basefeature.common.util.ClickTracks;
 import com.daldaro.basefeature.common.util.DateUtils;
 import com.daldaro.basefeature.common.util.EditTextLimiter;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
@@ -48,7 +46,6 @@ import java.util.Map;
 public class ResearchFundActivity extends BaseActivity implements TextWatcher, View.OnClickListener{
 
     private static JoinPoint.StaticPart onForwardStaticPart, clickProjectNameStaticPart, clickProjectNumberStaticPart, clickStartTimeStaticPart, clickSaveStaticPart;
-    private static final java.util.Map<String, Annotation> CLICK_TRACKS = new java.util.HashMap<>();
 
     static {
         Factory factory = new Factory("ResearchFundActivity.java", ResearchFundActivity.class);
@@ -57,28 +54,6 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
         clickProjectNumberStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickProjectNumber", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 902);
         clickStartTimeStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickStartTime", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 903);
         clickSaveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSave", "com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity", "", "", "", "void"), 904);
-    }
-
-    /**
-     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
-     */
-    private void checkClick(AroundClosure closure, String methodName, Class<?>... parameterTypes) {
-        try {
-            String key = methodName + parameterTypes.length;
-            Annotation annotation = CLICK_TRACKS.get(key);
-            if (annotation == null) {
-                annotation = ResearchFundActivity.class.getDeclaredMethod(methodName, parameterTypes).getAnnotation(ClickTrack.class);
-                CLICK_TRACKS.put(key, annotation);
-            }
-            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw ResearchFundActivity.<RuntimeException>sneakyThrowClick(throwable);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrowClick(Throwable thrown) throws T {
-        throw (T) thrown;
     }
     private TextView projectNameTitle;
     private TextView projectNameHint;
@@ -324,7 +299,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     @ClickTrack
         public void onForward(View v) {
         JoinPoint joinPoint = Factory.makeJP(onForwardStaticPart, this, this, v);
-        checkClick(new ResearchFundViewAClosure(new Object[]{this, v, joinPoint}), "onForward", View.class);
+        ClickTracks.checkClick(ResearchFundActivity.class, new ResearchFundViewAClosure(new Object[]{this, v, joinPoint}), "onForward", View.class);
     }
 
     static final void showDeleteConfirm(final ResearchFundActivity activity, final View v, JoinPoint joinPoint) {
@@ -407,7 +382,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     @ClickTrack
         public void clickProjectName() {
         JoinPoint joinPoint = Factory.makeJP(clickProjectNameStaticPart, this, this);
-        checkClick(new ResearchFundAClosure(new Object[]{this, joinPoint}), "clickProjectName");
+        ClickTracks.checkClick(ResearchFundActivity.class, new ResearchFundAClosure(new Object[]{this, joinPoint}), "clickProjectName");
     }
 
     static final void applyProjectNameLimit(final ResearchFundActivity activity, JoinPoint joinPoint) {
@@ -418,7 +393,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     @ClickTrack
         public void clickProjectNumber() {
         JoinPoint joinPoint = Factory.makeJP(clickProjectNumberStaticPart, this, this);
-        checkClick(new ResearchFundBClosure(new Object[]{this, joinPoint}), "clickProjectNumber");
+        ClickTracks.checkClick(ResearchFundActivity.class, new ResearchFundBClosure(new Object[]{this, joinPoint}), "clickProjectNumber");
     }
 
     static final void applyProjectNumberLimit(final ResearchFundActivity activity, JoinPoint joinPoint) {
@@ -427,7 +402,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     @ClickTrack
         public void clickStartTime() {
         JoinPoint joinPoint = Factory.makeJP(clickStartTimeStaticPart, this, this);
-        checkClick(new ResearchFundCClosure(new Object[]{this, joinPoint}), "clickStartTime");
+        ClickTracks.checkClick(ResearchFundActivity.class, new ResearchFundCClosure(new Object[]{this, joinPoint}), "clickStartTime");
     }
 
     static final void showStartTimePicker(final ResearchFundActivity activity, JoinPoint joinPoint) {
@@ -438,7 +413,7 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
     @ClickTrack
         public void clickSave() {
         JoinPoint joinPoint = Factory.makeJP(clickSaveStaticPart, this, this);
-        checkClick(new ResearchFundDClosure(new Object[]{this, joinPoint}), "clickSave");
+        ClickTracks.checkClick(ResearchFundActivity.class, new ResearchFundDClosure(new Object[]{this, joinPoint}), "clickSave");
     }
 
     static final void submitFromAspect(final ResearchFundActivity activity, JoinPoint joinPoint) {

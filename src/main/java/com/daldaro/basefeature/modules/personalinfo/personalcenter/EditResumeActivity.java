@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.BrowseTrack;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
@@ -21,6 +20,7 @@ import com.daldaro.basefeature.common.api.RequestUtil;
 import com.daldaro.basefeature.common.base.activities.BaseActivity;
 import com.daldaro.basefeature.common.entity.BaseResponseObject;
 import com.daldaro.basefeature.common.sitetheme.SiteThemeResources;
+import com.daldaro.basefeature.common.util.ClickTracks;
 import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.common.util.CommonUtils;
 import com.daldaro.basefeature.common.util.DateUtils;
@@ -55,10 +55,8 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
-import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -151,7 +149,6 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
 
     private static JoinPoint.StaticPart clickAddWorkExperienceStaticPart, clickAddEducationStaticPart, clickAddGetHonorStaticPart, clickAddResearchFundStaticPart, clickAddSocialPositionStaticPart, clickAddEducationAgainStaticPart, clickAddAcademicMonograghStaticPart, clickAddPatentForInventionStaticPart, clickClinicalStarttimeStaticPart, clickIntroductionStaticPart, clickHeadStaticPart, clickFoldStaticPart, clickSelectIllStaticPart;
-    private static final Map<String, Annotation> CLICK_TRACKS = new HashMap<>();
 
     static {
         Factory factory = new Factory("EditResumeActivity.java", EditResumeActivity.class);
@@ -168,27 +165,6 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
         clickHeadStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickHead", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 710);
         clickFoldStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickFold", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 711);
         clickSelectIllStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickSelectIll", "com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity", "", "", "", "void"), 712);
-    }
-
-    /**
-     * Hands a woven click to the tracking aspect, which runs the closure's body when it proceeds.
-     */
-    private void checkClick(AroundClosure closure, String methodName) {
-        try {
-            Annotation annotation = CLICK_TRACKS.get(methodName);
-            if (annotation == null) {
-                annotation = EditResumeActivity.class.getDeclaredMethod(methodName).getAnnotation(ClickTrack.class);
-                CLICK_TRACKS.put(methodName, annotation);
-            }
-            AbsoluteAspect.aspectOf().checkClick(closure.linkClosureAndJoinPoint(69648), (ClickTrack) annotation);
-        } catch (Throwable throwable) {
-            throw EditResumeActivity.<RuntimeException>sneakyThrow(throwable);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     /**
@@ -838,7 +814,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddWorkExperience() {
-        checkClick(new OpenWorkExperienceInvoker(new Object[]{this, Factory.makeJP(clickAddWorkExperienceStaticPart, this, this)}), "clickAddWorkExperience");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenWorkExperienceInvoker(new Object[]{this, Factory.makeJP(clickAddWorkExperienceStaticPart, this, this)}), "clickAddWorkExperience");
     }
 
     static final void openWorkExperience(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -849,7 +825,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddEducation() {
-        checkClick(new OpenEducationInvoker(new Object[]{this, Factory.makeJP(clickAddEducationStaticPart, this, this)}), "clickAddEducation");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenEducationInvoker(new Object[]{this, Factory.makeJP(clickAddEducationStaticPart, this, this)}), "clickAddEducation");
     }
 
     static final void openEducation(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -860,7 +836,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddGetHonor() {
-        checkClick(new OpenGetHonorInvoker(new Object[]{this, Factory.makeJP(clickAddGetHonorStaticPart, this, this)}), "clickAddGetHonor");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenGetHonorInvoker(new Object[]{this, Factory.makeJP(clickAddGetHonorStaticPart, this, this)}), "clickAddGetHonor");
     }
 
     static final void openGetHonor(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -871,7 +847,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddResearchFund() {
-        checkClick(new OpenResearchFundInvoker(new Object[]{this, Factory.makeJP(clickAddResearchFundStaticPart, this, this)}), "clickAddResearchFund");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenResearchFundInvoker(new Object[]{this, Factory.makeJP(clickAddResearchFundStaticPart, this, this)}), "clickAddResearchFund");
     }
 
     static final void openResearchFund(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -882,7 +858,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddSocialPosition() {
-        checkClick(new OpenSocialPositionInvoker(new Object[]{this, Factory.makeJP(clickAddSocialPositionStaticPart, this, this)}), "clickAddSocialPosition");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenSocialPositionInvoker(new Object[]{this, Factory.makeJP(clickAddSocialPositionStaticPart, this, this)}), "clickAddSocialPosition");
     }
 
     static final void openSocialPosition(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -893,7 +869,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddEducationAgain() {
-        checkClick(new OpenContinueEducationInvoker(new Object[]{this, Factory.makeJP(clickAddEducationAgainStaticPart, this, this)}), "clickAddEducationAgain");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenContinueEducationInvoker(new Object[]{this, Factory.makeJP(clickAddEducationAgainStaticPart, this, this)}), "clickAddEducationAgain");
     }
 
     static final void openContinueEducation(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -904,7 +880,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddAcademicMonogragh() {
-        checkClick(new OpenAcademicMonographInvoker(new Object[]{this, Factory.makeJP(clickAddAcademicMonograghStaticPart, this, this)}), "clickAddAcademicMonogragh");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenAcademicMonographInvoker(new Object[]{this, Factory.makeJP(clickAddAcademicMonograghStaticPart, this, this)}), "clickAddAcademicMonogragh");
     }
 
     static final void openAcademicMonograph(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -915,7 +891,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickAddPatentForInvention() {
-        checkClick(new OpenPatentInvoker(new Object[]{this, Factory.makeJP(clickAddPatentForInventionStaticPart, this, this)}), "clickAddPatentForInvention");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenPatentInvoker(new Object[]{this, Factory.makeJP(clickAddPatentForInventionStaticPart, this, this)}), "clickAddPatentForInvention");
     }
 
     static final void openPatent(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -931,7 +907,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
      */
     @ClickTrack
     public void clickClinicalStarttime() {
-        checkClick(new ShowClinicalStarttimePickerInvoker(new Object[]{this, Factory.makeJP(clickClinicalStarttimeStaticPart, this, this)}), "clickClinicalStarttime");
+        ClickTracks.checkClick(EditResumeActivity.class, new ShowClinicalStarttimePickerInvoker(new Object[]{this, Factory.makeJP(clickClinicalStarttimeStaticPart, this, this)}), "clickClinicalStarttime");
     }
 
     static final void showClinicalStarttimePicker(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -985,7 +961,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickIntroduction() {
-        checkClick(new OpenIntroductionEditInvoker(new Object[]{this, Factory.makeJP(clickIntroductionStaticPart, this, this)}), "clickIntroduction");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenIntroductionEditInvoker(new Object[]{this, Factory.makeJP(clickIntroductionStaticPart, this, this)}), "clickIntroduction");
     }
 
     static final void openIntroductionEdit(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -994,7 +970,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickHead() {
-        checkClick(new OpenHeadPreviewInvoker(new Object[]{this, Factory.makeJP(clickHeadStaticPart, this, this)}), "clickHead");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenHeadPreviewInvoker(new Object[]{this, Factory.makeJP(clickHeadStaticPart, this, this)}), "clickHead");
     }
 
     static final void openHeadPreview(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -1062,7 +1038,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
      */
     @ClickTrack
     public void clickFold() {
-        checkClick(new ToggleFoldInvoker(new Object[]{this, Factory.makeJP(clickFoldStaticPart, this, this)}), "clickFold");
+        ClickTracks.checkClick(EditResumeActivity.class, new ToggleFoldInvoker(new Object[]{this, Factory.makeJP(clickFoldStaticPart, this, this)}), "clickFold");
     }
 
     static final void toggleFold(final EditResumeActivity activity, JoinPoint joinPoint) {
@@ -1082,7 +1058,7 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
 
     @ClickTrack
     public void clickSelectIll() {
-        checkClick(new OpenIllnessSelectInvoker(new Object[]{this, Factory.makeJP(clickSelectIllStaticPart, this, this)}), "clickSelectIll");
+        ClickTracks.checkClick(EditResumeActivity.class, new OpenIllnessSelectInvoker(new Object[]{this, Factory.makeJP(clickSelectIllStaticPart, this, this)}), "clickSelectIll");
     }
 
     static final void openIllnessSelect(final EditResumeActivity activity, JoinPoint joinPoint) {
