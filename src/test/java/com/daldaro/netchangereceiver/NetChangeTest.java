@@ -41,18 +41,8 @@ public class NetChangeTest {
         NetChangeManager.getInstance().unregister("screen");
     }
 
-    private void networkChangesTo(NetworkInfo info) {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(info);
-        // Delivered to the library's receiver alone (the app's other connectivity receivers need
-        // the whole app started); that the manifest registers it is checked below.
-        new NetChangeBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void connectivityBroadcastReachesTheRegisteredScreen() {
+    /** Registers "screen", whose listener records what it hears in heard. */
+    private void registerScreen() {
         NetChangeManager.getInstance().register("screen", new NetChangeReceiver(new NetChangeListener() {
             @Override
             public void onWifi() {
@@ -69,6 +59,21 @@ public class NetChangeTest {
                 heard.add("other");
             }
         }));
+    }
+
+    private void networkChangesTo(NetworkInfo info) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        // Delivered to the library's receiver alone (the app's other connectivity receivers need
+        // the whole app started); that the manifest registers it is checked below.
+        new NetChangeBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void connectivityBroadcastReachesTheRegisteredScreen() {
+        registerScreen();
 
         networkChangesTo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -87,22 +92,7 @@ public class NetChangeTest {
 
     @Test
     public void anUnregisteredScreenHearsNothing() {
-        NetChangeManager.getInstance().register("screen", new NetChangeReceiver(new NetChangeListener() {
-            @Override
-            public void onWifi() {
-                heard.add("wifi");
-            }
-
-            @Override
-            public void onMobile() {
-                heard.add("mobile");
-            }
-
-            @Override
-            public void onOther() {
-                heard.add("other");
-            }
-        }));
+        registerScreen();
         NetChangeManager.getInstance().unregister("screen");
 
         networkChangesTo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

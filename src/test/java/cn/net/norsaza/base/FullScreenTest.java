@@ -34,7 +34,6 @@ public class FullScreenTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
         CourseTestSupport.resetDownloads();
         CourseTestSupport.wifi();
         CourseTestSupport.videosOf(600000);

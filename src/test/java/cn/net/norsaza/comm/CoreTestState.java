@@ -1,6 +1,7 @@
 package cn.net.norsaza.comm;
 
 import cn.net.norsaza.comm.manager.DbServiceHolder;
+import cn.net.norsaza.testsupport.TestBackend;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -25,11 +26,9 @@ public final class CoreTestState {
                     field.set(null, null);
                 }
             }
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        TestBackend.enableButterKnifeClicks();
     }
 }

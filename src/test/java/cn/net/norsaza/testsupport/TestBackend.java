@@ -1,7 +1,6 @@
 package cn.net.norsaza.testsupport;
 
 import cn.net.norsaza.testsupport.server.Request;
-import cn.net.norsaza.testsupport.server.StubServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -16,7 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,29 +41,21 @@ import java.util.List;
  */
 public final class TestBackend {
 
-    /** The server when this class loader started it (no listener); null when it runs outside (the listener's). */
-    private static StubServer local;
-
     private TestBackend() {
     }
 
     /** Makes sure the server runs and points the app at it, with fresh data and an empty request log. */
     public static synchronized void start() {
-        if (local == null && System.getProperty("norsaza.server.port") == null) {
-            try {
-                local = StubServer.start(0, Paths.get(StubServer.DATA_FILE));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            System.setProperty("norsaza.server.host", "127.0.0.1");
-            System.setProperty("norsaza.server.port", Integer.toString(local.port()));
+        if (System.getProperty("norsaza.server.port") == null) {
+            // no listener started it (a run from an IDE): start it in this class loader
+            BackendRunListener.startOnce();
         }
         control("reset");
         enableButterKnifeClicks();
     }
 
     /** butterknife.internal.DebouncingOnClickListener.enabled = true, in this (the test's sandbox) class loader. */
-    private static void enableButterKnifeClicks() {
+    public static void enableButterKnifeClicks() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");

@@ -103,18 +103,6 @@ public final class StubServer {
         }
     }
 
-    /** The last request to a path (as the app names it, e.g. "customer/unite/login"), or null. */
-    public Request lastRequest(String path) {
-        synchronized (received) {
-            for (int i = received.size() - 1; i >= 0; i--) {
-                if (received.get(i).path.equals(path)) {
-                    return received.get(i);
-                }
-            }
-        }
-        return null;
-    }
-
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

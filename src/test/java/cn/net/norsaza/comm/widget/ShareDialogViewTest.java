@@ -6,9 +6,8 @@ import android.content.Intent;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
-import cn.net.norsaza.comm.authority.UserControl;
-import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.comm.listener.ValueCallback;
+import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
@@ -87,11 +86,7 @@ public class ShareDialogViewTest {
 
     @Test
     public void theSeriesPageSharesTheSeriesItShowsAndRecordsTheShare() throws Exception {
-        User user = new User();
-        user.setUserId("1001");
-        user.setAuthState(2);
-        user.setLevel(com.daldaro.aspectlibrary.authority.cfg.Level.AUTHENTICATION);
-        UserControl.getInstance().applyUser(user);
+        Screens.login("1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class)
                 .putExtra("result", "302");
         final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, intent)

@@ -39,7 +39,6 @@ public class ClassTerminalActivityTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
         CourseTestSupport.resetDownloads();
         CourseTestSupport.wifi();
         CourseTestSupport.videosOf(600000);

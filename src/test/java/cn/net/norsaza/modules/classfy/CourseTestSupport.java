@@ -80,17 +80,6 @@ public final class CourseTestSupport {
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /**
-     * ButterKnife takes one click per main-loop turn: its static "enabled" flag is set again by a runnable posted to
-     * the clicked view, which never runs when that view is not attached (a list row built by hand) or the test ends
-     * first. Every later @OnClick in the same sandbox would be dropped, so each test starts with it set.
-     */
-    public static void clicksEnabled() throws Exception {
-        Field field = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        field.setAccessible(true);
-        field.setBoolean(null, true);
-    }
-
     /** DownloadTaskManager keeps its tasks and database for the process; each test gets a new application. */
     public static void resetDownloads() throws Exception {
         Field field = DownloadTaskManager.class.getDeclaredField("instance");

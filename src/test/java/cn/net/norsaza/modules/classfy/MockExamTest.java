@@ -29,7 +29,6 @@ public class MockExamTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
         CourseTestSupport.wifi();
         Screens.login("1001");
     }

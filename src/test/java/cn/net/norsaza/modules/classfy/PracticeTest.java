@@ -37,7 +37,6 @@ public class PracticeTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
         CourseTestSupport.wifi();
         Screens.login("1001");
     }

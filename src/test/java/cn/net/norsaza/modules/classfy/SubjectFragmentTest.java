@@ -27,7 +27,6 @@ public class SubjectFragmentTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
         CourseTestSupport.wifi();
         Screens.login("1001");
     }

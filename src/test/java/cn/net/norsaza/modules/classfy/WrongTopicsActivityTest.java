@@ -34,7 +34,6 @@ public class WrongTopicsActivityTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
     }
 
     private static WrongTopicsActivity open() {

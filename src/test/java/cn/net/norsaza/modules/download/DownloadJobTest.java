@@ -48,7 +48,6 @@ public class DownloadJobTest {
     public void setUp() throws Exception {
         TestBackend.start();
         CoreTestState.reset();
-        CourseTestSupport.clicksEnabled();
         CourseTestSupport.resetDownloads();
         CourseTestSupport.wifi();
         CourseTestSupport.freeStorage();

@@ -7,21 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import cn.net.norsaza.R;
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.comm.authority.entity.User;
 
 import com.daldaro.aspectlibrary.authority.cfg.Level;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Helpers of the personal-centre tests: a signed-in user as the login screen leaves it, the screens the app starts,
- * and what they show (texts under a view id, the last toast, a button found by its text).
+ * and what they show (texts under a view id, a button found by its text).
  */
 final class PersonalTestSupport {
 
@@ -38,23 +32,12 @@ final class PersonalTestSupport {
 
     /** Stores the stand-in's account as the signed-in user, the way a login does. */
     static void signIn(String customerId, String mobile, String email) throws Exception {
-        enableClicks();
         User user = new User();
         user.setUserId(customerId);
         user.setMobile(mobile);
         user.setEmail(email);
         user.setLevel(Level.CUSTOMER);
         UserControl.getInstance().applyUser(user);
-    }
-
-    /**
-     * A test that ended right after a click leaves ButterKnife's one-click-per-turn flag off (the runnable that
-     * sets it back went with that test's main loop): set it back before a test.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The next activity that the app started, built and shown. */
@@ -191,20 +174,5 @@ final class PersonalTestSupport {
             }
         }
         return null;
-    }
-
-    /** The text of the last toast that the app showed (its custom view's text), or null. */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView content = (TextView) toast.getView().findViewById(R.id.tv_toast_content);
-            if (content != null) {
-                return content.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

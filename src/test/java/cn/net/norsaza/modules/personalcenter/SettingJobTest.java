@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.modules.classfy.CourseTestSupport;
 import cn.net.norsaza.modules.personalcenter.myself.setting.FeedBackActivity;
 import cn.net.norsaza.modules.personalcenter.myself.setting.HelpAndFeedBackActivity;
 import cn.net.norsaza.modules.personalcenter.myself.setting.HelpAnswerActivity;
@@ -109,7 +110,7 @@ public class SettingJobTest {
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("   ");
         PersonalTestSupport.click(feedback.findViewById(R.id.btn_submit));
         AsyncWait.idle(300);
-        assertEquals(feedback.getString(R.string.feedback_empty), PersonalTestSupport.lastToast());
+        assertEquals(feedback.getString(R.string.feedback_empty), CourseTestSupport.lastToast());
         assertNull(TestBackend.lastRequest("norsaza/customer/suggestion/create"));
         assertFalse(feedback.isFinishing());
     }

@@ -9,10 +9,8 @@ import cn.net.norsaza.testsupport.TestBackend;
 
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.ProfileScreens;
-import com.daldaro.basefeature.common.util.ActivityNavigator;
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
 import com.daldaro.basefeature.modules.loginregister.register.mobile.RegisterByMobileActivity;
-import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableAndVisibilityEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRValidCodeEditorLayout;
 
@@ -21,9 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.daldaro.basefeature.modules.loginregister.LoginTestSupport.fillAccount;
+import static com.daldaro.basefeature.modules.loginregister.LoginTestSupport.openLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,16 +46,6 @@ public class LoginJobTest {
     @After
     public void tearDown() {
         events.unregister();
-    }
-
-    private LoginMainActivity openLogin(int tab) {
-        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, tab, true);
-        return LoginTestSupport.startNext(LoginMainActivity.class);
-    }
-
-    private void fillAccount(LoginMainActivity activity, String account, String password) {
-        ((LRCleanableEditorLayout) activity.findViewById(R.id.et_account)).setText(account);
-        ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText(password);
     }
 
     @Test

@@ -8,6 +8,12 @@ import cn.net.norsaza.modules.main.event.LoginSuccessEvent;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
+import com.daldaro.basefeature.R;
+import com.daldaro.basefeature.common.util.ActivityNavigator;
+import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
+import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableAndVisibilityEditorLayout;
+import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -50,6 +56,18 @@ final class LoginTestSupport {
         void unregister() {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Opens the login screen on a tab (0: mobile and code, 1: account and password). */
+    static LoginMainActivity openLogin(int tab) {
+        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, tab, true);
+        return startNext(LoginMainActivity.class);
+    }
+
+    /** Fills the account tab's account and password. */
+    static void fillAccount(LoginMainActivity activity, String account, String password) {
+        ((LRCleanableEditorLayout) activity.findViewById(R.id.et_account)).setText(account);
+        ((LRCleanableAndVisibilityEditorLayout) activity.findViewById(R.id.et_password)).setText(password);
     }
 
     /**

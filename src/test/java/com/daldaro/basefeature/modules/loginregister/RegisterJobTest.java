@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -52,8 +51,7 @@ public class RegisterJobTest {
     }
 
     private RegisterByMobileActivity openRegisterByMobile() {
-        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, 0, true);
-        LoginMainActivity login = LoginTestSupport.startNext(LoginMainActivity.class);
+        LoginMainActivity login = LoginTestSupport.openLogin(0);
         login.findViewById(R.id.tv_register).performClick();
         return LoginTestSupport.startNext(RegisterByMobileActivity.class);
     }

@@ -13,15 +13,12 @@ import com.daldaro.basefeature.modules.loginregister.commenter.MobileOrMailEnter
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
 import com.daldaro.basefeature.modules.loginregister.resetpwd.ResetPasswordActivity;
 import com.daldaro.basefeature.modules.loginregister.verifycode.VerificationCodeActivity;
-import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableAndVisibilityEditorLayout;
-import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,8 +44,7 @@ public class ResetPasswordJobTest {
     }
 
     private MobileOrMailEnterActivity openForgotPassword() {
-        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, 1, true);
-        LoginMainActivity login = LoginTestSupport.startNext(LoginMainActivity.class);
+        LoginMainActivity login = LoginTestSupport.openLogin(1);
         login.findViewById(R.id.tv_forget_pwd).performClick();
         return LoginTestSupport.startNext(MobileOrMailEnterActivity.class);
     }
@@ -74,10 +70,8 @@ public class ResetPasswordJobTest {
         assertEquals("renewed99", TestBackend.find("accounts", "customerId", "1004").get("passwd").getAsString());
 
         UserControl.getInstance().clearUser();
-        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, 1, true);
-        LoginMainActivity login = LoginTestSupport.startNext(LoginMainActivity.class);
-        ((LRCleanableEditorLayout) login.findViewById(R.id.et_account)).setText("13800000004");
-        ((LRCleanableAndVisibilityEditorLayout) login.findViewById(R.id.et_password)).setText("renewed99");
+        LoginMainActivity login = LoginTestSupport.openLogin(1);
+        LoginTestSupport.fillAccount(login, "13800000004", "renewed99");
         LoginTestSupport.submit(login.findViewById(R.id.submit_entry_immediately));
         AsyncWait.until(() -> events.customerIds.contains("1004"));
 
@@ -98,8 +92,7 @@ public class ResetPasswordJobTest {
 
     @Test
     public void twoDifferentNewPasswordsAreRefused() {
-        ActivityNavigator.startLoginMain(RuntimeEnvironment.getApplication(), null, 1, true);
-        LoginMainActivity login = LoginTestSupport.startNext(LoginMainActivity.class);
+        LoginMainActivity login = LoginTestSupport.openLogin(1);
         ActivityNavigator.startResetPassword(login, null, "1", "1234", "13800000004", "1004");
         ResetPasswordActivity reset = LoginTestSupport.startNext(ResetPasswordActivity.class);
         ((EditText) reset.findViewById(R.id.edt_pwd_one)).setText("renewed99");
