@@ -64,6 +64,13 @@ public class WrongTopicsActivityTest {
     }
 
     @Test
+    public void theChapterListFillsItsLoadingFrame() throws Exception {
+        Screens.login("1001");
+        final ExpandableListView list = (ExpandableListView) open().findViewById(R.id.eplv_wrong_topics);
+        AsyncWait.until(() -> list.getHeight() > 0 && list.getChildCount() > 0);
+    }
+
+    @Test
     public void aUserWithoutWrongAnswersIsToldTheBookIsEmpty() throws Exception {
         Screens.login("1002");
         final WrongTopicsActivity activity = open();

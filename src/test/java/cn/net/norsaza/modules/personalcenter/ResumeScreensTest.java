@@ -2,11 +2,14 @@ package cn.net.norsaza.modules.personalcenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.personalcenter.editinformation.WorkExperienceActivity;
+import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectDepartmentActivity;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
+import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
 import org.junit.Before;
@@ -56,6 +59,13 @@ public class ResumeScreensTest {
         shadowOf(work).receiveResult(asked.intent, Activity.RESULT_OK, picked);
         assertEquals("主任医师", ((TextView) work.findViewById(R.id.tv_position)).getText().toString());
         assertFalse(work.findViewById(R.id.btn_save).isEnabled());
+    }
+
+    @Test
+    public void theDepartmentPickerShowsTheRowsItLoads() {
+        SelectDepartmentActivity picker = Robolectric.buildActivity(SelectDepartmentActivity.class).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rvf_select_hospital_list);
+        AsyncWait.until(() -> list.getHeight() > 0 && list.getChildCount() > 0);
     }
 
     @Test

@@ -37,6 +37,7 @@ public class LoadingAndRetryLayout extends FrameLayout {
     }
 
     public void setContentView(View view) {
+        view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         contentView = replace(contentView, view);
         contentView.setVisibility(VISIBLE);
     }
