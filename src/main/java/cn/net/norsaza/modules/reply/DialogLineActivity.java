@@ -454,7 +454,8 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
         showDeleteConfirm();
     }
 
-    protected boolean isBaseFeatureEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

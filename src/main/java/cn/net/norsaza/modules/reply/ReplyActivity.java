@@ -503,7 +503,8 @@ public class ReplyActivity extends BaseActivity {
         return R.layout.activity_reply;
     }
 
-    protected boolean hasTitleBar(){
+    @Override
+    protected boolean isActionBarStyle(){
         return false;
     }
 

@@ -66,7 +66,8 @@ public class H5Activity extends BaseAutoActivity {
         return R.layout.activity_h5;
     }
 
-    protected boolean needsTitleBar() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

@@ -86,6 +86,12 @@ public class PhotoPromptAndAuthFailTest {
     }
 
     @Test
+    public void theAvatarPromptAndTheRejectionShowNoActionBar() {
+        assertNull(Robolectric.buildActivity(UploadingHeadPhotoActivity.class).setup().get().getSupportActionBar());
+        assertNull(Robolectric.buildActivity(AuthFailActivity.class).setup().get().getSupportActionBar());
+    }
+
+    @Test
     public void neverRemindStopsThePrompt() throws Exception {
         UploadingHeadPhotoActivity prompt = Robolectric.buildActivity(UploadingHeadPhotoActivity.class).setup().get();
         click(prompt.findViewById(R.id.tv_nevermention));

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,11 @@ public class PracticeTest {
     }
 
     /** A wrong pick reveals the analysis: the right option under "correct answer", the pick under "your answer". */
+    @Test
+    public void theQuestionScreenShowsOnlyItsOwnTitleBar() {
+        assertNull(openTollgate("30101").getSupportActionBar());
+    }
+
     @Test
     public void aWrongAnswerShowsThePickAsTheUsersAnswer() {
         final TopicActivity activity = openTollgate("30101");

@@ -34,6 +34,7 @@ import static cn.net.norsaza.modules.Screens.shows;
 import static cn.net.norsaza.modules.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,13 @@ public class MessageJobTest {
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/message/update") != null);
         assertEquals("8101", TestBackend.lastRequest("norsaza/customer/message/update").str("idList"));
         AsyncWait.until(() -> "1".equals(message("8101").get("isRead").getAsString()));
+    }
+
+    @Test
+    public void theMessageListsShowOnlyTheirOwnTitleBar() {
+        assertNull(Robolectric.buildActivity(MessageActivity.class).setup().get().getSupportActionBar());
+        assertNull(Robolectric.buildActivity(DiscussActivity.class).setup().get().getSupportActionBar());
+        assertNull(Robolectric.buildActivity(PraiseActivity.class).setup().get().getSupportActionBar());
     }
 
     @Test

@@ -36,6 +36,7 @@ import static cn.net.norsaza.modules.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,12 @@ public class DiscussReplyJobTest {
         row.findViewById(R.id.ll_praisefour).performClick();
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/prefer/create") != null);
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/prefer/create").str("customerId"));
+    }
+
+    @Test
+    public void theThreadAndTheReplyScreenShowOnlyTheirOwnTitleBar() {
+        assertNull(openThread().getSupportActionBar());
+        assertNull(openReply().getSupportActionBar());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.net.norsaza.modules.web;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -55,6 +56,14 @@ public class H5JobTest {
 
         page.findViewById(R.id.tv_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePageShowsOnlyItsOwnTitleBar() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.openWebPage(from, TestBackend.baseUrl() + "files/page/series/301.html", "示例应用");
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertNull(Robolectric.buildActivity(H5Activity.class, open).setup().get().getSupportActionBar());
     }
 
     @Test

@@ -69,7 +69,8 @@ public class AuthFailActivity extends BaseActivity {
     protected void initExtras() {
     }
 
-    protected boolean hasTitleBar() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

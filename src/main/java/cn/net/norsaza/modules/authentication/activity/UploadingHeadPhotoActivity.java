@@ -45,7 +45,8 @@ public class UploadingHeadPhotoActivity extends BaseActivity {
     return R.layout.activity_setting_head_photo;
   }
 
-  protected boolean hasTitleBar() {
+  @Override
+  protected boolean isActionBarStyle() {
     return false;
   }
 

@@ -188,7 +188,8 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         return R.layout.activity_topic;
     }
 
-    protected boolean useDefaultToolbar() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

@@ -127,7 +127,8 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
         return R.layout.activity_discuss;
     }
 
-    protected boolean isToolbarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

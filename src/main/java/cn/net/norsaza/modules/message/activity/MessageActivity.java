@@ -119,7 +119,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         return R.layout.activity_message;
     }
 
-    protected boolean isStatusBarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

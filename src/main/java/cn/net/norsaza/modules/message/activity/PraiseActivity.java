@@ -126,7 +126,8 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
         return R.layout.activity_praise;
     }
 
-    protected boolean isTitleBarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 
