@@ -91,7 +91,8 @@ public class CreateNewPstActivity extends BaseActivity {
         return R.layout.activity_create_new_pst;
     }
 
-    protected boolean isTitleBarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

@@ -322,7 +322,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         return accounts;
     }
 
-    protected boolean useDefaultToolbar() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

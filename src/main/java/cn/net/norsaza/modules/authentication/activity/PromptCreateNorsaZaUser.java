@@ -59,7 +59,8 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
         return R.layout.activity_allin_bind_point;
     }
 
-    protected boolean isToolbarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

@@ -99,7 +99,8 @@ public class RegisterActivity extends BaseActivity {
         return R.layout.activity_register;
     }
 
-    protected boolean isToolbarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

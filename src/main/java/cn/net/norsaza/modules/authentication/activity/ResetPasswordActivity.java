@@ -85,7 +85,8 @@ public class ResetPasswordActivity extends BaseActivity {
         return R.layout.activity_resetpwd;
     }
 
-    protected boolean isTitleBarEnabled() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

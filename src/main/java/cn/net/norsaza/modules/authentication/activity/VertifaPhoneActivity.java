@@ -101,7 +101,8 @@ public class VertifaPhoneActivity extends BaseActivity {
 		return R.layout.activity_phone_verify;
 	}
 
-	protected boolean isTitleBarEnabled() {
+	@Override
+	protected boolean isActionBarStyle() {
 		return false;
 	}
 
