@@ -3,6 +3,7 @@ package cn.net.norsaza.modules.classfy;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
@@ -70,6 +71,24 @@ public class ClassTerminalActivityTest {
         controller.stop().destroy();
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/video/play/batchCreate") != null);
         assertTrue(TestBackend.lastRequest("norsaza/customer/video/play/batchCreate").params.toString().contains("401"));
+    }
+
+    /** The player's clock and seek bar run while the video plays, and the play record carries the furthest point played. */
+    @Test
+    public void theProgressRunsWhilePlayingAndTheRecordCarriesTheTimePlayed() {
+        ActivityController<ClassTerminalActivity> controller =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("403")).setup();
+        final MDPlayer player = (MDPlayer) controller.get().findViewById(R.id.view_super_player);
+        AsyncWait.until(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+
+        String time = ((TextView) player.findViewById(R.id.md_time)).getText().toString();
+        assertTrue(time, time.matches("01:3[45]/10:00"));
+        assertEquals(95000, ((SeekBar) player.findViewById(R.id.md_seek)).getProgress(), 1000);
+        controller.pause();
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/video/play/create") != null);
+        int maxPlayTime = Integer.parseInt(TestBackend.lastRequest("norsaza/customer/video/play/create").str("maxPlayTime"));
+        assertTrue("max " + maxPlayTime + " s", maxPlayTime >= 94 && maxPlayTime <= 95);
     }
 
     @Test

@@ -270,10 +270,10 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
                 } else {
                     startPlayer();
                 }
-                startProgressTimer();
                 if (preparedListener != null) {
                     preparedListener.onPrepared();
                 }
+                startProgressTimer();
             }
         });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
