@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +98,29 @@ public class PracticeTest {
         TopicReportActivity reportScreen = Robolectric.buildActivity(TopicReportActivity.class, report).setup().get();
         assertEquals("3", ((TextView) reportScreen.findViewById(R.id.tv_reprot_finish_counts)).getText().toString());
         assertEquals("/3题", ((TextView) reportScreen.findViewById(R.id.tv_report_total_count)).getText().toString());
+    }
+
+    /** First use: each guide shows over the questions and goes at a tap; the title bar's back arrow asks before leaving. */
+    @Test
+    public void theFirstUseGuidesShowAndTheBackArrowAsksBeforeLeaving() {
+        final TopicActivity activity = openTollgate("30101");
+        assertTrue(activity.findViewById(R.id.guide_view).isShown());
+        activity.findViewById(R.id.guide_view).performClick();
+        assertTrue(activity.findViewById(R.id.guide_view_card).isShown());
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.guide_view_card).performClick();
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.ll_topic_collect_layout).performClick();
+        assertTrue(activity.findViewById(R.id.guide_view_topic).isShown());
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.guide_view_topic).performClick();
+        optionRows(activity).getChildAt(1).performClick();
+        AsyncWait.idle(0);
+        assertTrue(activity.findViewById(R.id.guide_view_error).isShown());
+
+        activity.findViewById(R.id.iv_left).performClick();
+        TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
+        assertEquals("确定退出答题么？", title.getText().toString());
     }
 
     /** A wrong pick reveals the analysis: the right option under "correct answer", the pick under "your answer". */
