@@ -1,5 +1,6 @@
 package cn.net.norsaza.modules.classfy;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.MockActivity;
 import cn.net.norsaza.modules.classfy.activity.TopicActivity;
+import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
@@ -17,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the mock exam, from the library tab's mock row. */
@@ -51,7 +56,30 @@ public class MockExamTest {
         final ViewPager pager = (ViewPager) topics.findViewById(R.id.viewpager_topic);
         AsyncWait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 8);
         assertEquals("6", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
-        // The exam always starts with one hour whatever examTime says, and the clock shows it as an hour.
-        assertEquals("01:00:00", ((TextView) topics.findViewById(R.id.tv_actionbar_time)).getText().toString());
+        // The clock starts from the paper's time (minutes) and the title bar's pause button stops it.
+        assertEquals("00:30:00", ((TextView) topics.findViewById(R.id.tv_actionbar_time)).getText().toString());
+        topics.findViewById(R.id.iv_actionbar_pause).performClick();
+        assertTrue(Screens.shows(topics, "已暂停"));
+    }
+
+    /** The answer card's 提交答案 asks about the unanswered questions, then hands the paper in and opens the report. */
+    @Test
+    public void theAnswerCardHandsTheExamIn() {
+        Intent exam = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 6).putExtra("time", 30);
+        final TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, exam).setup().get();
+        AsyncWait.until(() -> PracticeTest.optionRows(topics) != null);
+        PracticeTest.optionRows(topics).getChildAt(0).performClick();
+        AsyncWait.idle(0);
+
+        topics.findViewById(R.id.ll_topic_card_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_take_on_answer_card).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("您还有7道题未完成", ((TextView) prompt.findViewById(R.id.tv_dialog_title)).getText().toString());
+        prompt.findViewById(R.id.tv_dialog_negative).performClick();
+
+        AsyncWait.until(() -> shadowOf(topics).peekNextStartedActivity() != null);
+        assertEquals("6", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("type"));
+        assertEquals(TopicReportActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -169,4 +169,21 @@ public class PracticeTest {
         AsyncWait.until(() -> optionRows(activity) != null);
         assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
     }
+
+    /** The evaluation's last question hands the paper in (交卷), after asking about the unanswered ones. */
+    @Test
+    public void theEvaluationIsHandedInFromItsLastQuestion() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 5);
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        AsyncWait.until(() -> optionRows(activity) != null);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_topic);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AsyncWait.until(() -> "交卷".equals(((TextView) activity.findViewById(R.id.tv_topic_next)).getText().toString()));
+
+        activity.findViewById(R.id.ll_topic_next_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("type"));
+        assertEquals(TopicReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }

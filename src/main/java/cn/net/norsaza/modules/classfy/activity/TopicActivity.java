@@ -234,10 +234,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         if (mode == 6) {
             ivActionbarPause.setVisibility(View.VISIBLE);
             tvActionbarTime.setVisibility(View.VISIBLE);
-            remainingTime = bundle.getInt("time");
-            // The value read from the bundle is overwritten, so the exam always starts with one
-            // hour (3,600,000 ms), shown as 01:00:00.
-            remainingTime = 60 * 60 * 1000;//一个小时
+            remainingTime = bundle.getInt("time") * 60 * 1000;//分钟
             //计时
             tvActionbarTime.setText(formatTime(remainingTime));
         } else if (mode == 7) {//错题本
@@ -471,7 +468,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         {
             llTopicNextLayout.setClickable(false);
             //提交
-            if (mode == 1 || mode == 2) {
+            if (mode == 1 || mode == 2 || mode == 5 || mode == 6) {
                 submitAnswers();
             }
         } else {
@@ -487,10 +484,10 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         // Recounts from a freshly built submit list, so the counters always reflect the answers as
         // they stand at this moment.
         countAnswers();
-        if (mode == 2 || mode == 1) {
-            // Hand-shown items count as finished here, while the unfinished total in the dialog
-            // title subtracts doneCount, which is rightCount + wrongCount in modes 1 and 2.
-            if ((wrongCount + rightCount + handShowCount) == totalCount) {
+        if (mode == 2 || mode == 1 || mode == 5 || mode == 6) {
+            // Hand-shown items count as finished here, as in the unfinished total of the dialog
+            // title; doneCount is rightCount + wrongCount in modes 1 and 2.
+            if ((doneCount + handShowCount) == totalCount) {
                 showDownloadConfirmDialog(1, mode);
             } else {
                 CustomerDialog.Builder builder = new CustomerDialog.Builder(this);
