@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +101,29 @@ public class PracticeTest {
         assertEquals("/3题", ((TextView) reportScreen.findViewById(R.id.tv_report_total_count)).getText().toString());
     }
 
+    /** First use: each guide shows over the questions and goes at a tap; the title bar's back arrow asks before leaving. */
+    @Test
+    public void theFirstUseGuidesShowAndTheBackArrowAsksBeforeLeaving() {
+        final TopicActivity activity = openTollgate("30101");
+        assertTrue(activity.findViewById(R.id.guide_view).isShown());
+        activity.findViewById(R.id.guide_view).performClick();
+        assertTrue(activity.findViewById(R.id.guide_view_card).isShown());
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.guide_view_card).performClick();
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.ll_topic_collect_layout).performClick();
+        assertTrue(activity.findViewById(R.id.guide_view_topic).isShown());
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.guide_view_topic).performClick();
+        optionRows(activity).getChildAt(1).performClick();
+        AsyncWait.idle(0);
+        assertTrue(activity.findViewById(R.id.guide_view_error).isShown());
+
+        activity.findViewById(R.id.iv_left).performClick();
+        TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title);
+        assertEquals("确定退出答题么？", title.getText().toString());
+    }
+
     /** A wrong pick reveals the analysis: the right option under "correct answer", the pick under "your answer". */
     @Test
     public void theQuestionScreenShowsOnlyItsOwnTitleBar() {
@@ -150,5 +174,22 @@ public class PracticeTest {
         final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
         AsyncWait.until(() -> optionRows(activity) != null);
         assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
+    }
+
+    /** The evaluation's last question hands the paper in (交卷), after asking about the unanswered ones. */
+    @Test
+    public void theEvaluationIsHandedInFromItsLastQuestion() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 5);
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        AsyncWait.until(() -> optionRows(activity) != null);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_topic);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AsyncWait.until(() -> "交卷".equals(((TextView) activity.findViewById(R.id.tv_topic_next)).getText().toString()));
+
+        activity.findViewById(R.id.ll_topic_next_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("type"));
+        assertEquals(TopicReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
