@@ -1,10 +1,10 @@
 package com.daldaro.tinkerlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 
 import cn.net.norsaza.testsupport.TestBackend;
@@ -21,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 /**
  * Start-up of the hot patch: Tinker is installed for the application delegate, and the patch
- * server is asked for a patch of this version (the stand-in has none).
+ * server is asked for a patch of this version; the one stored for it is downloaded and handed to Tinker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,6 +57,9 @@ public class HotPatchTest {
         PatchUpgrade.Result result = PatchUpgrade.check();
 
         assertEquals(200, result.code);
-        assertNull(result.data);
+        assertEquals("1", result.data.get("patchVersion"));
+        // Tinker's patch listener schedules its patch service with the downloaded file (the stored 2048 bytes).
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Application.JOB_SCHEDULER_SERVICE);
+        assertEquals(2048, new File(jobs.getAllPendingJobs().get(0).getExtras().getString("patch_path_extra")).length());
     }
 }

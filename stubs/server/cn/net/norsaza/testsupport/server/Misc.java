@@ -15,7 +15,7 @@ import java.util.Map;
  * The rest: the version check (its apk is a file of "files"), the PDF plug-in, search (courses, series, people and
  * resources, suggestions, hot words and the customer's history, "keywords"), the logs the app posts (browse,
  * download, the aspect library's track log, play statistics), the site profile (terms), the role privileges of the
- * authority library, and the hot-fix server (which has no patch).
+ * authority library, and the hot-fix server (the patch stored for the app's version, served from "files").
  */
 final class Misc extends Routes {
 
@@ -128,8 +128,18 @@ final class Misc extends Routes {
             JsonElement app = store.value("hotfix");
             boolean known = app != null && Json.str(app.getAsJsonObject(), "appId").equals(r.str("appId"))
                     && Json.str(app.getAsJsonObject(), "appKey").equals(r.str("appKey"));
-            return Reply.json(known ? Json.obj("code", 200, "message", "no patch", "data", null)
-                    : Json.obj("code", 401, "message", "unknown app", "data", null));
+            if (!known) {
+                return Reply.json(Json.obj("code", 401, "message", "unknown app", "data", null));
+            }
+            // The patch stored for the asking app and version name (the last one stored wins).
+            JsonObject patch = null;
+            for (JsonObject p : store.where("patches", "appId", r.str("appId"))) {
+                if (Json.str(p, "versionName").equals(r.str("versionName"))) {
+                    patch = p;
+                }
+            }
+            return Reply.json(Json.obj("code", 200, "message", patch == null ? "no patch" : "ok", "data", patch == null ? null
+                    : Json.obj("patchUrl", Json.str(patch, "patchUrl"), "patchVersion", Json.str(patch, "patchVersion"))));
         });
     }
 
