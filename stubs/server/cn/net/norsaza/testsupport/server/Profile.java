@@ -334,8 +334,8 @@ final class Profile extends Routes {
         acc.add("customer_baseinfo", base);
         linkCredentials(acc, r, "authAttList");
         String state = Json.str(auth, "state");
-        // Base info alone keeps a new account incomplete (state -1) until credentials follow (isCompleted 1).
-        boolean complete = "2".equals(r.str("opflag")) && !"0".equals(r.str("isCompleted"));
+        // Base info alone keeps a new account incomplete (state -1) until credentials follow (opflag 2).
+        boolean complete = "2".equals(r.str("opflag"));
         if (complete || !"-1".equals(state)) {
             if (!"2".equals(state)) {
                 auth.addProperty("state", "1");

@@ -136,6 +136,9 @@ public class AuthenticationJobTest {
         submit(find(R.id.submit));
         ShadowLooper.idleMainLooper();
         started(MainActivity.class);
+        // Submitted: under review (1), no longer unauthenticated (-1), so 我的 stops offering 去认证.
+        assertEquals("1", TestBackend.find("accounts", "customerId", "1002").getAsJsonObject("customer_auth")
+                .get("state").getAsString());
     }
 
     @Test
