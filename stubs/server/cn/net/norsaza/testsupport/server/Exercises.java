@@ -528,6 +528,16 @@ final class Exercises extends Routes {
         }
         JsonObject dir = store.find("seriesDirs", "seriesDirId", r.str("seriesDirId"));
         JsonObject t = store.find("tollgates", "tollgateId", r.str("tollgate"));
+        // The tollgate to practise next: this one again until it is passed, then the series' next ("" after the last).
+        String next = t == null ? "" : Json.str(t, "tollgateId");
+        if (t != null && score >= PASS_SCORE) {
+            next = "";
+            for (JsonObject n : store.where("tollgates", "seriesId", Json.str(t, "seriesId"))) {
+                if (Integer.parseInt(Json.str(n, "sortId")) == Integer.parseInt(Json.str(t, "sortId")) + 1) {
+                    next = Json.str(n, "tollgateId");
+                }
+            }
+        }
         JsonArray ability = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (JsonElement e : results) {
@@ -541,7 +551,7 @@ final class Exercises extends Routes {
         JsonObject res = Json.obj("answerId", Long.parseLong(Json.str(sheet, "id")), "resultScore", score,
                 "correctNum", correct, "totalNum", total,
                 "resultTime", r.has("resultTime") ? r.str("resultTime") : "0",
-                "tollgate", t == null ? "" : Json.str(t, "tollgateName"),
+                "tollgate", next,
                 "tollgateStatus", "1".equals(type) ? (score >= PASS_SCORE ? stars(score) : 0) : (score >= PASS_SCORE ? 1 : 0),
                 "seriesDirId", dir == null ? "" : Json.str(dir, "seriesDirId"),
                 "seriesDirTitle", dir == null ? "" : Json.str(dir, "seriesDirTitle"),

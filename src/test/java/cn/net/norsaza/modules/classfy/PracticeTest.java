@@ -99,6 +99,27 @@ public class PracticeTest {
         assertEquals("/3题", ((TextView) reportScreen.findViewById(R.id.tv_report_total_count)).getText().toString());
     }
 
+    /** A failed tollgate's report offers 再练一次, which opens that tollgate again. */
+    @Test
+    public void practiseAgainReopensTheFailedTollgate() {
+        final TopicActivity activity = openTollgate("30101");
+        optionRows(activity).getChildAt(1).performClick(); // 901: B, wrong
+        next(activity);
+        for (int question = 0; question < 2; question++) {
+            optionRows(activity).getChildAt(0).performClick(); // A alone, wrong
+            commitButton(activity).performClick();
+            next(activity);
+        }
+
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
+        assertEquals("再练一次", again.getText().toString());
+        again.performClick();
+        assertEquals("30101", shadowOf(report).getNextStartedActivity().getStringExtra("tollgateId"));
+    }
+
     /** A wrong pick reveals the analysis: the right option under "correct answer", the pick under "your answer". */
     @Test
     public void aWrongAnswerShowsThePickAsTheUsersAnswer() {
