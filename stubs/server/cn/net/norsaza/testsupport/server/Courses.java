@@ -650,7 +650,7 @@ final class Courses extends Routes {
         o.add("bookList", c.getAsJsonArray("books").deepCopy());
         o.add("courseNodeList", courseNodes(c, customer));
         o.add("seriesSize", arr(Collections.singletonList(Json.obj("seriesId", seriesId,
-                "size", (int) c.get("videoSizeSD").getAsLong()))));
+                "size", seriesCourses(seriesId).size()))));
         // The next course of the series, if any.
         List<JsonObject> courses = seriesCourses(seriesId);
         for (int i = 0; i < courses.size() - 1; i++) {

@@ -91,7 +91,10 @@ public class DownloadJobTest {
 
         downloaded.measure(0, 0);
         downloaded.layout(0, 0, 1080, 1920);
-        downloaded.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // One of the four courses of series 301 is downloaded.
+        View row = downloaded.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1/4", ((TextView) row.findViewById(R.id.tv_total_size)).getText().toString());
+        row.performClick();
         Intent child = shadowOf(downloads).getNextStartedActivity();
         assertEquals(DownloadedChildActivity.class.getName(), child.getComponent().getClassName());
 
