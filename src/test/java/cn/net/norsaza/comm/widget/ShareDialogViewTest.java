@@ -8,6 +8,9 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.listener.ValueCallback;
 import cn.net.norsaza.modules.Screens;
+import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
+import cn.net.norsaza.modules.entity.AnswerUpdateListData;
+import cn.net.norsaza.modules.entity.UpdateResultBean;
 import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 import java.util.HashMap;
 import java.util.List;
@@ -109,5 +113,22 @@ public class ShareDialogViewTest {
         assertEquals("4", record.str("shareChannel"));
         assertEquals("302", record.str("resourceId"));
         assertEquals("https://m.share-site.example/series/302", record.str("resourceUrl"));
+    }
+
+    @Test
+    public void aTollgateReportSharesALinkToItsTollgate() throws Exception {
+        Screens.login("1001");
+        UpdateResultBean result = new UpdateResultBean();
+        result.setTollgate("30102");
+        AnswerUpdateListData answer = new AnswerUpdateListData();
+        answer.setData_list(Collections.singletonList(result));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicReportActivity.class).putExtra("mode", 1)
+                .putExtra("thisGollGateId", "30101").putExtra("answerUpdataListData", answer);
+        final TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class, intent).setup().get();
+
+        final Field shareData = TopicReportActivity.class.getDeclaredField("shareData");
+        shareData.setAccessible(true);
+        AsyncWait.until(() -> !((Map<?, ?>) shareData.get(report)).isEmpty());
+        assertEquals("https://m.share-site.example/exercise/30101", ((Map<?, ?>) shareData.get(report)).get("refUrl"));
     }
 }
