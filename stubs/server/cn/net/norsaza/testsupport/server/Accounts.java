@@ -133,7 +133,7 @@ final class Accounts extends Routes {
                 if (acc == null) {
                     return fail("0G0003", "微信未绑定");
                 }
-                return ok(Json.obj("customerUnite", unite(acc), "customerAuthState", Json.str(auth(acc), "state")));
+                return ok(Json.obj(p.startsWith("med/") ? "medCustomerUnite" : "data_list", unite(acc)));
             });
         }
         for (String p : new String[]{"norsaza/customer/unite/createWeixinUniteBind",
