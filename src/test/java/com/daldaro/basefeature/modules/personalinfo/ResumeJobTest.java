@@ -172,6 +172,19 @@ public class ResumeJobTest {
         assertTrue(((android.widget.TextView) intro).getText().toString().contains("擅长脊柱微创手术"));
     }
 
+    /** The clinical start is the date its picker reads; the patent editor's country picker lists the countries. */
+    @Test
+    public void theClinicalStartIsADateAndTheCountryPickerListsCountries() throws Exception {
+        EditResumeActivity resume = openResume();
+        assertEquals("2008-09-01", ((TextView) resume.findViewById(R.id.tv_clinical_starttime)).getText().toString());
+
+        open(SelectEducationMajorActivity.class, new Intent(resume, SelectEducationMajorActivity.class).putExtra("fromTag", 1));
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return shows("中国") && shows("德国");
+        });
+    }
+
     private static EditResumeActivity openResume() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditResumeActivity.class);
         EditResumeActivity activity = Robolectric.buildActivity(EditResumeActivity.class, intent).setup().get();
