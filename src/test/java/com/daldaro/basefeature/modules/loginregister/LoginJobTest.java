@@ -21,6 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
 import static com.daldaro.basefeature.modules.loginregister.LoginTestSupport.fillAccount;
 import static com.daldaro.basefeature.modules.loginregister.LoginTestSupport.openLogin;
 import static org.junit.Assert.assertEquals;
@@ -165,5 +175,24 @@ public class LoginJobTest {
         assertTrue(events.customerIds.isEmpty());
         assertNull(TestBackend.lastRequest("norsaza/customer/unite/weixinLogin"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBoundWeChatAccountLogsIn() throws Exception {
+        LoginMainActivity activity = openLogin(0);
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_wechat));
+
+        // WeChat signs the user in (the ShareSDK stand-in has no client): its listener gets the bound unionid.
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        Field db = PlatformDb.class.getDeclaredField("data");
+        db.setAccessible(true);
+        ((Map<String, String>) db.get(wechat.getDb())).put("unionid", "wx-union-1001");
+        Field listener = Platform.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((PlatformActionListener) listener.get(wechat)).onComplete(wechat, Platform.ACTION_AUTHORIZING, new HashMap<>());
+        AsyncWait.until(() -> !events.customerIds.isEmpty());
+
+        assertEquals("1001", events.customerIds.get(0));
     }
 }
