@@ -109,10 +109,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     private LoadingHelper loadingStateManager;
     private BGABadgeAutoRelativeLayout discussBadgeLayout;
     private BGABadgeAutoRelativeLayout praiseBadgeLayout;
-    /**
-     * Never assigned here, so it stays 0 and the mark-read callback always updates the first row.
-     */
-    private int clickedPosition;
 
     @Override
     protected int getLayoutId() {
@@ -432,7 +428,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         messageApi.markMessagesRead(join, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
-                MessageActivity.this.dataList.get(clickedPosition).setIsRead("1");
+                for (SystemMsgBean.DataListBean dataListBean : dataList) {
+                    dataListBean.setIsRead("1");
+                }
                 adapter.notifyDataSetChanged();
             }
 
