@@ -18,7 +18,8 @@ import okhttp3.ResponseBody;
  * DOWNLOADING -> COMPLETED, or to ERROR, PAUSE (pause()) or CANCEL (cancel(), which deletes the
  * file). Every change is saved to the task's row through the DownloadDao, when one is set, and
  * reported to the listeners on the download thread. A header, when set, is written at the start of
- * a new file and is not counted in the completed size.
+ * a new file and is not counted in the completed size. Clearing isDownload pauses the task before
+ * its next block, as pause() does.
  */
 public class DownloadTask implements Runnable {
 
@@ -36,7 +37,7 @@ public class DownloadTask implements Runnable {
     private DownloadDao downloadDao;
     private boolean wait;
     /** Whether the user wants this task to download (false once the user paused it). */
-    public boolean isDownload;
+    public volatile boolean isDownload;
     private final List<DownloadTaskListener> listeners = new ArrayList<>();
 
     /**
@@ -106,6 +107,10 @@ public class DownloadTask implements Runnable {
             while ((read = in.read(buffer)) != -1) {
                 if (downloadStatus == DownloadStatus.DOWNLOAD_STATUS_PAUSE
                         || downloadStatus == DownloadStatus.DOWNLOAD_STATUS_CANCEL) {
+                    return;
+                }
+                if (!isDownload) {
+                    pause();
                     return;
                 }
                 out.write(buffer, 0, read);

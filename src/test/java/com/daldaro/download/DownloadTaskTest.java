@@ -57,6 +57,7 @@ public class DownloadTaskTest {
         task.setHeader(new byte[]{0});
         task.setHttpClient(new OkHttpClient());
         task.setDownloadDao(dao);
+        task.setDownload(true);
         task.addDownloadListener(new DownloadTaskListener() {
             @Override
             public void onPrepare(DownloadTask t) {
@@ -133,6 +134,7 @@ public class DownloadTaskTest {
                 dir.getAbsolutePath() + File.separator, "v501.ag", DownloadStatus.DOWNLOAD_STATUS_PAUSE));
         DownloadTask task = DownloadTask.parse(dao.load("v501"));
         task.setHttpClient(new OkHttpClient());
+        task.setDownload(true);
         task.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PREPARE);
 
         task.run();

@@ -144,7 +144,8 @@ public class DownloadTaskManager {
 
     /**
      * Queues the task on the download threads; it waits in the prepare state while three others
-     * run. A task that is already queued or running is left as it is.
+     * run. A task that is already queued or running is left as it is. A queued task is one the
+     * user wants (isDownload), so the PDF list's resume of a task read back from the database runs.
      */
     public synchronized void resumeTask(String id) {
         DownloadTask task = tasks.get(id);
@@ -157,6 +158,7 @@ public class DownloadTaskManager {
         if (task.getClient() == null) {
             task.setHttpClient(client);
         }
+        task.setDownload(true);
         task.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PREPARE);
         saveTask(task);
         futures.put(id, executor.submit(task));

@@ -1,13 +1,16 @@
 package cn.net.norsaza.modules.download;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
+import cn.net.norsaza.base.BaseActivity;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.db.entity.DownloadInfo;
 import cn.net.norsaza.comm.manager.DbServiceHolder;
@@ -20,14 +23,20 @@ import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.utils.Md5Util;
 
 import com.daldaro.download.DownloadTask;
+import com.daldaro.download.DownloadTaskListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,6 +131,61 @@ public class DownloadJobTest {
         RecyclerView downloading = (RecyclerView) downloads.findViewById(R.id.rv_downloading);
         assertTrue(downloading.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, downloading.getVisibility());
+    }
+
+    private static Object field(BaseActivity activity, String name) throws Exception {
+        Field field = BaseActivity.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(activity);
+    }
+
+    /** Course 401's row in the download popup of its course screen, tapped. */
+    private static void tapInPopup(ClassTerminalActivity course) throws Exception {
+        ExpandableListView list = (ExpandableListView) ((PopupWindow) field(course, "popupWindow")).getContentView()
+                .findViewById(R.id.expandableListView);
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.rl_child_download).performClick();
+    }
+
+    @Test
+    public void aDownloadTappedInTheCoursePopupPausesAndResumesWhereItStopped() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadInfo info = new DownloadInfo();
+        info.setUserID("1001");
+        info.setVideoFileId(Md5Util.md5(COURSE));
+        info.setSourceType("100");
+        info.setVideoPath(TestBackend.baseUrl() + "files/video/501_hd.mp4");
+        DbServiceHolder.getDownloadInfoService().addDownloadInfo(info);
+        // the download is held on its thread after its first block until the row is tapped
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        DownloadTaskListener hold = (DownloadTaskListener) Proxy.newProxyInstance(DownloadTaskListener.class.getClassLoader(),
+                new Class<?>[]{DownloadTaskListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onDownloading") && ((DownloadTask) args[0]).getCompletedSize() > 0
+                            && held.getCount() > 0) {
+                        held.countDown();
+                        release.await(10, TimeUnit.SECONDS);
+                    }
+                    return null;
+                });
+        DownloadTaskManager.getInstance(CourseTestSupport.app()).startDownload(info, hold, true);
+        assertTrue(held.await(10, TimeUnit.SECONDS));
+        DownloadTask task = DownloadTaskManager.getInstance(CourseTestSupport.app()).getTask(info.getVideoFileId());
+        long stopped = task.getCompletedSize();
+
+        ClassTerminalActivity course =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course(COURSE)).setup().get();
+        AsyncWait.until(() -> field(course, "dirParentList") != null);
+        course.findViewById(R.id.ll_download_course).performClick();
+        tapInPopup(course);
+        release.countDown();
+        AsyncWait.until(() -> task.getDownloadStatus() == 6);
+        AsyncWait.idle(300);
+        assertEquals(stopped + 1, new File(task.getSaveDirPath(), task.getFileName()).length());
+
+        tapInPopup(course);
+        AsyncWait.until(() -> task.getDownloadStatus() == 5);
+        assertEquals(STORED_SIZE, new File(task.getSaveDirPath(), task.getFileName()).length());
+        assertEquals("bytes=" + stopped + "-", TestBackend.lastRequest("files/video/501_hd.mp4").headers.get("range"));
     }
 
     @Test
