@@ -80,6 +80,17 @@ public class SearchJobTest {
         assertTrue(TestBackend.lastRequest("log/norsaza/customer/keyword/create").toString().contains("脊柱"));
     }
 
+    @Test
+    public void aSearchWithNoResultSaysSoAndOffersNoMore() {
+        AsyncWait.until(() -> shows(search, "脊柱"));
+        input().setText("量子力学");
+        search.findViewById(R.id.tv_search_title_search).performClick();
+
+        AsyncWait.until(() -> shows(search, "精品课程(0)"));
+        assertTrue(shows(search, "没有找到相关课程"));
+        assertFalse(shows(search, "查看更多精品课"));
+    }
+
     /** The rows of the history list, top first. */
     private List<View> historyRows() {
         RecyclerView list = search.findViewById(R.id.recyclerview_search_history);
