@@ -97,7 +97,7 @@ public class RecyclerViewFinalTest {
         scrollToEnd(list);
 
         assertEquals(1, loads);
-        assertEquals(list.getContext().getString(R.string.loading_view_no_more), footerText(list, R.id.tv_no_more_msg));
+        assertEquals("没有更多了", footerText(list, R.id.tv_no_more_msg));
     }
 
     @Test
