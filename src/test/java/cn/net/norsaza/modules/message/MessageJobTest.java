@@ -95,14 +95,6 @@ public class MessageJobTest {
     }
 
     @Test
-    public void everyMessageMarkedReadLosesItsDot() {
-        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        AsyncWait.until(() -> shows(activity, "欢迎加入") && "1".equals(message("8101").get("isRead").getAsString()));
-        // 8101 is the second row (the first, 8102, was read already)
-        AsyncWait.until(() -> !views(activity.findViewById(R.id.rv_msg), R.id.iv_item_remind_point).get(1).isShown());
-    }
-
-    @Test
     public void aSwipedSystemMessageIsDeletedOnTheServerAndFromTheList() {
         final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         AsyncWait.until(() -> shows(activity, "欢迎加入"));
@@ -115,6 +107,14 @@ public class MessageJobTest {
         AsyncWait.until(() -> !shows(activity, "新课上线"));
         assertEquals("0", message("8102").get("isValid").getAsString());
         assertTrue(shows(activity, "欢迎加入"));
+    }
+
+    @Test
+    public void everyMessageMarkedReadLosesItsDot() {
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AsyncWait.until(() -> shows(activity, "欢迎加入") && "1".equals(message("8101").get("isRead").getAsString()));
+        // 8101 is the second row (the first, 8102, was read already)
+        AsyncWait.until(() -> !views(activity.findViewById(R.id.rv_msg), R.id.iv_item_remind_point).get(1).isShown());
     }
 
     @Test
