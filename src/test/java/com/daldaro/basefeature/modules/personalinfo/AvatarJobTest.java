@@ -1,9 +1,17 @@
 package com.daldaro.basefeature.modules.personalinfo;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
@@ -16,6 +24,7 @@ import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.PersonalHeadActivity;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import static com.daldaro.basefeature.modules.ProfileScreens.open;
 import static com.daldaro.basefeature.modules.ProfileScreens.photo;
@@ -87,6 +100,50 @@ public class AvatarJobTest {
             String logo = UserControl.getInstance().getCurrentUser().getLogoUrl();
             return logo != null && !logo.isEmpty();
         });
+    }
+
+    @Test
+    public void mineTabPicksAPhotoCropsItAndShowsTheUploadedAvatar() throws Exception {
+        // a photo in the device's media store
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.clickTab(main, cn.net.norsaza.R.id.ll_mine);
+        main.findViewById(cn.net.norsaza.R.id.iv_photo).performClick();
+        ShadowActivity.IntentForResult toHead = shadowOf(main).getNextStartedActivityForResult();
+        PersonalHeadActivity mine = open(PersonalHeadActivity.class, toHead.intent);
+        ShadowActivity.IntentForResult toPicker = pickerOf(mine);
+        BoxingBottomSheetActivity sheet = open(BoxingBottomSheetActivity.class, toPicker.intent);
+        RecyclerView grid = sheet.findViewById(com.bilibili.boxing_impl.R.id.boxing_recycler);
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return grid.getChildCount() > 1;
+        });
+        grid.getChildAt(1).performClick();
+
+        // The crop hand-off starts uCrop's screen, which the manifest declares.
+        ShadowActivity.IntentForResult toCrop = shadowOf(sheet).getNextStartedActivityForResult();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(toCrop.intent, 0));
+        Uri cropped = UCrop.getOutput(toCrop.intent);
+        Files.copy(photo("cropped.jpg").toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(sheet).receiveResult(toCrop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        shadowOf(mine).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
+        shadowOf(main).receiveResult(toHead.intent, Activity.RESULT_OK, shadowOf(mine).getResultIntent());
+
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the success toast comes 500 ms after the answer
+            return ShadowToast.getLatestToast() != null && "上传成功！".equals(((TextView) ShadowToast.getLatestToast()
+                    .getView().findViewById(cn.net.norsaza.R.id.tv_toast_content)).getText().toString());
+        });
+        assertEquals("1001", TestBackend.lastRequest("comm/data/logo/url/v1/create").str("refId"));
+        // 我的 now shows the new avatar: it is the one its avatar screen opens with
+        String stored = TestBackend.find("accounts", "customerId", "1001").getAsJsonObject("customer_att").get("logoUrl").getAsString();
+        main.findViewById(cn.net.norsaza.R.id.iv_photo).performClick();
+        String shown = shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("photoPath");
+        assertTrue(shown, shown.endsWith(stored.substring("FILES/".length())));
     }
 
     @Test
