@@ -24,6 +24,7 @@ import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivit
 import com.daldaro.basefeature.modules.authenticate.cardinfo.AuthCardInfoActivity;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SimpleExpandableItem;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SubmitView;
+import com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectMajorActivity;
 
@@ -43,7 +44,6 @@ import static com.daldaro.basefeature.modules.ProfileScreens.open;
 import static com.daldaro.basefeature.modules.ProfileScreens.photo;
 import static com.daldaro.basefeature.modules.ProfileScreens.signIn;
 import static com.daldaro.basefeature.modules.ProfileScreens.started;
-import static com.daldaro.basefeature.modules.ProfileScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -139,6 +139,34 @@ public class AuthenticationJobTest {
     }
 
     @Test
+    public void aCredentialPhotoUploadsAndTheCredentialsSave() throws Exception {
+        signIn("1001", 2, Level.AUTHENTICATION);
+        CredentialInfoActivity.start(RuntimeEnvironment.getApplication(), null, 3, null, true, null, false);
+        CredentialInfoActivity screen = open(CredentialInfoActivity.class, started(CredentialInfoActivity.class));
+        AsyncWait.until(() -> ((TextView) screen.findViewById(R.id.tv_tip)).getText().length() > 0); // the saved ones are in
+        SimpleExpandableItem titleCard = (SimpleExpandableItem) card(screen, "医师职称证");
+        ((EditText) titleCard.findViewById(R.id.et_credential_number)).setText("20180001");
+        titleCard.findViewById(R.id.ll_credentials_none).performClick();
+        ShadowLooper.idleMainLooper();
+        clickText(screen.getString(R.string.common_confirm_byalbum));
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new ImageMedia(photo("work-card.jpg")));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return titleCard.findViewById(R.id.iv_credentials_delete).isShown()
+                    && !titleCard.findViewById(R.id.ll_credentials_loading).isShown();
+        });
+        assertEquals("jpg", TestBackend.lastRequest("customer/auth/attachment/v1/upload").str("extName"));
+
+        submit(screen.findViewById(R.id.submit_credential_info_actionbar_submit));
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/v2/createAuth") != null);
+        String credentials = TestBackend.lastRequest("customer/auth/v2/createAuth").str("authAttList");
+        assertTrue(credentials, credentials.contains("/files/upload/"));
+    }
+
+    @Test
     public void aNumberWithoutItsPhotosIsRefusedWithAHint() throws Exception {
         AuthCardInfoActivity cards = open(AuthCardInfoActivity.class, cardIntent());
         AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/attachment/v2/getMapList") != null);
@@ -202,8 +230,7 @@ public class AuthenticationJobTest {
 
     /** The credential card whose title is this. */
     private static View card(Activity activity, String title) {
-        TextView label = text(activity.getWindow().getDecorView(), title);
-        View v = label;
+        View v = label(activity.getWindow().getDecorView(), title);
         while (v != null && !(v instanceof SimpleExpandableItem)) {
             v = (View) v.getParent();
         }
@@ -211,6 +238,20 @@ public class AuthenticationJobTest {
             throw new AssertionError("no card " + title);
         }
         return v;
+    }
+
+    /** The first TextView under root with this text, shown or not (an open card hides its title). */
+    private static View label(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = label(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String str(Request request, String key) {

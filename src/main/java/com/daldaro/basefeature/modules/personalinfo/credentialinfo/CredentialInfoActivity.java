@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.daldaro.common.CollectionUtils;
 import com.daldaro.common.log.Logger;
+import com.daldaro.common.retrofithttputil.Base64Util;
 import com.daldaro.aspectlibrary.AspectLibApp;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.cfg.certification.CertificationUtils;
@@ -70,6 +71,7 @@ import com.daldaro.basefeature.modules.personalinfo.credentialinfo.dialog.AuthLe
 import com.daldaro.imagebigshow.c.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -1528,7 +1530,16 @@ public class CredentialInfoActivity extends BaseActivity implements View.OnClick
         // Registered before the upload starts, so early progress events find their callback. The
         // same path uploaded twice replaces the earlier callback.
         uploadCallbacks.put(path, callback);
-        presenter.uploadCredential(path, businessName, prefix);
+        String file = TextUtils.isEmpty(businessName) ? prefix : businessName;
+        String content;
+        try {
+            content = Base64Util.encode(file);
+        } catch (FileNotFoundException e) {
+            callback.onError(e);
+            return;
+        }
+        int dot = file.lastIndexOf('.');
+        presenter.uploadCredential(path, dot >= 0 ? file.substring(dot + 1) : "jpg", content);
     }
 
     @Override
