@@ -166,12 +166,12 @@ public class TextFormatUtils {
      * @return Map,view宽度为0时返回null
      */
     public static Map splitTextForView(TextView view, String workingText, String baseSufixText, String dynamicSufixText, String dynamicSufixText2, int maxLine) {
-        // Returns null when the content width is 0, for example when called before the view has
-        // been laid out.
+        // Returns null when the content width is not positive, for example when called before the
+        // view has been laid out (its paddings then make it negative).
         Paint paint = view.getPaint();
         // view的宽度扣除padding
         float rate = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
-        if (rate == 0) {
+        if (rate <= 0) {
             return null;
         }
         List<Integer> lengthLineList = new ArrayList<Integer>();

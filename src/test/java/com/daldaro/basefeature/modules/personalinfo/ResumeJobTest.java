@@ -170,6 +170,9 @@ public class ResumeJobTest {
         View intro = resume.findViewById(R.id.ftv_personal_introduction);
         assertTrue(intro.isShown());
         assertTrue(((android.widget.TextView) intro).getText().toString().contains("擅长脊柱微创手术"));
+
+        // Opened again, the résumé with its introduction comes up (the answer may come before the first layout).
+        assertFalse(openResume().isFinishing());
     }
 
     private static EditResumeActivity openResume() {
