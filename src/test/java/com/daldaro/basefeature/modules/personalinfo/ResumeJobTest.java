@@ -171,8 +171,14 @@ public class ResumeJobTest {
         assertTrue(intro.isShown());
         assertTrue(((android.widget.TextView) intro).getText().toString().contains("擅长脊柱微创手术"));
 
-        // Opened again, the résumé with its introduction comes up (the answer may come before the first layout).
-        assertFalse(openResume().isFinishing());
+        // Opened again, the résumé with its introduction comes up (the answer may come before the first layout), and
+        // the editor, prefilled, keeps "save" off until an edit: saving unchanged would send no content.
+        EditResumeActivity again = openResume();
+        again.findViewById(R.id.ftv_personal_introduction).performClick();
+        EditPersonalIntroduceActivity prefilled = open(EditPersonalIntroduceActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent);
+        assertEquals("擅长脊柱微创手术", ((EditText) prefilled.findViewById(R.id.et_personal_introduce)).getText().toString());
+        assertFalse(prefilled.findViewById(R.id.btn_save).isEnabled());
     }
 
     private static EditResumeActivity openResume() {
