@@ -1,5 +1,6 @@
 package com.daldaro.basefeature.modules.loginregister;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.net.norsaza.comm.authority.UserControl;
@@ -124,7 +125,12 @@ public class RegisterJobTest {
 
         AsyncWait.until(() -> text.getText().length() > 0);
 
-        assertTrue(text.getText().toString().contains("服务条款"));
+        assertEquals("服务条款：用户应遵守相关法律法规。", text.getText().toString()); // plain text, no markup
         assertFalse(activity.isFinishing());
+        // the base feature's title bar: the page's title and a back button that closes it
+        ViewGroup bar = activity.findViewById(R.id.base_feature_title_bar);
+        assertEquals(activity.getString(R.string.activity_create_articles), ((TextView) bar.getChildAt(1)).getText().toString());
+        bar.getChildAt(0).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
