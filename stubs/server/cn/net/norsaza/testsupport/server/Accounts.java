@@ -61,20 +61,8 @@ final class Accounts extends Routes {
         route("customer/unite/update", this::update);
         route("customer/unite/v2/update", this::update);
         route("med/customer/unite/v2/update", this::update);
-        route("customer/resetpassword/v3/create", r -> {
-            JsonObject acc = byId(r.str("customerId"));
-            if (acc == null) {
-                return fail("9X0004", "用户不存在");
-            }
-            if (r.has("oldPasswd") && !r.str("oldPasswd").equals(Json.str(acc, "passwd"))) {
-                return fail("0A0003", "密码错误");
-            }
-            if (!r.has("passwd")) {
-                return fail("0X0001", "passwd is required");
-            }
-            acc.addProperty("passwd", r.str("passwd"));
-            return ok();
-        });
+        // the mail (a code) to the address that an account change names (ChangeEmailActivity.submitEmailChange)
+        route("customer/resetpassword/v3/create", r -> sendCode(r, true));
         route("customer/unite/v2/isMobileBind", r -> {
             JsonObject acc = r.has("email") ? store.find("accounts", "email", r.str("email"))
                     : store.find("accounts", "mobile", r.str("mobile"));
@@ -85,7 +73,7 @@ final class Accounts extends Routes {
         });
         route("customer/unite/getValidEmail", r -> {
             JsonObject other = store.find("accounts", "email", r.str("email"));
-            if (other != null && !Json.str(other, "customerId").equals(r.str("customerId"))) {
+            if (other != null && !Json.str(other, "customerId").equals(r.str("sessionCustomerId"))) {
                 return fail("0B0011", "邮箱已被使用");
             }
             return ok();

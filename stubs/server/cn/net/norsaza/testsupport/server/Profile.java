@@ -46,7 +46,7 @@ final class Profile extends Routes {
                     "summary", Courses.nz(Json.str(base, "summary")), "birthday", Courses.nz(Json.str(base, "birthday")),
                     "sex", Courses.nz(Json.str(base, "sex")), "sexId", Courses.nz(Json.str(base, "sex")),
                     "mobile", Json.str(acc, "mobile"), "email", Json.str(acc, "email"),
-                    "uniteFlagMobile", Json.str(acc, "isCheckMobile"), "uniteFlagEmail", Json.str(acc, "isCheckEmail"),
+                    "uniteFlagMobile", Json.str(acc, "isCheckMobile"), "uniteFlagEmail", Courses.nz(Json.str(acc, "email")).isEmpty() ? "0" : "1",
                     "uniteFlagWeixin", Integer.parseInt(Json.str(acc, "uniteFlagWeixin")), "weixin", Json.str(acc, "uniteNameWeixin"),
                     "uniteFlagCaos", Integer.parseInt(Json.str(acc, "uniteFlagCaos")), "caos", Json.str(acc, "uniteNameCaos"),
                     "uniteFlagAllin", Integer.parseInt(Json.str(acc, "uniteFlagAllin")), "allin", Json.str(acc, "uniteNameAllin"))))));

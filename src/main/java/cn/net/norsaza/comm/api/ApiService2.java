@@ -883,34 +883,16 @@ public interface ApiService2
     Observable<BaseResponse<Object>> getDepartmentDetail(@Query(value = "queryJson", encoded = true) String queryJson);
 
     /**
-     * 账号是否存在
-     */
-    @POST("customer/unite/exist")
-    Observable<BaseResponse<Object>> accountCheck(@Body RequestBody requestBody);
-
-    /**
      * 获取认证状态
      */
     @GET("customer/auth/v2/getMapById")
     Observable<BaseResponse> accountLogout(@Query(value = "queryJson", encoded = true) String queryJson);
 
     /**
-     * 重置密码
-     */
-    @GET("customer/resetpassword/update")
-    Observable<BaseResponse<Object>> passwordReset(@Query(value = "queryJson", encoded = true) String queryJson);
-
-    /**
      * 注册
      */
     @POST("customer/unite/create")
     Observable<BaseResponse<Object>> register(@Body RequestBody requestBody);
-
-    /**
-     * 获取验证码
-     */
-    @POST("customer/verification/create")
-    Observable<BaseResponse<Object>> requestVerifyCode(@Body RequestBody requestBody);
 
     /**
      * 微信登录

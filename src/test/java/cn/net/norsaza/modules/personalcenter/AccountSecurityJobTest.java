@@ -6,6 +6,7 @@ import android.widget.TextView;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.personalcenter.myself.setting.AccountSecurityActivity;
 import cn.net.norsaza.modules.personalcenter.myself.setting.BindCaosActivity;
+import cn.net.norsaza.modules.personalcenter.myself.setting.ChangeEmailActivity;
 import cn.net.norsaza.modules.personalcenter.myself.setting.ChangePasswordActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +58,23 @@ public class AccountSecurityJobTest {
         AsyncWait.until(() -> security.getString(R.string.not_bind).equals(text(security, R.id.tv_weixin_account)));
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/unite/unbindWeixin").str("customerId"));
         assertEquals("0", TestBackend.find("accounts", "customerId", "1001").get("uniteFlagWeixin").getAsString());
+    }
+
+    @Test
+    public void changesTheEmailAfterThePasswordCheck() throws Exception {
+        AccountSecurityActivity security = open("1001", "13800000001", "lihua@example.com");
+        PersonalTestSupport.click(security.findViewById(R.id.rl_email));
+        ShadowActivity.IntentForResult started = shadowOf(security).getNextStartedActivityForResult();
+        ChangeEmailActivity change = Robolectric.buildActivity(ChangeEmailActivity.class, started.intent).setup().get();
+        ((EditText) change.findViewById(R.id.et_current_pwd)).setText("test1234");
+        ((EditText) change.findViewById(R.id.et_bind_phonenumber)).setText("newli@example.com");
+        PersonalTestSupport.click(change.findViewById(R.id.btn_bind));
+        AsyncWait.until(change::isFinishing);
+        assertEquals(1004, shadowOf(change).getResultCode());
+        assertEquals("newli@example.com", TestBackend.find("accounts", "customerId", "1001").get("email").getAsString());
+
+        shadowOf(security).receiveResult(started.intent, 1004, null);
+        AsyncWait.until(() -> "ne****@example.com".equals(text(security, R.id.tv_email_account)));
     }
 
     private ChangePasswordActivity changePassword(AccountSecurityActivity security, String current, String fresh) {

@@ -125,7 +125,7 @@ public class LoginPresenter extends ApiProvider {
      */
     public void resetPassword(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(secondaryApi.passwordReset(RequestHelper.encodeQuery(params))
+            mSubscriptions.add(secondaryApi.checkValidEmail(RequestHelper.encodeQuery(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -155,7 +155,7 @@ public class LoginPresenter extends ApiProvider {
 
     public void sendVerifyCode(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(secondaryApi.requestVerifyCode(RequestHelper.createJsonBody(params))
+            mSubscriptions.add(secondaryApi.updateUnite(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
@@ -185,7 +185,7 @@ public class LoginPresenter extends ApiProvider {
 
     public void checkAccount(HashMap params, final HttpCallback callback) {
         try {
-            mSubscriptions.add(secondaryApi.accountCheck(RequestHelper.createJsonBody(params))
+            mSubscriptions.add(secondaryApi.resetPassword(RequestHelper.createJsonBody(params))
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseSubscriber() {
