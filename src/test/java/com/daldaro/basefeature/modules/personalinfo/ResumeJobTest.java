@@ -174,6 +174,10 @@ public class ResumeJobTest {
         // Opened again, the résumé with its introduction comes up (the answer may come before the first layout), and
         // the editor, prefilled, keeps "save" off until an edit: saving unchanged would send no content.
         EditResumeActivity again = openResume();
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return ((TextView) again.findViewById(R.id.ftv_personal_introduction)).getText().toString().contains("擅长脊柱微创手术");
+        });
         again.findViewById(R.id.ftv_personal_introduction).performClick();
         EditPersonalIntroduceActivity prefilled = open(EditPersonalIntroduceActivity.class,
                 shadowOf(again).getNextStartedActivityForResult().intent);

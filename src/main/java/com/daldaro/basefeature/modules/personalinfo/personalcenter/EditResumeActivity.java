@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -515,8 +516,8 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
     /**
      * Chooses the fold mode from the measured layout: splitTextForView is asked to fit the summary
      * into 4 lines. If "lastPercent" comes back above 4.0, the text overflows and starts folded
-     * ("0"); otherwise it is shown in full ("-1"). An empty summary or a null map leaves the view
-     * and foldState unchanged.
+     * ("0"); otherwise it is shown in full ("-1"). An empty summary leaves the view and foldState
+     * unchanged; a view not laid out yet is measured again after its layout.
      */
     public void showSummary() {
         if (StringUtils.isNotEmpty(customerInfo.getSummary())) {
@@ -534,6 +535,15 @@ public class EditResumeActivity extends BaseActivity implements View.OnClickList
                     foldState = "-1";
                     showSummaryWithFold("-1", customerInfo.getSummary());
                 }
+            } else {
+                // Not laid out yet: measure again after the next layout.
+                personalIntroduction.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        personalIntroduction.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        showSummary();
+                    }
+                });
             }
         }
     }
