@@ -308,12 +308,14 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     };
 
     /**
-     * Holds any header or footer view; footers use this type too.
+     * Holds any header or footer view; footers use this type too. Header and footer types follow
+     * positions, which shift as headers come and go, so a holder is never pooled for reuse.
      */
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
+            setIsRecyclable(false);
         }
     }
 

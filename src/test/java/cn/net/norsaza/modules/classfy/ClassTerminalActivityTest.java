@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.net.norsaza.R;
 import cn.net.norsaza.commbll.widget.media.MDPlayer;
 import cn.net.norsaza.comm.CoreTestState;
+import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
 import cn.net.norsaza.modules.reply.DialogLineActivity;
@@ -154,5 +155,22 @@ public class ClassTerminalActivityTest {
         assertEquals(1002, toThread.requestCode);
         assertEquals("7101", toThread.intent.getStringExtra("reviewId"));
         assertEquals("401", toThread.intent.getStringExtra("refId"));
+    }
+
+    /** A visitor's discussion list: the course's questions, then the prompt to log in for its reviews, then the footer. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aVisitorSeesTheQuestionsAboveTheLoginPrompt() {
+        UserControl.getInstance().clearUser();
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
+        Screens.text(activity, "讨论").performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "登录查看全部3条讨论"));
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
+        assertEquals(3, list.getChildCount());
+        assertEquals(1, Screens.texts(list.getChildAt(0), "本课的手术适应证有哪些？").size());
+        assertEquals(1, Screens.texts(list.getChildAt(1), "登录查看全部3条讨论").size());
     }
 }
