@@ -64,7 +64,7 @@ final class Accounts extends Routes {
         // the mail (a code) to the address that an account change names (ChangeEmailActivity.submitEmailChange)
         route("customer/resetpassword/v3/create", r -> sendCode(r, true));
         route("customer/unite/v2/isMobileBind", r -> {
-            JsonObject acc = r.has("email") ? store.find("accounts", "email", r.str("email"))
+            JsonObject acc = r.has("email") ? byAccount(r.str("email"))
                     : store.find("accounts", "mobile", r.str("mobile"));
             if (acc == null || empty(Json.str(acc, "mobile")) || !"1".equals(Json.str(acc, "isCheckMobile"))) {
                 return fail("0B0010", "未绑定手机号");

@@ -65,7 +65,7 @@ public class ResetPasswordJobTest {
         ((EditText) reset.findViewById(R.id.edt_pwd_two)).setText("renewed99");
         reset.findViewById(R.id.btn_new_into).performClick();
         LoginTestSupport.untilToast(reset.getString(R.string.reset_password_success));
-        assertNull(TestBackend.lastRequest("customer/unite/v2/isMobileBind"));
+        assertEquals("13800000004", TestBackend.lastRequest("customer/unite/v2/isMobileBind").str("email"));
 
         assertEquals("renewed99", TestBackend.find("accounts", "customerId", "1004").get("passwd").getAsString());
 

@@ -76,7 +76,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.ResetPasswordB
                         // cache never receives null.
                         model.onResult(CommonUtils.nullToEmptyMap(userMap), customerId2);
 //                        账号有效时继续校验账户
-                        if (AccountValidator.isEmail(account)){
+                        if (AccountValidator.isValid(account)){
                             model.checkAccount(account, new ResetPasswordContract.ResetPasswordModel.AccountCheckCallback() {
                                 @Override
                                 public void onNeedBindMobile() {
