@@ -441,14 +441,20 @@ final class Accounts extends Routes {
         if (acc == null) {
             return fail("9X0004", "用户不存在");
         }
+        String pwd = r.has("password") ? r.str("password") : r.str("passwd");
+        if (pwd != null && !pwd.equals(Json.str(acc, "passwd"))) {
+            return fail("0A0003", "密码错误");
+        }
+        // WeChat's user of the openid sent (weixinUsers): its unionid is what weixinLogin looks up.
+        JsonObject wx = store.find("weixinUsers", "openid", r.has("openid") ? r.str("openid") : r.str("openId"));
         String unionId = r.has("unionid") ? r.str("unionid") : r.has("uniteIdWeixin") ? r.str("uniteIdWeixin")
-                : r.str("openid");
+                : wx == null ? null : Json.str(wx, "unionid");
         if (empty(unionId)) {
             return fail("0X0001", "unionid is required");
         }
         JsonObject bound = store.find("accounts", "uniteIdWeixin", unionId);
         if (bound != null && bound != acc) {
-            return fail("0A1006", "该微信已绑定其它账号");
+            return fail("0G0003", "该微信已绑定其它账号");
         }
         acc.addProperty("uniteIdWeixin", unionId);
         acc.addProperty("uniteNameWeixin", r.has("nickname") ? r.str("nickname") : unionId);

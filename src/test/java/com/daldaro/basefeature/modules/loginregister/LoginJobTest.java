@@ -1,5 +1,6 @@
 package com.daldaro.basefeature.modules.loginregister;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.net.norsaza.comm.authority.UserControl;
@@ -10,6 +11,7 @@ import cn.net.norsaza.testsupport.TestBackend;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.ProfileScreens;
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
+import com.daldaro.basefeature.modules.loginregister.login.weixin.WeiXinBindActivity;
 import com.daldaro.basefeature.modules.loginregister.register.mobile.RegisterByMobileActivity;
 import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRValidCodeEditorLayout;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.Platform;
@@ -37,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 13: log in from the Mine tab's login button (ActivityNavigator.startLoginMain), by account and password, by mobile
@@ -178,21 +182,46 @@ public class LoginJobTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aBoundWeChatAccountLogsIn() throws Exception {
-        LoginMainActivity activity = openLogin(0);
-        LoginTestSupport.submit(activity.findViewById(R.id.submit_wechat));
-
-        // WeChat signs the user in (the ShareSDK stand-in has no client): its listener gets the bound unionid.
-        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
-        Field db = PlatformDb.class.getDeclaredField("data");
-        db.setAccessible(true);
-        ((Map<String, String>) db.get(wechat.getDb())).put("unionid", "wx-union-1001");
-        Field listener = Platform.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((PlatformActionListener) listener.get(wechat)).onComplete(wechat, Platform.ACTION_AUTHORIZING, new HashMap<>());
+        weChatSignsIn("wx-union-1001", "wx-open-1001");
         AsyncWait.until(() -> !events.customerIds.isEmpty());
 
         assertEquals("1001", events.customerIds.get(0));
+    }
+
+    @Test
+    public void anUnboundWeChatIsBoundByTheAccountsPasswordAndThenLogsInStraight() throws Exception {
+        weChatSignsIn("wx-union-2001", "wx-open-2001");
+        WeiXinBindActivity bind = LoginTestSupport.startNext(WeiXinBindActivity.class);
+        ((EditText) bind.findViewById(R.id.et_account)).setText("13800000002");
+        ((EditText) bind.findViewById(R.id.et_password)).setText("wrong-pwd");
+        bind.findViewById(R.id.tv_bind).performClick();
+        LoginTestSupport.untilToast(bind.getString(R.string.bf_pwd_error_please_enter_reset));
+        ((EditText) bind.findViewById(R.id.et_password)).setText("test1234");
+        bind.findViewById(R.id.tv_bind).performClick();
+        AsyncWait.until(() -> "1002".equals(UserControl.getInstance().getUserId()));
+
+        UserControl.getInstance().clearUser();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        weChatSignsIn("wx-union-2001", "wx-open-2001");
+        AsyncWait.until(() -> !events.customerIds.isEmpty());
+        assertEquals("1002", events.customerIds.get(0));
+    }
+
+    /** WeChat signs the user in on the login screen (the ShareSDK stand-in has no client): its listener gets the ids. */
+    @SuppressWarnings("unchecked")
+    private static void weChatSignsIn(String unionid, String openid) throws Exception {
+        LoginMainActivity activity = openLogin(0);
+        LoginTestSupport.submit(activity.findViewById(R.id.submit_wechat));
+        Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+        Field db = PlatformDb.class.getDeclaredField("data");
+        db.setAccessible(true);
+        Map<String, String> data = (Map<String, String>) db.get(wechat.getDb());
+        data.put("unionid", unionid);
+        data.put("openid", openid);
+        data.put("token", "wx-token");
+        Field listener = Platform.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((PlatformActionListener) listener.get(wechat)).onComplete(wechat, Platform.ACTION_AUTHORIZING, new HashMap<>());
     }
 }
