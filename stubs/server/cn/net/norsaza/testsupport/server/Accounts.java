@@ -399,14 +399,13 @@ final class Accounts extends Routes {
         return ok(Json.obj("customerUnite", unite(acc)));
     }
 
-    /** The CAOS account named by account, mobile or email. */
+    /** The CAOS account whose account, mobile or email is the value sent under account, mobile or email. */
     JsonObject caosAccount(Request r) {
+        String sent = r.has("account") ? r.str("account") : r.has("mobile") ? r.str("mobile") : r.str("email");
         for (String k : new String[]{"account", "mobile", "email"}) {
-            if (r.has(k)) {
-                JsonObject c = store.find("caosAccounts", k, r.str(k));
-                if (c != null) {
-                    return c;
-                }
+            JsonObject c = store.find("caosAccounts", k, sent);
+            if (c != null) {
+                return c;
             }
         }
         return null;
