@@ -64,7 +64,7 @@ final class Accounts extends Routes {
         // the mail (a code) to the address that an account change names (ChangeEmailActivity.submitEmailChange)
         route("customer/resetpassword/v3/create", r -> sendCode(r, true));
         route("customer/unite/v2/isMobileBind", r -> {
-            JsonObject acc = r.has("email") ? store.find("accounts", "email", r.str("email"))
+            JsonObject acc = r.has("email") ? byAccount(r.str("email"))
                     : store.find("accounts", "mobile", r.str("mobile"));
             if (acc == null || empty(Json.str(acc, "mobile")) || !"1".equals(Json.str(acc, "isCheckMobile"))) {
                 return fail("0B0010", "未绑定手机号");
@@ -399,14 +399,13 @@ final class Accounts extends Routes {
         return ok(Json.obj("customerUnite", unite(acc)));
     }
 
-    /** The CAOS account named by account, mobile or email. */
+    /** The CAOS account whose account, mobile or email is the value sent under account, mobile or email. */
     JsonObject caosAccount(Request r) {
+        String sent = r.has("account") ? r.str("account") : r.has("mobile") ? r.str("mobile") : r.str("email");
         for (String k : new String[]{"account", "mobile", "email"}) {
-            if (r.has(k)) {
-                JsonObject c = store.find("caosAccounts", k, r.str(k));
-                if (c != null) {
-                    return c;
-                }
+            JsonObject c = store.find("caosAccounts", k, sent);
+            if (c != null) {
+                return c;
             }
         }
         return null;
@@ -441,14 +440,20 @@ final class Accounts extends Routes {
         if (acc == null) {
             return fail("9X0004", "用户不存在");
         }
+        String pwd = r.has("password") ? r.str("password") : r.str("passwd");
+        if (pwd != null && !pwd.equals(Json.str(acc, "passwd"))) {
+            return fail("0A0003", "密码错误");
+        }
+        // WeChat's user of the openid sent (weixinUsers): its unionid is what weixinLogin looks up.
+        JsonObject wx = store.find("weixinUsers", "openid", r.has("openid") ? r.str("openid") : r.str("openId"));
         String unionId = r.has("unionid") ? r.str("unionid") : r.has("uniteIdWeixin") ? r.str("uniteIdWeixin")
-                : r.str("openid");
+                : wx == null ? null : Json.str(wx, "unionid");
         if (empty(unionId)) {
             return fail("0X0001", "unionid is required");
         }
         JsonObject bound = store.find("accounts", "uniteIdWeixin", unionId);
         if (bound != null && bound != acc) {
-            return fail("0A1006", "该微信已绑定其它账号");
+            return fail("0G0003", "该微信已绑定其它账号");
         }
         acc.addProperty("uniteIdWeixin", unionId);
         acc.addProperty("uniteNameWeixin", r.has("nickname") ? r.str("nickname") : unionId);
