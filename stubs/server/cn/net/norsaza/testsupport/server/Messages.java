@@ -392,6 +392,10 @@ final class Messages extends Routes {
                 }
             }
             newestFirst(list);
+            if ("1".equals(r.str("sortType"))) {
+                // 最早 (DiscussFragment's old sort): oldest first
+                Collections.reverse(list);
+            }
         }
         List<JsonObject> out = new ArrayList<>();
         int line = 0;

@@ -157,6 +157,34 @@ public class ClassTerminalActivityTest {
         assertEquals("401", toThread.intent.getStringExtra("refId"));
     }
 
+    /** The discussion opens newest first under 最新; a tap on it lists the oldest first and offers 最早 instead. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theSortButtonListsTheOldestReviewsFirst() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
+        Screens.text(activity, "讨论").performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "术后早期功能锻炼很重要。"));
+        assertNull(Screens.text(activity, "最早"));
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
+        assertTrue(rowOf(list, "术后早期功能锻炼很重要。") < rowOf(list, "适应证主要是保守治疗无效的患者。"));
+
+        Screens.text(activity, "最新").performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "最早"));
+        AsyncWait.until(() -> rowOf(list, "适应证主要是保守治疗无效的患者。") < rowOf(list, "术后早期功能锻炼很重要。"));
+        assertEquals("1", TestBackend.lastRequest("norsaza/customer/review/getMapList").str("sortType"));
+    }
+
+    private static int rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!Screens.texts(list.getChildAt(i), text).isEmpty()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** A visitor's discussion list: the course's questions, then the prompt to log in for its reviews, then the footer. */
     @Test
     @Config(qualifiers = "h1600dp")
