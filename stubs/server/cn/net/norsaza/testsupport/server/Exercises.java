@@ -538,6 +538,14 @@ final class Exercises extends Routes {
                 }
             }
         }
+        // The directory to practise next, as TopicReportActivity reads it: the chapter's next lesson (treeLevel "1"),
+        // else the series' next chapter ("0"), else none ("").
+        JsonObject nextDir = dir == null ? null : nextDir("2".equals(Json.str(dir, "treeLevel")) ? dir : null);
+        String nextLevel = "1";
+        if (dir != null && nextDir == null) {
+            nextDir = nextDir("2".equals(Json.str(dir, "treeLevel")) ? store.find("seriesDirs", "seriesDirId", Json.str(dir, "parentId")) : dir);
+            nextLevel = "0";
+        }
         JsonArray ability = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (JsonElement e : results) {
@@ -553,11 +561,24 @@ final class Exercises extends Routes {
                 "resultTime", r.has("resultTime") ? r.str("resultTime") : "0",
                 "tollgate", next,
                 "tollgateStatus", "1".equals(type) ? (score >= PASS_SCORE ? stars(score) : 0) : (score >= PASS_SCORE ? 1 : 0),
-                "seriesDirId", dir == null ? "" : Json.str(dir, "seriesDirId"),
-                "seriesDirTitle", dir == null ? "" : Json.str(dir, "seriesDirTitle"),
-                "treeLevel", dir == null ? "" : Json.str(dir, "treeLevel"));
+                "seriesDirId", nextDir == null ? "" : Json.str(nextDir, "seriesDirId"),
+                "seriesDirTitle", nextDir == null ? "" : Json.str(nextDir, "seriesDirTitle"),
+                "treeLevel", nextDir == null ? "" : nextLevel);
         res.add("abilityList", ability);
         return Reply.ok(Json.obj("data_list", arr(Collections.singletonList(res))), Json.str(sheet, "id"));
+    }
+
+    /** The directory after this one under the same parent (sortId + 1), or null. */
+    JsonObject nextDir(JsonObject dir) {
+        if (dir != null) {
+            for (JsonObject d : store.where("seriesDirs", "parentId", Json.str(dir, "parentId"))) {
+                if (Json.str(d, "seriesId").equals(Json.str(dir, "seriesId"))
+                        && Integer.parseInt(Json.str(d, "sortId")) == Integer.parseInt(Json.str(dir, "sortId")) + 1) {
+                    return d;
+                }
+            }
+        }
+        return null;
     }
 
     /** Stars of a passed tollgate as the app shows them: 2, 3 or 4 for one to three stars. */

@@ -188,6 +188,27 @@ public class PracticeTest {
         assertEquals("30111", sent.str("seriesDirId"));
     }
 
+    /** A special practice's report offers the chapter's next lesson (进入下一课) and opens it. */
+    @Test
+    public void theSpecialPracticeReportOpensTheNextLesson() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 2)
+                .putExtra("seriesDirId", "30111").putExtra("treeLevel", "2");
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        AsyncWait.until(() -> optionRows(activity) != null);
+        ((ViewPager) activity.findViewById(R.id.viewpager_topic)).setCurrentItem(1);
+        AsyncWait.idle(0);
+        activity.findViewById(R.id.ll_topic_next_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView next = (TextView) report.findViewById(R.id.tv_report_more_practice);
+        assertEquals("进入下一课\t腰椎解剖与影像", next.getText().toString());
+        next.performClick();
+        assertEquals("30112", shadowOf(report).getNextStartedActivity().getStringExtra("seriesDirId"));
+    }
+
     /** The library's evaluation (mode 5) opens a paper of its own. */
     @Test
     public void theEvaluationLoadsItsPaper() {
