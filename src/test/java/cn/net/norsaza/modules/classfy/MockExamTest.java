@@ -82,4 +82,24 @@ public class MockExamTest {
         assertEquals("6", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("type"));
         assertEquals(TopicReportActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The exam's report offers 再练一次 (mode 6 sets no text of its own on that button), which starts a new exam. */
+    @Test
+    public void theReportOffersAnotherExam() {
+        Intent exam = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 6).putExtra("time", 30);
+        final TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, exam).setup().get();
+        AsyncWait.until(() -> PracticeTest.optionRows(topics) != null);
+        ((ViewPager) topics.findViewById(R.id.viewpager_topic)).setCurrentItem(7);
+        AsyncWait.idle(0);
+        topics.findViewById(R.id.ll_topic_next_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        AsyncWait.until(() -> shadowOf(topics).peekNextStartedActivity() != null);
+
+        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
+                shadowOf(topics).getNextStartedActivity()).setup().get();
+        TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
+        assertEquals("再练一次", again.getText().toString());
+        again.performClick();
+        assertEquals(6, shadowOf(report).getNextStartedActivity().getIntExtra("mode", 0));
+    }
 }
