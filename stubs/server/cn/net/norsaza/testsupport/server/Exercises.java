@@ -546,10 +546,20 @@ final class Exercises extends Routes {
             nextDir = nextDir("2".equals(Json.str(dir, "treeLevel")) ? store.find("seriesDirs", "seriesDirId", Json.str(dir, "parentId")) : dir);
             nextLevel = "0";
         }
+        // The majors to improve (需要提高): those of the sheet's questions not answered right.
+        List<String> answeredRight = new ArrayList<>();
+        for (JsonElement e : results) {
+            if (e.getAsJsonObject().get("right").getAsBoolean()) {
+                answeredRight.add(Json.str(e.getAsJsonObject(), "exercisesId"));
+            }
+        }
         JsonArray ability = new JsonArray();
         List<String> seen = new ArrayList<>();
-        for (JsonElement e : results) {
-            JsonObject ex = store.find("exercises", "exercisesId", Json.str(e.getAsJsonObject(), "exercisesId"));
+        for (JsonElement e : sheet.getAsJsonArray("exercises")) {
+            if (answeredRight.contains(e.getAsString())) {
+                continue;
+            }
+            JsonObject ex = store.find("exercises", "exercisesId", e.getAsString());
             JsonObject s = store.find("series", "seriesId", Json.str(ex, "seriesId"));
             if (!seen.contains(Json.str(s, "subMajorName"))) {
                 seen.add(Json.str(s, "subMajorName"));

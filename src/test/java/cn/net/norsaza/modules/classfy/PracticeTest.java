@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -233,5 +234,32 @@ public class PracticeTest {
         AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/updateResult").str("type"));
         assertEquals(TopicReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The evaluation's report names under 需要提高 the majors of the questions not answered right, not those answered. */
+    @Test
+    public void theEvaluationReportNamesTheMajorsToImprove() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 5);
+        final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        AsyncWait.until(() -> optionRows(activity) != null);
+        // The four 脊柱外科 questions come first: 901 A, 903 A, B and C, 905 C, 907 A.
+        for (int[] right : new int[][]{{0}, {0, 1, 2}, {2}, {0}}) {
+            for (int option : right) {
+                optionRows(activity).getChildAt(option).performClick();
+            }
+            if (right.length > 1) {
+                commitButton(activity).performClick();
+            }
+            next(activity);
+        }
+        activity.findViewById(R.id.ll_topic_card_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_take_on_answer_card).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("关节外科,创伤骨科,冠心病", ((TextView) report.findViewById(R.id.tv_report_need_improve_txt)).getText().toString());
     }
 }
