@@ -455,9 +455,6 @@ final class Exercises extends Routes {
     /** Grades the answers sent (AnswerSubmitDTO list); a handed-in sheet (isHand 1) closes. */
     private Reply grade(Request r) {
         String customer = r.str("customerId");
-        if (Accounts.empty(customer)) {
-            return fail("9X0004", "用户不存在");
-        }
         JsonElement listEl = r.params.get("exercisesList");
         JsonArray answers = new JsonArray();
         if (listEl != null && listEl.isJsonPrimitive()) {

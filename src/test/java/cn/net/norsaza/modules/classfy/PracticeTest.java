@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
+import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.TopicActivity;
 import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
@@ -219,9 +220,10 @@ public class PracticeTest {
         assertEquals("5", TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("type"));
     }
 
-    /** The evaluation's last question hands the paper in (交卷), after asking about the unanswered ones. */
+    /** The evaluation's last question hands the paper in (交卷), after asking about the unanswered ones; a visitor's too. */
     @Test
     public void theEvaluationIsHandedInFromItsLastQuestion() {
+        UserControl.getInstance().clearUser(); // the library opens the evaluation to visitors as well
         Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 5);
         final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
         AsyncWait.until(() -> optionRows(activity) != null);
