@@ -83,7 +83,7 @@ public class MockExamTest {
         assertEquals(TopicReportActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The exam's report offers 再练一次 (mode 6 sets no text of its own on that button), which starts a new exam. */
+    /** The exam's report, titled 模拟考试, offers 再练一次, which starts a new exam (mode 6 sets neither text itself). */
     @Test
     public void theReportOffersAnotherExam() {
         Intent exam = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 6).putExtra("time", 30);
@@ -97,6 +97,7 @@ public class MockExamTest {
 
         TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
                 shadowOf(topics).getNextStartedActivity()).setup().get();
+        assertEquals("模拟考试", ((TextView) report.findViewById(R.id.tv_report_actionbar_title)).getText().toString());
         TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("再练一次", again.getText().toString());
         again.performClick();
