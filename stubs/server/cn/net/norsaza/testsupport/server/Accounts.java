@@ -189,7 +189,11 @@ final class Accounts extends Routes {
         JsonObject att = acc.getAsJsonObject("customer_att");
         m.add("customer_att", att == null ? Json.obj("logoUrl", "", "isLogoUrl", "false") : att.deepCopy());
         JsonObject base = acc.getAsJsonObject("customer_baseinfo");
-        m.add("customer_baseinfo", base == null ? new JsonObject() : base.deepCopy());
+        base = base == null ? new JsonObject() : base.deepCopy();
+        // the data keeps the sex as its code (sexId); the app shows "sex" as the word
+        base.addProperty("sexId", Courses.nz(Json.str(base, "sex")));
+        base.addProperty("sex", "1".equals(Json.str(base, "sex")) ? "男" : "2".equals(Json.str(base, "sex")) ? "女" : "");
+        m.add("customer_baseinfo", base);
         m.addProperty("authFlag", Json.str(acc, "authFlag") == null ? "0" : Json.str(acc, "authFlag"));
         return m;
     }

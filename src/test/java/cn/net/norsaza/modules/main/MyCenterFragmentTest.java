@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.modules.personalcenter.mycenter.PersonCenterActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
@@ -44,6 +45,20 @@ public class MyCenterFragmentTest {
         assertTrue(activity.findViewById(R.id.iv_auth_v).isShown());
         AsyncWait.until(() -> activity.findViewById(R.id.rv_view) != null && activity.findViewById(R.id.rv_view).isShown());
         assertEquals("1001", TestBackend.lastRequest("customer/unite/v2/getMapById").str("customerId"));
+    }
+
+    @Test
+    public void editProfileShowsTheDoctorsSexAsAWord() throws Exception {
+        login("1001");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "李华"));
+
+        text(activity, "编辑资料").performClick();
+        AsyncWait.idle(50);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        PersonCenterActivity person = Robolectric.buildActivity(PersonCenterActivity.class, next).setup().get();
+        assertTrue(shows(person, "李华  男  1980-01-01"));
     }
 
     @Test
