@@ -5,6 +5,7 @@ import android.content.Intent;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.personalcenter.mycenter.PersonCenterActivity;
+import cn.net.norsaza.modules.personalcenter.myself.setting.SettingActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static cn.net.norsaza.modules.Screens.clickTab;
 import static cn.net.norsaza.modules.Screens.login;
@@ -76,6 +79,27 @@ public class MyCenterFragmentTest {
             next = shadowOf(activity).getNextStartedActivity();
         } while (next != null && !AuthBaseInfoActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(AuthBaseInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterLoggingOutTheMineTabShowsNoneOfTheDoctor() throws Exception {
+        login("1001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = main.get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "北京协和医院"));
+
+        activity.findViewById(R.id.iv_setting).performClick();
+        AsyncWait.idle(50);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        main.pause().stop();
+        setting.findViewById(R.id.rl_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_logout).performClick();
+        main.restart().start().resume();
+
+        assertTrue(shows(activity, "登录/注册"));
+        assertFalse(shows(activity, "北京协和医院"));
     }
 
     @Test

@@ -1419,6 +1419,8 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
     private void refreshLoginState() {
         if (!UserControl.getInstance().isOnline()) {
             userName.setVisibility(View.GONE);
+            tvWorker.setVisibility(View.GONE);
+            tvHospital.setVisibility(View.GONE);
             iv_auth_v.setVisibility(View.GONE);
             mRelativeLayoutAuth.setVisibility(View.GONE);
             mGoupload.setVisibility(View.GONE);
