@@ -400,7 +400,13 @@ final class Messages extends Routes {
         List<JsonObject> out = new ArrayList<>();
         int line = 0;
         for (JsonObject rv : page(list, r)) {
-            out.add(reviewJson(rv, viewer, Accounts.empty(reviewId) || "0".equals(reviewId) ? 0 : line++));
+            JsonObject item = reviewJson(rv, viewer, Accounts.empty(reviewId) || "0".equals(reviewId) ? 0 : line++);
+            // 我的评论 (no resource, no reviewId): an answer to a course question shows the question as what it answers
+            if ((Accounts.empty(reviewId) || "0".equals(reviewId)) && !r.has("refId") && !r.has("refBelongId")
+                    && !item.has("parentReviewContent") && !Json.str(item, "belongTitle").isEmpty()) {
+                item.addProperty("parentReviewContent", Json.str(item, "belongTitle"));
+            }
+            out.add(item);
         }
         JsonObject o = Json.obj("data_list", arr(out), "total_count", Integer.toString(list.size()));
         String questionId = r.has("refBelongId") ? r.str("refBelongId")

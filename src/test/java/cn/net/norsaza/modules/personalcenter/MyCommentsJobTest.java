@@ -53,6 +53,12 @@ public class MyCommentsJobTest {
     }
 
     @Test
+    public void anAnswerToACourseQuestionNamesTheQuestion() {
+        AsyncWait.until(() -> PersonalTestSupport.texts(list(), R.id.tv_type).contains("课程讨论"));
+        assertEquals("本课的手术适应证有哪些？", PersonalTestSupport.texts(list(), R.id.tv_title).get(0));
+    }
+
+    @Test
     public void deletesAComment() {
         AsyncWait.until(() -> PersonalTestSupport.find(list(), R.id.ll_delete) != null);
         PersonalTestSupport.click(PersonalTestSupport.find(list(), R.id.ll_delete));
