@@ -65,6 +65,15 @@ public class OtherMainPageJobTest {
     }
 
     @Test
+    public void aDoctorWithoutCoursesShowsThatThereAreNone() {
+        UIHelper.openUserPage(host(), author("2001", "张伟"));
+        OtherMainPageActivity page = PersonalTestSupport.startNext(OtherMainPageActivity.class);
+
+        AsyncWait.until(() -> page.findViewById(R.id.tv_nodata).isShown());
+        assertEquals("暂无数据", ((TextView) page.findViewById(R.id.tv_nodata)).getText().toString());
+    }
+
+    @Test
     public void ownCommentOpensNoPage() {
         UIHelper.openUserPage(host(), author("1003", "我"));
         assertNull(PersonalTestSupport.nextStartedClass());
