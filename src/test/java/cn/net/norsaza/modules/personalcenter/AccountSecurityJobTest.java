@@ -66,6 +66,8 @@ public class AccountSecurityJobTest {
         PersonalTestSupport.click(security.findViewById(R.id.rl_email));
         ShadowActivity.IntentForResult started = shadowOf(security).getNextStartedActivityForResult();
         ChangeEmailActivity change = Robolectric.buildActivity(ChangeEmailActivity.class, started.intent).setup().get();
+        // the two boxes are labelled
+        assertTrue(PersonalTestSupport.shows(change, "新邮箱") && PersonalTestSupport.shows(change, "登录密码"));
         ((EditText) change.findViewById(R.id.et_current_pwd)).setText("test1234");
         ((EditText) change.findViewById(R.id.et_bind_phonenumber)).setText("newli@example.com");
         PersonalTestSupport.click(change.findViewById(R.id.btn_bind));
