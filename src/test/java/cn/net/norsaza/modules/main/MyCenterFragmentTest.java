@@ -12,6 +12,8 @@ import cn.net.norsaza.testsupport.TestBackend;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,25 @@ public class MyCenterFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         PersonCenterActivity person = Robolectric.buildActivity(PersonCenterActivity.class, next).setup().get();
         assertTrue(shows(person, "李华  男  1980-01-01"));
+    }
+
+    @Test
+    public void editProfileShowsAPendingChangeAsUnderReview() throws Exception {
+        login("1001");
+        JsonObject revision = new JsonObject();
+        revision.addProperty("customerId", "1001");
+        revision.addProperty("state", "0");
+        TestBackend.insert("authRevisions", revision);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "李华"));
+
+        text(activity, "编辑资料").performClick();
+        AsyncWait.idle(50);
+        final PersonCenterActivity person = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AsyncWait.until(() -> person.findViewById(R.id.tv_authstate).isShown());
+        assertTrue(shows(person, "审核中"));
     }
 
     @Test
