@@ -112,6 +112,12 @@ public class ResumeJobTest {
     }
 
     @Test
+    public void theStoredEducationShowsItsCityBeforeTheSchool() throws Exception {
+        openResume();
+        assertTrue(shows("北京市  北京大学医学部"));
+    }
+
+    @Test
     public void anOngoingEducationOpensUntilNowAndTakesANewStartTime() throws Exception {
         JsonObject ongoing = new JsonObject();
         for (String[] kv : new String[][]{{"customerId", "1001"}, {"city", "上海市"}, {"university", "复旦大学上海医学院"},
