@@ -4,17 +4,23 @@ import android.content.Intent;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.modules.personalcenter.mycenter.PersonCenterActivity;
+import cn.net.norsaza.modules.personalcenter.myself.setting.SettingActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
 import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
 import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static cn.net.norsaza.modules.Screens.clickTab;
 import static cn.net.norsaza.modules.Screens.login;
@@ -47,6 +53,39 @@ public class MyCenterFragmentTest {
     }
 
     @Test
+    public void editProfileShowsTheDoctorsSexAsAWord() throws Exception {
+        login("1001");
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "李华"));
+
+        text(activity, "编辑资料").performClick();
+        AsyncWait.idle(50);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        PersonCenterActivity person = Robolectric.buildActivity(PersonCenterActivity.class, next).setup().get();
+        assertTrue(shows(person, "李华  男  1980-01-01"));
+    }
+
+    @Test
+    public void editProfileShowsAPendingChangeAsUnderReview() throws Exception {
+        login("1001");
+        JsonObject revision = new JsonObject();
+        revision.addProperty("customerId", "1001");
+        revision.addProperty("state", "0");
+        TestBackend.insert("authRevisions", revision);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "李华"));
+
+        text(activity, "编辑资料").performClick();
+        AsyncWait.idle(50);
+        final PersonCenterActivity person = Robolectric.buildActivity(PersonCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        AsyncWait.until(() -> person.findViewById(R.id.tv_authstate).isShown());
+        assertTrue(shows(person, "审核中"));
+    }
+
+    @Test
     public void aDoctorWhoseAuthenticationWasRejectedIsOfferedToAuthenticateAgain() throws Exception {
         login("1004");
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,6 +100,27 @@ public class MyCenterFragmentTest {
             next = shadowOf(activity).getNextStartedActivity();
         } while (next != null && !AuthBaseInfoActivity.class.getName().equals(next.getComponent().getClassName()));
         assertEquals(AuthBaseInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void afterLoggingOutTheMineTabShowsNoneOfTheDoctor() throws Exception {
+        login("1001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = main.get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "北京协和医院"));
+
+        activity.findViewById(R.id.iv_setting).performClick();
+        AsyncWait.idle(50);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        main.pause().stop();
+        setting.findViewById(R.id.rl_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_logout).performClick();
+        main.restart().start().resume();
+
+        assertTrue(shows(activity, "登录/注册"));
+        assertFalse(shows(activity, "北京协和医院"));
     }
 
     @Test
