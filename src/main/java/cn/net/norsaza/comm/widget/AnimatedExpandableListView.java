@@ -56,7 +56,8 @@ public class AnimatedExpandableListView extends ExpandableListView implements Ab
             return;
         }
         if (group != indicatorGroupPosition) {
-            View old = indicatorGroup.getChildCount() > 0 ? indicatorGroup.getChildAt(0) : null;
+            // the frame's first child is the callers' placeholder header until the adapter has given one
+            View old = indicatorGroupPosition >= 0 && indicatorGroup.getChildCount() > 0 ? indicatorGroup.getChildAt(0) : null;
             View header = adapter.getGroupView(group, true, old, indicatorGroup);
             if (header != old) {
                 indicatorGroup.removeAllViews();

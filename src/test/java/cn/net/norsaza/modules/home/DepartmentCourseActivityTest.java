@@ -80,4 +80,13 @@ public class DepartmentCourseActivityTest {
         assertEquals("0", TestBackend.lastRequest("norsaza/customer/join/update").str("isValid"));
         assertFalse(activity.findViewById(R.id.tv_quit_series).isShown());
     }
+
+    /** The course list pins the header of the chapter being scrolled through above the list. */
+    @Test
+    public void theCourseListPinsTheChapterHeader() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class).putExtra("result", "301");
+        final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup().get();
+        final View pinned = activity.findViewById(R.id.topGroup);
+        AsyncWait.until(() -> pinned.isShown() && !texts(pinned, "第一章 脊柱解剖").isEmpty());
+    }
 }
