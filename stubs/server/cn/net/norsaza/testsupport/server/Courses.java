@@ -598,9 +598,10 @@ final class Courses extends Routes {
         return filter(store.all("courses"), r, "customerId");
     }
 
-    /** Other courses of the same series as the one named (or of the series named). */
+    /** Other courses of the same series as the one named (the course screen sends it as resourceId), or of the series named. */
     List<JsonObject> recommendedCourses(Request r) {
-        JsonObject c = store.find("courses", "courseId", r.has("courseId") ? r.str("courseId") : r.str("refId"));
+        JsonObject c = store.find("courses", "courseId",
+                r.has("courseId") ? r.str("courseId") : r.has("resourceId") ? r.str("resourceId") : r.str("refId"));
         String seriesId = c != null ? Json.str(c, "seriesId") : r.str("seriesId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : seriesId == null ? store.all("courses") : seriesCourses(seriesId)) {

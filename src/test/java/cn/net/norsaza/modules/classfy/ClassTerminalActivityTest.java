@@ -92,6 +92,17 @@ public class ClassTerminalActivityTest {
         assertTrue("max " + maxPlayTime + " s", maxPlayTime >= 94 && maxPlayTime <= 95);
     }
 
+    /** The directory tab recommends the other courses of the course's series. */
+    @Test
+    public void recommendsTheOtherCoursesOfTheSeries() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("405")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "髋关节翻修"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_recommend);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("405", TestBackend.lastRequest("norsaza/recommend/resource/item/getMapList").str("resourceId"));
+    }
+
     @Test
     public void aDownloadWithoutNetworkIsRefusedWithAToast() {
         final ClassTerminalActivity activity =
