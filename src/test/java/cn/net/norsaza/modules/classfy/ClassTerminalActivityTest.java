@@ -1,5 +1,6 @@
 package cn.net.norsaza.modules.classfy;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,12 +11,16 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.commbll.widget.media.MDPlayer;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
 import cn.net.norsaza.modules.reply.DialogLineActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
+
+import com.daldaro.aspectlibrary.authority.cfg.Level;
+import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +107,24 @@ public class ClassTerminalActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_recommend);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("405", TestBackend.lastRequest("norsaza/recommend/resource/item/getMapList").str("resourceId"));
+    }
+
+    /** A user not yet authenticated who taps the course download is taken to the authentication page. */
+    @Test
+    public void anUnauthenticatedUserIsSentToAuthenticateToDownload() throws Exception {
+        User user = new User();
+        user.setUserId("1002");
+        user.setLevel(Level.CUSTOMER);
+        UserControl.getInstance().applyUser(user);
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> "颈椎解剖与影像".equals(((TextView) activity.findViewById(R.id.tv_course_title)).getText().toString()));
+
+        activity.findViewById(R.id.ll_download_course).performClick();
+
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(AuthBaseInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(AuthBaseInfoActivity.class, next).setup().get().isFinishing());
     }
 
     @Test
