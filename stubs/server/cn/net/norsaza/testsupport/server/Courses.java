@@ -115,7 +115,8 @@ final class Courses extends Routes {
             return ok(dataList(out, r));
         });
         route("norsaza/cms/series/getSeriesSizeList", r -> {
-            // The ids are courses (the download list asks for the size of each video in a definition: 1 SD, 2 HD).
+            // A course id: the size of its video in a definition (1 SD, 2 HD). A series id (as the app sends): its number of
+            // courses, which the series page's download stores as the download's course total (DownloadInfo.courseTotalHours).
             boolean hd = "2".equals(r.str("definition"));
             List<JsonObject> out = new ArrayList<>();
             for (String id : ids(r, "seriesIdList", "courseIdList")) {
@@ -125,9 +126,7 @@ final class Courses extends Routes {
                 if (c != null) {
                     size = c.get(hd ? "videoSizeHD" : "videoSizeSD").getAsLong();
                 } else if (s != null) {
-                    for (JsonObject sc : store.where("courses", "seriesId", id)) {
-                        size += sc.get(hd ? "videoSizeHD" : "videoSizeSD").getAsLong();
-                    }
+                    size = seriesCourses(id).size();
                 }
                 out.add(Json.obj("seriesId", Long.parseLong(id), "size", size));
             }
