@@ -557,7 +557,8 @@ final class Courses extends Routes {
             for (JsonObject leaf : children(Json.str(ch, "seriesDirId"))) {
                 JsonObject k = leaf.deepCopy();
                 JsonObject c = store.find("courses", "courseId", Json.str(leaf, "refId"));
-                if (c != null && !Accounts.empty(customer)) {
+                // only a course the viewer has played carries its progress (the app reads any as a play under a minute)
+                if (c != null && !Accounts.empty(customer) && play(customer, Json.str(c, "courseId")) != null) {
                     k.add("customer_info", progressOf(customer, c));
                 }
                 kids.add(k);

@@ -81,6 +81,16 @@ public class DepartmentCourseActivityTest {
         assertFalse(activity.findViewById(R.id.tv_quit_series).isShown());
     }
 
+    /** The course list tells a course watched for under a minute (410, 40 s) from one not played yet (411). */
+    @Test
+    public void onlyAPlayedCourseIsMarkedAsWatchedUnderAMinute() throws Exception {
+        login("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class).putExtra("result", "304");
+        final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup().get();
+        AsyncWait.until(() -> shows(activity, "PCI适应证") && shows(activity, "观看不足1分钟"));
+        assertEquals(1, texts(activity.getWindow().getDecorView(), "观看不足1分钟").size());
+    }
+
     /** The course list pins the header of the chapter being scrolled through above the list. */
     @Test
     public void theCourseListPinsTheChapterHeader() {
