@@ -15,6 +15,7 @@ import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
 import cn.net.norsaza.modules.reply.DialogLineActivity;
+import cn.net.norsaza.modules.reply.ReplyActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
@@ -107,6 +108,23 @@ public class ClassTerminalActivityTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_recommend);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("405", TestBackend.lastRequest("norsaza/recommend/resource/item/getMapList").str("resourceId"));
+    }
+
+    /** Once the course's series is joined from the bottom bar, the bar's 提问 opens a question to the course. */
+    @Test
+    public void afterJoiningTheSeriesTheBarAsksAQuestion() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("405")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "全髋关节置换术"));
+        activity.findViewById(R.id.ll_add_course).performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "提问"));
+        assertEquals("302", TestBackend.lastRequest("norsaza/customer/join/create").str("refId"));
+
+        AsyncWait.idle(0); // ButterKnife takes one click per main-loop turn
+        activity.findViewById(R.id.ll_add_course).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReplyActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** A user not yet authenticated who taps the course download is taken to the authentication page. */

@@ -2539,6 +2539,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         courseClassifyModel.fetchSignedData(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
+                seriesJoin.setIsValid("1");
                 setJoinViews(View.VISIBLE, View.GONE, ContextCompat.getColor(ClassTerminalActivity.this, R.color.color_white));
             }
         });
