@@ -665,7 +665,10 @@ final class Courses extends Routes {
         return o;
     }
 
-    /** CourseNodeListBean: one node per course with its exercises (ExercisesListBean) and questions. */
+    /**
+     * CourseNodeListBean: one node per course with its exercises (ExercisesListBean) and questions, at the course's end: an
+     * after-class node (type 3, whose questions the course screen shows when the video ends; type 1 carries none).
+     */
     JsonArray courseNodes(JsonObject c, String customer) {
         String courseId = Json.str(c, "courseId");
         JsonArray exercises = new JsonArray();
@@ -681,7 +684,7 @@ final class Courses extends Routes {
         JsonObject node = Json.obj("courseNodeId", Double.parseDouble(courseId), "id", Double.parseDouble(courseId),
                 "courseId", Double.parseDouble(courseId), "courseName", Json.str(c, "courseTitle"),
                 "courseNodeName", Json.str(c, "courseTitle"), "courseNodeTime", Double.parseDouble(Json.str(c, "playTime")),
-                "courseNodeType", 1.0, "refType", 1.0, "isValid", 1.0, "sortId", 1.0);
+                "courseNodeType", 3.0, "refType", 1.0, "isValid", 1.0, "sortId", 1.0);
         node.add("exercisesList", exercises);
         node.add("questionList", questions);
         JsonArray a = new JsonArray();

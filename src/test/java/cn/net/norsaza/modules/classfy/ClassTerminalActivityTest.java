@@ -99,6 +99,20 @@ public class ClassTerminalActivityTest {
         assertTrue("max " + maxPlayTime + " s", maxPlayTime >= 94 && maxPlayTime <= 95);
     }
 
+    /** When the video ends, the course's after-class questions come up, and the player offers the next course. */
+    @Test
+    public void theEndOfTheVideoShowsTheAfterClassQuestions() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        final MDPlayer player = (MDPlayer) activity.findViewById(R.id.view_super_player);
+        AsyncWait.until(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+
+        View questions = activity.findViewById(R.id.fl_question);
+        assertEquals(1, Screens.texts(questions, "本课的手术适应证有哪些？").size());
+        assertTrue(player.findViewById(R.id.md_next_course).isShown());
+    }
+
     /** The directory tab recommends the other courses of the course's series. */
     @Test
     public void recommendsTheOtherCoursesOfTheSeries() {
