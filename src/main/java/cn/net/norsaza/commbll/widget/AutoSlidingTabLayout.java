@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -52,7 +52,8 @@ public class AutoSlidingTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager, final String[] titles, FragmentActivity activity,
                              final ArrayList<Fragment> fragments) {
         this.viewPager = viewPager;
-        viewPager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+        // a state adapter: a later call (the next course) puts in its pages instead of reusing the pages found by tag
+        viewPager.setAdapter(new FragmentStatePagerAdapter(activity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

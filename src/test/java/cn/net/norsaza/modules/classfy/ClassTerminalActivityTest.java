@@ -141,6 +141,22 @@ public class ClassTerminalActivityTest {
         assertEquals(ReplyActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A recommended course opens in the same screen, its tabs showing that course. */
+    @Test
+    public void aRecommendedCourseReplacesTheTabsContent() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("405")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "髋关节翻修"));
+        View row = Screens.text(activity, "髋关节翻修");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        AsyncWait.until(() -> Screens.shows(activity, "髋关节翻修的要点"));
+        assertNull(Screens.text(activity, "全髋关节置换术的要点"));
+    }
+
     /** A user not yet authenticated who taps the course download is taken to the authentication page. */
     @Test
     public void anUnauthenticatedUserIsSentToAuthenticateToDownload() throws Exception {
