@@ -115,7 +115,8 @@ final class Courses extends Routes {
             return ok(dataList(out, r));
         });
         route("norsaza/cms/series/getSeriesSizeList", r -> {
-            // The ids are courses (the download list asks for the size of each video in a definition: 1 SD, 2 HD).
+            // A course id: the size of its video in a definition (1 SD, 2 HD). A series id (as the app sends): its number of
+            // courses, which the series page's download stores as the download's course total (DownloadInfo.courseTotalHours).
             boolean hd = "2".equals(r.str("definition"));
             List<JsonObject> out = new ArrayList<>();
             for (String id : ids(r, "seriesIdList", "courseIdList")) {
@@ -125,9 +126,7 @@ final class Courses extends Routes {
                 if (c != null) {
                     size = c.get(hd ? "videoSizeHD" : "videoSizeSD").getAsLong();
                 } else if (s != null) {
-                    for (JsonObject sc : store.where("courses", "seriesId", id)) {
-                        size += sc.get(hd ? "videoSizeHD" : "videoSizeSD").getAsLong();
-                    }
+                    size = seriesCourses(id).size();
                 }
                 out.add(Json.obj("seriesId", Long.parseLong(id), "size", size));
             }
@@ -558,7 +557,8 @@ final class Courses extends Routes {
             for (JsonObject leaf : children(Json.str(ch, "seriesDirId"))) {
                 JsonObject k = leaf.deepCopy();
                 JsonObject c = store.find("courses", "courseId", Json.str(leaf, "refId"));
-                if (c != null && !Accounts.empty(customer)) {
+                // only a course the viewer has played carries its progress (the app reads any as a play under a minute)
+                if (c != null && !Accounts.empty(customer) && play(customer, Json.str(c, "courseId")) != null) {
                     k.add("customer_info", progressOf(customer, c));
                 }
                 kids.add(k);
@@ -598,9 +598,10 @@ final class Courses extends Routes {
         return filter(store.all("courses"), r, "customerId");
     }
 
-    /** Other courses of the same series as the one named (or of the series named). */
+    /** Other courses of the same series as the one named (the course screen sends it as resourceId), or of the series named. */
     List<JsonObject> recommendedCourses(Request r) {
-        JsonObject c = store.find("courses", "courseId", r.has("courseId") ? r.str("courseId") : r.str("refId"));
+        JsonObject c = store.find("courses", "courseId",
+                r.has("courseId") ? r.str("courseId") : r.has("resourceId") ? r.str("resourceId") : r.str("refId"));
         String seriesId = c != null ? Json.str(c, "seriesId") : r.str("seriesId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : seriesId == null ? store.all("courses") : seriesCourses(seriesId)) {
@@ -664,7 +665,10 @@ final class Courses extends Routes {
         return o;
     }
 
-    /** CourseNodeListBean: one node per course with its exercises (ExercisesListBean) and questions. */
+    /**
+     * CourseNodeListBean: one node per course with its exercises (ExercisesListBean) and questions, at the course's end: an
+     * after-class node (type 3, whose questions the course screen shows when the video ends; type 1 carries none).
+     */
     JsonArray courseNodes(JsonObject c, String customer) {
         String courseId = Json.str(c, "courseId");
         JsonArray exercises = new JsonArray();
@@ -680,7 +684,7 @@ final class Courses extends Routes {
         JsonObject node = Json.obj("courseNodeId", Double.parseDouble(courseId), "id", Double.parseDouble(courseId),
                 "courseId", Double.parseDouble(courseId), "courseName", Json.str(c, "courseTitle"),
                 "courseNodeName", Json.str(c, "courseTitle"), "courseNodeTime", Double.parseDouble(Json.str(c, "playTime")),
-                "courseNodeType", 1.0, "refType", 1.0, "isValid", 1.0, "sortId", 1.0);
+                "courseNodeType", 3.0, "refType", 1.0, "isValid", 1.0, "sortId", 1.0);
         node.add("exercisesList", exercises);
         node.add("questionList", questions);
         JsonArray a = new JsonArray();

@@ -1,5 +1,6 @@
 package cn.net.norsaza.modules.classfy;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,12 +11,17 @@ import cn.net.norsaza.R;
 import cn.net.norsaza.commbll.widget.media.MDPlayer;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.comm.authority.entity.User;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
 import cn.net.norsaza.modules.reply.DialogLineActivity;
+import cn.net.norsaza.modules.reply.ReplyActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
+
+import com.daldaro.aspectlibrary.authority.cfg.Level;
+import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +97,82 @@ public class ClassTerminalActivityTest {
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/video/play/create") != null);
         int maxPlayTime = Integer.parseInt(TestBackend.lastRequest("norsaza/customer/video/play/create").str("maxPlayTime"));
         assertTrue("max " + maxPlayTime + " s", maxPlayTime >= 94 && maxPlayTime <= 95);
+    }
+
+    /** When the video ends, the course's after-class questions come up, and the player offers the next course. */
+    @Test
+    public void theEndOfTheVideoShowsTheAfterClassQuestions() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        final MDPlayer player = (MDPlayer) activity.findViewById(R.id.view_super_player);
+        AsyncWait.until(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+
+        View questions = activity.findViewById(R.id.fl_question);
+        assertEquals(1, Screens.texts(questions, "本课的手术适应证有哪些？").size());
+        assertTrue(player.findViewById(R.id.md_next_course).isShown());
+    }
+
+    /** The directory tab recommends the other courses of the course's series. */
+    @Test
+    public void recommendsTheOtherCoursesOfTheSeries() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("405")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "髋关节翻修"));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview_recommend);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("405", TestBackend.lastRequest("norsaza/recommend/resource/item/getMapList").str("resourceId"));
+    }
+
+    /** Once the course's series is joined from the bottom bar, the bar's 提问 opens a question to the course. */
+    @Test
+    public void afterJoiningTheSeriesTheBarAsksAQuestion() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("405")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "全髋关节置换术"));
+        activity.findViewById(R.id.ll_add_course).performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "提问"));
+        assertEquals("302", TestBackend.lastRequest("norsaza/customer/join/create").str("refId"));
+
+        AsyncWait.idle(0); // ButterKnife takes one click per main-loop turn
+        activity.findViewById(R.id.ll_add_course).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReplyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A recommended course opens in the same screen, its tabs showing that course. */
+    @Test
+    public void aRecommendedCourseReplacesTheTabsContent() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("405")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "髋关节翻修"));
+        View row = Screens.text(activity, "髋关节翻修");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        AsyncWait.until(() -> Screens.shows(activity, "髋关节翻修的要点"));
+        assertNull(Screens.text(activity, "全髋关节置换术的要点"));
+    }
+
+    /** A user not yet authenticated who taps the course download is taken to the authentication page. */
+    @Test
+    public void anUnauthenticatedUserIsSentToAuthenticateToDownload() throws Exception {
+        User user = new User();
+        user.setUserId("1002");
+        user.setLevel(Level.CUSTOMER);
+        UserControl.getInstance().applyUser(user);
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> "颈椎解剖与影像".equals(((TextView) activity.findViewById(R.id.tv_course_title)).getText().toString()));
+
+        activity.findViewById(R.id.ll_download_course).performClick();
+
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(AuthBaseInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(AuthBaseInfoActivity.class, next).setup().get().isFinishing());
     }
 
     @Test
