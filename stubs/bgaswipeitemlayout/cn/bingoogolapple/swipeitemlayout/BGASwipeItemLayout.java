@@ -153,9 +153,14 @@ public class BGASwipeItemLayout extends RelativeLayout {
             return super.onTouchEvent(event);
         }
         mDragHelper.processTouchEvent(event);
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && mStatus == Status.Opened
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && mStatus != Status.Moving
                 && Math.abs(event.getX() - mDownX) < mTouchSlop && Math.abs(event.getY() - mDownY) < mTouchSlop) {
-            closeWithAnim();
+            if (mStatus == Status.Opened) {
+                closeWithAnim();
+            } else {
+                // a tap on a closed row is the row's click
+                performClick();
+            }
         }
         return true;
     }

@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.message;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -166,6 +167,20 @@ public class MessageJobTest {
         final PraiseActivity activity = Robolectric.buildActivity(PraiseActivity.class).setup().get();
         AsyncWait.until(() -> shows(activity, "适应证主要是保守治疗无效的患者。"));
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/message/getMapPerferList").str("customerId"));
+    }
+
+    /** A finger's tap (down and up in place) on a swipe row is the row's click: it opens the liked review's thread. */
+    @Test
+    public void aTappedPraiseRowOpensItsThread() {
+        final PraiseActivity activity = Robolectric.buildActivity(PraiseActivity.class).setup().get();
+        AsyncWait.until(() -> shows(activity, "适应证主要是保守治疗无效的患者。"));
+        View row = views(activity.findViewById(R.id.rv_praise), R.id.sil_item_bgaswipe_root).get(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        }
+        Intent thread = nextStarted();
+        assertEquals(DialogLineActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("7101", thread.getStringExtra("reviewId"));
     }
 
     @Test
