@@ -999,7 +999,8 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    protected boolean needTitleBar() {
+    @Override
+    protected boolean isActionBarStyle() {
         return false;
     }
 

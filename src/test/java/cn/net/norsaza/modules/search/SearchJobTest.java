@@ -26,6 +26,7 @@ import static cn.net.norsaza.modules.Screens.login;
 import static cn.net.norsaza.modules.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,11 @@ public class SearchJobTest {
         input().setText("关节");
         AsyncWait.until(() -> shows(search, "关节翻修"));
         assertEquals("关节", TestBackend.lastRequest("norsaza/search/associational/word/getMapList").str("searchParam"));
+    }
+
+    @Test
+    public void theSearchShowsOnlyItsOwnTitleBar() {
+        assertNull(search.getSupportActionBar());
     }
 
     @Test
