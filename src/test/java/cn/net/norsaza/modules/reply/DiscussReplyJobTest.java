@@ -116,6 +116,24 @@ public class DiscussReplyJobTest {
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/prefer/create").str("customerId"));
     }
 
+    /** The question heading the thread shows its reply and like controls; its reply opens the reply screen for it. */
+    @Test
+    public void theQuestionOfTheThreadCanBeRepliedTo() {
+        final DialogLineActivity thread = openThread();
+        AsyncWait.until(() -> shows(thread, "【课后题】本课的手术适应证有哪些？"));
+        View row = text(thread, "【课后题】本课的手术适应证有哪些？");
+        while (row.getId() != R.id.ll_all) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.findViewById(R.id.ll_praisefour).isShown());
+        View reply = row.findViewById(R.id.ll_replyfour);
+        assertTrue(reply.isShown());
+        reply.performClick();
+        Intent toReply = shadowOf(thread).getNextStartedActivityForResult().intent;
+        assertEquals(ReplyActivity.class.getName(), toReply.getComponent().getClassName());
+        assertEquals("801", toReply.getStringExtra("questionId"));
+    }
+
     @Test
     public void theThreadAndTheReplyScreenShowOnlyTheirOwnTitleBar() {
         assertNull(openThread().getSupportActionBar());
