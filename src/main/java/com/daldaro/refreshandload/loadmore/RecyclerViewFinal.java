@@ -97,9 +97,9 @@ public class RecyclerViewFinal extends RecyclerView {
     /** Whether more pages exist; without, the footer says "no more" (or hides, see setNoLoadMoreHideView). */
     public void setHasLoadMore(boolean hasLoadMore) {
         this.hasLoadMore = hasLoadMore;
-        if (!loadingMore) {
-            updateFooter();
-        }
+        // it also ends a load-more run, as the library's does
+        loadingMore = false;
+        updateFooter();
     }
 
     public void setNoLoadMoreHideView(boolean hide) {

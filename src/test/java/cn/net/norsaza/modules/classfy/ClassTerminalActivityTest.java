@@ -185,6 +185,31 @@ public class ClassTerminalActivityTest {
         return -1;
     }
 
+    /** A second page of reviews is appended when the list is scrolled to its end, and the footer then says there is no more. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void theDiscussionLoadsItsNextPageAndEndsThere() {
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject review = new com.google.gson.JsonObject();
+            for (String[] kv : new String[][]{{"refId", "401"}, {"refBelongId", "801"}, {"reviewType", "1"}, {"customerId", "1003"},
+                    {"reviewContent", "讨论" + i}, {"parentId", "0"}, {"reviewStatus", "1"}, {"isValid", "1"}, {"createTime", "2018-01-01 09:00:00"}}) {
+                review.addProperty(kv[0], kv[1]);
+            }
+            TestBackend.insert("reviews", review);
+        }
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
+        Screens.text(activity, "讨论").performClick();
+        AsyncWait.until(() -> Screens.shows(activity, "全部 (23)"));
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
+        list.scrollBy(0, 100000);
+        AsyncWait.until(() -> "2".equals(TestBackend.lastRequest("norsaza/customer/review/getMapList").str("pageIndex")));
+        AsyncWait.until(() -> list.getAdapter().getItemCount() == 1 + 23 + 1);
+        list.scrollBy(0, 100000);
+        AsyncWait.until(() -> !Screens.texts(list.getChildAt(list.getChildCount() - 1), "没有更多了").isEmpty());
+    }
+
     /** A visitor's discussion list: the course's questions, then the prompt to log in for its reviews, then the footer. */
     @Test
     @Config(qualifiers = "h1600dp")
