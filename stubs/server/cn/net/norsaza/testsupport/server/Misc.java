@@ -168,11 +168,15 @@ final class Misc extends Routes {
             o.add("courseAuthorList", arr(c.authors(course)));
             courses.add(o);
         }
+        // Each total counts the rows of its page: SearchActivity offers more courses while a page of 5 is full (more
+        // than 4) and ends a load-more (series page size 0) on both totals "0".
+        series = window(series, r.integer("seriesFirstResult", 0), r.integer("seriesMaxResult", 20));
+        courses = window(courses, r.integer("courseFirstResult", 0), r.integer("courseMaxResult", 20));
         JsonObject o = new JsonObject();
         o.addProperty("series_data_total", Integer.toString(series.size()));
         o.addProperty("course_data_total", Integer.toString(courses.size()));
-        o.add("series_data_list", arr(window(series, r.integer("seriesFirstResult", 0), r.integer("seriesMaxResult", 20))));
-        o.add("course_data_list", arr(window(courses, r.integer("courseFirstResult", 0), r.integer("courseMaxResult", 20))));
+        o.add("series_data_list", arr(series));
+        o.add("course_data_list", arr(courses));
         o.addProperty("allin_android_terminal_url", "");
         o.addProperty("allin_android_search_url", "");
         o.addProperty("allin_h5_url", "");

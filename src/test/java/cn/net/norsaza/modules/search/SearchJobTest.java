@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,10 +87,29 @@ public class SearchJobTest {
         assertTrue(TestBackend.lastRequest("log/norsaza/customer/keyword/create").toString().contains("脊柱"));
     }
 
+    /** 查看更多精品课 appends the next courses to the list and, the courses being all shown, offers no more. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void moreFineCoursesAreAppendedUntilNoneAreLeft() {
+        AsyncWait.until(() -> shows(search, "脊柱"));
+        input().setText("外科");
+        AsyncWait.until(() -> shows(search, "脊柱外科"));
+        search.findViewById(R.id.tv_search_title_search).performClick();
+        AsyncWait.until(() -> shows(search, "查看更多精品课"));
+        search.findViewById(R.id.ll_search_more_perfect_classes).performClick();
+        AsyncWait.until(() -> "5".equals(TestBackend.lastRequest("norsaza/all/search/getMapList").str("courseFirstResult"))
+                && shows(search, "全膝关节置换术"));
+        assertTrue(shows(search, "颈椎解剖与影像"));
+        assertFalse(shows(search, "查看更多精品课"));
+    }
+
     @Test
     public void aSearchWithNoResultSaysSoAndOffersNoMore() {
         AsyncWait.until(() -> shows(search, "脊柱"));
         input().setText("量子力学");
+        // the (empty) suggestions answer first: a later one would hide the results
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/search/associational/word/getMapList") != null);
+        AsyncWait.idle(300);
         search.findViewById(R.id.tv_search_title_search).performClick();
 
         AsyncWait.until(() -> shows(search, "精品课程(0)"));
