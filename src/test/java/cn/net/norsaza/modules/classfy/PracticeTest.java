@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.classfy;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -145,6 +147,20 @@ public class PracticeTest {
         assertEquals("再练一次", again.getText().toString());
         again.performClick();
         assertEquals("30101", shadowOf(report).getNextStartedActivity().getStringExtra("tollgateId"));
+    }
+
+    /** Turning the phone keeps the question screen: its question pages have no empty constructor to be made again with. */
+    @Test
+    public void turningThePhoneKeepsTheQuestions() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 1).putExtra("tollgateId", "30101");
+        ActivityController<TopicActivity> controller = Robolectric.buildActivity(TopicActivity.class, intent).setup();
+        AsyncWait.until(() -> optionRows(controller.get()) != null);
+        Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = controller.get().getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(turned);
+        assertTrue(optionRows(controller.get()).isShown());
     }
 
     @Test
