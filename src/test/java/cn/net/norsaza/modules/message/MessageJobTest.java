@@ -181,6 +181,8 @@ public class MessageJobTest {
         Intent thread = nextStarted();
         assertEquals(DialogLineActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("7101", thread.getStringExtra("reviewId"));
+        // the row opened is marked read: its dot goes once the server answers
+        AsyncWait.until(() -> !views(activity.findViewById(R.id.rv_praise), R.id.iv_item_remind_point).get(0).isShown());
     }
 
     @Test
