@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.TopicActivity;
 import cn.net.norsaza.modules.classfy.activity.TopicReportActivity;
@@ -147,6 +148,31 @@ public class PracticeTest {
         assertEquals("再练一次", again.getText().toString());
         again.performClick();
         assertEquals("30101", shadowOf(report).getNextStartedActivity().getStringExtra("tollgateId"));
+    }
+
+    /** 返回分类 on the report closes it and turns the 分类 tab back to its first page (学科). */
+    @Test
+    public void backToTheCategoriesShowsTheSubjects() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.clickTab(main, R.id.ll_classfy);
+        Screens.text(main, "题库").performClick();
+        final ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
+        assertEquals(1, pages.getCurrentItem());
+
+        final TopicActivity activity = openTollgate("30101");
+        for (int question = 0; question < 3; question++) {
+            optionRows(activity).getChildAt(1).performClick();
+            if (question > 0) {
+                commitButton(activity).performClick();
+            }
+            next(activity);
+        }
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        report.findViewById(R.id.tv_report_into_classes).performClick();
+        assertTrue(report.isFinishing());
+        assertEquals(0, pages.getCurrentItem());
     }
 
     /** Turning the phone keeps the question screen: its question pages have no empty constructor to be made again with. */

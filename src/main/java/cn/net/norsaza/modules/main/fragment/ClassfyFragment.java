@@ -27,6 +27,7 @@ import cn.net.norsaza.modules.classfy.fragment.SubjectFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,6 +74,14 @@ public class ClassfyFragment extends BaseFragment {
         initScreenWidth();
         initIndicator();
         initViewPager();
+        // changePage receives the report's 返回分类 (ChangeClassfyEvent)
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @OnClick({R.id.tv_tab_subject, R.id.tv_tab_library})
