@@ -129,7 +129,7 @@ public class DownloadJobTest {
         Screens.text(series, "全部下载").performClick();
         List<TextView> confirm = Screens.texts(series.getWindow().getDecorView(), "全部下载");
         confirm.get(confirm.size() - 1).performClick(); // the dialog's button
-        AsyncWait.until(() -> {
+        AsyncWait.until(30000, () -> { // both courses' videos download, one after the other
             DownloadTask task = DownloadTaskManager.getInstance(series).getTask(Md5Util.md5("409"));
             return task != null && task.getDownloadStatus() == 5;
         });
