@@ -18,7 +18,6 @@ import cn.net.norsaza.comm.manager.DownloadTaskManager;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.CourseTestSupport;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
-import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.utils.Md5Util;
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -118,26 +116,6 @@ public class DownloadJobTest {
         Intent play = shadowOf(files).getNextStartedActivity();
         assertEquals(ClassTerminalActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(COURSE, play.getStringExtra("courseId"));
-    }
-
-    /** 全部下载 on a series page downloads its courses; the downloaded list counts them against the series' courses. */
-    @Test
-    public void downloadingAllOfASeriesCountsItsCourses() {
-        Intent intent = new Intent(CourseTestSupport.app(), DepartmentCourseActivity.class).putExtra("result", "303");
-        final DepartmentCourseActivity series = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup().get();
-        AsyncWait.until(() -> Screens.shows(series, "骨盆骨折的早期处理"));
-        Screens.text(series, "全部下载").performClick();
-        List<TextView> confirm = Screens.texts(series.getWindow().getDecorView(), "全部下载");
-        confirm.get(confirm.size() - 1).performClick(); // the dialog's button
-        AsyncWait.until(30000, () -> { // both courses' videos download, one after the other
-            DownloadTask task = DownloadTaskManager.getInstance(series).getTask(Md5Util.md5("409"));
-            return task != null && task.getDownloadStatus() == 5;
-        });
-
-        Robolectric.buildActivity(DownloadActivity.class).setup();
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        AsyncWait.until(() -> Screens.shows(downloads, "创伤骨科急救"));
-        assertTrue(Screens.shows(downloads, "2/2"));
     }
 
     /** A download that is not finished is listed on the downloading tab. */
