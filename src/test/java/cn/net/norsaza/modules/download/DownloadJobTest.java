@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.download;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import cn.net.norsaza.comm.manager.DownloadTaskManager;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.CourseTestSupport;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
+import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.utils.Md5Util;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -116,6 +119,30 @@ public class DownloadJobTest {
         Intent play = shadowOf(files).getNextStartedActivity();
         assertEquals(ClassTerminalActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(COURSE, play.getStringExtra("courseId"));
+    }
+
+    /** 全部下载 on a series page downloads its courses; the downloaded list counts them against the series' courses. */
+    @Test
+    public void downloadingAllOfASeriesCountsItsCourses() {
+        Intent intent = new Intent(CourseTestSupport.app(), DepartmentCourseActivity.class).putExtra("result", "303");
+        final DepartmentCourseActivity series = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup().get();
+        AsyncWait.until(() -> Screens.shows(series, "骨盆骨折的早期处理"));
+        Screens.text(series, "全部下载").performClick();
+        List<TextView> confirm = Screens.texts(series.getWindow().getDecorView(), "全部下载");
+        confirm.get(confirm.size() - 1).performClick(); // the dialog's button
+        // both videos are fetched; a finished task leaves the manager (onTaskCompleted)
+        AsyncWait.until(30000, () -> TestBackend.lastRequest("files/video/509_hd.mp4") != null
+                && finished(series, "408") && finished(series, "409"));
+
+        Robolectric.buildActivity(DownloadActivity.class).setup();
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        AsyncWait.until(() -> Screens.shows(downloads, "创伤骨科急救"));
+        assertTrue(Screens.shows(downloads, "2/2"));
+    }
+
+    private static boolean finished(Context context, String courseId) {
+        DownloadTask task = DownloadTaskManager.getInstance(context).getTask(Md5Util.md5(courseId));
+        return task == null || task.getDownloadStatus() == 5;
     }
 
     /** A download that is not finished is listed on the downloading tab. */
