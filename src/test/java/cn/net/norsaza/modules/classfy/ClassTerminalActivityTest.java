@@ -216,10 +216,7 @@ public class ClassTerminalActivityTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void aDiscussionRowOpensItsThread() {
-        final ClassTerminalActivity activity =
-                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
-        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
-        Screens.text(activity, "讨论").performClick();
+        final ClassTerminalActivity activity = openDiscussion();
         AsyncWait.until(() -> Screens.shows(activity, "全部 (3)"));
         // the course's questions head the list: the reviews come below them
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
@@ -244,10 +241,7 @@ public class ClassTerminalActivityTest {
     @Test
     @Config(qualifiers = "h1600dp")
     public void theSortButtonListsTheOldestReviewsFirst() {
-        final ClassTerminalActivity activity =
-                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
-        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
-        Screens.text(activity, "讨论").performClick();
+        final ClassTerminalActivity activity = openDiscussion();
         AsyncWait.until(() -> Screens.shows(activity, "术后早期功能锻炼很重要。"));
         assertNull(Screens.text(activity, "最早"));
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
@@ -257,6 +251,15 @@ public class ClassTerminalActivityTest {
         AsyncWait.until(() -> Screens.shows(activity, "最早"));
         AsyncWait.until(() -> rowOf(list, "适应证主要是保守治疗无效的患者。") < rowOf(list, "术后早期功能锻炼很重要。"));
         assertEquals("1", TestBackend.lastRequest("norsaza/customer/review/getMapList").str("sortType"));
+    }
+
+    /** Course 401's screen on its 讨论 tab. */
+    private static ClassTerminalActivity openDiscussion() {
+        final ClassTerminalActivity activity =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
+        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
+        Screens.text(activity, "讨论").performClick();
+        return activity;
     }
 
     private static int rowOf(RecyclerView list, String text) {
@@ -280,10 +283,7 @@ public class ClassTerminalActivityTest {
             }
             TestBackend.insert("reviews", review);
         }
-        final ClassTerminalActivity activity =
-                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
-        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
-        Screens.text(activity, "讨论").performClick();
+        final ClassTerminalActivity activity = openDiscussion();
         AsyncWait.until(() -> Screens.shows(activity, "全部 (23)"));
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
         list.scrollBy(0, 100000);
@@ -298,10 +298,7 @@ public class ClassTerminalActivityTest {
     @Config(qualifiers = "h1600dp")
     public void aVisitorSeesTheQuestionsAboveTheLoginPrompt() {
         UserControl.getInstance().clearUser();
-        final ClassTerminalActivity activity =
-                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup().get();
-        AsyncWait.until(() -> Screens.shows(activity, "讨论"));
-        Screens.text(activity, "讨论").performClick();
+        final ClassTerminalActivity activity = openDiscussion();
         AsyncWait.until(() -> Screens.shows(activity, "登录查看全部3条讨论"));
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);

@@ -93,10 +93,8 @@ public class MockExamTest {
         AsyncWait.idle(0);
         topics.findViewById(R.id.ll_topic_next_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
-        AsyncWait.until(() -> shadowOf(topics).peekNextStartedActivity() != null);
 
-        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
-                shadowOf(topics).getNextStartedActivity()).setup().get();
+        TopicReportActivity report = PracticeTest.reportOf(topics);
         assertEquals("模拟考试", ((TextView) report.findViewById(R.id.tv_report_actionbar_title)).getText().toString());
         TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("再练一次", again.getText().toString());

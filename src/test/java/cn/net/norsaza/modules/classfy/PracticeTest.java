@@ -56,6 +56,25 @@ public class PracticeTest {
         return activity;
     }
 
+    /** Tollgate 30101 answered wrongly throughout, and the report that its hand-in opens. */
+    private static TopicReportActivity failedTollgateReport() {
+        final TopicActivity activity = openTollgate("30101");
+        optionRows(activity).getChildAt(1).performClick(); // 901: B, wrong
+        next(activity);
+        for (int question = 0; question < 2; question++) {
+            optionRows(activity).getChildAt(0).performClick(); // A alone, wrong
+            commitButton(activity).performClick();
+            next(activity);
+        }
+        return reportOf(activity);
+    }
+
+    /** The report that the question screen starts once its answers are handed in. */
+    static TopicReportActivity reportOf(TopicActivity activity) {
+        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(TopicReportActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
     /** The option rows of the question shown. */
     static ViewGroup optionRows(TopicActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_topic);
@@ -132,18 +151,7 @@ public class PracticeTest {
     /** A failed tollgate's report offers 再练一次, which opens that tollgate again. */
     @Test
     public void practiseAgainReopensTheFailedTollgate() {
-        final TopicActivity activity = openTollgate("30101");
-        optionRows(activity).getChildAt(1).performClick(); // 901: B, wrong
-        next(activity);
-        for (int question = 0; question < 2; question++) {
-            optionRows(activity).getChildAt(0).performClick(); // A alone, wrong
-            commitButton(activity).performClick();
-            next(activity);
-        }
-
-        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TopicReportActivity report = failedTollgateReport();
         TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("再练一次", again.getText().toString());
         again.performClick();
@@ -159,17 +167,7 @@ public class PracticeTest {
         final ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
 
-        final TopicActivity activity = openTollgate("30101");
-        for (int question = 0; question < 3; question++) {
-            optionRows(activity).getChildAt(1).performClick();
-            if (question > 0) {
-                commitButton(activity).performClick();
-            }
-            next(activity);
-        }
-        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TopicReportActivity report = failedTollgateReport();
         report.findViewById(R.id.tv_report_into_classes).performClick();
         assertTrue(report.isFinishing());
         assertEquals(0, pages.getCurrentItem());
@@ -243,10 +241,8 @@ public class PracticeTest {
         AsyncWait.idle(0);
         activity.findViewById(R.id.ll_topic_next_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
-        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TopicReportActivity report = reportOf(activity);
         TextView next = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("进入下一课\t腰椎解剖与影像", next.getText().toString());
         next.performClick();
@@ -300,10 +296,8 @@ public class PracticeTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_take_on_answer_card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
-        AsyncWait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        TopicReportActivity report = Robolectric.buildActivity(TopicReportActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TopicReportActivity report = reportOf(activity);
         assertEquals("关节外科,创伤骨科,冠心病", ((TextView) report.findViewById(R.id.tv_report_need_improve_txt)).getText().toString());
     }
 }
