@@ -191,8 +191,9 @@ final class Accounts extends Routes {
         JsonObject base = acc.getAsJsonObject("customer_baseinfo");
         base = base == null ? new JsonObject() : base.deepCopy();
         // the data keeps the sex as its code (sexId); the app shows "sex" as the word
-        base.addProperty("sexId", Courses.nz(Json.str(base, "sex")));
-        base.addProperty("sex", "1".equals(Json.str(base, "sex")) ? "男" : "2".equals(Json.str(base, "sex")) ? "女" : "");
+        String sex = Courses.nz(Json.str(base, "sex"));
+        base.addProperty("sexId", sex);
+        base.addProperty("sex", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "");
         m.add("customer_baseinfo", base);
         m.addProperty("authFlag", Json.str(acc, "authFlag") == null ? "0" : Json.str(acc, "authFlag"));
         return m;

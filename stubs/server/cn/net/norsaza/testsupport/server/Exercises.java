@@ -537,10 +537,11 @@ final class Exercises extends Routes {
         }
         // The directory to practise next, as TopicReportActivity reads it: the chapter's next lesson (treeLevel "1"),
         // else the series' next chapter ("0"), else none ("").
-        JsonObject nextDir = dir == null ? null : nextDir("2".equals(Json.str(dir, "treeLevel")) ? dir : null);
+        boolean lesson = dir != null && "2".equals(Json.str(dir, "treeLevel"));
+        JsonObject nextDir = lesson ? nextDir(dir) : null;
         String nextLevel = "1";
         if (dir != null && nextDir == null) {
-            nextDir = nextDir("2".equals(Json.str(dir, "treeLevel")) ? store.find("seriesDirs", "seriesDirId", Json.str(dir, "parentId")) : dir);
+            nextDir = nextDir(lesson ? store.find("seriesDirs", "seriesDirId", Json.str(dir, "parentId")) : dir);
             nextLevel = "0";
         }
         // The majors to improve (需要提高): those of the sheet's questions not answered right.

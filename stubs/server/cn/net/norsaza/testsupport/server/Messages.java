@@ -372,7 +372,10 @@ final class Messages extends Routes {
         String viewer = r.str("customerId");
         List<JsonObject> list = new ArrayList<>();
         String reviewId = r.str("reviewId");
-        if (!Accounts.empty(reviewId) && !"0".equals(reviewId)) {
+        boolean thread = !Accounts.empty(reviewId) && !"0".equals(reviewId);
+        // Without a resource the list is the customer's own reviews.
+        boolean mine = !r.has("refId") && !r.has("refBelongId");
+        if (thread) {
             JsonObject rv = store.find("reviews", "id", reviewId);
             while (rv != null) {
                 list.add(0, rv);
@@ -380,8 +383,6 @@ final class Messages extends Routes {
             }
         } else {
             for (JsonObject rv : store.all("reviews")) {
-                // Without a resource the list is the customer's own reviews.
-                boolean mine = !r.has("refId") && !r.has("refBelongId");
                 boolean match = visible(rv) && (!r.has("refId") || r.str("refId").equals(Json.str(rv, "refId")))
                         && (!mine || Courses.nz(viewer).equals(Json.str(rv, "customerId")))
                         && (!r.has("refBelongId") || r.str("refBelongId").equals(Json.str(rv, "refBelongId")))
@@ -400,10 +401,9 @@ final class Messages extends Routes {
         List<JsonObject> out = new ArrayList<>();
         int line = 0;
         for (JsonObject rv : page(list, r)) {
-            JsonObject item = reviewJson(rv, viewer, Accounts.empty(reviewId) || "0".equals(reviewId) ? 0 : line++);
+            JsonObject item = reviewJson(rv, viewer, thread ? line++ : 0);
             // 我的评论 (no resource, no reviewId): an answer to a course question shows the question as what it answers
-            if ((Accounts.empty(reviewId) || "0".equals(reviewId)) && !r.has("refId") && !r.has("refBelongId")
-                    && !item.has("parentReviewContent") && !Json.str(item, "belongTitle").isEmpty()) {
+            if (!thread && mine && !item.has("parentReviewContent") && !Json.str(item, "belongTitle").isEmpty()) {
                 item.addProperty("parentReviewContent", Json.str(item, "belongTitle"));
             }
             out.add(item);
