@@ -504,7 +504,8 @@ final class Messages extends Routes {
     /** ShareDataBean: the share text of the resource (resourceType 1 series, 2 exercise or practice, 3 course). */
     private Reply shareTexts(Request r) {
         String type = r.has("resourceType") ? r.str("resourceType") : r.str("shareType");
-        String id = r.has("refId") ? r.str("refId") : r.has("resourceId") ? r.str("resourceId") : r.str("exercisesTollgate");
+        String id = r.has("refId") ? r.str("refId") : r.has("resourceId") ? r.str("resourceId")
+                : r.has("exercisesTollgate") ? r.str("exercisesTollgate") : r.str("seriesDirId");
         String title = null;
         String image = "";
         if ("1".equals(type)) {

@@ -1,5 +1,7 @@
 package cn.net.norsaza.modules.classfy;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.support.v4.view.ViewPager;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.comm.widget.ShareDialogView;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.Screens;
 import cn.net.norsaza.modules.classfy.activity.TopicActivity;
@@ -230,9 +233,8 @@ public class PracticeTest {
         assertEquals("30111", sent.str("seriesDirId"));
     }
 
-    /** A special practice's report offers the chapter's next lesson (进入下一课) and opens it. */
-    @Test
-    public void theSpecialPracticeReportOpensTheNextLesson() {
+    /** Special practice of lesson 30111, handed in (交卷) unanswered from its last question, and its report. */
+    private static TopicReportActivity lessonReport() {
         Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 2)
                 .putExtra("seriesDirId", "30111").putExtra("treeLevel", "2");
         final TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
@@ -241,12 +243,31 @@ public class PracticeTest {
         AsyncWait.idle(0);
         activity.findViewById(R.id.ll_topic_next_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        return reportOf(activity);
+    }
 
-        TopicReportActivity report = reportOf(activity);
+    /** A special practice's report offers the chapter's next lesson (进入下一课) and opens it. */
+    @Test
+    public void theSpecialPracticeReportOpensTheNextLesson() {
+        TopicReportActivity report = lessonReport();
         TextView next = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("进入下一课\t腰椎解剖与影像", next.getText().toString());
         next.performClick();
         assertEquals("30112", shadowOf(report).getNextStartedActivity().getStringExtra("seriesDirId"));
+    }
+
+    /** 分享 on a special practice's report, then 复制链接: the link copied is the lesson's. */
+    @Test
+    public void theSpecialPracticeReportSharesALinkToItsLesson() {
+        TopicReportActivity report = lessonReport();
+        AsyncWait.until(() -> { // the share sheet opens once the share texts have come
+            report.findViewById(R.id.tv_share).performClick();
+            return ShadowDialog.getLatestDialog() instanceof ShareDialogView;
+        });
+        AsyncWait.idle(0); // ButterKnife takes a click again once its re-enable message has run
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_station_dynamics).performClick();
+        ClipboardManager clipboard = (ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.share-site.example/exercise/30111", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The library's evaluation (mode 5) opens a paper of its own. */
