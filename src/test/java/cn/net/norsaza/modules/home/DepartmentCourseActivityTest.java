@@ -14,12 +14,15 @@ import cn.net.norsaza.modules.home.activity.DepartmentCourseActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
+import com.daldaro.basefeature.modules.loginregister.login.LoginMainActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static cn.net.norsaza.modules.Screens.login;
@@ -79,6 +82,26 @@ public class DepartmentCourseActivityTest {
         assertEquals("6001", TestBackend.lastRequest("norsaza/customer/join/update").str("id"));
         assertEquals("0", TestBackend.lastRequest("norsaza/customer/join/update").str("isValid"));
         assertFalse(activity.findViewById(R.id.tv_quit_series).isShown());
+    }
+
+    /** A guest sent to log in by 加入 joins, once back on the page, as the logged-in customer. */
+    @Test
+    public void aGuestWhoLogsInFromTheSeriesPageJoinsIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class).putExtra("result", "302");
+        ActivityController<DepartmentCourseActivity> page = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup();
+        final Button join = (Button) page.get().findViewById(R.id.btn_join);
+        AsyncWait.until(() -> "+加入".equals(join.getText().toString()));
+        join.performClick();
+        AsyncWait.idle(50);
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(page.get()).getNextStartedActivity().getComponent().getClassName());
+
+        page.pause().stop();
+        login("1001");
+        page.restart().start().resume();
+        join.performClick();
+
+        AsyncWait.until(() -> "已加入".equals(join.getText().toString()));
+        assertEquals("1001", TestBackend.lastRequest("norsaza/customer/join/create").str("customerId"));
     }
 
     /** The course list tells a course watched for under a minute (410, 40 s) from one not played yet (411). */

@@ -618,7 +618,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         Map<String, Object> params = RequestParams.create();
         params.put("refId", seriesId); // 科室课程的ID
         params.put("joinType", "1"); // 类型
-        params.put("customerId", userId); // 用户ID
+        params.put("customerId", UserControl.getInstance().getUserId()); // 用户ID
         courseModel.loadDepartmentSummary(params, new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
