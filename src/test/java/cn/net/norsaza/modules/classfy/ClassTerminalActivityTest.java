@@ -62,6 +62,7 @@ public class ClassTerminalActivityTest {
         final TextView title = (TextView) activity.findViewById(R.id.tv_course_title);
         AsyncWait.until(() -> "颈椎解剖与影像".equals(title.getText().toString()));
         assertTrue(Screens.shows(activity, "简介") && Screens.shows(activity, "目录") && Screens.shows(activity, "讨论"));
+        assertNull(activity.getSupportActionBar());
 
         final MDPlayer player = (MDPlayer) activity.findViewById(R.id.view_super_player);
         AsyncWait.until(player::isPlaying);

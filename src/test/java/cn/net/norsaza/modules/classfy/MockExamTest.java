@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class MockExamTest {
         AsyncWait.until(() -> talk.getText().length() > 0);
         assertEquals("本次模拟考试共8题，限时30分钟，60分及格。", talk.getText().toString());
         assertEquals("60", ((TextView) mock.findViewById(R.id.tv_mock_pass_standard)).getText().toString());
+        assertNull(mock.getSupportActionBar());
 
         mock.findViewById(R.id.bt_mock_startd).performClick();
         Intent exam = shadowOf(mock).getNextStartedActivity();
@@ -96,6 +98,7 @@ public class MockExamTest {
 
         TopicReportActivity report = PracticeTest.reportOf(topics);
         assertEquals("模拟考试", ((TextView) report.findViewById(R.id.tv_report_actionbar_title)).getText().toString());
+        assertNull(report.getSupportActionBar());
         TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("再练一次", again.getText().toString());
         again.performClick();

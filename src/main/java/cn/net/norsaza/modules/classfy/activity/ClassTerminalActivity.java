@@ -464,6 +464,11 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     }
 
     @Override
+    protected boolean isActionBarStyle() {
+        return false;
+    }
+
+    @Override
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -54,6 +54,11 @@ public class MockActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean isActionBarStyle() {
+        return false;
+    }
+
+    @Override
     protected void initView() {
         DensityUtils.apply(this);
         tvMockActionbarTitle.setText(R.string.library_mock);

@@ -248,6 +248,11 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
         return R.layout.activity_topic_report;
     }
 
+    @Override
+    protected boolean isActionBarStyle() {
+        return false;
+    }
+
     /**
      * Fills the page from one result. It also sets tollgateStatus, resultScore and levelIndex,
      * which share, star and click handling read later.
