@@ -85,7 +85,7 @@ public class MockExamTest {
         assertEquals(TopicReportActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The exam's report, titled 模拟考试, offers 再练一次, which starts a new exam (mode 6 sets neither text itself). */
+    /** The exam's report, titled 模拟考试, offers 再练一次, which starts a new exam on the paper's clock (mode 6 sets neither text itself). */
     @Test
     public void theReportOffersAnotherExam() {
         Intent exam = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 6).putExtra("time", 30);
@@ -102,6 +102,9 @@ public class MockExamTest {
         TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("再练一次", again.getText().toString());
         again.performClick();
-        assertEquals(6, shadowOf(report).getNextStartedActivity().getIntExtra("mode", 0));
+        Intent retake = shadowOf(report).getNextStartedActivity();
+        assertEquals(6, retake.getIntExtra("mode", 0));
+        TopicActivity retaken = Robolectric.buildActivity(TopicActivity.class, retake).setup().get();
+        assertEquals("00:30:00", ((TextView) retaken.findViewById(R.id.tv_actionbar_time)).getText().toString());
     }
 }

@@ -943,6 +943,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
     private void goToReport(AnswerUpdateListData answerUpdataListData) {
         Bundle bundle = new Bundle();
         bundle.putInt("mode", mode);
+        bundle.putInt("time", this.bundle.getInt("time"));
         bundle.putInt("totalNum", topicPresenter.getAnswerSubmitCount());
         bundle.putString("thiSseriesDirId", seriesDirId);
         bundle.putString("thisGollGateId", tollgateId);

@@ -642,6 +642,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
             extrasBundle.putString("treeLevel", updateResult.getTreeLevel());
         }
         extrasBundle.putInt("mode", mode);
+        extrasBundle.putInt("time", getIntent().getIntExtra("time", 0));
         Intent intent = new Intent(this, TopicActivity.class);
         intent.putExtras(extrasBundle);
         startActivity(intent);
