@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class MockExamTest {
         AsyncWait.until(() -> talk.getText().length() > 0);
         assertEquals("本次模拟考试共8题，限时30分钟，60分及格。", talk.getText().toString());
         assertEquals("60", ((TextView) mock.findViewById(R.id.tv_mock_pass_standard)).getText().toString());
+        assertNull(mock.getSupportActionBar());
 
         mock.findViewById(R.id.bt_mock_startd).performClick();
         Intent exam = shadowOf(mock).getNextStartedActivity();
@@ -83,7 +85,7 @@ public class MockExamTest {
         assertEquals(TopicReportActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The exam's report, titled 模拟考试, offers 再练一次, which starts a new exam (mode 6 sets neither text itself). */
+    /** The exam's report, titled 模拟考试, offers 再练一次, which starts a new exam on the paper's clock (mode 6 sets neither text itself). */
     @Test
     public void theReportOffersAnotherExam() {
         Intent exam = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 6).putExtra("time", 30);
@@ -96,9 +98,13 @@ public class MockExamTest {
 
         TopicReportActivity report = PracticeTest.reportOf(topics);
         assertEquals("模拟考试", ((TextView) report.findViewById(R.id.tv_report_actionbar_title)).getText().toString());
+        assertNull(report.getSupportActionBar());
         TextView again = (TextView) report.findViewById(R.id.tv_report_more_practice);
         assertEquals("再练一次", again.getText().toString());
         again.performClick();
-        assertEquals(6, shadowOf(report).getNextStartedActivity().getIntExtra("mode", 0));
+        Intent retake = shadowOf(report).getNextStartedActivity();
+        assertEquals(6, retake.getIntExtra("mode", 0));
+        TopicActivity retaken = Robolectric.buildActivity(TopicActivity.class, retake).setup().get();
+        assertEquals("00:30:00", ((TextView) retaken.findViewById(R.id.tv_actionbar_time)).getText().toString());
     }
 }

@@ -248,6 +248,11 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
         return R.layout.activity_topic_report;
     }
 
+    @Override
+    protected boolean isActionBarStyle() {
+        return false;
+    }
+
     /**
      * Fills the page from one result. It also sets tollgateStatus, resultScore and levelIndex,
      * which share, star and click handling read later.
@@ -637,6 +642,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
             extrasBundle.putString("treeLevel", updateResult.getTreeLevel());
         }
         extrasBundle.putInt("mode", mode);
+        extrasBundle.putInt("time", getIntent().getIntExtra("time", 0));
         Intent intent = new Intent(this, TopicActivity.class);
         intent.putExtras(extrasBundle);
         startActivity(intent);
