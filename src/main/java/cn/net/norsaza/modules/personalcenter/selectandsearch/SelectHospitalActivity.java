@@ -345,17 +345,22 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                 String s = GsonUtil.toJson(baseResponse.getResponseData());
                 System.out.println(s);
                 if (isSuccess) {
-                    // Level 2 replaces the province list. Any other level replaces cityList, which
-                    // also holds district rows when level 4 is requested remotely.
+                    // Level 2 replaces the province list, level 4 the district list, and level 3
+                    // cityList.
                     if (currentLevel == 2) {
                         provinceList = regionMaps(baseResponse.getResponseData());
                         List<Object> dataList = new ArrayList<>();
                         dataList.addAll(provinceList);
                         adapter.setData(dataList,currentLevel);
                     }else{
-                        cityList = regionMaps(baseResponse.getResponseData());
+                        List<HashMap> regions = regionMaps(baseResponse.getResponseData());
+                        if (currentLevel == 4) {
+                            districtList = regions;
+                        } else {
+                            cityList = regions;
+                        }
                         List<Object> dataList = new ArrayList<>();
-                        dataList.addAll(cityList);
+                        dataList.addAll(regions);
                         adapter.setData(dataList,currentLevel);
                     }
                 }
