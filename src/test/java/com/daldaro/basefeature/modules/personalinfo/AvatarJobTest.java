@@ -2,9 +2,10 @@ package com.daldaro.basefeature.modules.personalinfo;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
+import android.database.Cursor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -24,7 +25,8 @@ import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.PersonalHeadActivity;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -103,12 +106,20 @@ public class AvatarJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as StartApp: uCrop calls Matrix.set(itself), which legacy graphics resets
     public void mineTabPicksAPhotoCropsItAndShowsTheUploadedAvatar() throws Exception {
         // a photo in the device's media store
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        try (Cursor row = resolver.query(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values),
+                new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
+            row.moveToFirst();
+            File file = new File(row.getString(0));
+            file.getParentFile().mkdirs();
+            Files.copy(photo("gallery.jpg").toPath(), file.toPath());
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.clickTab(main, cn.net.norsaza.R.id.ll_mine);
@@ -124,12 +135,16 @@ public class AvatarJobTest {
         });
         grid.getChildAt(1).performClick();
 
-        // The crop hand-off starts uCrop's screen, which the manifest declares.
+        // The crop hand-off starts uCrop's screen, which the manifest declares; it loads the photo and crops it.
         ShadowActivity.IntentForResult toCrop = shadowOf(sheet).getNextStartedActivityForResult();
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(toCrop.intent, 0));
-        Uri cropped = UCrop.getOutput(toCrop.intent);
-        Files.copy(photo("cropped.jpg").toPath(), new File(cropped.getPath()).toPath());
-        shadowOf(sheet).receiveResult(toCrop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        UCropActivity crop = open(UCropActivity.class, toCrop.intent);
+        UCropView cropView = crop.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        AsyncWait.until(() -> cropView.getCropImageView().getViewBitmap() != null);
+        shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        AsyncWait.until(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(sheet).receiveResult(toCrop.intent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
         shadowOf(mine).receiveResult(toPicker.intent, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
         shadowOf(main).receiveResult(toHead.intent, Activity.RESULT_OK, shadowOf(mine).getResultIntent());
 
