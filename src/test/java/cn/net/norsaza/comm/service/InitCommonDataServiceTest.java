@@ -43,7 +43,7 @@ public class InitCommonDataServiceTest {
         Robolectric.buildService(InitCommonDataService.class, started).create().startCommand(0, 1);
 
         final RegionService regions = DbServiceHolder.getRegionService();
-        AsyncWait.until(() -> regions.getCount() == 45);
+        AsyncWait.until(() -> regions.getCount() == 48);
         assertEquals(1, DBConfig.REGION_SYNC_STATUS);
         // The region row of the sync table records the load.
         DbCore.getDaoSession().clear();
@@ -59,6 +59,6 @@ public class InitCommonDataServiceTest {
         // A second start loads the same file again without adding rows (region_id is unique).
         Robolectric.buildService(InitCommonDataService.class).create().startCommand(0, 2);
         AsyncWait.idle(500);
-        assertEquals(45, regions.getCount());
+        assertEquals(48, regions.getCount());
     }
 }
