@@ -12,6 +12,9 @@ import android.widget.TextView;
 import cn.net.norsaza.R;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.authority.UserControl;
+import cn.net.norsaza.comm.db.entity.ExamRecord;
+import cn.net.norsaza.comm.db.service.ExamReocrdService;
+import cn.net.norsaza.comm.manager.DbServiceHolder;
 import cn.net.norsaza.comm.widget.ShareDialogView;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.Screens;
@@ -99,6 +102,21 @@ public class PracticeTest {
         AsyncWait.idle(600);
         activity.findViewById(R.id.ll_topic_next_layout).performClick();
         AsyncWait.idle(600);
+    }
+
+    /** Two users who save their answers of one tollgate each keep their own stored record. */
+    @Test
+    public void eachUserKeepsTheirOwnSavedAnswersOfATollgate() {
+        ExamReocrdService exams = DbServiceHolder.getExamRecordService();
+        for (String user : new String[]{"1001", "1002"}) {
+            ExamRecord record = new ExamRecord();
+            record.setTollgateId("30101");
+            record.setUserID(user);
+            record.setExamInfo("{}");
+            exams.addExamRecordEvalateByTolgate(record);
+        }
+        assertEquals("1001", exams.selectExamRecordBTollgateId("30101", "1001").getUserID());
+        assertEquals("1002", exams.selectExamRecordBTollgateId("30101", "1002").getUserID());
     }
 
     @Test

@@ -49,13 +49,12 @@ public class ExamReocrdService extends BaseService {
      * 创建关卡试题的作答记录
      */
     public void addExamRecordEvalateByTolgate(ExamRecord record){
-        // Same upsert pattern as above, keyed only on tollgate id; the user id is not part of the
-        // match.
-        if (!isExistByField("tb_exam_record", ExamRecordDao.Properties.TollgateId.columnName,record.getTollgateId())){
+        // Same upsert pattern as above, keyed on tollgate id and user id.
+        ExamRecord existing = selectExamRecordBTollgateId(record.getTollgateId(), record.getUserID());
+        if (existing == null){
             examRecordDao.insert(record);
         }else {
-            long primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.TollgateId.columnName, record.getTollgateId());
-            record.setId(primarykeyId);
+            record.setId(existing.getId());
             examRecordDao.update(record);
         }
     }
@@ -64,13 +63,13 @@ public class ExamReocrdService extends BaseService {
      * 创建系列课程目录试题的作答记录
      */
     public void addExamRecordEvalateBySeriesDirId(ExamRecord record){
-        // Same upsert pattern, keyed only on series directory id; records from different users
-        // with the same directory id share one row.
-        if (!isExistByField("tb_exam_record", ExamRecordDao.Properties.SeriesDirId.columnName,record.getSeriesDirId())){
+        // Same upsert pattern, keyed on series directory id and user id; each user keeps their
+        // own row.
+        ExamRecord existing = selectExamRecordBySeriesDirId(record.getSeriesDirId(), record.getUserID());
+        if (existing == null){
             examRecordDao.insert(record);
         }else {
-            long primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.SeriesDirId.columnName, record.getSeriesDirId());
-            record.setId(primarykeyId);
+            record.setId(existing.getId());
             examRecordDao.update(record);
         }
     }
