@@ -48,6 +48,18 @@ public class PlayRecordUploadTest {
         return record;
     }
 
+    /** Another user who plays the same course on the device keeps the first user's record. */
+    @Test
+    public void aSecondUsersRecordOfACourseLeavesTheFirstUsersRecord() {
+        PlayRecordService records = DbServiceHolder.getPlayRecordService();
+        records.addPlayRecord(played("401", false));
+        PlayRecord other = played("401", false);
+        other.setUserID("1002");
+        records.addPlayRecord(other);
+        assertEquals("1001", records.selectPlayReocrdById("1001", "401").getUserID());
+        assertEquals("1002", records.selectPlayReocrdById("1002", "401").getUserID());
+    }
+
     @Test
     public void onWifiTheRecordsNotSentYetGoUpInOneBatchAndAreMarkedSent() throws Exception {
         final PlayRecordService records = DbServiceHolder.getPlayRecordService();

@@ -8,7 +8,7 @@ import java.util.List;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /**
- * Service over the play record table, one row per course id.
+ * Service over the play record table, one row per user and course id.
  */
 public class PlayRecordService extends BaseService {
 
@@ -23,13 +23,13 @@ public class PlayRecordService extends BaseService {
      * 添加播放记录
      */
     public void addPlayRecord(PlayRecord record){
-        // Upsert keyed only on course id, regardless of user; an existing row for the course is
+        // Upsert keyed on user id and course id; an existing row for the user and course is
         // overwritten under its old key.
-        if (!isExistByField("tb_play_record", PlayRecordDao.Properties.CourseID.columnName,record.getCourseID())) {
+        PlayRecord existing = selectPlayReocrdById(record.getUserID(), record.getCourseID());
+        if (existing == null) {
             playRecordDao.insert(record);
         }else {
-            long primarykeyId = selectPrimarykeyId("tb_play_record", PlayRecordDao.Properties.CourseID.columnName, record.getCourseID());
-            record.setId(primarykeyId);
+            record.setId(existing.getId());
             playRecordDao.update(record);
         }
     }
