@@ -57,6 +57,9 @@ public class DownloadTaskManager {
                 .newSession().getDownloadDao();
         for (DownloadDBEntity entity : downloadDao.loadAll()) {
             DownloadTask task = DownloadTask.parse(entity);
+            if (task.getFileName().endsWith(".ag")) {
+                task.setHeader(new byte[]{0});
+            }
             task.setDownloadDao(downloadDao);
             tasks.put(task.getId(), task);
         }
@@ -152,7 +155,8 @@ public class DownloadTaskManager {
         if (task == null) {
             return;
         }
-        if (isQueuedOrRunning(task)) {
+        Future<?> queued = futures.get(id);
+        if (isQueuedOrRunning(task) && queued != null && !queued.isDone()) {
             return;
         }
         if (task.getClient() == null) {

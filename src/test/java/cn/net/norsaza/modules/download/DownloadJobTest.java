@@ -218,6 +218,26 @@ public class DownloadJobTest {
         assertEquals("bytes=" + stopped + "-", TestBackend.lastRequest("files/video/501_hd.mp4").headers.get("range"));
     }
 
+    /** A download stored as running when the app was killed is read back after a restart, and resuming it finishes it. */
+    @Test
+    public void aDownloadRunningWhenTheAppWasKilledResumesAfterARestart() throws Exception {
+        DownloadInfo info = new DownloadInfo();
+        info.setUserID("1001");
+        info.setVideoFileId(Md5Util.md5(COURSE));
+        info.setSourceType("100");
+        info.setVideoPath(TestBackend.baseUrl() + "files/video/501_hd.mp4");
+        DownloadTaskManager before = DownloadTaskManager.getInstance(CourseTestSupport.app());
+        before.startDownload(info, null, false);
+        before.getTask(info.getVideoFileId()).setDownloadStatus(2); // downloading
+        before.saveTask(before.getTask(info.getVideoFileId()));
+
+        CourseTestSupport.resetDownloads();
+        DownloadTaskManager after = DownloadTaskManager.getInstance(CourseTestSupport.app());
+        after.resumeTask(info.getVideoFileId());
+        DownloadTask task = after.getTask(info.getVideoFileId());
+        AsyncWait.until(() -> task.getDownloadStatus() == 5);
+    }
+
     @Test
     public void deletingADownloadedFileRemovesTheFileAndItsRecord() {
         DownloadInfo info = downloadCourse();
