@@ -1,6 +1,10 @@
 package cn.net.norsaza.modules;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -10,7 +14,10 @@ import cn.net.norsaza.base.BaseApplication;
 import cn.net.norsaza.modules.main.fragment.ClassfyFragment;
 import cn.net.norsaza.modules.main.fragment.HomeFragment;
 import cn.net.norsaza.modules.main.fragment.MyCenterFragment;
+import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static cn.net.norsaza.modules.Screens.clickTab;
@@ -62,6 +70,24 @@ public class MainActivityTest {
         clickTab(activity, R.id.ll_main);
         assertSame(home, shownTab(activity));
         assertFalse(activity.findViewById(R.id.tv_mine_text).isEnabled());
+    }
+
+    /** An update whose apk download fails closes the download's progress dialog instead of leaving the user on it. */
+    @Test
+    public void aFailedUpdateDownloadClosesItsProgressDialog() {
+        JsonObject version = new JsonObject();
+        version.addProperty("versionCode", "999");
+        version.addProperty("versionName", "9.9.9");
+        version.addProperty("versionDesc", "新版本");
+        version.addProperty("forcedUpdate", "2");
+        version.addProperty("downloadUrl", TestBackend.baseUrl() + "files/apk/missing.apk");
+        TestBackend.insert("versions", version);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AsyncWait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AsyncWait.until(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        AsyncWait.until(() -> !progress.isShowing());
     }
 
     @Test

@@ -216,6 +216,9 @@ public class UpdateManager {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     // A failed download deletes any partial file so the next attempt does not
                     // treat it as a cached apk.
                     File file = new File(apkPath);
