@@ -159,12 +159,9 @@ public class InitCommonDataService extends Service {
 			}
 			Logger.log("InitCommonDataService", count + "regions:"
 					+ regionList.size());
-			// The save runs on a background thread, so the completion message is sent before the
+			// The save runs on a background thread, which sends the completion message once the
 			// database insert finishes.
 			saveRegions(regionList, 1);
-			Message msg = handler.obtainMessage();
-			msg.what = 1;
-			handler.sendMessage(msg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -174,8 +171,14 @@ public class InitCommonDataService extends Service {
 		new Thread() {
 			@Override
 			public void run() {
-				if (mode == 1 && regions != null) {
-					DbServiceHolder.getRegionService().addRegionList(regions);
+				int what = 0;
+				try {
+					if (mode == 1 && regions != null) {
+						DbServiceHolder.getRegionService().addRegionList(regions);
+						what = 1;
+					}
+				} finally {
+					handler.sendEmptyMessage(what);
 				}
 			}
 		}.start();

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InitCommonDataServiceTest {
 
+    /** The started service, held as the system holds it (its handler holds it only weakly). */
+    private ServiceController<InitCommonDataService> regionService;
+
     @Before
     public void setUp() {
         CoreTestState.reset();
@@ -40,11 +44,12 @@ public class InitCommonDataServiceTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(InitCommonDataService.class.getName(), started.getComponent().getClassName());
 
-        Robolectric.buildService(InitCommonDataService.class, started).create().startCommand(0, 1);
+        regionService = Robolectric.buildService(InitCommonDataService.class, started).create().startCommand(0, 1);
 
         final RegionService regions = DbServiceHolder.getRegionService();
-        AsyncWait.until(() -> regions.getCount() == 48);
-        assertEquals(1, DBConfig.REGION_SYNC_STATUS);
+        // The load is marked done only once every region is stored.
+        AsyncWait.until(() -> DBConfig.REGION_SYNC_STATUS == 1);
+        assertEquals(48, regions.getCount());
         // The region row of the sync table records the load.
         DbCore.getDaoSession().clear();
         assertEquals(Integer.valueOf(1), DbServiceHolder.getTbManagerSyncService().findByName("comm_region").getSyncStatus());

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeScreensTest {
+
+    /** The started service, held as the system holds it (its handler holds it only weakly). */
+    private ServiceController<InitCommonDataService> regionService;
 
     @Before
     public void setUp() throws Exception {
@@ -74,7 +78,7 @@ public class ResumeScreensTest {
     public void theWorkPlaceIsADistrictOfTheRegionsLoadedAtStartUp() {
         // the regions that the app's start-up service stores
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(InitCommonDataService.class, started).create().startCommand(0, 1);
+        regionService = Robolectric.buildService(InitCommonDataService.class, started).create().startCommand(0, 1);
         AsyncWait.until(() -> DBConfig.REGION_SYNC_STATUS == 1 && DbServiceHolder.getRegionService().getCount() > 0);
         assertEquals("北京市北京市市辖区朝阳区", pickWorkPlace("北京市", "北京市市辖区", "朝阳区"));
     }
