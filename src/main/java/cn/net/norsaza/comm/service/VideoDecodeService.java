@@ -122,7 +122,7 @@ public class VideoDecodeService extends Service {
 							intent.putExtra("percent", DataConverter.asStringOrEmpty((Object) String.format(Locale.CHINA, "%.1f", percent)));
 							VideoDecodeService.this.sendBroadcast(intent);
 						}else{
-							raf = new RandomAccessFile(agPath + fileName + ".all", "rwd");
+							break;
 						}
 					}
 				} catch (Exception e) {
