@@ -74,6 +74,9 @@ public class ImageShowBigActivity extends BaseActivity {
         // The adapter must be set before setCurrentItem, otherwise the position has no pages to
         // select.
         pager.setCurrentItem(imageIndex);
+        if (pager.getAdapter().getCount() > 0) {
+            tv_img_desc.setText(((PhotoWallModel) imageUrls.get(pager.getCurrentItem())).getImageDescription());
+        }
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
