@@ -87,7 +87,9 @@ public class UseCameraActivity extends AppCompatActivity implements SurfaceHolde
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException | RuntimeException ignored) {
-            // No preview; the shutter still takes the photo.
+            // No preview; no photo can be taken.
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
