@@ -134,6 +134,8 @@ public class PdfPlugLoader {
             }, 1);
 
             AppDataModel model = new AppDataModel();
+            plugModel = model;
+            downloading = true;
             model.downloadPdfApk(url, handler, new HttpCallback() {
                 @Override
                 public void onSuccess(Object s) {
@@ -143,6 +145,10 @@ public class PdfPlugLoader {
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
+                    if (!downloading) {
+                        return;
+                    }
+                    downloading = false;
                     dismissDialog();
                     launchPlugin();
                 }
@@ -195,6 +201,8 @@ public class PdfPlugLoader {
     }
 
     private void handleCancel(final int cancelCode) {
+        downloading = false;
+        plugModel.onDestroy();
         switch (cancelCode) {
             case 100:
                 File pdfSdkPlug = new File(StoragePaths.pdfPlugDir + File.separator + "pdfApkPlug.apk");
@@ -212,8 +220,6 @@ public class PdfPlugLoader {
                 break;
         }
         dismissDialog();
-
-        plugModel.onDestroy();
     }
 
     private void dismissDialog() {
