@@ -99,6 +99,7 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
     private int startPosition;
     private boolean pausedByActivity;
     private boolean progressTimerRunning;
+    private boolean seekTracking;
     private long playStartTime;
     private long watchedMillis;
 
@@ -151,7 +152,9 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
             if (status == STATUS_PLAYING) {
                 int position = getCurrentPosition();
                 int duration = getDuration();
-                updateProgressViews(position, duration);
+                if (!seekTracking) {
+                    updateProgressViews(position, duration);
+                }
                 if (progressListener != null) {
                     progressListener.onProgress(position, duration);
                 }
@@ -209,6 +212,7 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                seekTracking = true;
                 handler.removeCallbacks(hideController);
                 if (screenListener != null) {
                     screenListener.onSeekStart();
@@ -217,6 +221,7 @@ public class MDPlayer extends RelativeLayout implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
+                seekTracking = false;
                 seekTo(bar.getProgress(), true);
                 handler.postDelayed(hideController, CONTROLLER_TIMEOUT);
             }
