@@ -72,6 +72,9 @@ public class MainActivity extends BaseActivity {
         // Back presses go to this handler instead of the default finish, see onBackPressed.
         backPressHandler = new DoubleBackExitHandler(this);
         fragmentManager = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        classfyFragment = (ClassfyFragment) fragmentManager.findFragmentByTag("classfy");
+        myCenterFragment = (MyCenterFragment) fragmentManager.findFragmentByTag("mine");
     }
 
     @Override
@@ -193,11 +196,11 @@ public class MainActivity extends BaseActivity {
      * 首页
      */
     private void showHomeFragment(FragmentTransaction transaction) {
-        // A null field means the fragment was never added. The null check is the only record of
-        // that, so the field must not be cleared while the fragment stays attached.
+        // A null field means the fragment was never added; after recreation initData restores it
+        // by tag, so the field must not be cleared while the fragment stays attached.
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
-            transaction.add(R.id.fragment_container, homeFragment);
+            transaction.add(R.id.fragment_container, homeFragment, "home");
         } else {
             transaction.show(homeFragment);
         }
@@ -212,7 +215,7 @@ public class MainActivity extends BaseActivity {
             // Unlike the other tabs, this one takes the activity and the support FragmentManager
             // in its constructor.
             classfyFragment = new ClassfyFragment(this,getSupportFragmentManager());
-            transaction.add(R.id.fragment_container, classfyFragment);
+            transaction.add(R.id.fragment_container, classfyFragment, "classfy");
         } else {
             transaction.show(classfyFragment);
         }
@@ -231,7 +234,7 @@ public class MainActivity extends BaseActivity {
         updateTabSelection(mineTab);
         if (myCenterFragment == null) {
             myCenterFragment = new MyCenterFragment();
-            transaction.add(R.id.fragment_container, myCenterFragment);
+            transaction.add(R.id.fragment_container, myCenterFragment, "mine");
         } else {
             transaction.show(myCenterFragment);
         }
