@@ -725,11 +725,13 @@ public class BindNewNumberActivity extends BaseActivity {
 
             public void handleResponse(BaseResponse<CreatUserBean> response) {
                 boolean statusBoolean = response.getResponseStatus();
-                CreatUserBean.CustomerUniteBean customerUnite = response.getResponseData().getCustomerUnite();
                 if (statusBoolean) {
+                    CreatUserBean.CustomerUniteBean customerUnite = response.getResponseData().getCustomerUnite();
                     linkWechatAccount(userName, password);
                     fetchCustomerInfo();
                     accountCreated = true;
+                } else {
+                    ToastUtils.showToast(getResources().getString(R.string.request_error));
                 }
             }
         });
