@@ -314,6 +314,7 @@ public class CardInfoActivity extends BaseActivity {
                 etAuthCardnum.setText("");
                 ivDown.setImageResource(R.drawable.choose_down_arrow);
                 viewBg.setVisibility(View.GONE);
+                attachmentPath = "";
                 updateSubmitButton();
             }
         });
@@ -426,11 +427,13 @@ public class CardInfoActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    // If compression throws, bitmap keeps its previous value, which may be null,
-                    // and that value is what gets uploaded.
+                    // If compression throws, the error prompt is shown and nothing is uploaded.
                     bitmap = BitmapUtils.compressImage(imagePath, 800);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    tvErrorMessage.setText(R.string.internet_error_upload_fail);
+                    showErrorPrompt();
+                    return;
                 }
                 imageExtension = getFileExtension(imagePath);
                 // Encoding and the upload request run off the UI thread. uploadBitmap posts its UI
@@ -457,6 +460,9 @@ public class CardInfoActivity extends BaseActivity {
                     bitmap = BitmapUtils.compressImage(imagePath, 800);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    tvErrorMessage.setText(R.string.internet_error_upload_fail);
+                    showErrorPrompt();
+                    return;
                 }
                 imageExtension = getFileExtension(imagePath);
                 new Thread(new Runnable(){
@@ -500,6 +506,14 @@ public class CardInfoActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                    tvErrorMessage.setText(R.string.internet_error_upload_fail);
+                    showErrorPrompt();
+                }
+            });
         }
 
     }
@@ -635,8 +649,8 @@ public class CardInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable error) {
-                // A failed request shows only a toast. The loading indicator shown in vommit is
-                // not hidden on this path.
+                // A failed request hides the loading indicator shown in vommit and shows a toast.
+                hideLoading();
                 ToastUtils.showToastDelayed(getResources()
                         .getString(R.string.common_network_error), 2000);
             }
