@@ -58,6 +58,7 @@ class DoctorAuthenticateActivity$4 extends HttpCallback<BaseResponse<AuthOneStep
 
     @Override
     public void onError(Throwable t) {
+        activity.hideLoading();
         ToastUtils.showToastDelayed(activity.getResources().getString(R.string.common_network_error), 2000);
     }
 }
