@@ -965,7 +965,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
             }else {
                 String responseString = data.getStringExtra("responseString");
                 responseString = responseString.replace("null", "\"\"");
-                String mobile = "";
+                mobile = "";
                 try {
                     JSONObject jsonObject =  new JSONObject(responseString);
                     JSONObject jsonObRsData = jsonObject.getJSONObject("responseData");
@@ -1001,12 +1001,16 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
             }
 
             public void handleResponse(final BaseResponse<AllinLinkLoginBase> response) {
-                response.getResponseData().getCustomerUnite();
+                if (response.getResponseData() != null) {
+                    response.getResponseData().getCustomerUnite();
+                }
                 boolean rspStatus = response.getResponseStatus();
                 String rspCode = response.getResponseCode();
                 String msg = response.getResponseMessage();
 
-                customerRole = response.getResponseData().getCustomerUnite().getCustomerRole();
+                if (response.getResponseData() != null) {
+                    customerRole = response.getResponseData().getCustomerUnite().getCustomerRole();
+                }
 
                 if (rspStatus) {
                     if ("0A0004".equals(rspCode)) {
