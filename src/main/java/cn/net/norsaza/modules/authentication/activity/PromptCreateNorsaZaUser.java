@@ -115,7 +115,9 @@ public class PromptCreateNorsaZaUser extends BaseActivity {
             // and 1A0002 sends the user to the bind screen as type 9. Any other code under a
             // successful status does nothing.
             public void handleResponse(BaseResponse<AllinLinkLoginBase> data) {
-                data.getResponseData().getCustomerUnite();
+                if (data.getResponseData() != null) {
+                    data.getResponseData().getCustomerUnite();
+                }
                 boolean isSuccess = data.getResponseStatus();
                 String errorCode = data.getResponseCode();
                 String errorMsg = data.getResponseMessage();
