@@ -258,7 +258,7 @@ public class ResetPasswordActivity extends BaseActivity {
             @Override
             public void onSuccess(final BaseResponse<AllinLinkLoginBase> response) {
                 AllinLinkLoginBase data = response.getResponseData();
-                AllinLinkLoginBase.CustomerUniteBean customerUnite = data.getCustomerUnite();
+                AllinLinkLoginBase.CustomerUniteBean customerUnite = data != null ? data.getCustomerUnite() : null;
                 boolean status = response.getResponseStatus();
                 String responseCode = response.getResponseCode();
                 String responseMessage = response.getResponseMessage();
@@ -268,6 +268,9 @@ public class ResetPasswordActivity extends BaseActivity {
                         customerId = String.valueOf(response.getResponsePk());
                         PreferenceStore.put("needMySelfFragmentRefresh", true);
                         User user = AuthorityManager.getInstance().getUser();
+                        if (user == null) {
+                            user = new User();
+                        }
                         user.setUserId(customerId);
                         user.setUserName(pwdOne);
                         try {
