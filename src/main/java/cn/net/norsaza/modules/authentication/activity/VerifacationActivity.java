@@ -181,6 +181,7 @@ public class VerifacationActivity extends BaseActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (hasFocus) {
+            etInputPhoneCode.removeTextChangedListener(codeTextWatcher);
             etInputPhoneCode.addTextChangedListener(codeTextWatcher);
         }
     }
@@ -436,6 +437,9 @@ public class VerifacationActivity extends BaseActivity {
                     }
 
                     User user = AuthorityManager.getInstance().getUser();
+                    if (user == null) {
+                        user = new User();
+                    }
                     user.setUserId(customerId);
                     user.setMobile(bindMobile);
                     try {
