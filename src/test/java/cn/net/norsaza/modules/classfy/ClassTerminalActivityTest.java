@@ -114,6 +114,26 @@ public class ClassTerminalActivityTest {
         assertTrue(player.findViewById(R.id.md_next_course).isShown());
     }
 
+    /** The next course, reached from the end of a finished one, uploads its own play record, not finished. */
+    @Test
+    public void theNextCourseAfterAFinishedOneUploadsItsRecordAsNotFinished() {
+        ActivityController<ClassTerminalActivity> controller =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course("401")).setup();
+        final ClassTerminalActivity activity = controller.get();
+        final MDPlayer player = (MDPlayer) activity.findViewById(R.id.view_super_player);
+        AsyncWait.until(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        player.findViewById(R.id.md_next_course).performClick();
+        final TextView title = (TextView) activity.findViewById(R.id.tv_course_title);
+        AsyncWait.until(() -> "腰椎解剖与影像".equals(title.getText().toString()) && player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        controller.pause();
+
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/video/play/create") != null
+                && "402".equals(TestBackend.lastRequest("norsaza/customer/video/play/create").str("courseId")));
+        assertEquals("0", TestBackend.lastRequest("norsaza/customer/video/play/create").str("isFinish"));
+    }
+
     /** The directory tab recommends the other courses of the course's series. */
     @Test
     public void recommendsTheOtherCoursesOfTheSeries() {

@@ -561,6 +561,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         // Set when the user chose to wait for WiFi in startPlay. Playback resumes from the saved
         // second, converted to milliseconds.
         if (pendingPlayOnWifi) {
+            pendingPlayOnWifi = false;
             if (videoUrl != null && !player.isPlaying()) {
                 player.play(videoUrl, newPlayTime * 1000);
             }
@@ -1739,11 +1740,13 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
 
     @ClickTrack(actionId = "116", desc = "课后思考题学习下一课", refType = 3)
     private void studyNextCourse() {
-        String goNextSeriesCourseId = courseData.getNextMap().getSeriesCourseId();
+        String goNextSeriesCourseId = courseData.getNextMap() != null ? courseData.getNextMap().getSeriesCourseId() : null;
         //结束视频播放并返回页面
         closeQuestionView();
         stopRecordTimer();//停止计时
         videoId = null;
+        isPlayOver = false;
+        isFirstLook = false;
         // With no next course the screen closes. videoId is cleared so the new course's record is
         // not looked up under the old video.
         if (goNextSeriesCourseId != null && goNextSeriesCourseId.length() > 0) {
@@ -2284,6 +2287,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         if (!hasStartedPlayback) {
             player.doStart();
         }
+        hasStartedPlayback = false;
         player.setQuestionMode(false, true, hasNextCourse);
         player.setPlayButtonEnabled(true);
         player.setContentBoxFocus(true);
@@ -2544,7 +2548,9 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         courseClassifyModel.fetchSignedData(params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
-                seriesJoin.setIsValid("1");
+                if (seriesJoin != null) {
+                    seriesJoin.setIsValid("1");
+                }
                 setJoinViews(View.VISIBLE, View.GONE, ContextCompat.getColor(ClassTerminalActivity.this, R.color.color_white));
             }
         });
@@ -3000,6 +3006,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         if (player.isPlaying()) {
             player.doPause();
         } else {//点击播放
+            hasStartedPlayback = false;
             if (isQuestionShowing) {
                 animateQuestion(fl_question.getTranslationY(), screenHeight, false);
                 isQuestionShowing = false;
@@ -3200,6 +3207,9 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
         //开始播放下一个视频
         uploadPlayRecord();
         courseId = bean.getRefId();
+        hasStartedPlayback = false;
+        isPlayOver = false;
+        isFirstLook = false;
         videoId = null;
         loadData();
     }
