@@ -378,9 +378,8 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         if (currentBean.getExercisesType() != 4) {
             exerciseId = currentBean.getExercisesId();
         } else{
-            if (currentCailiaoBean == null) {
-                currentCailiaoBean = (TopicCailiaoBean) currentBean.getExercisesList().get(childPos);
-            }
+            childPos = pagerAdapter.getCurrentFragment().getCurrentChildPos();
+            currentCailiaoBean = (TopicCailiaoBean) currentBean.getExercisesList().get(childPos);
             exerciseId = currentCailiaoBean.getExercisesId();
         }
         Map<String, Object> data = RequestParams.create();
@@ -425,6 +424,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         if (exercisesBeanBean.getExercisesType() != 4) {
             removeId = exercisesBeanBean.getErrorId();
         } else {
+            childPos = pagerAdapter.getCurrentFragment().getCurrentChildPos();
             currentCailiaoBean = (TopicCailiaoBean) exercisesBeanBean.getExercisesList().get(childPos);
             removeId = currentCailiaoBean.getErrorId();
         }
@@ -660,6 +660,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 activity.removeCollection(activity.currentBean.getCollectionId() + "");
             }
         } else {
+            activity.childPos = activity.pagerAdapter.getCurrentFragment().getCurrentChildPos();
             activity.currentCailiaoBean = (TopicCailiaoBean) activity.currentBean.getExercisesList().get(activity.childPos);
             if (activity.currentCailiaoBean.getCollection() == 0) {
                 activity.addCollection(activity.currentCailiaoBean.getExercisesId() + "");
@@ -1444,14 +1445,14 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             @Override
             public void onSuccess(BaseResponse data) {
                 Log.d("TopicActivity", "Colletion_---onSuccess");
-                // Only a top-level item stores the id returned by the server; a child keeps its
-                // old collection id.
+                // Both a top-level item and a child store the id returned by the server.
                 if (currentBean.getExercisesType() != 4) {
                     currentBean.setCollection(1);
                     //添加收藏成功后，使用服务器返回的collectionId
                     currentBean.setCollectionId(data.getResponsePk() + "");
                 } else {
                     currentCailiaoBean.setCollection(1);
+                    currentCailiaoBean.setCollectionId(data.getResponsePk() + "");
                 }
                 ivTopicCollectIc.setBackgroundResource(R.drawable.topic_tab_collect_select_ic);
                 tvTopicCollect.setText(R.string.collected);
