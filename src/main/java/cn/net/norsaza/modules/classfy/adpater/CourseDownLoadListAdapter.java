@@ -116,11 +116,13 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
         // A stored record under type "104" means this attachment was downloaded or started before;
         // a null userId at this point matches only records stored with a null user.
         DownloadInfo searchDownloadInfo = downloadInfoService.searchDownloadInfoById(userId, Md5Util.md5(courseDownLoadBean.getCourseAttId()), "104");
-        // Rows are recycled, yet this only ever hides the progress views; it never makes them
-        // visible again, so a reused row can keep an earlier item's visibility.
+        // Rows are recycled, so the progress views are hidden or shown again for every item bound.
         if (searchDownloadInfo != null) {
             helper.setVisible(R.id.rl_download, false);
             tvDownload.setVisibility(View.GONE);
+        } else {
+            helper.setVisible(R.id.rl_download, true);
+            tvDownload.setVisibility(View.VISIBLE);
         }
         // Courseware not downloaded yet: grey out the type icon
         Drawable drawable;
