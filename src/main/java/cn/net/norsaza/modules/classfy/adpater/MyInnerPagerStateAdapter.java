@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import cn.net.norsaza.modules.classfy.callback.ClassItemCallback;
 import cn.net.norsaza.modules.classfy.fragment.InnerFragment;
@@ -54,10 +55,27 @@ public class MyInnerPagerStateAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         this.position = position;
         InnerFragment fragment = InnerFragment.newInstance(data.get(position), listener);
-        // Only fragments built here are cached, so getFragment returns null for a position the
-        // pager has not built since the last setData.
+        // Only pages the pager currently holds (built or restored) are cached, so getFragment
+        // returns null for a position the pager has not instantiated.
         fragments.put(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        if (object instanceof InnerFragment) {
+            fragments.put(position, (InnerFragment) object);
+        }
+        return object;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (fragments.get(position) == object) {
+            fragments.remove(position);
+        }
+        super.destroyItem(container, position, object);
     }
 
     public InnerFragment getFragment(int position) {
