@@ -50,16 +50,14 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
     private String questionType;
 
     /**
-     * Holds adapter positions, not sortIds. collectRightIndexes only appends, so a second call
-     * adds the same positions again.
+     * Holds adapter positions, not sortIds. collectRightIndexes rebuilds it on each call.
      */
     private List<Integer> rightIndexes = new ArrayList<>();
 
     private List<Integer> selectedIndexes = new ArrayList<>();
 
     /**
-     * Filled by getRightOptions, which also only appends, so each call adds the right options once
-     * more.
+     * Filled by getRightOptions, which rebuilds it on each call.
      */
     private List<OptionBean> rightOptions = new ArrayList<>();
     private List<OptionBean> selectedOptions = new ArrayList<>();
@@ -118,6 +116,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
         // The text view is hidden by default and shown only for plain text. HTML content goes to
         // the web view through showOptionHtml instead.
         tv_option_desc.setVisibility(View.GONE);
+        wv_option_desc.setVisibility(View.GONE);
 
         if (!DataConverter.containsHtml(instance.getOptionName())) {
             tv_option_desc.setText(instance.getOptionName());
@@ -256,6 +255,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
     }
 
     private void collectRightIndexes() {
+        rightIndexes.clear();
         for (int i = 0; i < mDatas.size(); i++) {
             if ("1".equals(mDatas.get(i).getIsRight())) {
                 rightIndexes.add(i);
@@ -267,7 +267,7 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
      * 收集答案
      */
     public List<OptionBean> getRightOptions() {
-
+        rightOptions.clear();
         for (int i = 0; i < mDatas.size(); i++) {
             if ("1".equals(mDatas.get(i).getIsRight())) {
                 rightOptions.add(mDatas.get(i));
@@ -366,9 +366,11 @@ public class OptionAdapter extends CommonAdapter<OptionBean> implements Flexible
         mImageContainer.setVisibility(View.VISIBLE);
         mImageContainer.setLayoutManager(new GridLayoutManager(context, 3));
         mImageContainer.setAdapter(new TopicTiganAdapter(context, attachments));
-        // Each bind adds another decoration to a recycled container, so spacing can build up on
-        // reused rows.
-        mImageContainer.addItemDecoration(new ThreeColumnSpaceDecoration(22));
+        // The decoration is added once per container, so recycled rows keep the same spacing.
+        if (mImageContainer.getTag(R.id.recyclerview_optiondescatt) == null) {
+            mImageContainer.addItemDecoration(new ThreeColumnSpaceDecoration(22));
+            mImageContainer.setTag(R.id.recyclerview_optiondescatt, Boolean.TRUE);
+        }
 
         mImageContainer.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
