@@ -260,11 +260,14 @@ public class ClassfyTopicService extends ApiProvider {
                             handleResponse((BaseResponse) o);
                         }
 
-                        // The status flag is never checked here. onSuccess receives the response
-                        // data even when the status is false, so callers must handle the failure
-                        // case themselves.
+                        // A false status goes to onStatusFalse; only a true status passes the
+                        // response data to onSuccess.
                         public void handleResponse(BaseResponse<MockStartInfoListData> response) {
-                            callback.onSuccess(response.getResponseData());
+                            if (response.getResponseStatus()) {
+                                callback.onSuccess(response.getResponseData());
+                            } else {
+                                callback.onStatusFalse();
+                            }
                         }
 
                         @Override
