@@ -406,9 +406,12 @@ public class ClassifyRepository extends ApiProvider{
                     .subscribe(new ResponseSubscriber<BaseResponse<ShareDataBean>>() {
                         @Override
                         public void onNext(BaseResponse<ShareDataBean> response) {
-                                // Passes the unwrapped data without checking status, so a failed
-                                // response can arrive as null or partial data.
-                                callback.onSuccess(response.getResponseData());
+                                // A false status goes to onStatusFalse instead of onSuccess.
+                                if (response.getResponseStatus()){
+                                    callback.onSuccess(response.getResponseData());
+                                    return;
+                                }
+                                callback.onStatusFalse();
                         }
 
                         @Override
