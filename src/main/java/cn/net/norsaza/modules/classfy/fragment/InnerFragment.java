@@ -391,7 +391,7 @@ public class InnerFragment extends BaseFragment {
             setOptionsClickable(false);
         }
         if (examMode == 1 || examMode == 2) {
-            if (topicBean.getAnswerState() == ANSWER_WRONG || topicBean.isHandShow()){
+            if (!answerRevealed && (topicBean.getAnswerState() == ANSWER_WRONG || topicBean.isHandShow())){
                 revealAnswer();
             }
         }
@@ -609,7 +609,7 @@ public class InnerFragment extends BaseFragment {
                         setupComments(responseData.getData_list());
                         tvDisscussCount.setText("(" + responseData.getTotal_count() + ")");
                         tvDiscussNoContent.setVisibility(View.GONE);
-                    }else if(responseData.getData_list().isEmpty()){
+                    }else if(responseData.getData_list()==null || responseData.getData_list().isEmpty()){
                         tvDiscussNoContent.setVisibility(View.VISIBLE);
                     }
                 } else {
