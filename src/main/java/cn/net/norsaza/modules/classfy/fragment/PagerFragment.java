@@ -88,6 +88,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -557,9 +558,15 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
                     currentTopic.getExercisesType() == 3) {
                 restoreSingleAnswer(optionCorrect);
             } else if (currentTopic.getExercisesType() == 2) {
-                restoreMultiAnswer(optionCorrect);
+                if (topicType == 5 || topicType == 6) {
+                    restoreMultiSelection(optionCorrect);
+                } else {
+                    restoreMultiAnswer(optionCorrect);
+                }
             }
-            setOptionsClickable(false);
+            if (topicType != 5 && topicType != 6) {
+                setOptionsClickable(false);
+            }
         }
 
         //答错或手动显示过答案时显示解析
@@ -571,6 +578,22 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         }
     }
 
+    // Modes 5 and 6 show the picked options as selected, without grading.
+    private void restoreMultiSelection(String customerOption) {
+        List<String> options = Arrays.asList(customerOption.split(","));
+        for (int j = 0; j < optionIds.length; j++) {
+            if (options.contains(optionIds[j])) {
+                markSelectedOption(j);
+                optionSelected[j] = true;
+                selectedOptionNames[j] = optionNames[j];
+                selectedOptionIds[j] = optionIds[j];
+            } else {
+                dimOption(j);
+            }
+        }
+        btn_topic_mulity_commit.setVisibility(View.GONE);
+    }
+
     // Every option is greyed first, and then the ones the user picked are recoloured green or red.
     // Unpicked correct options therefore stay grey.
     private void restoreMultiAnswer(String customerOption) {
@@ -580,9 +603,8 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             dimOption(j);
             for (String option : options) {
 
-                // The match uses contains on the correct-answer string, so an id that is a
-                // substring of another id also counts as correct.
-                if (currentTopic.getOptionCorrect().contains(option)) {
+                // The id must equal one of the comma-separated correct ids.
+                if (Arrays.asList(currentTopic.getOptionCorrect().split(",")).contains(option)) {
                     if (option.equals(optionIds[j])) {
                         markCorrectMulti(j);
                     }
@@ -613,8 +635,9 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
     private void collectCustomerOption() {
         customerOptionIds = "";
         String selectedOptionNames = "";
+        List<String> chosen = Arrays.asList(currentTopic.getCustomerOption().split(","));
         for (int q = 0; q < optionIds.length; q++) {
-            if (currentTopic.getCustomerOption().contains(optionIds[q])) {
+            if (chosen.contains(optionIds[q])) {
                 if (!customerOptionIds.equals("")) {   //加逗号
                     customerOptionIds += "," + optionIds[q];
                     selectedOptionNames += "," + optionNames[q];
@@ -813,8 +836,8 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
             private void handleCommentResponse(BaseResponse<CommentListData> response) {
                 if (response.getResponseStatus()) {
                     CommentListData data = response.getResponseData();
-                    // A null list fails the first test and then throws on isEmpty in the else
-                    // branch.
+                    // A null or empty list ends paging. The empty label shows only for the
+                    // first page.
                     if (data.getData_list() != null && data.getData_list().size() > 0) {
                         tvDisscussCount.setText("(" + data.getTotal_count() + ")");
                         // Each page replaces commentList. The scroll check in setupScrollListener
@@ -824,8 +847,11 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
                         showComments(data.getData_list());
                         ll_topic_discass.setVisibility(View.VISIBLE);
                         tvDiscussNoContent.setVisibility(View.GONE);
-                    } else if (data.getData_list().isEmpty()) {
-                        tvDiscussNoContent.setVisibility(View.VISIBLE);
+                    } else {
+                        if (commentPageIndex == 1) {
+                            tvDiscussNoContent.setVisibility(View.VISIBLE);
+                        }
+                        commentList = new ArrayList<>();
                     }
                 } else {
                     //有结果没内容或出错
@@ -1357,10 +1383,10 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
         //标记所选选项的对错,字体变红
         tvYourAnswer.setTextColor(ContextCompat.getColor(context, R.color.topic_answer_red));
         for (int j = 0; j < optionIds.length; j++) {
-            // Only the options the user picked are recoloured. The correct option is chosen by
-            // substring match on the correct answer.
+            // Only the options the user picked are recoloured. An option is correct when its id
+            // equals one of the comma-separated correct ids.
             if (!selectedOptionIds[j].equals("")) {
-                if (currentTopic.getOptionCorrect().contains(selectedOptionIds[j])) {
+                if (Arrays.asList(currentTopic.getOptionCorrect().split(",")).contains(selectedOptionIds[j])) {
                     markCorrectMulti(j);
                 } else {
                     markWrongMulti(j);
@@ -1732,6 +1758,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
     public void onDestroy() {
         super.onDestroy();
         if (discussPresenter != null) discussPresenter.onDestroy();
+        EventBus.getDefault().unregister(this);
         // The data model belongs to the shared controller, so destroying one page also stops it
         // for the other pages that use it.
         if (controller.getDataModel() != null) {
