@@ -100,7 +100,7 @@ public class SubjectFragment extends BaseFragment {
      */
     private void handleSubjects(ClassfySubjectListData listData) {
         List<ClassfySubjectBean> subjects = listData.getData_list();
-        // A null list changes no state, so whatever view was already showing stays up.
+        // A null list shows the empty view, the same as an empty one.
         if (subjects != null) {
             if (subjects.isEmpty()) {   //数据为空
                 loadStateManager.showEmpty();
@@ -111,6 +111,8 @@ public class SubjectFragment extends BaseFragment {
                 // the earlier cached list.
                 cacheSubjectList(listData);
             }
+        } else {
+            loadStateManager.showEmpty();
         }
     }
 
