@@ -225,6 +225,15 @@ public class PracticeTest {
         assertEquals("你的答案：B", ((TextView) page.findViewById(R.id.tv_your_answer)).getText().toString());
     }
 
+    /** The report's 查看解析 (mode 11) for a tollgate with no stored run opens with no questions. */
+    @Test
+    public void checkingTheResultsOfATollgateWithNoStoredRunOpensEmpty() {
+        Intent intent = new Intent(CourseTestSupport.app(), TopicActivity.class).putExtra("mode", 11)
+                .putExtra("type", "1").putExtra("tollgateId", "30101");
+        TopicActivity activity = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewpager_topic)).getAdapter().getCount());
+    }
+
     @Test
     public void aMultipleChoiceAnswerCannotBeSubmittedWithNoOptionChosen() {
         final TopicActivity activity = openTollgate("30101");

@@ -185,7 +185,8 @@ public class TopicListPresenter {
     private void loadFromLocal() {
         EventBus.getDefault().post(new PageStateEvent(0));
         topicBean = loadLocalRecord();
-        showTopics(topicBean);
+        if(topicBean != null) showTopics(topicBean);
+        else EventBus.getDefault().post(new PageStateEvent(2));
     }
 
 
