@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.classfy.widget;
 
 import android.content.Context;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -86,7 +87,10 @@ public class MoreTextView extends LinearLayout {
      * Shows the expand tap only when the text is longer than the collapsed lines.
      */
     public void setExpandViewIsShow() {
-        boolean longText = contentView.getLineCount() > COLLAPSED_LINES;
+        Layout layout = contentView.getLayout();
+        boolean longText = contentView.getLineCount() > COLLAPSED_LINES
+                || (layout != null && layout.getLineCount() > 0
+                && layout.getEllipsisCount(layout.getLineCount() - 1) > 0);
         expandView.setVisibility(longText || expanded ? VISIBLE : GONE);
     }
 }
