@@ -277,10 +277,9 @@ public class DownloadActivity extends BaseActivity {
         long downedSize = downloadInfoService3.selectFormSum("tb_download_info", DownloadInfoDao.Properties.DownloadSize.columnName, userId2, null);
         tv_use_space.setText(getString(R.string.download_use_space_tip) + Formatter.formatFileSize(this, downedSize)
                 + " ，" + getString(R.string.download_surpus_space_tip) + Formatter.formatFileSize(this, sd_available));
-        // Integer division happens before the float conversion, so the percentage is truncated.
-        // For example, 1,500 MB used of 4,000 MB free gives 37, not 37.5. A zero available size
-        // throws ArithmeticException here.
-        float downedSizePercent = downedSize * 100 / sd_available;
+        // Float division keeps the fraction, so 1,500 MB used of 4,000 MB free gives 37.5.
+        // A zero available size yields infinity or NaN here instead of throwing.
+        float downedSizePercent = downedSize * 100f / sd_available;
         pb_download_progress.setProgress(Math.round(downedSizePercent));
     }
 

@@ -3,11 +3,13 @@ package cn.net.norsaza.modules.download;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -256,6 +259,14 @@ public class DownloadJobTest {
 
         assertFalse(new File(stored.getVideoSaveUrl()).exists());
         assertNull(DbServiceHolder.getDownloadInfoService().searchDownloadInfoById("1001", info.getVideoFileId(), "100"));
+    }
+
+    /** With no free space left, the download screen still opens; with nothing stored its space bar stays empty. */
+    @Test
+    public void theDownloadScreenOpensWhenTheStorageIsFull() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 18, 0, 0);
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        assertEquals(0, ((ProgressBar) downloads.findViewById(R.id.pb_download_progress)).getProgress());
     }
 
     /** The view under root that shows exactly this text (the confirm dialog is drawn into the content view). */
