@@ -141,9 +141,9 @@ public class DownloadedChildActivity extends BaseActivity {
 
         tv_use_space.setText(getString(R.string.download_use_space_tip) + Formatter.formatFileSize(this, downloadSize) + " ，" + getString(R.string.download_surpus_space_tip) + Formatter.formatFileSize(this, availableSpace));
         // The used size is a whole percentage of the free space, cut down by long division, e.g.
-        // 250 MB used and 1000 MB free gives 25. A free space of 0 throws ArithmeticException, and
+        // 250 MB used and 1000 MB free gives 25. A free space of 0 gives the largest long value, and
         // when the download is larger than the free space the value goes over 100.
-        long d = (downloadSize * 100) / availableSpace;
+        long d = availableSpace > 0 ? (downloadSize * 100) / availableSpace : Long.MAX_VALUE;
         float progress = (float) d;
         pb_download_progress.setProgress(Math.round(progress));
     }

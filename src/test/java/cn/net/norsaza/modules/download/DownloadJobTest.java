@@ -269,6 +269,17 @@ public class DownloadJobTest {
         assertEquals(0, ((ProgressBar) downloads.findViewById(R.id.pb_download_progress)).getProgress());
     }
 
+    /** With no free space left, a subject's downloaded files still open. */
+    @Test
+    public void aSubjectsDownloadsOpenWhenTheStorageIsFull() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 18, 0, 0);
+        DownloadInfo subject = new DownloadInfo();
+        subject.setSubjectID("301");
+        Intent intent = new Intent(CourseTestSupport.app(), DownloadedChildActivity.class).putExtra("result", subject);
+        DownloadedChildActivity files = Robolectric.buildActivity(DownloadedChildActivity.class, intent).setup().get();
+        assertNotNull(files.findViewById(R.id.el_download_list));
+    }
+
     /** The view under root that shows exactly this text (the confirm dialog is drawn into the content view). */
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
