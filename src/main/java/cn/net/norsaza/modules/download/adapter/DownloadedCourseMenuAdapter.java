@@ -428,7 +428,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
             case 6:
                 // Status 6 stores the paused state in the database row as well, so a later rebind
                 // that finds no live task still knows the download was paused.
-                holder.pauseProgress.setProgress((int) (task.getCompletedSize() * 100L / task.getToolSize()));
+                if (task.getToolSize() > 0) holder.pauseProgress.setProgress((int) (task.getCompletedSize() * 100L / task.getToolSize()));
                 DownloadInfo info1 = infoService.searchDownloadInfoById(
                         userId, task.getId(), "100");
                 if (info1 != null) {
