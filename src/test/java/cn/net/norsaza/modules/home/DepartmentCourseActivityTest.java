@@ -84,6 +84,25 @@ public class DepartmentCourseActivityTest {
         assertFalse(activity.findViewById(R.id.tv_quit_series).isShown());
     }
 
+    /** Having quit, the customer joins the series again from the same page. */
+    @Test
+    public void aCustomerWhoQuitsTheSeriesCanJoinItAgain() throws Exception {
+        login("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepartmentCourseActivity.class).putExtra("result", "301");
+        final DepartmentCourseActivity activity = Robolectric.buildActivity(DepartmentCourseActivity.class, intent).setup().get();
+        final Button join = (Button) activity.findViewById(R.id.btn_join);
+        AsyncWait.until(() -> activity.findViewById(R.id.tv_quit_series).isShown());
+        activity.findViewById(R.id.tv_quit_series).performClick();
+        List<TextView> quit = texts(activity.getWindow().getDecorView(), "退出系列课程");
+        quit.get(quit.size() - 1).performClick();
+        AsyncWait.until(() -> "+加入".equals(join.getText().toString()));
+
+        join.performClick();
+
+        AsyncWait.until(() -> "已加入".equals(join.getText().toString()));
+        assertEquals("301", TestBackend.lastRequest("norsaza/customer/join/create").str("refId"));
+    }
+
     /** A guest sent to log in by 加入 joins, once back on the page, as the logged-in customer. */
     @Test
     public void aGuestWhoLogsInFromTheSeriesPageJoinsIt() throws Exception {

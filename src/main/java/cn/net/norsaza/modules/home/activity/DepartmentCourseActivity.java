@@ -393,12 +393,12 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
 
     @OnClick(R.id.tv_tab_list)
     public void tabList() {
-        switchTab(0);
+        switchTab(1);
     }
 
     @OnClick(R.id.tv_tab_summary)
     public void tabSummary() {
-        switchTab(1);
+        switchTab(0);
     }
 
     @ClickTrack(actionId = "96", desc = "科室课程页分享")
@@ -559,7 +559,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
     }
 
     static final void doAddCourse(DepartmentCourseActivity target, JoinPoint joinPoint) {
-        // Taps only do something while the status read at load time is 0, not joined.
+        // Taps only do something while the current status is 0, not joined.
         if (target.joinStatus == 0) {
             target.joinCourse();
         }
@@ -631,6 +631,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
                     // sends it back as the id to invalidate.
                     customerInfo.setCollectionId(response.getResponsePk().intValue());
                     customerInfo.setIsJoin(1); // 设置为已经加入
+                    joinStatus = 1;
                     summaryFragment.setOutVisible(true);
                     mTvStartCourse.setText(departmentInfo.getCustomer_info().getCourseInfo().getCourseTitle()); // 设置开始课程的名称
                     updateJoinButton("已加入", false, true, false);
@@ -676,6 +677,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
             private void handleJoinResult(BaseResponse<Object> response) {
                 if (response.getResponseStatus()) {
                     customerInfo.setIsJoin(0); // 设置为未加入状态
+                    joinStatus = 0;
                     updateJoinButton("+加入", true, false, false);
                     summaryFragment.setOutVisible(false);
                     setResult(2001);
@@ -722,6 +724,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
         // An isValid that is missing or not a number parses as 0 and is treated as a quit.
         if (NumberUtils.parseInt(bean.getIsValid(), 0) == 0) { // 不可用，即为退出
             customerInfo.setIsJoin(0); // 设置为未加入状态
+            joinStatus = 0;
             updateJoinButton("+加入", true, false, false);
             summaryFragment.setOutVisible(false);
             setResult(2001);
@@ -729,6 +732,7 @@ public class DepartmentCourseActivity extends BaseActivity implements ValueCallb
             // An id that cannot be parsed is stored as 0.
             customerInfo.setCollectionId(NumberUtils.parseInt(bean.getId(), 0)); // 记录对应的ID
             customerInfo.setIsJoin(1); // 设置为已加入
+            joinStatus = 1;
             summaryFragment.setOutVisible(true);
             mTvStartCourse.setText(departmentInfo.getCustomer_info().getCourseInfo().getCourseTitle()); // 设置开始课程的名称
             updateJoinButton("已加入", false, true, false);
