@@ -175,6 +175,9 @@ public class CourseListFragment extends BaseFragment implements
         directoryRepository.loadDepartmentDir(departmentInfo.getSeries_info().getSeriesId(), new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
+                if (getContext() == null || explistview == null) {
+                    return;
+                }
                 DepartmentDirListBean dirListResult = (DepartmentDirListBean) object;
                 dirList = dirListResult.getData_list();
                 seriesDirId = dirListResult.getPosition().getSeriesDirId();
@@ -479,6 +482,7 @@ public class CourseListFragment extends BaseFragment implements
         super.onDestroy();
         // Key must match the one used in initViews.
         NetChangeManager.getInstance().unregister(getClass().getName());
+        EventBus.getDefault().unregister(this);
     }
 
     public void updateItemDownloadState(int learningType) {
