@@ -295,6 +295,9 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
                     }
                 } else {
                     // 失败
+                    if (!isRefresh && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (courseList == null || courseList.size() == 0) {
                         pageStateManager.showEmpty();
                     } else {
@@ -318,6 +321,9 @@ public class ClassFineMoreActivity extends BaseActivity implements FineCourseAda
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 // With nothing shown, the whole page switches to the error view. Otherwise the
                 // loaded items stay and only the load-more footer reports failure.
                 if (courseList == null || courseList.size() == 0) {
