@@ -120,7 +120,9 @@ public class HomeClassListAdapter extends MultiItemAdapter<MultiItemEntity> impl
                 circleTextProgressbar.setOutLineColor(Color.parseColor("#FFFFFF"));
             }
             //设置外圆颜色
-            if (bean.getCmsSeries().getInsideColor() != null && bean.getCmsSeries().getInsideColor().length() > 0) {
+            if (bean.getCmsSeries().getInsideColor() != null && bean.getCmsSeries().getInsideColor().length() > 0
+                    && bean.getCmsSeries().getOutsideColorBegin() != null && bean.getCmsSeries().getOutsideColorBegin().length() > 0
+                    && bean.getCmsSeries().getOutsideColorEnd() != null && bean.getCmsSeries().getOutsideColorEnd().length() > 0) {
                 circleTextProgressbar.setProgressColor(Color.parseColor((bean.getCmsSeries().getOutsideColorBegin())),
                         Color.parseColor((bean.getCmsSeries().getOutsideColorEnd())));
             } else {
