@@ -259,6 +259,12 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         setupScrollListener();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updatePlayTime(UpdatePlayTime event) {
         requestHomeData();
@@ -554,7 +560,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         refreshHeaderView();
         List<MultiItemEntity> groups = new ArrayList<>();
         // 课程表数据, 数组对象为(ClassScheduleBean)
-        List<ClassScheduleBean> homeScheduleList = homeListData.getData_list();
+        List<ClassScheduleBean> homeScheduleList = homeListData != null ? homeListData.getData_list() : null;
         if (homeScheduleList != null && homeScheduleList.size() > 0) {
             int unFinishedCount = 0;
             int finishedCount = 0;
@@ -580,7 +586,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         }
         // 系列课程推荐
         // 课程推荐数组对象为<RecommendBean>
-        List<RecommendBean> homeRecommendList = homeListData.getRecommendList();
+        List<RecommendBean> homeRecommendList = homeListData != null ? homeListData.getRecommendList() : null;
         if (homeRecommendList != null && homeRecommendList.size() > 0) {
             for (RecommendBean homeRecommend : homeRecommendList) {
                 homeRecommend.setHeaderName("系列课程推荐");
