@@ -218,6 +218,23 @@ public class MessageJobTest {
         assertEquals("0", message("8103").get("isRead").getAsString());
     }
 
+    /** A row ticked in an edit session that was cancelled is not marked read from the next one. */
+    @Test
+    public void markReadAfterACancelledSelectionSendsNothing() {
+        final DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class).setup().get();
+        AsyncWait.until(() -> shows(activity, "补充：还要结合影像学表现。"));
+        activity.findViewById(R.id.tv_right).performClick();
+        AsyncWait.until(() -> views(activity.findViewById(R.id.rv_discuss), R.id.rl_select).get(0).isShown());
+        views(activity.findViewById(R.id.rv_discuss), R.id.sil_item_bgaswipe_root).get(0).performClick();
+        AsyncWait.until(() -> shows(activity, "标记已读(1)"));
+
+        activity.findViewById(R.id.tv_right).performClick(); // cancel
+        activity.findViewById(R.id.tv_right).performClick(); // edit again, nothing ticked
+        activity.findViewById(R.id.tv_sign_read).performClick();
+        AsyncWait.idle(300);
+        assertEquals("0", message("8103").get("isRead").getAsString());
+    }
+
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

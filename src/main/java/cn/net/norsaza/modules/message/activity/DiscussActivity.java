@@ -293,7 +293,12 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                loadingManager.showError();
+                if (isRefresh) {
+                    loadingManager.showError();
+                } else {
+                    pageIndex--;
+                    mRvDiscuss.onLoadMoreComplete();
+                }
             }
 
             @Override
@@ -513,6 +518,7 @@ public class DiscussActivity extends BaseActivity implements BGAOnRVItemClickLis
         // Clears the selection so a later delete or mark-read cannot act on items chosen during an
         // earlier edit session.
         activity.selectedMessages.clear();
+        activity.unreadSelected.clear();
         activity.mLL_SelectAll.setVisibility(View.GONE);
         if (!activity.hasNoMoreData) {
             activity.mRvDiscuss.setHasLoadMore(true);
