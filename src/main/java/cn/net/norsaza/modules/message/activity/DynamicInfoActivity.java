@@ -184,7 +184,12 @@ public class DynamicInfoActivity extends BaseActivity implements
       @Override
       public void onError(Throwable throwable) {
         super.onError(throwable);
-        loadingManager.showError();
+        if (refresh) {
+          loadingManager.showError();
+        } else {
+          pageIndex--;
+          mRvDynamic.onLoadMoreComplete();
+        }
       }
 
       @Override
@@ -245,14 +250,15 @@ public class DynamicInfoActivity extends BaseActivity implements
       return;
     }
 
+    final DynamicInfoBean.DataListBean item = activity.dataList.get(position);
     String messageId = "" + activity.adapter.getDatas().get(position).getId();
     //每次删除消息前会调用接口，删除数据后再将调用本地数据删除
     activity.presenter.deleteMessages(messageId, new HttpCallback() {
       @Override
       public void onSuccess(Object data) {
-        // The row is dropped locally only after the server confirms the delete, using the position
+        // The row is dropped locally only after the server confirms the delete, using the item
         // captured when the request started.
-        activity.dataList.remove(position);
+        activity.dataList.remove(item);
         activity.adapter.notifyDataSetChanged();
         activity.adapter.closeOpenedLayouts();
       }
