@@ -257,7 +257,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                loadingStateManager.showError();
+                if (refresh) {
+                    loadingStateManager.showError();
+                } else {
+                    pageIndex--;
+                    mRvMsg.onLoadMoreComplete();
+                }
             }
 
             // The server reported failure. This is treated as "no messages": paging stops and the
@@ -477,11 +482,16 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         activity.messageApi.deleteMessages(strId, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
-                // Checked again because the list may have changed, through a refresh or another
+                // Looked up by id because the list may have changed, through a refresh or another
                 // delete, while the request was running.
-                if (position < activity.adapter.getDatas().size()) {
+                List<?> datas = activity.adapter.getDatas();
+                int index = -1;
+                for (int i = 0; i < datas.size() && index < 0; i++) {
+                    if (TextUtils.equals(strId, ((SystemMsgBean.DataListBean) datas.get(i)).getId())) index = i;
+                }
+                if (index >= 0) {
                     activity.adapter.closeOpenedLayouts();
-                    activity.adapter.removeItem(position);
+                    activity.adapter.removeItem(index);
                     activity.adapter.notifyDataSetChanged();
                 }
                 // dataList is the adapter's list, so after the last row is removed this shows the
