@@ -267,7 +267,12 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                loadingManager.showError();
+                if (refresh) {
+                    loadingManager.showError();
+                } else {
+                    page--;
+                    mRvPraise.onLoadMoreComplete();
+                }
             }
 
             @Override
@@ -278,6 +283,10 @@ public class PraiseActivity extends BaseActivity implements BGAOnRVItemClickList
                 if (dataList.size() == 0) {
                     loadingManager.showMessage("暂无相关消息");
                 } else {
+                    loadingManager.showContent();
+                    if (page == 1) {
+                        mPullRefLay.refreshComplete();
+                    }
                     mRvPraise.setHasLoadMore(false);
                     noMoreData = true;
                 }
