@@ -39,10 +39,12 @@ public class DynamicMsgAdapter extends BGARecyclerViewAdapter<DynamicInfoBean.Da
         String createTime = DateUtils.relativeTime(data.getCreateTime());
         //消息名称
         holder.setText(R.id.tv_title,data.getMessageName());
-        // Only ever sets GONE and never sets VISIBLE again, so a recycled row hidden once stays
-        // hidden even when the next item has a name.
-        if(TextUtils.isEmpty(data.getMessageName())){
+        // Hides the content view when the abstract is empty and shows it again otherwise,
+        // so a recycled row does not keep a stale visibility.
+        if(TextUtils.isEmpty(data.getMessageAbstract())){
             holder.getView(R.id.tv_content).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.tv_content).setVisibility(View.VISIBLE);
         }
         //消息内容
         holder.setText(R.id.tv_content,data.getMessageAbstract());
