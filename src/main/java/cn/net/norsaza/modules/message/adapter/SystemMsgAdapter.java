@@ -103,9 +103,11 @@ public class SystemMsgAdapter extends BGARecyclerViewAdapter<SystemMsgBean.DataL
             int contentStart = content.indexOf("【");
             int contentEnd = content.indexOf("】");
             SpannableString sp = new SpannableString(content);
-            sp.setSpan(new UrlSpan(context, data.getRefId()), contentStart,
-                    contentEnd + 1,
-                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (contentStart >= 0 && contentEnd > contentStart) {
+                sp.setSpan(new UrlSpan(context, data.getRefId()), contentStart,
+                        contentEnd + 1,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             holder.getTextView(R.id.tv_msg_content).setText(sp);
             holder.getTextView(R.id.tv_msg_content).setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is fully transparent, so no colour flash shows when the link
