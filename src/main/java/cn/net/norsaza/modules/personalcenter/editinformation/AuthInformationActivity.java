@@ -430,7 +430,7 @@ public class AuthInformationActivity extends BaseActivity {
     };
 
     @ClickTrack
-    @OnClick(R.id.iv_show_job_card_picture)
+    @OnClick(R.id.rl_job_card_picture)
     public void clickJobCardPicture() {
         hideSoftKeyboard(this);
         currentCardType = 1;
@@ -696,10 +696,11 @@ public class AuthInformationActivity extends BaseActivity {
 
     /**
      * Sends the prepared image for the current card. Success, error and progress callbacks all
-     * switch on currentCardType when they fire, not when the upload starts. Changing
-     * currentCardType before they arrive sends the result to another card's views.
+     * switch on the card type taken when the upload starts, so later taps on another card do not
+     * change which card's views receive the result.
      */
     public void uploadCardImage() {
+        final int cardType = currentCardType;
         Map map = RequestParams.create();
         map.put("customerId", userId);
         map.put("extName", fileExtension);
@@ -712,7 +713,7 @@ public class AuthInformationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                switch (currentCardType) {
+                switch (cardType) {
                     case 1:
                         mLlJobCardProgress.setVisibility(View.GONE);
                         mTvJobCardFail.setVisibility(View.VISIBLE);
@@ -746,7 +747,7 @@ public class AuthInformationActivity extends BaseActivity {
             // progress and failure, removes the dimming filter, then enables saving.
             private void handleUpload(AuthCardUpload entity) {
                 String url = entity.getFilePath();
-                switch (currentCardType) {
+                switch (cardType) {
                     case 1:
                         jobCardPath = url;
                         mLlJobCardProgress.setVisibility(View.GONE);
@@ -795,7 +796,7 @@ public class AuthInformationActivity extends BaseActivity {
                 // The fraction becomes a whole percentage that is cut off, not rounded. For
                 // example, 0.456 gives 45.
                 int progress = (int) (progressEntity.getProgress() * 100);
-                switch (currentCardType) {
+                switch (cardType) {
                     case 1:
                         mLlJobCardProgress.setVisibility(View.VISIBLE);
                         mTvJobCardProgess.setText(String.valueOf(progress));
@@ -913,6 +914,9 @@ public class AuthInformationActivity extends BaseActivity {
             }
         }
 
+        if (customerIdBuffer.length() == 0) {
+            return;
+        }
         // Every appended value ends with a comma, so dropping the last character leaves a plain
         // list. For example, types "11,8," become "11,8".
         String customerIds=customerIdBuffer.substring(0, customerIdBuffer.length() - 1);
