@@ -913,16 +913,14 @@ public class EditSummaryActivity extends BaseActivity {
                     //个人介绍
                     //处理返回数据
                     Bundle bundle = data.getExtras();
-                    // The edited text replaces summary and is shown with its own collapsed-style
-                    // suffix and ellipsis. foldState is left unchanged, so the next tap on the
-                    // fold row still acts on its earlier value.
+                    // The edited text replaces summary. Its length is measured again, so
+                    // foldState and the fold row match the new text.
                     summary = bundle.getString("introduce");
 
-                    String newIntro = summary + "\u00a72.8\u00a7 \u00a7";
-                    mTvMsgContent.setELLIPSIS("...");
-                    mTvMsgContent.setBEFORE("");
-                    mTvMsgContent.setAFTER("");
-                    mTvMsgContent.setText(newIntro);
+                    int lineWidth = mTvMsgContent.getWidth() > 0 ? mTvMsgContent.getWidth()
+                            : getResources().getDisplayMetrics().widthPixels;
+                    foldState = mTvMsgContent.getPaint().measureText(summary) / lineWidth > 2.7 ? "0" : "-1";
+                    showSummary(foldState, summary);
                     break;
 
                 case 11:
