@@ -391,12 +391,13 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
     }
 
     /**
-     * Every change in any watched view re-reads all six fields from the screen. The text views,
-     * not earlier picker results, become the source for the names and times.
+     * Every change in any watched view re-reads the displayed fields from the screen. The text
+     * views, not earlier picker results, become the source for the school, major and degree names
+     * and the times. The city name keeps its picked value; only the displayed city text is checked.
      */
     @Override
     public void afterTextChanged(Editable s) {
-        cityName = mTvEducationCity.getText().toString();
+        String cityText = mTvEducationCity.getText().toString();
         schoolName = mTvSchoolName.getText().toString();
         majorName = mTvEducationMajor.getText().toString();
         educationName = mTvEducationDegrees.getText().toString();
@@ -404,8 +405,8 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         endTime = mTvEndTime.getText().toString();
         // The length checks return early with the button disabled. Its text colour is not touched
         // on these paths, and the emptiness check below is skipped.
-        if (cityName != null) {
-            if (cityName.length() > 50) {
+        if (cityText != null) {
+            if (cityText.length() > 50) {
                 ToastUtils.showToast("就读城市长度不能超过50个字");
                 mBtnSave.setEnabled(false);
                 return;
@@ -427,7 +428,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         }
         // Save is enabled only when all six displayed values are non-empty. The ids (cityId,
         // schoolId, majorId, educationId) are not checked here.
-        if (TextUtils.isEmpty(cityName) || TextUtils.isEmpty(schoolName) || TextUtils.isEmpty(majorName) || TextUtils.isEmpty(educationName) || TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
+        if (TextUtils.isEmpty(cityText) || TextUtils.isEmpty(schoolName) || TextUtils.isEmpty(majorName) || TextUtils.isEmpty(educationName) || TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
             mBtnSave.setEnabled(false);
             mBtnSave.setTextColor(ContextCompat.getColor(this,R.color.login_button_default_color));
         } else {
