@@ -145,6 +145,8 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher {
         // with date choices as well as typed text.
         mTvStartTime.addTextChangedListener(this);
         mTvEndTime.addTextChangedListener(this);
+        mEtAuthorityName.addTextChangedListener(this);
+        mEtPositionName.addTextChangedListener(this);
 
     }
 
