@@ -143,6 +143,8 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
                 } else {
                     mRv_history.setHasLoadMore(false);
                 }
+                mPullRefLay.refreshComplete();
+                mRv_history.onLoadMoreComplete();
             }
 
             @Override
@@ -152,6 +154,11 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
                 if (historyList.size() == 0) {
                     statusManager.showError();
                 }
+                if (!isRefresh) {
+                    pageIndex--;
+                }
+                mPullRefLay.refreshComplete();
+                mRv_history.onLoadMoreComplete();
                 ToastUtils.showToast(getResources().getString(R.string.common_network_error));
 
             }
@@ -259,7 +266,7 @@ public class MyHistoryActivity extends BaseActivity implements Refreshable {
 
         // Appending mode: the new page is added to historyList instead of replacing it.
         isRefresh = false;
-        // pageIndex advances before the request is made, and nothing moves it back on a failure.
+        // pageIndex advances before the request is made; a network error moves it back.
         pageIndex++;
         registerEventBus();
         Logger.info("MyHistoryActivity", "loadMore: ");
