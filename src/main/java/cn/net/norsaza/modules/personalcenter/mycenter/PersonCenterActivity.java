@@ -487,7 +487,7 @@ public class PersonCenterActivity extends BaseActivity {
 
                     } else if (("NO DATA".equals(responseMessage)) || CollectionUtils.isEmpty(list)) {
 
-                        PersonCenterActivity.this.applyUpdating = true;
+                        PersonCenterActivity.this.applyUpdating = false;
                     }
 
                     // 2.用户权限变化
