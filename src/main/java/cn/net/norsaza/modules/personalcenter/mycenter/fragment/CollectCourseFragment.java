@@ -248,14 +248,14 @@ public class CollectCourseFragment extends BaseFragment implements BGAOnItemChil
         if (collectedCourses.size() == 0 && !refreshing) {
             loadManager.showLoading();
         }
-        final int position = clickedPosition;
+        final CollectSecond course = collectedCourses.get(clickedPosition);
         ClassfyTopicService classfyService = new ClassfyTopicService();
         classfyService.invalidateTopicRecommend(id, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
-                // Removes by the position captured at request time; if the list changed meanwhile,
-                // a different row may be removed.
-                collectedCourses.remove(position);
+                // Removes the row captured at request time; if the list was reloaded meanwhile,
+                // nothing is removed here.
+                collectedCourses.remove(course);
                 adapter.notifyDataSetChanged();
                 if (collectedCourses.size() == 0) {
                     loadManager.showEmpty();
