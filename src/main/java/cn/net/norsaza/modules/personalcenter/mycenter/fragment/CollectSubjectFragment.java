@@ -60,6 +60,12 @@ public class CollectSubjectFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
         initLoadManager();
         loadData();
