@@ -120,10 +120,11 @@ public class ChangeHeadActivity extends BaseActivity {
     public void refreshPhotoList() {
         if (photoWalls == null || photoWalls.size() == 0) {
             photoWalls = photoLoader.loadImages();
-            // Assumes loadPhotoWalls returned at least one photo; an empty gallery makes get(0)
-            // throw.
-            PhotoWallModel photoFirst = photoWalls.get(0);
-            ImageLoader.getInstance().displayImage(ChangeHeadActivity.this, Uri.fromFile(new File(photoFirst.getPhotoUrl())), iv_show_select_photo);
+            // The preview is shown only when the gallery holds at least one photo.
+            if (photoWalls.size() > 0) {
+                PhotoWallModel photoFirst = photoWalls.get(0);
+                ImageLoader.getInstance().displayImage(ChangeHeadActivity.this, Uri.fromFile(new File(photoFirst.getPhotoUrl())), iv_show_select_photo);
+            }
             PhotoWallModel photoWall = new PhotoWallModel();
             // The "take_photos" marker URL identifies the camera tile in the list.
             photoWall.setPhotoUrl("take_photos");
@@ -159,8 +160,8 @@ public class ChangeHeadActivity extends BaseActivity {
         decodeOptions = new BitmapFactory.Options();
         decodeOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photoWall.getPhotoUrl(), decodeOptions);
-        // outMimeType stays null when the file cannot be decoded, and contains() would then throw.
-        if (decodeOptions.outMimeType.contains("webp")) {
+        // outMimeType stays null when the file cannot be decoded, so it is checked before contains().
+        if (decodeOptions.outMimeType != null && decodeOptions.outMimeType.contains("webp")) {
             ToastUtils.showToast(getString(R.string.not_support_webp_iamge));
             return;
         }
@@ -224,7 +225,6 @@ public class ChangeHeadActivity extends BaseActivity {
                         // Reloads the gallery list, then puts the camera tile at 0 and the new
                         // photo at 1. The scan broadcast is asynchronous, so the new file may not
                         // yet be in the reloaded list.
-                        photoWalls = photoLoader.loadImages();
                         File file1 = new File(image_path);
                         float v = FileUtil.bytesToMegabytes(file1.length());
                         // The same 5 MB limit as for gallery photos. For example, a 6,291,456-byte
@@ -233,6 +233,7 @@ public class ChangeHeadActivity extends BaseActivity {
                             ToastUtils.showToast(getString(R.string.over_5m_can_not_upload));
                             return;
                         }
+                        photoWalls = photoLoader.loadImages();
                         cameraPhoto = new PhotoWallModel();
                         cameraPhoto.setPhotoUrl(image_path);
                         cameraPhoto.setSize(v);
