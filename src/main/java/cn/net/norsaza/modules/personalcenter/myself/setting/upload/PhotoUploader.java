@@ -37,7 +37,7 @@ public class PhotoUploader extends ApiProvider {
         // isEmpty check on it below always passes.
         String suffix = "jpg";
         Map map = RequestParams.createParams(null);
-        // If encoding gives an empty string, no request is sent and none of the callbacks fire.
+        // If encoding gives an empty string, no request is sent and onError is called instead.
         if (!TextUtils.isEmpty(suffix) && !TextUtils.isEmpty(base64)) {
             map.put("uploadType", 1);
             map.put("extName", suffix);
@@ -71,6 +71,8 @@ public class PhotoUploader extends ApiProvider {
                     httpCallback.onError(t);
                 }
             });
+        } else {
+            httpCallback.onError(new Exception("Photo file could not be encoded: " + path));
         }
     }
 }
