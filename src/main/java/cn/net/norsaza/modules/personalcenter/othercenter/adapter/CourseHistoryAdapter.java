@@ -39,17 +39,20 @@ public class CourseHistoryAdapter extends MultiItemAdapter<HistoryBase> implemen
     @Override
     public void convert(ViewHolder holder, HistoryBase histroy, int pos) {
         holder.setText(R.id.tv_title, histroy.getCourseTitle());
-        // Author name and hospital are set only when an author exists, so a recycled row keeps
-        // whatever text it showed before.
+        // Author name and hospital come from the first author; both are cleared when there is none.
         if (histroy.getCourseAuthorList() != null && !histroy.getCourseAuthorList().isEmpty()) {
             holder.setText(R.id.tv_identity_type, histroy.getCourseAuthorList().get(0).getAuthorName());
             holder.setText(R.id.tv_hospital, histroy.getCourseAuthorList().get(0).getCompany());
+        } else {
+            holder.setText(R.id.tv_identity_type, "");
+            holder.setText(R.id.tv_hospital, "");
         }
         holder.setText(R.id.tv_tag, histroy.getSubMajorName());
-        // Review count is written only when positive; with zero the previous row's count can
-        // remain on a reused holder.
+        // Review count is written only when positive; with zero the field is left blank.
         if (histroy.getReviewNum() > 0) {
             holder.setText(R.id.tv_replynum, histroy.getReviewNum() + "");
+        } else {
+            holder.setText(R.id.tv_replynum, "");
         }
         ImageLoader.getInstance().loadImage(mContext, histroy.getVideoAttUrl(), (ImageView) holder.getView(R.id.iv_image));
     }
