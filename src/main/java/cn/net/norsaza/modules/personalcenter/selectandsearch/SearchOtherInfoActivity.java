@@ -110,6 +110,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
      * appended.
      */
     private boolean loadingMore = false; //标记是加载更多
+    private int searchSeq = 0; //最近一次请求的序号
     /**
      * Once set by a request error, it stops onStatusFalse from calling loadMoreComplete for the
      * rest of this screen's life.
@@ -335,10 +336,13 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
                     @Override
                     public void onClick(View v) {
                         // Retry re-runs the search for the current fromType with the current
-                        // searchKey and pageIndex; "SelectSchool" has no case here.
+                        // searchKey and pageIndex.
                         switch (fromType) {
                             case "SelectHospital":
                                 searchHospitals();
+                                break;
+                            case "SelectSchool":
+                                searchSchools();
                                 break;
                             case "SelectCultivateBaseActivity":
                                 searchBaseAddresses();
@@ -511,6 +515,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
         // The request asks for up to 1000 rows starting at pageIndex, so one response is expected
         // to hold the whole match set.
         Map<String, Object> paramsMap = RequestParams.create();
+        final int seq = ++searchSeq;
         paramsMap.put("regionName", searchKey); //名字
         paramsMap.put("firstResult", pageIndex); //页索引
         paramsMap.put("maxResult", 1000); //每页上限
@@ -519,6 +524,9 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
 
             @Override
             public void onSuccess(Object o) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 onRegionsLoaded((BaseResponse) o);
             }
 
@@ -563,6 +571,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
 
     public void searchHospitals() {
         Map<String, Object> paramsMap = RequestParams.create();
+        final int seq = ++searchSeq;
         paramsMap.put("hospitalName", searchKey); //名字
         paramsMap.put("maxResult", 1000); //每页上限
         paramsMap.put("firstResult", pageIndex); //页索引
@@ -573,6 +582,9 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
             public void onSuccess(Object o) {
                 // The hospital response is cast straight to AuthHospitalBase, unlike the other
                 // searches, which unwrap BaseResponse.getResponseData().
+                if (seq != searchSeq) {
+                    return;
+                }
                 onHospitalsLoaded((AuthHospitalBase) o);
             }
 
@@ -607,6 +619,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
 
     public void searchSchools() {
         Map<String, Object> paramsMap = RequestParams.create();
+        final int seq = ++searchSeq;
         paramsMap.put("schoolName", searchKey); //名字
         paramsMap.put("firstResult", pageIndex); //页索引
         paramsMap.put("maxResult", 1000); //每页上限
@@ -620,6 +633,9 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
 
             @Override
             public void onSuccess(Object o) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 onSchoolsLoaded((BaseResponse) o);
             }
 
@@ -659,6 +675,7 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
     //从服务器获取住培基地列表数据
     private void searchBaseAddresses() {
         Map<String, Object> paramsMap = RequestParams.create();
+        final int seq = ++searchSeq;
         paramsMap.put("baseName", searchKey); //名字
         paramsMap.put("firstResult", pageIndex); //页索引
         paramsMap.put("maxResult", 1000); //每页上限
@@ -667,6 +684,9 @@ public class SearchOtherInfoActivity extends BaseAutoActivity implements HeaderF
 
             @Override
             public void onSuccess(Object o) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 onBaseAddressesLoaded((AuthBaseAdress) o);
             }
 
