@@ -66,6 +66,7 @@ public class SelectCountryActivity extends BaseActivity implements HeaderFooterA
     protected LoadingHelper loadingManager;
     private SelectHospitalAdapter adapter;
     private String searchText;
+    private List<CountryBase> countryShown;
 
     @Override
     protected int getLayoutId() {
@@ -97,6 +98,7 @@ public class SelectCountryActivity extends BaseActivity implements HeaderFooterA
         List<Object> temp = new ArrayList<>();
         if (CommonDataCache.countryList != null) {
             temp.addAll(CommonDataCache.countryList);
+            countryShown = CommonDataCache.countryList;
         }
         adapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, temp, "SelectCountry");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -188,9 +190,9 @@ public class SelectCountryActivity extends BaseActivity implements HeaderFooterA
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder s, int position) {
-        // The row is read from CommonDataCache.countryList by adapter position, so the adapter
-        // contents and the cache must stay in the same order.
-        CountryBase countryBase = CommonDataCache.countryList.get(position);
+        // The row is read from countryShown by adapter position, so the adapter
+        // contents and that list must stay in the same order.
+        CountryBase countryBase = countryShown.get(position);
         Intent intent = new Intent();
         intent.putExtra("countryName",countryBase.getRegionName() );
         intent.putExtra("countryId", countryBase .getId());
@@ -211,6 +213,7 @@ public class SelectCountryActivity extends BaseActivity implements HeaderFooterA
         param.put("maxResult",maxResult);
 
 
+        final boolean fullList = !StringUtils.isNotEmpty(regionName);
         EducationalListApi educationalListApi = new EducationalListApi();
         educationalListApi.getCountryList(param, new HttpCallback() {
             @Override
@@ -222,9 +225,12 @@ public class SelectCountryActivity extends BaseActivity implements HeaderFooterA
                 loadingManager.showContent();
                 List<CountryBase> countryBases = response.getResponseData().getData_list();
                 if (countryBases != null && countryBases.size() != 0) {
-                    // The cache is replaced only on a non-empty result, so after a search it holds
-                    // the filtered list and later visits reuse it.
-                    CommonDataCache.countryList = countryBases;
+                    // The cache is replaced only by a non-empty unfiltered result; the shown list
+                    // follows every non-empty reply.
+                    countryShown = countryBases;
+                    if (fullList) {
+                        CommonDataCache.countryList = countryBases;
+                    }
                     List<Object> temp=new ArrayList<>();
                     temp.addAll(countryBases);
                     adapter.refreshData(temp, 5);
