@@ -156,7 +156,7 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
                     @Override
                     public void onClick(View v) {
                         // 点击重试逻辑
-                        loadDepartments("", "0", "100");
+                        loadDepartments(searchKey == null ? "" : searchKey, "0", "1000");
                     }
                 });
             }
@@ -245,6 +245,7 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
                     List<Object> temp = new ArrayList<>();
                     temp.addAll(departmentBases);
                     adapter.refreshData(temp, 5);
+                    loadingManager.showContent();
                 } else {
                     loadingManager.showEmpty();
                 }
