@@ -302,6 +302,9 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                     reloadHospitals();
                 }else if (fromType.equals("SelectSchool")) {
                     reloadSchools();
+                }else if (fromType.equals("SelectCultivateBaseActivity")) {
+                    adressList.clear();
+                    loadAdresses();
                 }
             }
 
@@ -349,6 +352,17 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                     // cityList.
                     if (currentLevel == 2) {
                         provinceList = regionMaps(baseResponse.getResponseData());
+                        if(isAuth){
+                            if(fromType.equals("SelectHospital")){
+                                HashMap hashMap = new HashMap();
+                                hashMap.put("regionName","暂无就职医院");
+                                provinceList.add(0,hashMap);
+                            }else if(fromType.equals("SelectCultivateBaseActivity")){
+                                HashMap hashMap = new HashMap();
+                                hashMap.put("regionName","暂无住培基地");
+                                provinceList.add(0,hashMap);
+                            }
+                        }
                         List<Object> dataList = new ArrayList<>();
                         dataList.addAll(provinceList);
                         adapter.setData(dataList,currentLevel);
