@@ -163,6 +163,9 @@ public class DialogLineActivity extends BaseActivity implements ItemDialogLineVi
             @Override
             public void onClick(View v) {
                 // 如果是课程 跳转到详情页面   如果是 习题 则跳转到 习题页面
+                if (model.lastDialog == null) {
+                    return;
+                }
                 if (model.lastDialog.getReviewType() == 1) {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("courseId", "" + model.lastDialog.getRefId());

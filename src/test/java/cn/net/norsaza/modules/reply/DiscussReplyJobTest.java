@@ -116,6 +116,19 @@ public class DiscussReplyJobTest {
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/prefer/create").str("customerId"));
     }
 
+    /** A message's thread whose review is gone shows no lines; a tap on its heading then opens nothing. */
+    @Test
+    public void aThreadWithNoLinesIgnoresATapOnItsHeading() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogLineActivity.class);
+        intent.putExtra("reviewId", "7999");
+        DialogLineActivity thread = Robolectric.buildActivity(DialogLineActivity.class, intent).setup().get();
+        View heading = thread.findViewById(R.id.ll_tilteall);
+        AsyncWait.until(heading::isShown);
+        heading.performClick();
+        assertFalse(thread.isFinishing());
+        assertNull(shadowOf(thread).getNextStartedActivity());
+    }
+
     /** The question heading the thread shows its reply and like controls; its reply opens the reply screen for it. */
     @Test
     public void theQuestionOfTheThreadCanBeRepliedTo() {
