@@ -1322,7 +1322,7 @@ public class ReplyActivity extends BaseActivity {
                             msg.obj = model;
                             replyHandler.sendMessage(msg);
                         }
-                    }else{
+                    }else if(photoSelectPopup != null){
                         photoSelectPopup.togglePopup(ll_social_photo);
                         photoSelectPopup.setSelectedPhotos(photoModels, true);
                         photoSelectPopup.loadPhotos();
