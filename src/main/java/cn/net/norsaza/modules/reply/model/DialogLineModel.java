@@ -57,6 +57,7 @@ public class DialogLineModel extends ApiProvider {
                         public List<DialogLineEntity> call(BaseResponseObject<DialogLineResponeData> responseObject) {
                             ArrayList<DialogLineEntity> lines;
                             lines = new ArrayList<>();
+                            headQuestion = null;
                             if (responseObject != null) {
                                 if (responseObject.getResponseData() != null && responseObject.getResponseData().getHead_message() != null) {
                                     headQuestion = responseObject.getResponseData().getHead_message();
