@@ -113,8 +113,8 @@ public class ReplyModel extends ApiProvider {
 
         if (!TextUtils.isEmpty("jpg")
                 && !TextUtils.isEmpty(imageString)) {
-            // The request is only sent when the Base64 string is non-empty. Otherwise the method
-            // returns without calling callback.
+            // The request is only sent when the Base64 string is non-empty. Otherwise callback
+            // receives onError.
             params.put("uploadType", 1);
             params.put("extName", "jpg");
             params.put("fileContent", imageString);
@@ -150,6 +150,8 @@ public class ReplyModel extends ApiProvider {
                             callback.onError(e);
                         }
                     });
+        } else {
+            callback.onError(new IllegalStateException("picture content is empty: " + imageUrl));
         }
     }
 }
