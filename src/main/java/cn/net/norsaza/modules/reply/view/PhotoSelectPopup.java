@@ -285,6 +285,9 @@ public class PhotoSelectPopup extends PopupWindow implements View
             this.completeView.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
             this.completeView.setClickable(false);
         } else {
+            if (this.showCountView) {
+                this.tvSelectedCount.setVisibility(View.VISIBLE);
+            }
             this.updateCountText(this.tvSelectedCount);
             this.completeView.setTextColor(ContextCompat.getColor(this.context, R.color.pop_text));
             this.completeView.setClickable(true);
