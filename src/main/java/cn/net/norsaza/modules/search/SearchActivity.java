@@ -203,6 +203,8 @@ public class SearchActivity extends BaseActivity {
     private int searchType;//搜索来源，取值为 searchTypeGeneral 或 searchTypeDepartment
     private boolean noResults = false;
     private boolean weiyiUnavailable = false;
+    private int searchSeq = 0;
+    private final List<RecyclerViewFinal> dividedLists = new ArrayList<>();
     String downloadUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.daldaro.social";
 
     @Override
@@ -388,7 +390,7 @@ public class SearchActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewSearchHistory.setLayoutManager(layoutManager);
         recyclerviewSearchHistory.setAdapter(historyAdapter);
-        recyclerviewSearchHistory.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        addDividerOnce(recyclerviewSearchHistory);
         recyclerviewSearchHistory.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
@@ -438,6 +440,9 @@ public class SearchActivity extends BaseActivity {
     private void performSearch() {
         // Hides the keyboard first so the results are not covered.
         hideKeyboard(false);
+        searchSeq++;
+        noResults = false;
+        weiyiUnavailable = false;
 
         HashMap<String, Object> params = RequestParams.newParams();
         params.put("searchParam", getSearchText());
@@ -457,8 +462,8 @@ public class SearchActivity extends BaseActivity {
             public void handleSearchResult(SearchResultListData resultListData) {
                 Logger.log("SearchActivity", "timeOver---getSearchResult程序运行时间：" + (System.currentTimeMillis() - startTime) + "ms");
                 Log.d("SearchActivity", "onSuccess");
-                // A search result replaces the suggestion list and shows the result sections. Any
-                // suggestion response arriving later can switch them back.
+                // A search result replaces the suggestion list and shows the result sections. A
+                // suggestion requested before this search is ignored when it arrives.
                 setLenovoVisible(false);
                 setResultVisible(true);
                 searchResult = resultListData;
@@ -496,6 +501,7 @@ public class SearchActivity extends BaseActivity {
                     loadStateManager.showEmpty();
                 } else {
                     noResults = false;
+                    loadStateManager.showContent();
                     tv_no_norsaza_resource.setVisibility(View.GONE);
                     // Skipped on load-more requests, which send a series page size of "0". This
                     // keeps the series list the user may have expanded.
@@ -758,6 +764,7 @@ public class SearchActivity extends BaseActivity {
 
 
     private void loadLenovoSearch(String keyword) {
+        final int seq = searchSeq;
         Map<String, Object> map = RequestParams.newParams();
         map.put("searchParam", getSearchText());
         searchModel.getSearchLenovo(map, new HttpCallback<SearchLenovoListData>() {
@@ -768,6 +775,9 @@ public class SearchActivity extends BaseActivity {
             }
 
             public void handleLenovoResult(SearchLenovoListData searchLenovoListData) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 List<SearchLenovoData> lenovoData = searchLenovoListData.getData_list();
                 if (lenovoData != null && lenovoData.size() > 0) {
                     showLenovoList(lenovoData);
@@ -799,7 +809,7 @@ public class SearchActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerViewLenovo.setLayoutManager(layoutManager);
         recyclerViewLenovo.setAdapter(adapter);
-        recyclerViewLenovo.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        addDividerOnce(recyclerViewLenovo);
         recyclerViewLenovo.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
@@ -811,6 +821,13 @@ public class SearchActivity extends BaseActivity {
                 performSearch();
             }
         });
+    }
+
+    private void addDividerOnce(RecyclerViewFinal recyclerView) {
+        if (!dividedLists.contains(recyclerView)) {
+            dividedLists.add(recyclerView);
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        }
     }
 
     private void setLenovoVisible(boolean isShow) {
@@ -861,7 +878,7 @@ public class SearchActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewSearchClassesSeries.setLayoutManager(layoutManager);
         recyclerviewSearchClassesSeries.setAdapter(seriesAdapter);
-        recyclerviewSearchClassesSeries.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        addDividerOnce(recyclerviewSearchClassesSeries);
         recyclerviewSearchClassesSeries.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
@@ -884,7 +901,7 @@ public class SearchActivity extends BaseActivity {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerviewSearchClassesPerfect.setLayoutManager(layoutManager);
             recyclerviewSearchClassesPerfect.setAdapter(perfectClassAdapter);
-            recyclerviewSearchClassesPerfect.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+            addDividerOnce(recyclerviewSearchClassesPerfect);
             recyclerviewSearchClassesPerfect.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView.ViewHolder holder, int position) {
@@ -941,7 +958,7 @@ public class SearchActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewSearchWeiyiResource.setLayoutManager(layoutManager);
         recyclerviewSearchWeiyiResource.setAdapter(adapter);
-        recyclerviewSearchWeiyiResource.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        addDividerOnce(recyclerviewSearchWeiyiResource);
         recyclerviewSearchWeiyiResource.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, int position) {
