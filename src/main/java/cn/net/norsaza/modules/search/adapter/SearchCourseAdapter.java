@@ -32,20 +32,25 @@ public class SearchCourseAdapter extends CommonAdapter<SearchRecultCourseDataLis
         // Reads the course by position from the list passed to the constructor.
         SearchRecultCourseDataListBean course = courses.get(position);
         // The cover is loaded only when the course has at least one author. Otherwise the image
-        // view is not touched.
+        // view is cleared.
         if (course.getCourseAuthorList() != null && course.getCourseAuthorList().size() > 0) {
             ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
             ImageLoader.getInstance().loadImage(mContext, course.getVideoAttUrl(), ivIcon);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_icon)).setImageDrawable(null);
         }
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         tvTitle.setText(course.getCourseTitle());
         TextView tvName = (TextView) holder.getView(R.id.tv_name);
         TextView tvCompany = (TextView) holder.getView(R.id.tv_company);
         TextView tvSeries = (TextView) holder.getView(R.id.tv_series);
-        // Only the first author is shown. With no authors, the name and company views are not set.
+        // Only the first author is shown. With no authors, the name and company views are cleared.
         if (course.getCourseAuthorList() != null && course.getCourseAuthorList().size() > 0) {
             tvName.setText(((SearchCourseAuthorListData) course.getCourseAuthorList().get(0)).getAuthorName());
             tvCompany.setText(((SearchCourseAuthorListData) course.getCourseAuthorList().get(0)).getCompany());
+        } else {
+            tvName.setText("");
+            tvCompany.setText("");
         }
         // A null or empty sub-major hides the series label instead of showing it blank.
         if (course.getSubMajorName() != null && !course.getSubMajorName().equals("")) {
