@@ -64,6 +64,7 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
             mIvAddClassIcon.setVisibility(View.VISIBLE);
             mTvjoinClass.setTextColor(ContextCompat.getColor(mContext, R.color.color_orange));
             mLlJoinClass.setClickable(true);
+            mLlJoinClass.setEnabled(true);
             mLlJoinClass.setBackgroundResource(R.drawable.shape_join_class);
         } else if (searchRecultSeriesDataListBean.getIsJoin().equals("1")) {
             mTvjoinClass.setText("已加入");
