@@ -43,7 +43,7 @@ public class SearchWeiyiAdapter extends RecyclerView.Adapter implements View.OnC
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
@@ -59,6 +59,9 @@ public class SearchWeiyiAdapter extends RecyclerView.Adapter implements View.OnC
             ViewGroup viewGroup, int i) {
         // Because the parent is null and attachToRoot is false, the layout_ attributes on the
         // row's root element are not applied.
+        if (inflater == null) {
+            inflater = LayoutInflater.from(viewGroup.getContext());
+        }
         View view = inflater.inflate(R.layout.item_search_weiyi_resource, null,
                 false);
         HomeRecyclerViewViewHolder viewHolder = new HomeRecyclerViewViewHolder(
