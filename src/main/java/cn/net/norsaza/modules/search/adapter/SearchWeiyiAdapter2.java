@@ -51,6 +51,7 @@ public class SearchWeiyiAdapter2 extends CommonAdapter<WeiSearchListDataAll> {
             if (picUrl != null) {
                 picUrl = getFirstUrl(picUrl);
             }
+            holder.getView(R.id.ll_pdf_name_commend).setVisibility(View.VISIBLE);
             switch (typeId) {
                 case "1":
                     setSourceStartVisible(holder, true);
