@@ -77,8 +77,8 @@ public class DateUtils
     {
         if(TextUtils.isEmpty(date))
         {
-            // Empty input and unparseable input both give null; the callers below pass this
-            // straight to Calendar.setTime.
+            // Empty input and unparseable input both give null; callers must check for it
+            // before Calendar.setTime.
             return null;
         }
         Date time = null;
@@ -132,7 +132,12 @@ public class DateUtils
         long currentTimeMils = cc.getTimeInMillis();// 当前时间
 
         // 设置并计算给定的时间
-        cc.setTime(parseDate(time, "yyyy-MM-dd HH:mm:ss"));// 设置发布时间
+        Date createTime = parseDate(time, "yyyy-MM-dd HH:mm:ss");
+        if(createTime == null)
+        {
+            return "";
+        }
+        cc.setTime(createTime);// 设置发布时间
 
         long createTimeMils = cc.getTimeInMillis();
 
@@ -194,7 +199,12 @@ public class DateUtils
         long currentTimeMils = cc.getTimeInMillis();// 当前时间
 
         // 设置并计算给定的时间
-        cc.setTime(parseDate(time, "yyyy-MM-dd HH:mm:ss"));// 设置发布时间
+        Date createTime = parseDate(time, "yyyy-MM-dd HH:mm:ss");
+        if(createTime == null)
+        {
+            return "";
+        }
+        cc.setTime(createTime);// 设置发布时间
 
         long createTimeMils = cc.getTimeInMillis();
 
@@ -244,7 +254,12 @@ public class DateUtils
         long currentTimeMils = cc.getTimeInMillis();// 当前时间
 
         // 设置并计算给定的时间
-        cc.setTime(parseDate(time, "yyyy-MM-dd HH:mm:ss"));// 设置发布时间
+        Date targetTime = parseDate(time, "yyyy-MM-dd HH:mm:ss");
+        if(targetTime == null)
+        {
+            return "";
+        }
+        cc.setTime(targetTime);// 设置发布时间
 
         long targetTimeMils = cc.getTimeInMillis();
 
