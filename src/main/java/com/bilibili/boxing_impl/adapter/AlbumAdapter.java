@@ -79,6 +79,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements View.OnClickLi
         holder.checkedIcon.setVisibility(albumEntity.selected ? View.VISIBLE : View.GONE);
         String size = holder.sizeText.getResources().getString(R.string.boxing_album_images_fmt, albumEntity.count);
         holder.sizeText.setText(size);
+        holder.sizeText.setVisibility(View.VISIBLE);
     }
 
     /**
