@@ -317,9 +317,9 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
     }
 
     private void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 233 is handled. grantResults[0] must exist: a grant reloads the data,
-        // anything else reports the requested permissions as denied.
-        if (requestCode == 233) {
+        // Only request code 233 is handled, and an empty result from an interrupted request is
+        // ignored. A grant reloads the data, anything else reports the requested permissions as denied.
+        if (requestCode == 233 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 selectLayout.reloadData();
             } else {
