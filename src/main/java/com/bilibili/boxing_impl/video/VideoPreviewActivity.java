@@ -184,8 +184,11 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
                 if (savedPosition != 0) {
                     videoView.seekTo(savedPosition);
                 }
-                // A new Timer is created on each prepare and only the last one is kept in the
-                // field, which onDestroy cancels.
+                // A new Timer is created on each prepare; the previous one is cancelled first and
+                // the current one is kept in the field, which onDestroy cancels.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
@@ -441,8 +444,10 @@ public class VideoPreviewActivity extends AppCompatActivity implements View.OnCl
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Uses the container size and video size captured in onPrepared. Before preparation these
-        // are still 0, so the ratio is NaN and the wide-video branches are not taken.
-        resizeVideo(containerWidth, containerHeight, videoWidth, videoHeight, newConfig.orientation);
+        // are still 0, so the resize is skipped and onPrepared sizes the video later.
+        if (videoWidth > 0 && videoHeight > 0) {
+            resizeVideo(containerWidth, containerHeight, videoWidth, videoHeight, newConfig.orientation);
+        }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
