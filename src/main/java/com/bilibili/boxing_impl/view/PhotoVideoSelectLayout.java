@@ -627,7 +627,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                 List<BaseMedia> allMedias = videoAdapter.getMedias();
                 List<BaseMedia> selectedVideos = videoAdapter.getSelectedMedias();
                 if (selectedVideos != null && selectedVideos.size() != 0
-                        && selectedVideos.size() >= maxPhotoCount) {
+                        && selectedVideos.size() >= videoMaxCount) {
                     for (BaseMedia media : allMedias) {
                         if (!selectedVideos.get(0).getId().equals(media.getId())) {
                             media.setEnable(false);
@@ -1009,6 +1009,7 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
                     videoAdapter.notifyItemChanged(position);
                 }
             }
+            videoAdapter.notifyDataSetChanged();
         }
 
         // update complete button
