@@ -52,11 +52,12 @@ public abstract class BaseFragment extends StatedFragment {
     private static final String STATE_SAVE_IS_HIDDEN = "STATE_SAVE_IS_HIDDEN";
 
     /**
-     * super is not called, so StatedFragment's own save step does not run from here; onDestroyView
+     * super is called, so StatedFragment's own save step runs from here; onDestroyView
      * still saves the view state.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // 保存隐藏状态
         outState.putBoolean(STATE_SAVE_IS_HIDDEN, isHidden());
     }
