@@ -30,9 +30,8 @@ public abstract class ProgressSubscriber<T> implements Observer<T> {
      * 上传或者下载进度回调
      */
     public void onProgress(long bytesWritten, long contentLength, boolean done) {
-        // Integer division truncates before rounding, so 999 of 1000 bytes gives 99. A
-        // contentLength of 0 throws ArithmeticException.
-        int twy = Math.round(bytesWritten * 100 / contentLength);
+        // The percentage is rounded to the nearest integer.
+        int twy = (int) Math.round(bytesWritten * 100.0 / contentLength);
         onProgressPercent(twy);
     }
 
