@@ -223,7 +223,7 @@ public class DateUtils {
                     }
                     if (endTextView != null) {
                         String endMonth = endTextView.getText().toString();
-                        if (!TextUtils.isEmpty(endMonth) && startMonthLong >= parseTimeMillis(endMonth, "yyyy-MM") && !endMonth.equals("至今")) {
+                        if (!TextUtils.isEmpty(endMonth) && !endMonth.equals("至今") && startMonthLong >= parseTimeMillis(endMonth, "yyyy-MM")) {
                             ToastUtils.show(context, context.getString(R.string.endtime_need_exceed_starttime_base_feature));
                             return;
                         }
