@@ -25,12 +25,13 @@ public abstract class BaseDialog extends DialogFragment {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Returning true consumes every key, including key-ups. Back is closed only when
-                // allowed, and other keys never reach the dialog.
+                // Only the back key is consumed, including its key-up. Back closes the dialog only
+                // when allowed, and other keys pass through to the dialog.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (isCancelableOnBack()) dialog.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
         final Window window = dialog.getWindow();
