@@ -37,8 +37,7 @@ public class EditTextMaxCh extends AppCompatEditText {
     }
 
     /**
-     * Uses countLength's weighted count for the text already present, but counts the inserted text
-     * in plain chars.
+     * Uses countLength's weighted count for the text already present and for the inserted text.
      */
     static class ChineseLengthFilter implements InputFilter {
 
@@ -52,20 +51,33 @@ public class EditTextMaxCh extends AppCompatEditText {
         public CharSequence filter(CharSequence source, int start, int end,
                                    Spanned dest, int dstart, int dend) {
 
-            // The weighted length of the current text, minus the plain size of the range being
+            // The weighted length of the current text, minus the weighted size of the range being
             // replaced.
-            int destLengthOffset = countLength(dest.toString()) - (dend - dstart);
-            int sourceLengthInsert = (end - start);
+            int destLengthOffset = countLength(dest.toString())
+                    - countLength(dest.subSequence(dstart, dend).toString());
+            int sourceLengthInsert = countLength(source.subSequence(start, end).toString());
             int remain = mMaxLength - destLengthOffset;
 
             // Returning null keeps the whole insertion, "" drops it, and a subsequence keeps only
-            // its first remain chars.
+            // its longest prefix whose weighted length fits in remain.
             if (remain <= 0) {
                 return "";
             } else if (remain >= sourceLengthInsert) {
                 return null;
             } else {
-                int textEnd = start + remain;
+                int textEnd = start;
+                int used = 0;
+                while (textEnd < end) {
+                    int weight = countLength(String.valueOf(source.charAt(textEnd)));
+                    if (used + weight > remain) {
+                        break;
+                    }
+                    used += weight;
+                    textEnd++;
+                }
+                if (textEnd == start) {
+                    return "";
+                }
                 char tailChar = source.charAt(textEnd - 1);
                 // Cutting right after a high surrogate would split a surrogate pair, so the cut
                 // moves back one char. If nothing is left, the insertion is dropped.
