@@ -162,11 +162,13 @@ public class FlowLayout extends ViewGroup {
             // spacing.
             controlMaxThickness = prevLinePosition + lineThickness;
         }
-        // resolveSize limits the content size to the parent's spec.
+        // resolveSize limits the content size plus padding to the parent's spec.
+        int paddingHorizontal = getPaddingLeft() + getPaddingRight();
+        int paddingVertical = getPaddingTop() + getPaddingBottom();
         if (orientation == LinearLayout.HORIZONTAL) {
-            setMeasuredDimension(resolveSize(maxLineLength, widthMeasureSpec), resolveSize(controlMaxThickness, heightMeasureSpec));
+            setMeasuredDimension(resolveSize(maxLineLength + paddingHorizontal, widthMeasureSpec), resolveSize(controlMaxThickness + paddingVertical, heightMeasureSpec));
         } else {
-            setMeasuredDimension(resolveSize(controlMaxThickness, widthMeasureSpec), resolveSize(maxLineLength, heightMeasureSpec));
+            setMeasuredDimension(resolveSize(controlMaxThickness + paddingHorizontal, widthMeasureSpec), resolveSize(maxLineLength + paddingVertical, heightMeasureSpec));
         }
     }
 
