@@ -133,7 +133,7 @@ public class FoldTextView extends AppCompatTextView {
                 }
                 // Example: 20-char lines with lastPercent 2.5 give 20 + 20 × 0.5 = 30.
                 int substringEnd = (lastPercent - (int)lastPercent>0)?(int)(substringStart + lengthLine.get(foldLines-1) *(lastPercent - (int)lastPercent)) :(int)(substringStart + lengthLine.get(foldLines-1) );
-                text = text.substring(0, substringEnd).trim() + ELLIPSIS +SEPARATOR+BEFORE+tailText+AFTER;
+                text = text.replace("\n", "").substring(0, substringEnd).trim() + ELLIPSIS +SEPARATOR+BEFORE+tailText+AFTER;
 
             } else if(percent < lastPercent&&foldLines>=10){
                 if(rl_open!=null)rl_open.setVisibility(View.GONE);
