@@ -13,14 +13,14 @@ import android.widget.ScrollView;
  */
 public class StretchScrollView extends ScrollView {
     /**
-     * offset is the content's scrollY when the finger lifts. step is a tenth of it, taken off
+     * offset is the content's scrollY when the finger lifts. step is a tenth of it (at least 1 pixel), taken off
      * every 20 ms by message 1.
      */
     private boolean flinging = false;
     private int offset = 0;
     private int step = 0;
 
-    //滑到头时的回弹效果：松手后每20ms把偏移量回退一步（初始偏移量的1/10），直到回到0。
+    //滑到头时的回弹效果：松手后每20ms把偏移量回退一步（初始偏移量的1/10，至少1像素），直到回到0。
     private Handler scrollHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -100,6 +100,7 @@ public class StretchScrollView extends ScrollView {
                 if(offset != 0) {
                     flinging = true;
                     step = (int) (offset / 10f);
+                    if(step == 0) step = Integer.signum(offset);
                     scrollHandler.sendEmptyMessage(1);
                 }
                 break;
