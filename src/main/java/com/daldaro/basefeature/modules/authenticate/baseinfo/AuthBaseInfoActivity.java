@@ -396,9 +396,9 @@ public class AuthBaseInfoActivity extends AuthBaseActivity implements AuthBaseIn
 
         if (datePicker == null) {
             datePicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-            // Selectable years run from 1900 to 2000; the default below, 1980-01-01, falls inside
-            // that range.
-            datePicker.setRange(1900, 2000);
+            // Selectable years run from 1900 to the current year; the default below, 1980-01-01,
+            // falls inside that range.
+            datePicker.setRange(1900, Calendar.getInstance().get(Calendar.YEAR));
             datePicker.setCyclic(false);
         }
         String birthday = getBirthdayText();
