@@ -22,11 +22,15 @@ import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.authenticate.baseinfo.AuthBaseInfoActivity;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.AuthCardInfoActivity;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.adatper.CommonCardInfoListAdapter;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.data.CardInfo;
+import com.daldaro.basefeature.modules.authenticate.cardinfo.row.CategoryRow;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SimpleExpandableItem;
 import com.daldaro.basefeature.modules.authenticate.cardinfo.view.SubmitView;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.CredentialInfoActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectMajorActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,6 +182,31 @@ public class AuthenticationJobTest {
         submit(cards.findViewById(R.id.submit_auth_card_info));
         assertEquals("请完整上传医师执业证后再保存", lastToast());
         assertNull(TestBackend.lastRequest("customer/auth/v2/createAuth"));
+    }
+
+    /** A saved photo deleted and then replaced in its slot is sent as the slot's photo, not deleted with the old one. */
+    @Test
+    public void aSavedPhotoDeletedAndAddedAgainStaysOnTheServer() throws Exception {
+        JsonObject saved = new JsonObject();
+        for (String[] kv : new String[][]{{"id", "att-9001"}, {"customerId", "1002"}, {"attType", "13"},
+                {"attPositionType", "1"}, {"attCode", "T-1"}, {"attPath", "FILES/title.jpg"}, {"isValid", "1"}}) {
+            saved.addProperty(kv[0], kv[1]);
+        }
+        TestBackend.insert("authAttachments", saved);
+        AuthCardInfoActivity cards = open(AuthCardInfoActivity.class, cardIntent());
+        AsyncWait.until(() -> {
+            ShadowLooper.idleMainLooper();
+            return label(cards.getWindow().getDecorView(), "医师职称证") != null;
+        });
+        CategoryRow row = new CategoryRow(13, "医师职称证", true, false);
+        CardInfo slot = new CardInfo(1);
+        slot.setExample(0, TestBackend.baseUrl() + "files/new-title.jpg");
+        cards.bindCardView(CommonCardInfoListAdapter.CredentialState.STATE_PHOTO_DELETE, row, slot, 0);
+        cards.bindCardView(CommonCardInfoListAdapter.CredentialState.STATE_PHOTO_ADD, row, slot, 0);
+
+        submit(cards.findViewById(R.id.submit_auth_card_info));
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/auth/v2/createAuth") != null);
+        assertEquals("1", TestBackend.find("authAttachments", "id", "att-9001").get("isValid").getAsString());
     }
 
     @Test

@@ -388,7 +388,9 @@ public class AuthCardInfoActivity extends AuthBaseActivity implements CardAdapte
                 }
                 break;
             case STATE_PHOTO_ADD:
-                editedCredential(type, index + 1).setAttPath(info.getExample(index));
+                Credential added = editedCredential(type, index + 1);
+                added.setAttPath(info.getExample(index));
+                deletedIds.remove(added.getId());
                 break;
             case STATE_PHOTO_DELETE:
                 Credential saved = CredentialUtils.findCredential(type, index + 1, savedCredentials);
