@@ -174,13 +174,14 @@ public class CardPhotoPicker {
             });
         }
 
-        // Stops the same fragment from being added twice when the dialog is already showing.
-        if (!optionDialog.isVisible()) {
+        // Stops the same fragment from being added twice when the dialog is already added.
+        if (!optionDialog.isAdded()) {
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ft.add(optionDialog, "PhotoPickOptionDialog");
             // Allows the commit after state has been saved, at the cost of possibly losing the
             // dialog on restore.
             ft.commitAllowingStateLoss();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 }
