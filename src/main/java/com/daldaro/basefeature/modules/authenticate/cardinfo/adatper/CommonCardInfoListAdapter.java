@@ -373,19 +373,23 @@ public class CommonCardInfoListAdapter<Child extends CardData> implements Simple
                             case 2:
                                 // For each slot the local path is used in preference to the
                                 // uploaded path, and slots with neither are left out. The preview
-                                // request is dropped by dispatchPhotoPreview if index falls
-                                // outside this list.
+                                // request is dropped by dispatchPhotoPreview if the tapped slot
+                                // has no entry in this list.
                                 List<String> list = new LinkedList<>();
+                                int listIndex = -1;
                                 for (int i = 0; i < cardInfo.getSlotCount(); i++) {
                                     String filePath = cardInfo.getHint(i);
                                     String localPath = cardInfo.getExample(i);
+                                    if (i == index) {
+                                        listIndex = list.size();
+                                    }
                                     if (!TextUtils.isEmpty(filePath)) {
                                         list.add(filePath);
                                     } else if (!TextUtils.isEmpty(localPath)) {
                                         list.add(localPath);
                                     }
                                 }
-                                dispatchPhotoPreview(list, index);
+                                dispatchPhotoPreview(list, listIndex);
                                 break;
                         }
                     }
