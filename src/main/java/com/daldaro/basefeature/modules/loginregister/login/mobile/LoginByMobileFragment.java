@@ -325,11 +325,13 @@ public class LoginByMobileFragment
         if (listener != null) {
             // The 200 ms delay gives the layout time to settle before focus moves to the code
             // field. The listener is read again when the task runs; if the fragment was detached
-            // in that time, the task throws a NullPointerException.
+            // in that time, the task does nothing.
             validCodeEditor.getEditText().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onPasswordFocus(validCodeEditor.getEditText());
+                    if (listener != null) {
+                        listener.onPasswordFocus(validCodeEditor.getEditText());
+                    }
                 }
             }, 200);
         }
