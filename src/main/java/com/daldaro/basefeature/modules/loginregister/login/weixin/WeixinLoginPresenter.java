@@ -168,14 +168,16 @@ public class WeixinLoginPresenter extends WeixinLoginContract.Presenter {
                         // An unused user name needs user confirmation first. registerAccount runs
                         // only when the view invokes the Completable, so a declined dialog ends
                         // the flow here.
-                        getView().confirmRegister(customerId, errorMessage, new Completable() {
-                            @Override
-                            public void run() {
-                                // customerId is used as the user name and the field-error message
-                                // as the password, the same pairing the direct path below uses.
-                                registerAccount(customerId, errorMessage, openId, unionId);
-                            }
-                        });
+                        if (getView() != null) {
+                            getView().confirmRegister(customerId, errorMessage, new Completable() {
+                                @Override
+                                public void run() {
+                                    // customerId is used as the user name and the field-error message
+                                    // as the password, the same pairing the direct path below uses.
+                                    registerAccount(customerId, errorMessage, openId, unionId);
+                                }
+                            });
+                        }
                     }
 
                     // An exists response stops the flow; nothing is registered or bound.
@@ -271,7 +273,9 @@ public class WeixinLoginPresenter extends WeixinLoginContract.Presenter {
             public void onRegisterSuccess(Map<String, Object> response, String registerType) {
                 // The view is told about the bind before bindByVisitSite starts its request, and
                 // the same user name and password are reused for the bind.
-                getView().showBindAfterRegister();
+                if (getView() != null) {
+                    getView().showBindAfterRegister();
+                }
                 bindByVisitSite(userName, userPassword, openId, unionId);
             }
 
@@ -330,7 +334,10 @@ public class WeixinLoginPresenter extends WeixinLoginContract.Presenter {
                             public void onFailure(String message) {
                                 // A failure while fetching the customer map shows a fixed message;
                                 // the server message passed in is not displayed.
-                                getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                if (getView() != null) {
+                                    getView().dismissLoading();
+                                    getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                }
                             }
 
                             @Override
@@ -440,7 +447,10 @@ public class WeixinLoginPresenter extends WeixinLoginContract.Presenter {
 
                             @Override
                             public void onFailure(String message) {
-                                getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                if (getView() != null) {
+                                    getView().dismissLoading();
+                                    getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                }
                             }
 
                             @Override
@@ -545,7 +555,10 @@ public class WeixinLoginPresenter extends WeixinLoginContract.Presenter {
 
                             @Override
                             public void onFailure(String message) {
-                                getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                if (getView() != null) {
+                                    getView().dismissLoading();
+                                    getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                }
                             }
 
                             @Override
@@ -649,7 +662,10 @@ public class WeixinLoginPresenter extends WeixinLoginContract.Presenter {
 
                             @Override
                             public void onFailure(String message) {
-                                getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                if (getView() != null) {
+                                    getView().dismissLoading();
+                                    getView().showError("\u7528\u6237\u6570\u636e\u83b7\u53d6\u5931\u8d25");
+                                }
                             }
 
                             @Override
