@@ -158,9 +158,13 @@ class MailRegisterPresenter2 extends MailRegisterContract.MailRegisterBasePresen
             @Override
             public void onUsernameUnused(String mail) {
                 Logger.info(LOG_TAG, "邮箱注册->检查账户(%s)是否存在->onMobileNotExist", email);
-                // This outcome is not handled as a normal result. Throwing Error here escapes the
-                // callback and stops the registration chain.
-                throw new Error("用邮箱注册,接口返回ResponseCode-0B0010(代表手机号不存在?)");
+                // This outcome is not expected for an email sign-up. It stops the registration
+                // chain and reports a failed registration.
+                Logger.error(LOG_TAG, null, "用邮箱注册,接口返回ResponseCode-0B0010(代表手机号不存在?)");
+                if (getView() != null) {
+                    getView().dismissLoading();
+                    getView().onRegisterFailure();
+                }
             }
 
             @Override
