@@ -114,9 +114,10 @@ class MobileRegisterPresenter
                         BaseResponseObject baseResponseObject = RequestUtil.parseResponse(response);
                         if (baseResponseObject.getResponseStatus()) {
                             String codeNumText = TextFormatUtils.getMapText(baseResponseObject.getResponseData(), "codeNum");
-                            // This line throws if the response pk is null, before the codeNum
-                            // check gets a chance to report "数据异常".
-                            String responsePk = baseResponseObject.getResponsePk().toString();
+                            // A null response pk is kept as null, so the check below reports
+                            // "数据异常".
+                            String responsePk = baseResponseObject.getResponsePk() == null
+                                    ? null : baseResponseObject.getResponsePk().toString();
                             int codeNumber;
                             // Integer.valueOf throws on null, empty or non-numeric text. All of
                             // these fall back to -1, the value treated as "no code".
