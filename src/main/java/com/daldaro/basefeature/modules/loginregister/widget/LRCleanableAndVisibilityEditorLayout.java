@@ -79,9 +79,8 @@ public class LRCleanableAndVisibilityEditorLayout extends LRCleanableEditorLayou
     private void setPasswordVisible(boolean visible) {
         if (visible) {
             visibilityControlView.setImageDrawable(ViewUtils.getDrawableById(getContext(), R.drawable.ic_bf_visibility_control_visible));
-            // Visible variation without TYPE_CLASS_TEXT; the hidden branch below includes the
-            // class flag.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            // Visible variation with TYPE_CLASS_TEXT, like the hidden branch below.
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             visibilityControlView.setImageDrawable(ViewUtils.getDrawableById(getContext(), R.drawable.ic_bf_visibility_control_invisible));
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
