@@ -170,7 +170,7 @@ public class LRValidCodeEditorLayout extends LREditorLayout {
         }, 0, period);
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
