@@ -502,8 +502,8 @@ public class PersonalInfoPresenter extends BaseModel {
                                         .fromJson(json, new TypeToken<BaseResponse<SurgeryLeftEntity>>() {
                                         }.getType());
 
-                                // A false status produces no callback at all in this method. Only
-                                // the "fail" code and transport errors reach onFailure.
+                                // A false status and the "fail" code both give onFailure(0).
+                                // Transport errors give onFailure(1).
                                 if (baseResponse.isResponseStatus()) {
                                     switch (baseResponse.getResponseCode()) {
                                         case "":
@@ -515,6 +515,8 @@ public class PersonalInfoPresenter extends BaseModel {
                                             callback.onFailure(0);
                                             break;
                                     }
+                                } else {
+                                    callback.onFailure(0);
                                 }
 
                             } catch (IOException e) {
