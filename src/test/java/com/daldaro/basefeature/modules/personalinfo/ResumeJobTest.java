@@ -103,8 +103,8 @@ public class ResumeJobTest {
         assertEquals("1001", sent.str("customerId"));
         assertEquals("北京大学医学部", sent.str("university"));
         assertEquals("外科学", sent.str("major"));
-        // The city sent is the text the form shows: province, city and district joined.
-        assertEquals("北京市北京市朝阳区", sent.str("city"));
+        // The city sent is the picked city, not the text the form shows.
+        assertEquals("北京市", sent.str("city"));
 
         shadowOf(resume).receiveResult(add.intent, shadowOf(education).getResultCode(), shadowOf(education).getResultIntent());
         ShadowLooper.idleMainLooper();

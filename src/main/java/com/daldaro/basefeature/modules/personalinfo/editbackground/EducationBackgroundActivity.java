@@ -271,7 +271,8 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         tvStartTime.setText(startTime.length() > 7 ? startTime.substring(0, 7) : startTime);//截取到月
         // An ongoing record (upNow 1) shows "至今"; otherwise the end time comes from the map.
         if (NumberUtils.toInt(TextFormatUtils.getMapText(originalMap, "upNow"), 0) == 1) {
-            tvEndTime.setText("至今");
+            endTime = "至今";
+            tvEndTime.setText(endTime);
         } else {
             endTime = TextFormatUtils.getMapText(originalMap, "endTime");
             tvEndTime.setText(endTime.length() > 7 ? endTime.substring(0, 7) : endTime);
@@ -535,10 +536,11 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Every watched TextView calls this method, so all six fields are read back from the
-        // screen on any change. The screen text is the source for the names and times sent on
-        // save. The id fields change only in onActivityResult, loadFromMap or the degree picker.
-        cityName = tvEducationCity.getText().toString();
+        // Every watched TextView calls this method, so the shown fields are read back from the
+        // screen on any change. The screen text is the source for the school, major and degree
+        // names and the times sent on save; the city name keeps its picked value. The id fields
+        // change only in onActivityResult, loadFromMap or the degree picker.
+        String cityText = tvEducationCity.getText().toString();
         schoolName = tvSchoolName.getText().toString();
         majorName = tvEducationMajor.getText().toString();
         educationName = tvEducationDegrees.getText().toString();
@@ -546,7 +548,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         endTime = tvEndTime.getText().toString();
         // The length limits are checked in order: city, then school, then major. Only the first
         // one exceeded raises a toast, and it disables save even if every field is filled.
-        if (cityName != null && cityName.length() > 50) {
+        if (cityText != null && cityText.length() > 50) {
             ToastUtils.show("就读城市长度不能超过50个字");
             btnSave.setEnabled(false);
         } else if (schoolName != null && schoolName.length() > 50) {
@@ -555,7 +557,7 @@ public class EducationBackgroundActivity extends BaseActivity implements TextWat
         } else if (majorName != null && majorName.length() > 25) {
             ToastUtils.show("所学专业长度不能超过25个字");
             btnSave.setEnabled(false);
-        } else if (!TextUtils.isEmpty(cityName) && !TextUtils.isEmpty(schoolName) && !TextUtils.isEmpty(majorName) && !TextUtils.isEmpty(educationName) && !TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
+        } else if (!TextUtils.isEmpty(cityText) && !TextUtils.isEmpty(schoolName) && !TextUtils.isEmpty(majorName) && !TextUtils.isEmpty(educationName) && !TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
             btnSave.setEnabled(true);
             // Site 15 uses a drawable background (set in initView), so only the text colour shows
             // whether save is enabled. Other sites keep their theme colour in both states.
