@@ -251,6 +251,7 @@ public class SocietyOfficeActivity extends BaseActivity implements TextWatcher, 
         // When upNow is "1", endTime is not read from the map, so the end view shows the "至今"
         // marker that submitForm turns back into upNow "1".
         if (TextFormatUtils.getMapText(map, "upNow").equals("1")) {
+            endTime = "至今";
             endTimeView.setText("至今");
         } else {
             endTime = TextFormatUtils.getMapText(map, "endTime");
