@@ -17,6 +17,7 @@ import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.ProfileScreens;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EditPersonalIntroduceActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EducationBackgroundActivity;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.SurgeryNumActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
 import com.daldaro.basefeature.modules.personalinfo.selectsurgery.SelectEducationMajorActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
@@ -202,6 +203,14 @@ public class ResumeJobTest {
             ShadowLooper.idleMainLooper();
             return shows("中国") && shows("德国");
         });
+    }
+
+    @Test
+    public void theSurgeryCountsCloseByBackWithNoFocus() {
+        SurgeryNumActivity counts = open(SurgeryNumActivity.class, new Intent(RuntimeEnvironment.getApplication(), SurgeryNumActivity.class));
+        counts.getWindow().getDecorView().clearFocus();
+        counts.onBackward(null);
+        assertTrue(counts.isFinishing());
     }
 
     private static EditResumeActivity openResume() {

@@ -139,9 +139,7 @@ public class SurgeryNumActivity extends BaseActivity {
                 intent.putExtra("TWO_NUM", twoNum);
                 setResult(RESULT_OK, intent);
                 InputMethodManager imm = (InputMethodManager) twoNumEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                // getCurrentFocus() can be null when no view holds focus, and
-                // hideSoftInputFromWindow would then be reached through a null reference.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(twoNumEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 finish();
             }
 
@@ -158,7 +156,7 @@ public class SurgeryNumActivity extends BaseActivity {
     public void onBackward(View v) {
         InputMethodManager imm = (InputMethodManager) twoNumEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before leaving so it does not linger over the previous screen.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(twoNumEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         super.onBackward(v);
     }
 }
