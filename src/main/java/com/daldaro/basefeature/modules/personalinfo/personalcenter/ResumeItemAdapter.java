@@ -130,10 +130,12 @@ public class ResumeItemAdapter extends CommonAdapter<HashMap>{
             String certNo = (String) item.get("certificate");
 
             holder.setText(R.id.tv_line1, city);
-            // When cme is empty, tv_line2 keeps the visibility it had from the recycled view.
+            // When cme is empty, tv_line2 is hidden.
             if (StringUtils.isNotEmpty(cme)){
                 holder.setText(R.id.tv_line2, cme);
                 holder.setVisible(R.id.tv_line2, true);
+            }else{
+                holder.setVisible(R.id.tv_line2, false);
             }
             if (StringUtils.isNotEmpty(certNo)){
                holder.setText(R.id.tv_line4, certNo);
@@ -154,9 +156,10 @@ public class ResumeItemAdapter extends CommonAdapter<HashMap>{
             holder.setText(R.id.tv_time, hospital);
         }else if("EDIT_RESEARCHFUND".equals(this.editType)){
             String approvalTime = (String) item.get("approvalTime");
-            // This assumes approvalTime has at least 4 characters. A null or shorter value throws
-            // here.
-            approvalTime = approvalTime.substring(0,4);
+            // Only the first 4 characters are kept. A null or shorter value is shown as it is.
+            if (approvalTime != null && approvalTime.length() > 4) {
+                approvalTime = approvalTime.substring(0,4);
+            }
             String fundName = (String) item.get("fundName");
             String fundCode = (String) item.get("fundCode");
 
