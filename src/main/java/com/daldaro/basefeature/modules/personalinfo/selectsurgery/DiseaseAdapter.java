@@ -26,7 +26,7 @@ public class DiseaseAdapter extends CommonAdapter<DiseaseEntity.DataListBean> {
 
     @Override
     public void convert(ViewHolder holder, DiseaseEntity.DataListBean item, int position) {
-        // Colors are set only while the selected list is non-empty. Membership uses contains, so
+        // Colors are set on every bind; an empty selected list draws all in color_333333. Membership uses contains, so
         // the entries' equality decides.
         if (selectedList != null && selectedList.size() > 0) {
 
@@ -35,6 +35,8 @@ public class DiseaseAdapter extends CommonAdapter<DiseaseEntity.DataListBean> {
             } else {
                 holder.setTextColor(R.id.tv_hospital_name, ContextCompat.getColor(context,R.color.color_333333));
             }
+        } else {
+            holder.setTextColor(R.id.tv_hospital_name, ContextCompat.getColor(context,R.color.color_333333));
         }
         holder.setText(R.id.tv_hospital_name, item.getIllnessName());
     }
