@@ -303,7 +303,7 @@ public class SelectSurgeryActivity extends BaseActivity {
 
     @Override
     public void onForward(View view) {
-        if (canSave) {
+        if (canSave && specialties != null) {
             saveSelection();
         }
     }
@@ -374,7 +374,7 @@ public class SelectSurgeryActivity extends BaseActivity {
         // by record id. This is worked out only when at least one specialty is being saved.
         if (specialtyIdBuffer.length() > 0 && selectedSurgeries != null) {
             for (CustomerInfoEntity.DataListBean.SurgeryBean surgery : selectedSurgeries) {
-                if (!specialtyIdBuffer.toString().contains(surgery.getSpecialtyId())) {
+                if (!("," + specialtyIdBuffer.toString()).contains("," + surgery.getSpecialtyId() + ",")) {
                     delSpecialtyIdBuffer.append(surgery.getId() + ",");
                 }
             }
@@ -404,7 +404,7 @@ public class SelectSurgeryActivity extends BaseActivity {
                 // Returns all selected surgery names, comma-joined without the trailing comma, as
                 // the "CONTENT" result.
                 intent.putExtra("CONTENT",
-                        nameTxt.substring(0, nameTxt.length() - 1));
+                        nameTxt.length() > 0 ? nameTxt.substring(0, nameTxt.length() - 1) : "");
 
                 SelectSurgeryActivity.this.setResult(RESULT_OK, intent);
 
