@@ -120,6 +120,7 @@ public class SurgeryChildAdapter extends AnimatedExpandableListView.ExpandableAd
             holder = (ChildViewHolder) convertView.getTag();
         }
 
+        updateGroupSelection(groupPosition);
         if (surgeryGroups.get(groupPosition).getChildren().get(childPosition).isSelected()) {
             holder.checkBox.setChecked(true);
             holder.nameView.setTextColor(ContextCompat.getColor(context, SiteThemeResources.getDefaultTextColor()));
