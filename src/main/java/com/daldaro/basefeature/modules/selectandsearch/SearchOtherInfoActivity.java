@@ -318,10 +318,16 @@ public class SearchOtherInfoActivity extends BaseActivity implements HeaderFoote
 
         // RequestUtil.applyPaging runs after pageIndex and pageSize are in the map.
         RequestUtil.applyPaging(map);
+        final String requestKeyword = keyword;
+        final int requestPage = pageIndex;
 
         personalInfoApi.requestByPath(fromTag, apiPath, map, new PersonalInfoPresenter.StringResultCallback() {
             @Override
             public void onSuccess(String responseString) {
+                // A response for an older keyword or page is dropped so results do not mix.
+                if (!TextUtils.equals(requestKeyword, keyword) || requestPage != pageIndex) {
+                    return;
+                }
                 Logger.debug("SearchOtherInfoActivity", "--------------->responseString" + responseString);
                 BaseResponseObject response = RequestUtil.parseResponse(responseString);
                 if (response.getResponseStatus()) {
