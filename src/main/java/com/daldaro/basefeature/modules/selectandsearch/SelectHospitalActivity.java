@@ -242,6 +242,7 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                 // The list is cleared before the request, so a failed refresh leaves it empty and
                 // onFailure shows the retry view.
                 hospitalList.clear();
+                adapter.updateData(hospitalList, treeLevel);
                 SelectHospitalActivity.this.refreshData(null);
             }
 
@@ -303,6 +304,9 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                             }
                         } else {
                             ToastUtils.show(R.string.internet_error);
+                            if (treeLevel == 3) {
+                                goBack();
+                            }
                         }
                         dismissLoading2();
                     }
@@ -311,6 +315,9 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                     public void onFailure() {
                         dismissLoading2();
                         ToastUtils.show(R.string.internet_error);
+                        if (treeLevel == 3) {
+                            goBack();
+                        }
 
                     }
 
@@ -358,15 +365,20 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                 if (hospitalList.size() == 0) {
                     loadAndRetryManager.showRetry();
                 }
+                if (isRefreshing && null != refreshLayout) {
+                    refreshLayout.refreshComplete();
+                } else if (null != recyclerView) {
+                    recyclerView.onLoadMoreComplete();
+                }
             }
 
             @Override
             public void onSuccess(String jsonStr) {
-                // Set before the status check, so even a failed reply moves the screen to the
-                // paged-list level that goBack and item clicks expect.
-                treeLevel = 5;
+                // Set only on a successful reply, so the screen moves to the paged-list level
+                // that goBack and item clicks expect.
                 BaseResponseObject baseResponseObject = RequestUtil.parseResponse(jsonStr);
                 if (baseResponseObject.getResponseStatus()) {
+                    treeLevel = 5;
                     pageIndex4++;
                     loadAndRetryManager.showContent();
                     pageData = (List<HashMap>) baseResponseObject.getResponseData().get("data_list");
