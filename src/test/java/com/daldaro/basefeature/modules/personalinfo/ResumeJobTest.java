@@ -16,13 +16,17 @@ import com.daldaro.aspectlibrary.authority.cfg.Level;
 import com.daldaro.basefeature.R;
 import com.daldaro.basefeature.modules.ProfileScreens;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EditPersonalIntroduceActivity;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.ContinueEducationActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EducationBackgroundActivity;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.SocietyOfficeActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SurgeryNumActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
 import com.daldaro.basefeature.modules.personalinfo.selectsurgery.SelectEducationMajorActivity;
 import com.daldaro.basefeature.modules.selectandsearch.SelectHospitalActivity;
 
 import com.google.gson.JsonObject;
+
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,6 +207,25 @@ public class ResumeJobTest {
             ShadowLooper.idleMainLooper();
             return shows("中国") && shows("德国");
         });
+    }
+
+    /** An ongoing item opened for editing and saved untouched stays ongoing. */
+    @Test
+    public void ongoingItemsSavedUnchangedStayOngoing() throws Exception {
+        assertEquals("1", saveUnchanged(EducationBackgroundActivity.class, "customer/education/v2/update").str("upNow"));
+        assertEquals("1", saveUnchanged(SocietyOfficeActivity.class, "customer/social/v2/update").str("upNow"));
+        assertEquals("1", saveUnchanged(ContinueEducationActivity.class, "customer/continuingEducation/v3/update").str("upNow"));
+    }
+
+    private static Request saveUnchanged(Class<? extends Activity> screen, String path) {
+        HashMap<String, String> record = new HashMap<>();
+        record.put("id", "6501");
+        record.put("startTime", "2014-09");
+        record.put("upNow", "1");
+        open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("personalinfotag", 2).putExtra("map", record))
+                .findViewById(R.id.btn_save).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest(path) != null);
+        return TestBackend.lastRequest(path);
     }
 
     @Test

@@ -336,10 +336,9 @@ public class ContinueEducationActivity extends BaseActivity implements TextWatch
 
         String upNow = TextFormatUtils.getMapText(originalRecord, "upNow");
 
-        // upNow equal to "1" means the record runs to the present. In that case endTime is not
-        // read from the record, so it stays null until refreshSaveButton copies "至今" back from the
-        // text view.
+        // upNow equal to "1" means the record runs to the present, shown and kept as "至今".
         if (upNow.equals("1")) {
+            endTime = "至今";
             endTimeText.setText("至今");
         }  else {
             endTime = TextFormatUtils.getMapText(originalRecord, "endTime");
