@@ -18,6 +18,7 @@ import com.daldaro.basefeature.modules.ProfileScreens;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EditPersonalIntroduceActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.ContinueEducationActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.EducationBackgroundActivity;
+import com.daldaro.basefeature.modules.personalinfo.editbackground.ResearchFundActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SocietyOfficeActivity;
 import com.daldaro.basefeature.modules.personalinfo.editbackground.SurgeryNumActivity;
 import com.daldaro.basefeature.modules.personalinfo.personalcenter.EditResumeActivity;
@@ -226,6 +227,23 @@ public class ResumeJobTest {
                 .findViewById(R.id.btn_save).performClick();
         AsyncWait.until(() -> TestBackend.lastRequest(path) != null);
         return TestBackend.lastRequest(path);
+    }
+
+    /** A research fund stored without its approval year is listed and opens for editing. */
+    @Test
+    public void aFundWithoutItsYearIsListedAndOpens() throws Exception {
+        JsonObject fund = new JsonObject();
+        for (String[] kv : new String[][]{{"customerId", "1001"}, {"fundName", "国家自然科学基金"}, {"fundCode", "81770001"}, {"isValid", "1"}}) {
+            fund.addProperty(kv[0], kv[1]);
+        }
+        TestBackend.insert("customer/fund", fund);
+        openResume();
+        AsyncWait.until(() -> shows("国家自然科学基金"));
+        HashMap<String, String> record = new HashMap<>();
+        record.put("fundName", "国家自然科学基金");
+        ResearchFundActivity edit = open(ResearchFundActivity.class, new Intent(RuntimeEnvironment.getApplication(), ResearchFundActivity.class)
+                .putExtra("personalinfotag", 2).putExtra("map", record));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

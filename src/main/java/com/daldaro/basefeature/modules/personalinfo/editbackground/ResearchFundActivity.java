@@ -139,9 +139,9 @@ public class ResearchFundActivity extends BaseActivity implements TextWatcher, V
         projectNumberInput.setText(fundCode);
         approvalTime = TextFormatUtils.getMapText(originalMap, "approvalTime");
         // Only the first four characters of the stored approval time are shown, so the picker
-        // works in years; a value shorter than four characters throws here. After a save,
+        // works in years; a shorter value is shown as it is. After a save,
         // approvalTime holds just the year text from this view.
-        startTimeView.setText(approvalTime.substring(0, 4));
+        startTimeView.setText(approvalTime.length() > 4 ? approvalTime.substring(0, 4) : approvalTime);
         // Attaching the input limiters after setText lets the counters and handler reflect the
         // prefilled text; number is wired before name, mirroring nothing order-sensitive in this
         // class.
