@@ -208,7 +208,7 @@ public class BindCaosActivity extends BaseActivity {
         } else {
             iv_isshow_pw.setImageResource(R.drawable.login_visible);
             //设置编辑框中的内容为可见文本
-            et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             Editable etable = et_pwd.getText(); // 获取EditText的文字
             Selection.setSelection(etable, etable.length()); // 将光标移到文字末尾
             passwordVisible = false;
