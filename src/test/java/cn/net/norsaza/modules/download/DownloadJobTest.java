@@ -239,6 +239,8 @@ public class DownloadJobTest {
         after.resumeTask(info.getVideoFileId());
         DownloadTask task = after.getTask(info.getVideoFileId());
         AsyncWait.until(() -> task.getDownloadStatus() == 5);
+        // A video is stored behind its one-byte header, which the decoder drops again.
+        assertEquals(task.getToolSize() + 1, new File(task.getSaveDirPath(), task.getFileName()).length());
     }
 
     @Test
