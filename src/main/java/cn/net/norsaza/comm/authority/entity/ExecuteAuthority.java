@@ -3,8 +3,8 @@ package cn.net.norsaza.comm.authority.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.net.norsaza.comm.authority.a.b;
-import cn.net.norsaza.comm.authority.b_2;
+import cn.net.norsaza.comm.authority.AuthorityCallback;
+import cn.net.norsaza.comm.authority.AuthorityCallbackHolder;
 
 /**
  * Function:权限实例对象
@@ -18,10 +18,10 @@ public class ExecuteAuthority implements Parcelable {
 
     public String sourcePage;
     public AuthorityOperate ao;
-    public b callback;
+    public AuthorityCallback callback;
     public int isAfterCallback;
 
-    public ExecuteAuthority(String sourcePage, AuthorityOperate ao, b callback, int isAfterCallback) {
+    public ExecuteAuthority(String sourcePage, AuthorityOperate ao, AuthorityCallback callback, int isAfterCallback) {
         this.sourcePage = sourcePage;
         this.ao = ao;
         this.callback = callback;
@@ -37,10 +37,10 @@ public class ExecuteAuthority implements Parcelable {
         ao = (AuthorityOperate) in.readValue(AuthorityOperate.class.getClassLoader());
         isAfterCallback = in.readInt();
         // the callback cannot be parceled, so it is handed over through a static holder
-        callback = b_2.a;
+        callback = AuthorityCallbackHolder.callback;
         // Clearing the holder means only the first parcel read after a write gets the callback.
         // Any later read gets null.
-        b_2.a = null;
+        AuthorityCallbackHolder.callback = null;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ExecuteAuthority implements Parcelable {
         dest.writeInt(isAfterCallback);
         // The holder has a single slot, so writing a second instance before the first is read
         // replaces its callback.
-        b_2.a = callback;
+        AuthorityCallbackHolder.callback = callback;
     }
 
     @SuppressWarnings("unused")
@@ -71,11 +71,11 @@ public class ExecuteAuthority implements Parcelable {
         }
     };
 
-    public b getCallback() {
+    public AuthorityCallback getCallback() {
         return callback;
     }
 
-    public void setCallback(b callback) {
+    public void setCallback(AuthorityCallback callback) {
         this.callback = callback;
     }
 }

@@ -1,7 +1,7 @@
-package cn.net.norsaza.comm.authority.a;
+package cn.net.norsaza.comm.authority;
 
 /**
  * The callback that an ExecuteAuthority carries: what runs once the authority check passes.
  */
-public interface b {
+public interface AuthorityCallback {
 }
