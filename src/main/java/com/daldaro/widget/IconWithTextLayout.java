@@ -139,14 +139,14 @@ public class IconWithTextLayout extends LinearLayout implements Badgeable{
     public boolean onTouchEvent(MotionEvent event) {
         // Touches go to the badge helper first; it may call back into callSuperOnTouchEvent for
         // default handling.
-        return badgeViewHelper.a(event);
+        return badgeViewHelper.onTouchEvent(event);
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Drawn after the children so the badge sits on top of icon and title.
-        badgeViewHelper.a(canvas);
+        badgeViewHelper.drawBadge(canvas);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class IconWithTextLayout extends LinearLayout implements Badgeable{
     }
 
     public void setDragDismissDelegage(DragDismissDelegate delegate) {
-        badgeViewHelper.a(delegate);
+        badgeViewHelper.setDragDismissDelegate(delegate);
     }
 
     public BGABadgeViewHelper getBadgeViewHelper() {

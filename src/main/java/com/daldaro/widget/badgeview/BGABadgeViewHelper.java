@@ -49,12 +49,12 @@ public class BGABadgeViewHelper {
     }
 
     /** Touches are not used by the badge; they go on to the view. */
-    public boolean a(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         return badgeable.callSuperOnTouchEvent(event);
     }
 
     /** Draws the badge on top of the view, when one is shown. */
-    public void a(Canvas canvas) {
+    public void drawBadge(Canvas canvas) {
         if (!showBadge) {
             return;
         }
@@ -84,7 +84,7 @@ public class BGABadgeViewHelper {
         }
     }
 
-    public void a(DragDismissDelegate delegate) {
+    public void setDragDismissDelegate(DragDismissDelegate delegate) {
         this.dragDismissDelegate = delegate;
     }
 
