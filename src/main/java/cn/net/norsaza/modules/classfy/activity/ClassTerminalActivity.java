@@ -136,7 +136,7 @@ import com.daldaro.common.utils.NumberUtils;
 import com.daldaro.common.prefs.PreferenceStore;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.systembar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.yqritc.recyclerviewflexibledivider.FlexibleDividerDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -238,7 +238,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     private int accelerometerRotation;
     //当前播放进度时间
     private int playPosition;
-    private StatusBarTint statusBarTint;
+    private SystemBarTintManager statusBarTint;
     //用于记录解决重复打点
     private boolean isNewSecond;
     private int forwardPosition;
@@ -472,7 +472,7 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            statusBarTint = new StatusBarTint(this);
+            statusBarTint = new SystemBarTintManager(this);
             statusBarTint.setStatusBarTintEnabled(true);
             statusBarTint.setStatusBarTintResource(R.color.color_black);
         }
