@@ -27,6 +27,7 @@ import cn.net.norsaza.comm.entity.BaseResponse;
 import cn.net.norsaza.modules.authentication.api.AccountCheckApi;
 import cn.net.norsaza.modules.authentication.api.AuthenticationApi;
 import cn.net.norsaza.modules.entity.AuthStatus;
+import cn.net.norsaza.modules.entity.rep.AuthOneStepBase;
 import cn.net.norsaza.modules.entity.rep.AuthStatusBase;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectHospitalActivity;
 import cn.net.norsaza.modules.personalcenter.selectandsearch.SelectJobTitleActivity;
@@ -40,6 +41,8 @@ import com.daldaro.aspectlibrary.AbsoluteAspect;
 import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.aspectlibrary.authority.core.ExecuteAuthority;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
+import com.daldaro.common.app.ActivityTracker;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -338,7 +341,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
         hideSoftKeyboard(activity);
         // Negative button gives up authentication; the positive button does nothing and keeps the
         // form open.
-        activity.authDialog.showConfirm(activity.getString(R.string.give_up_auth_title), activity.getString(R.string.give_up_auth_content), activity.getString(R.string.login_give_up), activity.getString(R.string.continuance_auth), true, new DoctorAuthenticateActivity$3(activity));
+        activity.authDialog.showConfirm(activity.getString(R.string.give_up_auth_title), activity.getString(R.string.give_up_auth_content), activity.getString(R.string.login_give_up), activity.getString(R.string.continuance_auth), true, new GiveUpDialogListener(activity));
     }
 
     // Passes the click to AbsoluteAspect, which decides whether the body runs.
@@ -391,7 +394,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
             // Sent as fixed values with every submission.
             params.put("state", "1");
             params.put("opflag", "1");
-            new AuthenticationApi().submitAuthentication(params, new DoctorAuthenticateActivity$4(activity));
+            new AuthenticationApi().submitAuthentication(params, new AuthSubmitCallback(activity));
         }
     }
 
@@ -419,5 +422,82 @@ public class DoctorAuthenticateActivity extends BaseActivity {
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Listener for the give-up dialog.
+     */
+    static class GiveUpDialogListener extends ConfirmDialog.ConfirmDialogListener {
+        final DoctorAuthenticateActivity activity;
+
+        GiveUpDialogListener(DoctorAuthenticateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPositiveButton() {
+        }
+
+        @Override
+        public void onNegativeButton() {
+            if (activity.authority != null) {
+            }
+            ActivityTracker.getInstance().finishActivity(InputPhoneActivity.class);
+            ActivityTracker.getInstance().finishActivity(VerifacationActivity.class);
+            ActivityTracker.getInstance().finishActivity(LoginActivity.class);
+            activity.finish();
+        }
+    }
+
+    /**
+     * Handles the reply to the authentication submit.
+     */
+    static class AuthSubmitCallback extends HttpCallback<BaseResponse<AuthOneStepBase>> {
+        final DoctorAuthenticateActivity activity;
+
+        AuthSubmitCallback(DoctorAuthenticateActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(BaseResponse<AuthOneStepBase> authOneStepRegistRepBaseBaseResponse) {
+            activity.hideLoading();
+            // Set so the personal center screen refreshes the next time it is shown.
+            PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+            Bundle bundle = new Bundle();
+            if (activity.authority != null) {
+                bundle.putParcelable("excute_authority_v2", activity.authority);
+            }
+            AuthorityManager.getInstance().setUserInfo(AuthorityManager.getInstance().getUserInfo());
+            // Throws if either the registration type or the state is null; only "1"/"1" closes the
+            // form, otherwise the user goes on to the card screen.
+            if (authOneStepRegistRepBaseBaseResponse.getResponseData().getRegistType().equals("1") && authOneStepRegistRepBaseBaseResponse.getResponseData().getState().equals("1")) {
+                activity.finish();
+            } else {
+                activity.openActivity(CardInfoActivity.class, bundle);
+            }
+        }
+
+        @Override
+        public void onStatusFalse(String code) {
+            activity.hideLoading();
+            // Known error codes get a specific message; any other code shows the network error text.
+            if ("0B0102".equals(code)) {
+                activity.tvErrorMessage.setText("不能重复提交认证");
+            } else if ("9X0003".equals(code)) {
+                activity.tvErrorMessage.setText("会员id为空");
+            } else if ("0B0103".equals(code)) {
+                activity.tvErrorMessage.setText("该账号已提交过认证！");
+            } else {
+                activity.tvErrorMessage.setText(R.string.common_network_error);
+            }
+            activity.showLoginFailPrompt();
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            activity.hideLoading();
+            ToastUtils.showToastDelayed(activity.getResources().getString(R.string.common_network_error), 2000);
+        }
     }
 }
