@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around closure of the reset-success dialog's onNegativeButton(): run() carries on with its body,
- * ResetPwdActivity$10.onNegativeButtonBody, taking the listener and the join point from the state that onNegativeButton builds.
+ * ResetPwdActivity.SuccessDialogListener.onNegativeButtonBody, taking the listener and the join point from the state that onNegativeButton builds.
  */
 public class NegativeButtonClosure extends AroundClosure {
 
@@ -16,7 +16,7 @@ public class NegativeButtonClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ResetPwdActivity$10.onNegativeButtonBody((ResetPwdActivity$10) state[0], (JoinPoint) state[1]);
+        ResetPwdActivity.SuccessDialogListener.onNegativeButtonBody((ResetPwdActivity.SuccessDialogListener) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around closure of the reset-success dialog's onPositiveButton(): run() carries on with its body,
- * ResetPwdActivity$10.onPositiveButtonBody, taking the listener and the join point from the state that onPositiveButton builds.
+ * ResetPwdActivity.SuccessDialogListener.onPositiveButtonBody, taking the listener and the join point from the state that onPositiveButton builds.
  */
 public class PositiveButtonClosure extends AroundClosure {
 
@@ -16,7 +16,7 @@ public class PositiveButtonClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ResetPwdActivity$10.onPositiveButtonBody((ResetPwdActivity$10) state[0], (JoinPoint) state[1]);
+        ResetPwdActivity.SuccessDialogListener.onPositiveButtonBody((ResetPwdActivity.SuccessDialogListener) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
