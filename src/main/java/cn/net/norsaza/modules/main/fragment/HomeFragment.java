@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
         mRvList.removeFooterView(moreFooterView);
         moreFooterView = LayoutInflater.from(context).inflate(R.layout.item_course_fine_more, null);
         LinearLayout moreLayout = (LinearLayout) moreFooterView.findViewById(R.id.layout_more);
-        moreLayout.setOnClickListener(new HomeFragment$3(this));
+        moreLayout.setOnClickListener(new FineMoreClickListener(this));
         mRvList.addFooterView(moreFooterView);
     }
 
@@ -925,5 +925,57 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener, 
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Click listener of the home list's "more fine courses" footer, in its woven form: the click runs
+     * through AbsoluteAspect.checkClick, whose closure (HomeFragment3ClickAdvice) calls
+     * openFineMoreAdvice.
+     */
+    static class FineMoreClickListener implements View.OnClickListener {
+
+        private static Annotation ajc$anno$0;
+        private static JoinPoint.StaticPart ajc$tjp_0;
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("HomeFragment.java", FineMoreClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                    "cn.net.norsaza.modules.main.fragment.HomeFragment$FineMoreClickListener", "android.view.View", "v", "", "void"), 264);
+        }
+
+        final HomeFragment this$0;
+
+        FineMoreClickListener(HomeFragment fragment) {
+            this.this$0 = fragment;
+        }
+
+        @ClickTrack(actionId = "186", desc = "更多精品课程")
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                ProceedingJoinPoint proceedingJoinPoint = new HomeFragment3ClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648);
+                Annotation annotation = ajc$anno$0;
+                if (annotation == null) {
+                    annotation = FineMoreClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(ClickTrack.class);
+                    ajc$anno$0 = annotation;
+                }
+                AbsoluteAspect.aspectOf().checkClick(proceedingJoinPoint, (ClickTrack) annotation);
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+
+        static final void openFineMoreAdvice(FineMoreClickListener listener, View v, JoinPoint joinPoint) {
+            listener.this$0.openActivity(ClassFineMoreActivity.class, null);
+        }
+
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
     }
 }

@@ -14,10 +14,10 @@ public class HomeFragment3ClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // state[0] is the HomeFragment$3 instance, state[1] the clicked View and state[2] the join
+        // state[0] is the HomeFragment.FineMoreClickListener instance, state[1] the clicked View and state[2] the join
         // point. The casts fail if that order changes.
         Object[] ensureValue = this.state;
-        HomeFragment$3.openFineMoreAdvice((HomeFragment$3) ensureValue[0], (View) ensureValue[1], (JoinPoint) ensureValue[2]);
+        HomeFragment.FineMoreClickListener.openFineMoreAdvice((HomeFragment.FineMoreClickListener) ensureValue[0], (View) ensureValue[1], (JoinPoint) ensureValue[2]);
         return null;
     }
 }
