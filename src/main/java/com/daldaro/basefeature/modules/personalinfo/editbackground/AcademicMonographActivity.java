@@ -34,6 +34,7 @@ import com.daldaro.basefeature.common.util.EditTextLimiter;
 import com.daldaro.basefeature.common.util.KeyboardWatcher;
 import com.daldaro.basefeature.common.util.TextFormatUtils;
 import com.daldaro.basefeature.common.util.ToastUtils;
+import com.daldaro.basefeature.common.widget.dialog.ButtonClickListener;
 import com.daldaro.basefeature.common.widget.dialog.DialogUtils;
 import com.daldaro.widget.ContainsEmojiEditText;
 import com.bigkoo.pickerview.TimePickerView;
@@ -200,11 +201,11 @@ public class AcademicMonographActivity extends BaseActivity implements
     }
 
     static final void showDeleteConfirm(final AcademicMonographActivity activity, final View v, JoinPoint joinPoint) {
-        // On confirm, AcademicMonographActivity$1 sends the delete request for monographId.
+        // On confirm, DeleteConfirmListener sends the delete request for monographId.
         DialogUtils.showTwoButtonDialog(activity, true,
                 activity.getString(R.string.are_you_sure_delete_this_info_base_feature),
                 1, activity.getString(R.string.common_confirm_text),
-                activity.getString(R.string.cancel), new AcademicMonographActivity$1(activity));
+                activity.getString(R.string.cancel), new DeleteConfirmListener(activity));
     }
 
     /**
@@ -482,7 +483,7 @@ public class AcademicMonographActivity extends BaseActivity implements
         } else {
             authorshipPicker.setSelectOptions(1, 1, 1);
         }
-        authorshipPicker.setOnoptionsSelectListener(new AcademicMonographActivity$4(AcademicMonographActivity.this, authorship));
+        authorshipPicker.setOnoptionsSelectListener(new AuthorshipSelectListener(AcademicMonographActivity.this, authorship));
         authorshipPicker.show();
     }
 
@@ -567,4 +568,76 @@ public class AcademicMonographActivity extends BaseActivity implements
         super.onStop();
     }
 
+    /**
+     * Confirm handler for the delete dialog. It deletes the record by monographId and returns the
+     * original map with state "delete".
+     */
+    static class DeleteConfirmListener extends ButtonClickListener {
+        final AcademicMonographActivity activity;
+
+        DeleteConfirmListener(AcademicMonographActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLeftClick() {
+            Map<String, Object> params = RequestUtil.buildRequestParams();
+            // Only edit mode sets monographId, and the delete action is only added in edit mode.
+            params.put("id", this.activity.monographId);
+
+            this.activity.showLoading();
+            this.activity.monographService.deleteOpus(params, new PersonalBackgroundRepository.ResultCallback() {
+                @Override
+                public void onComplete() {
+                }
+
+                @Override
+                public void onFailure(int statusCode) {
+                    DeleteConfirmListener.this.activity.dismissLoading2();
+                    ToastUtils.show(R.string.delete_fail_base_feature);
+                }
+
+                @Override
+                public void onResult(String response) {
+                    DeleteConfirmListener.this.activity.dismissLoading2();
+                    if(RequestUtil.parseResponse(response).getResponseStatus()) {
+                        ToastUtils.show(R.string.delete_success_base_feature);
+                        Intent intent = new Intent();
+                        intent.putExtra("state", "delete");
+                        intent.putExtra("map", DeleteConfirmListener.this.activity.originalMap);
+                        // -1 equals Activity.RESULT_OK, which the create and update paths also use.
+                        DeleteConfirmListener.this.activity.setResult(-1, intent);
+                        DeleteConfirmListener.this.activity.finish();
+                    }
+                    else {
+                        ToastUtils.show(R.string.delete_fail_base_feature);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Receives the authorship picker selection. options1 indexes the label list built in
+     * clickMonographAuthorship.
+     */
+    static class AuthorshipSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
+        final AcademicMonographActivity activity;
+        final ArrayList list;
+
+        AuthorshipSelectListener(AcademicMonographActivity activity, ArrayList list) {
+            super();
+            this.activity = activity;
+            this.list = list;
+        }
+
+        @Override
+        public void onOptionsSelect(int options1, int option2, int options3) {
+            // For a short time authorType holds the label text rather than a code. The setText call
+            // below triggers afterTextChanged, which maps the label back to "1" to "4".
+            this.activity.authorType = (String) this.list.get(options1);
+            this.activity.authorshipText.setText(this.activity.authorType);
+        }
+    }
 }
