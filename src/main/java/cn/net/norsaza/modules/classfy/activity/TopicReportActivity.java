@@ -534,11 +534,7 @@ public class TopicReportActivity extends BaseActivity implements ValueCallback {
         tvReportActionbarTitle.setText(strTitle);
     }
 
-    /**
-     * These literal ids must match the R.id values in the switch below; if resources are
-     * regenerated they drift and clicks stop reaching this method.
-     */
-    @OnClick({2131690364, 2131690365, 2131690369, 2131690371, 2131690373, 2131690374, 2131690376, 2131690370})
+    @OnClick({R.id.iv_report_actionbar_left, R.id.tv_share, R.id.tv_report_more_practice, R.id.tv_report_more_practice_small, R.id.tv_report_into_classes, R.id.ll_report_check_result, R.id.ll_report_check_wrong_analysis, R.id.ll_report_share_these_topics})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_report_more_practice:  //进入下一节点/课程
