@@ -16,6 +16,7 @@ import com.bilibili.boxing.model.callback.MediaSelectCallback;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing.model.entity.impl.VideoMedia;
+import com.bilibili.boxing.utils.CameraPickerHelper;
 import com.bilibili.boxing_impl.ArrowIconProvider;
 import com.bilibili.boxing_impl.PopupStateListener;
 import com.bilibili.boxing_impl.R;
@@ -295,9 +296,9 @@ public class BoxingBottomSheetPhotoAndVideoActivity extends AbsBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 8193 is forwarded, and only while the layout has a camera picker
-        // helper. Other results are ignored.
-        if (selectLayout.cameraPickerHelper != null && requestCode == 8193) {
+        // Only the camera picker's request code is forwarded, and only while the layout has a
+        // camera picker helper. Other results are ignored.
+        if (selectLayout.cameraPickerHelper != null && requestCode == CameraPickerHelper.REQ_CODE_CAMERA) {
             forwardActivityResult(requestCode, resultCode);
         }
     }

@@ -215,13 +215,13 @@ public class PhotoVideoSelectLayout extends FrameLayout implements View.OnClickL
     private void initPhotoGrids() {
         // Both grids use 4 columns, and the spacing decoration is given the same column count.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         photoRecycler.setLayoutManager(layoutManager);
         photoRecycler.addItemDecoration(
                 new SpacesItemDecoration(getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin), 4));
 
         GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 4);
-        layoutManager1.setOrientation(1);
+        layoutManager1.setOrientation(GridLayoutManager.VERTICAL);
         videoRecycler.setLayoutManager(layoutManager1);
         videoRecycler.addItemDecoration(
                 new SpacesItemDecoration(getResources().getDimensionPixelOffset(R.dimen.boxing_media_margin), 4));

@@ -186,7 +186,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Headers and footers in a staggered grid span every column; layoutManager is
                 // never assigned here, so this runs only if it is set elsewhere.
                 if (layoutManager != null && layoutManager instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(-1 , -1);
+                    StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT);
                     params.setFullSpan(true);
                     holder.itemView.setLayoutParams(params);
                 }

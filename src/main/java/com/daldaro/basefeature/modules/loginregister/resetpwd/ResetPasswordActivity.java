@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -387,8 +388,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         } else if (i == R.id.iv_new_password_show) {
             if (!pwdOneVisible) {
                 newPwdShow.setBackground(ContextCompat.getDrawable(this, R.drawable.login_ic_pw_hide));
-                // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which masks the text.
-                newPwdEdit.setInputType(129);
+                // Masks the text.
+                newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 Editable etable = newPwdEdit.getText();
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
@@ -396,9 +397,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 pwdOneVisible = true;
             } else {
                 newPwdShow.setBackground(ContextCompat.getDrawable(this, R.drawable.login_ic_pw_show));
-                // 144 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, which shows the
-                // text.
-                newPwdEdit.setInputType(144);
+                // Shows the text.
+                newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Editable etable = newPwdEdit.getText();
                 Selection.setSelection(etable, etable.length());
                 pwdOneVisible = false;
@@ -412,13 +412,13 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         } else if (i == R.id.iv_confirm_password_show) {
             if (!pwdTwoVisible) {
                 confirmPwdShow.setBackground(ContextCompat.getDrawable(this, R.drawable.login_ic_pw_hide));
-                confirmPwdEdit.setInputType(129);
+                confirmPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 Editable etable = confirmPwdEdit.getText();
                 Selection.setSelection(etable, etable.length());
                 pwdTwoVisible = true;
             } else {
                 confirmPwdShow.setBackground(ContextCompat.getDrawable(this, R.drawable.login_ic_pw_show));
-                confirmPwdEdit.setInputType(144);
+                confirmPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Editable etable = confirmPwdEdit.getText();
                 Selection.setSelection(etable, etable.length());
                 pwdTwoVisible = false;

@@ -201,11 +201,10 @@ public class GainHonorActivity extends BaseActivity implements
                                                     .showToast(R.string.delete_success_base_feature);
                                             Intent result1 = new Intent();
                                             // On delete, only the original entry is returned so
-                                            // the caller can remove it. Result code -1 equals
-                                            // RESULT_OK.
+                                            // the caller can remove it.
                                             result1.putExtra("state", "delete");
                                             result1.putExtra("map", originalMap);
-                                            GainHonorActivity.this.setResult(-1,
+                                            GainHonorActivity.this.setResult(RESULT_OK,
                                                     result1);
                                             // 重新传递过去一个条目数据
                                             GainHonorActivity.this.finish();
@@ -303,7 +302,7 @@ public class GainHonorActivity extends BaseActivity implements
                     intent.putExtra("map", originalMap);// 原数据源条目
                     intent.putExtra("newMap", honorMap);// 将宿主端要更新为的数据传给宿主端
 
-                    GainHonorActivity.this.setResult(-1, intent);
+                    GainHonorActivity.this.setResult(RESULT_OK, intent);
                     GainHonorActivity.this.finish();
                 } else {
                     // On a server-side rejection the screen stays open and shows the server
@@ -353,7 +352,7 @@ public class GainHonorActivity extends BaseActivity implements
                     honorMap.put("id", id);
                     intent.putExtra("map", originalMap);// 原数据源条目
                     intent.putExtra("newMap", honorMap);// 将宿主端要更新为的数据传给宿主端
-                    GainHonorActivity.this.setResult(-1, intent);
+                    GainHonorActivity.this.setResult(RESULT_OK, intent);
                     GainHonorActivity.this.finish();
                 } else {
                     ToastUtils.showToast(GainHonorActivity.this, message);
