@@ -139,11 +139,11 @@ public class NorsazaAcquire extends AbstractAcquire {
 
                 // Unlike the Tocuredt variant, a page index of zero or less yields an empty string
                 // instead of an app-wide browse type.
-                params.put("browseType", AspectLibApp.getPageIndex(classPath).intValue() > 0 ? AspectLibApp.getPageIndex(classPath) : "");
+                params.put("browseType", AspectLibApp.getPageIndex(classPath) > 0 ? AspectLibApp.getPageIndex(classPath) : "");
                 params.put("browseTypeUrl", classPathURLObj);
                 // `browseTypeSource` is resolved from the current source location, which the
                 // `sourceClasspath` step above may have just replaced.
-                params.put("browseTypeSource", AspectLibApp.getPageIndex(AspectLibApp.getSourceLocation()).intValue() > 0 ? AspectLibApp.getPageIndex(AspectLibApp.getSourceLocation()) : "");
+                params.put("browseTypeSource", AspectLibApp.getPageIndex(AspectLibApp.getSourceLocation()) > 0 ? AspectLibApp.getPageIndex(AspectLibApp.getSourceLocation()) : "");
                 params.put("browseTypeSourceUrl", AspectLibApp.getSourceLocationURL());
 
                 params.put("actionId", actionId);

@@ -126,7 +126,7 @@ public class TocuredtAcquire extends AbstractAcquire {
 
                 // A page index above zero is used as the browse type. Otherwise the app-wide
                 // browse type fills in.
-                params.put("browseType", AspectLibApp.getPageIndex(classPath).intValue() > 0 ? AspectLibApp.getPageIndex(classPath) : AspectLibApp.getBrowseType());
+                params.put("browseType", AspectLibApp.getPageIndex(classPath) > 0 ? AspectLibApp.getPageIndex(classPath) : AspectLibApp.getBrowseType());
                 params.put("actionId", actionId);
                 params.put("opDesc", track.desc());
                 params.put("triggerName", track.desc());

@@ -44,7 +44,7 @@ public class CustomerRolePrivAction extends GreenDA0Action<CustomerRolePriv, Lon
      * arguments are compared against stored text.
      */
     public CustomerRolePriv selectRolePriv(int opId, int roleId) {
-        return dao.queryBuilder().where(CustomerRolePrivDao.Properties.OpId.eq(Integer.valueOf(opId)), CustomerRolePrivDao.Properties.RoleId.eq(Integer.valueOf(roleId))).unique();
+        return dao.queryBuilder().where(CustomerRolePrivDao.Properties.OpId.eq(opId), CustomerRolePrivDao.Properties.RoleId.eq(roleId)).unique();
     }
 
     /**
@@ -52,6 +52,6 @@ public class CustomerRolePrivAction extends GreenDA0Action<CustomerRolePriv, Lon
      */
     public int videoPlayTime(int opId, int roleId) {
         CustomerRolePriv priv = selectRolePriv(opId, roleId);
-        return priv == null ? 0 : priv.getPlayTime().intValue();
+        return priv == null ? 0 : priv.getPlayTime();
     }
 }

@@ -7,7 +7,6 @@ import com.daldaro.aspectlibrary.db.DbCore;
 import com.daldaro.aspectlibrary.db.dao.TbManagerSyncDao;
 import com.daldaro.aspectlibrary.db.entity.TbManagerSync;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Data access for tb_manager_sync, which keeps one row per synced table name.
@@ -22,7 +21,7 @@ public class TbManagerSyncAction extends GreenDA0Action<TbManagerSync, Long> {
      * does.
      */
     public TbManagerSync findByName(String tableName) {
-        return dao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.eq((Object) tableName), new WhereCondition[0]).limit(1).unique();
+        return dao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.eq(tableName)).limit(1).unique();
     }
 
     /**

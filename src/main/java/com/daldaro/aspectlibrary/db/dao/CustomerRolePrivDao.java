@@ -57,7 +57,7 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
         stmt.clearBindings();
         Long id = customerRolePriv.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         String opId = customerRolePriv.getOpId();
         if (opId != null) {
@@ -69,15 +69,15 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
         }
         Integer priv = customerRolePriv.getPriv();
         if (priv != null) {
-            stmt.bindLong(4, (long) priv.intValue());
+            stmt.bindLong(4, priv);
         }
         Integer isValid = customerRolePriv.getIsValid();
         if (isValid != null) {
-            stmt.bindLong(5, (long) isValid.intValue());
+            stmt.bindLong(5, isValid);
         }
         Integer playTime = customerRolePriv.getPlayTime();
         if (playTime != null) {
-            stmt.bindLong(6, (long) playTime.intValue());
+            stmt.bindLong(6, playTime);
         }
     }
 
@@ -86,7 +86,7 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
         statement.clearBindings();
         Long id = customerRolePriv.getId();
         if (id != null) {
-            statement.bindLong(1, id.longValue());
+            statement.bindLong(1, id);
         }
         String opId = customerRolePriv.getOpId();
         if (opId != null) {
@@ -98,42 +98,42 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
         }
         Integer priv = customerRolePriv.getPriv();
         if (priv != null) {
-            statement.bindLong(4, (long) priv.intValue());
+            statement.bindLong(4, priv);
         }
         Integer isValid = customerRolePriv.getIsValid();
         if (isValid != null) {
-            statement.bindLong(5, (long) isValid.intValue());
+            statement.bindLong(5, isValid);
         }
         Integer playTime = customerRolePriv.getPlayTime();
         if (playTime != null) {
-            statement.bindLong(6, (long) playTime.intValue());
+            statement.bindLong(6, playTime);
         }
     }
 
     @Override
     public Long readKey(Cursor cursor, int i) {
-        return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
+        return cursor.isNull(i + 0) ? null : cursor.getLong(i + 0);
     }
 
     @Override
     public CustomerRolePriv readEntity(Cursor cursor, int i) {
-        return new CustomerRolePriv(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getString(i + 2), cursor.isNull(i + 3) ? null : Integer.valueOf(cursor.getInt(i + 3)), cursor.isNull(i + 4) ? null : Integer.valueOf(cursor.getInt(i + 4)), cursor.isNull(i + 5) ? null : Integer.valueOf(cursor.getInt(i + 5)));
+        return new CustomerRolePriv(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getString(i + 2), cursor.isNull(i + 3) ? null : cursor.getInt(i + 3), cursor.isNull(i + 4) ? null : cursor.getInt(i + 4), cursor.isNull(i + 5) ? null : cursor.getInt(i + 5));
     }
 
     @Override
     public void readEntity(Cursor cursor, CustomerRolePriv customerRolePriv, int i) {
-        customerRolePriv.setId(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)));
+        customerRolePriv.setId(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0));
         customerRolePriv.setOpId(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
         customerRolePriv.setRoleId(cursor.isNull(i + 2) ? null : cursor.getString(i + 2));
-        customerRolePriv.setPriv(cursor.isNull(i + 3) ? null : Integer.valueOf(cursor.getInt(i + 3)));
-        customerRolePriv.setIsValid(cursor.isNull(i + 4) ? null : Integer.valueOf(cursor.getInt(i + 4)));
-        customerRolePriv.setPlayTime(cursor.isNull(i + 5) ? null : Integer.valueOf(cursor.getInt(i + 5)));
+        customerRolePriv.setPriv(cursor.isNull(i + 3) ? null : cursor.getInt(i + 3));
+        customerRolePriv.setIsValid(cursor.isNull(i + 4) ? null : cursor.getInt(i + 4));
+        customerRolePriv.setPlayTime(cursor.isNull(i + 5) ? null : cursor.getInt(i + 5));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(CustomerRolePriv customerRolePriv, long rowId) {
-        customerRolePriv.setId(Long.valueOf(rowId));
-        return Long.valueOf(rowId);
+        customerRolePriv.setId(rowId);
+        return rowId;
     }
 
     @Override

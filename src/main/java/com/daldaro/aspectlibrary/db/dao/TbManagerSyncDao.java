@@ -52,7 +52,7 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
         stmt.clearBindings();
         Long id = tbManagerSync.getId();
         if (id != null) {
-            stmt.bindLong(1, id.longValue());
+            stmt.bindLong(1, id);
         }
         String tableName = tbManagerSync.getTableName();
         if (tableName != null) {
@@ -60,11 +60,11 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
         }
         Integer syncStatus = tbManagerSync.getSyncStatus();
         if (syncStatus != null) {
-            stmt.bindLong(3, (long) syncStatus.intValue());
+            stmt.bindLong(3, syncStatus);
         }
         Integer isUpdate = tbManagerSync.getIsUpdate();
         if (isUpdate != null) {
-            stmt.bindLong(4, (long) isUpdate.intValue());
+            stmt.bindLong(4, isUpdate);
         }
         String updateTime = tbManagerSync.getUpdateTime();
         if (updateTime != null) {
@@ -77,7 +77,7 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
         statement.clearBindings();
         Long id = tbManagerSync.getId();
         if (id != null) {
-            statement.bindLong(1, id.longValue());
+            statement.bindLong(1, id);
         }
         String tableName = tbManagerSync.getTableName();
         if (tableName != null) {
@@ -85,11 +85,11 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
         }
         Integer syncStatus = tbManagerSync.getSyncStatus();
         if (syncStatus != null) {
-            statement.bindLong(3, (long) syncStatus.intValue());
+            statement.bindLong(3, syncStatus);
         }
         Integer isUpdate = tbManagerSync.getIsUpdate();
         if (isUpdate != null) {
-            statement.bindLong(4, (long) isUpdate.intValue());
+            statement.bindLong(4, isUpdate);
         }
         String updateTime = tbManagerSync.getUpdateTime();
         if (updateTime != null) {
@@ -99,27 +99,27 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int i) {
-        return cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0));
+        return cursor.isNull(i + 0) ? null : cursor.getLong(i + 0);
     }
 
     @Override
     public TbManagerSync readEntity(Cursor cursor, int i) {
-        return new TbManagerSync(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : Integer.valueOf(cursor.getInt(i + 2)), cursor.isNull(i + 3) ? null : Integer.valueOf(cursor.getInt(i + 3)), cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
+        return new TbManagerSync(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : cursor.getInt(i + 3), cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
     }
 
     @Override
     public void readEntity(Cursor cursor, TbManagerSync tbManagerSync, int i) {
-        tbManagerSync.setId(cursor.isNull(i + 0) ? null : Long.valueOf(cursor.getLong(i + 0)));
+        tbManagerSync.setId(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0));
         tbManagerSync.setTableName(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
-        tbManagerSync.setSyncStatus(cursor.isNull(i + 2) ? null : Integer.valueOf(cursor.getInt(i + 2)));
-        tbManagerSync.setIsUpdate(cursor.isNull(i + 3) ? null : Integer.valueOf(cursor.getInt(i + 3)));
+        tbManagerSync.setSyncStatus(cursor.isNull(i + 2) ? null : cursor.getInt(i + 2));
+        tbManagerSync.setIsUpdate(cursor.isNull(i + 3) ? null : cursor.getInt(i + 3));
         tbManagerSync.setUpdateTime(cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
     }
 
     @Override
     protected final Long updateKeyAfterInsert(TbManagerSync tbManagerSync, long rowId) {
-        tbManagerSync.setId(Long.valueOf(rowId));
-        return Long.valueOf(rowId);
+        tbManagerSync.setId(rowId);
+        return rowId;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class AttachmentApi extends LoginRegisterPresenter {
                                   final RequestCallback<String> callback) throws 
             UnsupportedEncodingException {
         // Both arguments go through CommonUtils.requireNonNull before any request is built.
-        CommonUtils.requireNonNull((Object) userId, "customerId == null");
+        CommonUtils.requireNonNull(userId, "customerId == null");
         CommonUtils.requireNonNull(callback, "callback == null");
         Map<String, Object> map = RequestUtil.buildRequestParams();
         map.put("customerId", userId);
@@ -82,7 +82,7 @@ public class AttachmentApi extends LoginRegisterPresenter {
                                long minPayTimes, long maxPayTimes, final RequestCallback<String> 
                                        callback) throws UnsupportedEncodingException {
         // Only orderId and callback are checked. The numeric arguments go out as given.
-        CommonUtils.requireNonNull((Object) orderId, "customerId == null");
+        CommonUtils.requireNonNull(orderId, "customerId == null");
         CommonUtils.requireNonNull(callback, "callback == null");
         Map<String, Object> map = RequestUtil.buildRequestParams();
         map.put("customerId", orderId);

@@ -32,7 +32,7 @@ public class CertificateInfoSubmittedSuccessDialog extends BaseDialog {
 
     public static CertificateInfoSubmittedSuccessDialog createDefault() {
         // The cast picks the String overload; a null tip gives the default pending-review text.
-        return newInstanceWithTip((String) null);
+        return newInstanceWithTip(null);
     }
 
     public static CertificateInfoSubmittedSuccessDialog newInstanceWithTip(String tipText) {

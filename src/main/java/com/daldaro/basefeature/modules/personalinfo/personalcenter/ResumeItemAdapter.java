@@ -93,7 +93,7 @@ public class ResumeItemAdapter extends CommonAdapter<HashMap>{
         if ("1".equals(upNow)) {
             endTime = "至今";
         }else{
-            endTime = formatDate((String) endTime,0,7,"yyyy-MM","yyyy/MM");
+            endTime = formatDate(endTime,0,7,"yyyy-MM","yyyy/MM");
         }
         holder.getView(R.id.iv_edit_resume_point).setBackgroundColor(ContextCompat.getColor(mContext, SiteThemeResources.getDefaultTextColor()));
 
