@@ -11,9 +11,9 @@ public enum AuthorityGuidanceMode {
     private final int index;
     private final String desc;
 
-    AuthorityGuidanceMode(int i, String str) {
-        index = i;
-        desc = str;
+    AuthorityGuidanceMode(int index, String desc) {
+        this.index = index;
+        this.desc = desc;
     }
 
     public int getIndex() {

@@ -23,11 +23,11 @@ public abstract class GreenDA0Action<PersistenceObject, Key> implements DataBase
     }
 
     /**
-     * Passes i to the query builder before building and running the query.
+     * Passes size to the query builder before building and running the query.
      */
     @Override
-    public List<PersistenceObject> get(int i) throws RemoteException {
-        return this.dao.queryBuilder().limit(i).build().list();
+    public List<PersistenceObject> get(int size) throws RemoteException {
+        return this.dao.queryBuilder().limit(size).build().list();
     }
 
     @Override

@@ -111,23 +111,23 @@ public class CustomerRolePrivDao extends AbstractDao<CustomerRolePriv, Long> {
     }
 
     @Override
-    public Long readKey(Cursor cursor, int i) {
-        return cursor.isNull(i + 0) ? null : cursor.getLong(i + 0);
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public CustomerRolePriv readEntity(Cursor cursor, int i) {
-        return new CustomerRolePriv(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getString(i + 2), cursor.isNull(i + 3) ? null : cursor.getInt(i + 3), cursor.isNull(i + 4) ? null : cursor.getInt(i + 4), cursor.isNull(i + 5) ? null : cursor.getInt(i + 5));
+    public CustomerRolePriv readEntity(Cursor cursor, int offset) {
+        return new CustomerRolePriv(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
     }
 
     @Override
-    public void readEntity(Cursor cursor, CustomerRolePriv customerRolePriv, int i) {
-        customerRolePriv.setId(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0));
-        customerRolePriv.setOpId(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
-        customerRolePriv.setRoleId(cursor.isNull(i + 2) ? null : cursor.getString(i + 2));
-        customerRolePriv.setPriv(cursor.isNull(i + 3) ? null : cursor.getInt(i + 3));
-        customerRolePriv.setIsValid(cursor.isNull(i + 4) ? null : cursor.getInt(i + 4));
-        customerRolePriv.setPlayTime(cursor.isNull(i + 5) ? null : cursor.getInt(i + 5));
+    public void readEntity(Cursor cursor, CustomerRolePriv customerRolePriv, int offset) {
+        customerRolePriv.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        customerRolePriv.setOpId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        customerRolePriv.setRoleId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        customerRolePriv.setPriv(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        customerRolePriv.setIsValid(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        customerRolePriv.setPlayTime(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
     }
 
     @Override

@@ -98,22 +98,22 @@ public class TbManagerSyncDao extends AbstractDao<TbManagerSync, Long> {
     }
 
     @Override
-    public Long readKey(Cursor cursor, int i) {
-        return cursor.isNull(i + 0) ? null : cursor.getLong(i + 0);
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public TbManagerSync readEntity(Cursor cursor, int i) {
-        return new TbManagerSync(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0), cursor.isNull(i + 1) ? null : cursor.getString(i + 1), cursor.isNull(i + 2) ? null : cursor.getInt(i + 2), cursor.isNull(i + 3) ? null : cursor.getInt(i + 3), cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
+    public TbManagerSync readEntity(Cursor cursor, int offset) {
+        return new TbManagerSync(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override
-    public void readEntity(Cursor cursor, TbManagerSync tbManagerSync, int i) {
-        tbManagerSync.setId(cursor.isNull(i + 0) ? null : cursor.getLong(i + 0));
-        tbManagerSync.setTableName(cursor.isNull(i + 1) ? null : cursor.getString(i + 1));
-        tbManagerSync.setSyncStatus(cursor.isNull(i + 2) ? null : cursor.getInt(i + 2));
-        tbManagerSync.setIsUpdate(cursor.isNull(i + 3) ? null : cursor.getInt(i + 3));
-        tbManagerSync.setUpdateTime(cursor.isNull(i + 4) ? null : cursor.getString(i + 4));
+    public void readEntity(Cursor cursor, TbManagerSync tbManagerSync, int offset) {
+        tbManagerSync.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        tbManagerSync.setTableName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        tbManagerSync.setSyncStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        tbManagerSync.setIsUpdate(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        tbManagerSync.setUpdateTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
     }
 
     @Override

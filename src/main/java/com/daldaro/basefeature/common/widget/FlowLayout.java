@@ -24,8 +24,8 @@ public class FlowLayout extends ViewGroup {
     private int orientation = LinearLayout.HORIZONTAL;
     private boolean debugDraw = false;
     private int line = 1;
-    public void setLine(int f) {
-        this.line = f;
+    public void setLine(int line) {
+        this.line = line;
     }
     public int getLine () {
         return line;

@@ -106,34 +106,34 @@ public class RequestHelper {
         if (map.get("pageIndex") != null && !TextUtils.isEmpty(map.get("pageIndex").toString())
                 && map.get("pageSize") != null && !TextUtils.isEmpty(map.get("pageSize").toString())) {
             int firstReslt = 0;
-            String str_string = "";
-            String str_number = "";
+            String pageIndexText = "";
+            String pageSizeText = "";
             // Always true here because of the outer check, so the defaults of 1 and 20 are never
             // used.
             if (map.get("pageIndex") != null) {
-                str_string = map.get("pageIndex").toString();
+                pageIndexText = map.get("pageIndex").toString();
             } else {
-                str_string = "1";
+                pageIndexText = "1";
             }
             if (map.get("pageSize") != null) {
-                str_number = map.get("pageSize").toString();
+                pageSizeText = map.get("pageSize").toString();
             } else {
-                str_number = "20";
+                pageSizeText = "20";
             }
-            int str_to_int = 1;
-            int i = 20;
-            if (str_string.length() > 0) {
+            int pageIndex = 1;
+            int pageSize = 20;
+            if (pageIndexText.length() > 0) {
                 // Non-numeric text throws NumberFormatException.
-                str_to_int = Integer.valueOf(str_string);
+                pageIndex = Integer.valueOf(pageIndexText);
             }
-            if (str_number.length() > 0) {
-                i = Integer.valueOf(str_number);
+            if (pageSizeText.length() > 0) {
+                pageSize = Integer.valueOf(pageSizeText);
             }
             // A one-based page becomes a zero-based offset, e.g. pageIndex 3 and pageSize 20 give
             // firstResult 40, maxResult 20.
-            firstReslt = (str_to_int - 1) * i;
+            firstReslt = (pageIndex - 1) * pageSize;
             map.put("firstResult", firstReslt);
-            map.put("maxResult", i);
+            map.put("maxResult", pageSize);
         }
     }
 }

@@ -12,8 +12,8 @@ public class MailIntent extends CustomIntent {
      * autoFill is fixed to true; when autoSubmit is set, password focus is requested after the
      * account is filled.
      */
-    public MailIntent(String str, boolean autoSubmit) {
-        super(str, true);
+    public MailIntent(String text, boolean autoSubmit) {
+        super(text, true);
         this.autoSubmit = autoSubmit;
     }
 
