@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: doctor authentication, base info → card photos → submitted. */
+/** Doctor authentication, base info → card photos → submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationJobTest {
 

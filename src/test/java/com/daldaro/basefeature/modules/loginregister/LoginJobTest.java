@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: log in from the Mine tab's login button (ActivityNavigator.startLoginMain), by account and password, by mobile
+ * Log in from the Mine tab's login button (ActivityNavigator.startLoginMain), by account and password, by mobile
  * and code, and by WeChat, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: register by mobile (from the login screen's register link) or by mail, and read the terms.
+ * Register by mobile (from the login screen's register link) or by mail, and read the terms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {

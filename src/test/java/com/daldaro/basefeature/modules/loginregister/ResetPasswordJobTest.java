@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 15: reset a forgotten password from the login screen (enter the mobile, the code, the new password), then log
+ * Reset a forgotten password from the login screen (enter the mobile, the code, the new password), then log
  * in with it.
  */
 @RunWith(RobolectricTestRunner.class)

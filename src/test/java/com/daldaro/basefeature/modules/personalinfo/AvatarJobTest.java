@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: change the avatar (head → PersonalHeadActivity → the boxing picker → upload). */
+/** Change the avatar (head → PersonalHeadActivity → the boxing picker → upload). */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarJobTest {
 

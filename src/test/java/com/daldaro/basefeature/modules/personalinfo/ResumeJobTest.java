@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the résumé and its items, each saved to the server and shown on return. */
+/** The résumé and its items, each saved to the server and shown on return. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobTest {
 
