@@ -17,7 +17,6 @@ import android.widget.TextView;
 import cn.net.norsaza.R;
 
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
-import com.daldaro.imagebigshow.c.ImageBigShow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

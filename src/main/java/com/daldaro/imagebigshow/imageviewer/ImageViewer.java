@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
-import com.daldaro.imagebigshow.a.DismissCallback;
-import com.daldaro.imagebigshow.a.DismissRequestListener;
-import com.daldaro.imagebigshow.a.ItemSelectListener;
+import com.daldaro.imagebigshow.listener.DismissCallback;
+import com.daldaro.imagebigshow.listener.DismissRequestListener;
+import com.daldaro.imagebigshow.listener.ItemSelectListener;
 import com.daldaro.imagebigshow.adapter.PagerItemHolder;
 import com.daldaro.imagebigshow.adapter.RecyclingPagerAdapter;
-import com.daldaro.imagebigshow.b.ImageBindListener;
-import com.daldaro.imagebigshow.b.OnPhotoBindListener;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.bind.ImageBindListener;
+import com.daldaro.imagebigshow.bind.OnPhotoBindListener;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.daldaro.widget.photoview.HackyViewPager;
 import com.github.chrisbanes.photoview.PhotoView;
 

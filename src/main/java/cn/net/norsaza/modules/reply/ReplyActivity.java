@@ -74,7 +74,7 @@ import com.daldaro.aspectlibrary.annotation.ClickTrack;
 import com.daldaro.common.retrofithttputil.DownloadProgress;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.common.retrofithttputil.callback.ProgressHandler;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import org.greenrobot.eventbus.EventBus;

@@ -123,7 +123,7 @@ import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
 import com.daldaro.download.DownloadTask;
 import com.daldaro.download.DownloadTaskListener;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.daldaro.netchangereceiver.NetChangeManager;
 import com.daldaro.netchangereceiver.NetChangeReceiver;
 import com.daldaro.netchangereceiver.network.NetChangeListener;

@@ -20,7 +20,7 @@ import cn.net.norsaza.utils.StringUtils;
 import com.daldaro.common.log.Logger;
 import com.daldaro.adapter.ViewHolder;
 import com.daldaro.adapter.recyclerview.CommonAdapter;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.daldaro.refreshandload.loadmore.HeaderFooterAdapter;
 import com.daldaro.refreshandload.loadmore.RecyclerViewFinal;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;

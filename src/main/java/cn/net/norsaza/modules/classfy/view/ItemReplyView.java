@@ -48,7 +48,7 @@ import com.daldaro.aspectlibrary.annotation.FieldTrack;
 import com.daldaro.aspectlibrary.annotation.ParamTrack;
 import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import org.greenrobot.eventbus.EventBus;

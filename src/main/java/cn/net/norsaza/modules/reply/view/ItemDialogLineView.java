@@ -38,7 +38,7 @@ import com.daldaro.aspectlibrary.authority.interact.InteractCallback;
 import com.daldaro.statusbar.DimenUtil;
 import com.daldaro.common.image.ImageLoader;
 import com.daldaro.common.retrofithttputil.callback.HttpCallback;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import java.io.Serializable;

@@ -46,7 +46,7 @@ import com.daldaro.basefeature.modules.callback.CredentialNavigator;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.entity.UpdateCredentialBean;
 import com.daldaro.common.retrofithttputil.Base64Util;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;

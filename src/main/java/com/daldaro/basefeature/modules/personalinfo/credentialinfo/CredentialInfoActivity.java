@@ -68,7 +68,7 @@ import com.daldaro.basefeature.modules.authenticate.dialogs.ViewPredicate;
 import com.daldaro.basefeature.modules.entity.Credential;
 import com.daldaro.basefeature.modules.callback.CredentialNavigator;
 import com.daldaro.basefeature.modules.personalinfo.credentialinfo.dialog.AuthLevelRuleDialog;
-import com.daldaro.imagebigshow.c.ImageBigShow;
+import com.daldaro.imagebigshow.ImageBigShow;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 
 import java.io.FileNotFoundException;

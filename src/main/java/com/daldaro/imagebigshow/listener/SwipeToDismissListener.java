@@ -1,4 +1,4 @@
-package com.daldaro.imagebigshow.a;
+package com.daldaro.imagebigshow.listener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,4 +1,4 @@
-package com.daldaro.imagebigshow.b;
+package com.daldaro.imagebigshow.bind;
 
 import com.github.chrisbanes.photoview.PhotoView;
 

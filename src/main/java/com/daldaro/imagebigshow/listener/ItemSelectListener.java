@@ -1,4 +1,4 @@
-package com.daldaro.imagebigshow.a;
+package com.daldaro.imagebigshow.listener;
 
 /**
  * item选中接口

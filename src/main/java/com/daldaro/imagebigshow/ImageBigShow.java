@@ -1,4 +1,4 @@
-package com.daldaro.imagebigshow.c;
+package com.daldaro.imagebigshow;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.daldaro.imagebigshow.a.DismissCallback;
-import com.daldaro.imagebigshow.a.DismissRequestListener;
-import com.daldaro.imagebigshow.a.ItemSelectListener;
-import com.daldaro.imagebigshow.b.ImageBindListener;
-import com.daldaro.imagebigshow.b.OnPhotoBindListener;
+import com.daldaro.imagebigshow.listener.DismissCallback;
+import com.daldaro.imagebigshow.listener.DismissRequestListener;
+import com.daldaro.imagebigshow.listener.ItemSelectListener;
+import com.daldaro.imagebigshow.bind.ImageBindListener;
+import com.daldaro.imagebigshow.bind.OnPhotoBindListener;
 import com.daldaro.imagebigshow.imageviewer.ImageViewer;
 import com.daldaro.imagebigshow.overlay.DefaultOverlayView;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
