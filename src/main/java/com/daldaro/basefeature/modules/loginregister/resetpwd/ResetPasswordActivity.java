@@ -398,7 +398,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             } else {
                 newPwdShow.setBackground(ContextCompat.getDrawable(this, R.drawable.login_ic_pw_show));
                 // Shows the text.
-                newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 Editable etable = newPwdEdit.getText();
                 Selection.setSelection(etable, etable.length());
                 pwdOneVisible = false;
