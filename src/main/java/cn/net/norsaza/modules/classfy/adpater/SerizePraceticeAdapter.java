@@ -51,17 +51,16 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
     // status 0 is locked; 1 to 4 show zero to three filled stars
     if (tollgateStatus == 0)
     {
-      // 8 and 0 are View.GONE and View.VISIBLE. A locked row hides the star row and shows the
-      // lock.
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(8);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(0);
+      // A locked row hides the star row and shows the lock.
+      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.GONE);
+      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.VISIBLE);
       paramSerizePracticeViewHolder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
       paramSerizePracticeViewHolder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
     }
     else if (tollgateStatus == 1)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(0);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(8);
+      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
       // Status 1 is unlocked with no star earned, so all three stars use the empty drawable.
       paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star_def);
       paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star_def);
@@ -71,8 +70,8 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
     }
     else if (tollgateStatus == 2)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(0);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(8);
+      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
       paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
       paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star_def);
       paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
@@ -81,8 +80,8 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
     }
     else if (tollgateStatus == 3)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(0);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(8);
+      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
       paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
       paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star);
       paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
@@ -91,8 +90,8 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
     }
     else if (tollgateStatus == 4)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(0);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(8);
+      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
       paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
       paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star);
       paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star);

@@ -66,10 +66,9 @@ public class SelectMajorActivity
     setTitleText(R.string.search_major);
     this.etSearch.setText(R.string.input_major_name);
     setRightText(R.string.save, R.color.scan_gray, true);
-    // 8 is View.GONE; this screen hides the title strip and search box it shares with other
-    // pickers.
-    this.mLlSelectTitle.setVisibility(8);
-    this.rlSearch.setVisibility(8);
+    // This screen hides the title strip and search box it shares with other pickers.
+    this.mLlSelectTitle.setVisibility(View.GONE);
+    this.rlSearch.setVisibility(View.GONE);
     this.mRecyclerViewFinal.setHasFixedSize(true);
     LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
     // 1 is vertical orientation.

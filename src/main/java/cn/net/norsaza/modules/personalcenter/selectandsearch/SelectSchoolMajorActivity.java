@@ -97,8 +97,8 @@ public class SelectSchoolMajorActivity
     setTitleText("选择专业");
     this.et_search.setHint("请输入专业名称");
     setRightText(0, 0, false);
-    this.mLlSelectTitle.setVisibility(8);
-    this.rl_search.setVisibility(8);
+    this.mLlSelectTitle.setVisibility(View.GONE);
+    this.rl_search.setVisibility(View.GONE);
     this.mRvfSelectHospitalList.setHasFixedSize(true);
     bindSearchWatcher();
   }
@@ -149,12 +149,12 @@ public class SelectSchoolMajorActivity
         if (StringUtils.isNotEmpty(SelectSchoolMajorActivity.this.searchKeyword))
         {
           SelectSchoolMajorActivity.this.searchMajors(SelectSchoolMajorActivity.this.searchKeyword, "0", "1000");
-          SelectSchoolMajorActivity.this.iv_clear_text.setVisibility(0);
+          SelectSchoolMajorActivity.this.iv_clear_text.setVisibility(View.VISIBLE);
         }
         else
         {
           SelectSchoolMajorActivity.this.searchMajors("", "0", "1000");
-          SelectSchoolMajorActivity.this.iv_clear_text.setVisibility(8);
+          SelectSchoolMajorActivity.this.iv_clear_text.setVisibility(View.GONE);
         }
       }
     });
