@@ -379,10 +379,9 @@ public class RegisterActivity extends BaseActivity {
                                 public void onPositiveButton() {
                                     Intent intent = new Intent();
                                     intent.putExtra("username", username);
-                                    // A result code of -1 equals Activity.RESULT_OK. It hands the
-                                    // existing account name back to the caller so that screen can
-                                    // pre-fill it.
-                                    RegisterActivity.this.setResult(-1, intent);
+                                    // Hands the existing account name back to the caller so that
+                                    // screen can pre-fill it.
+                                    RegisterActivity.this.setResult(RESULT_OK, intent);
                                     RegisterActivity.this.finish();
                                 }
 

@@ -257,9 +257,9 @@ public class UpdateAuthInformationActivity extends BaseActivity {
                                 dialog.dismissDialog();
                                 Intent intent = new Intent();
                                 intent.putExtra("isCommit", true);
-                                // -1 equals Activity.RESULT_OK; the caller gets isCommit=true, and
-                                // only after the user closes the dialog.
-                                setResult(-1, intent);
+                                // The caller gets isCommit=true, and only after the user closes
+                                // the dialog.
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         });

@@ -209,8 +209,7 @@ public class SelectMajorActivity
     Intent localIntent = new Intent();
     localIntent.putExtra("showSelectMajor", localStringBuilder1.toString());
     localIntent.putExtra("commitSelectMajor", localStringBuilder2.toString());
-    // -1 is RESULT_OK.
-    setResult(-1, localIntent);
+    setResult(RESULT_OK, localIntent);
     finish();
   }
   

@@ -211,8 +211,7 @@ public class SelectSchoolMajorActivity
     Intent localIntent = new Intent();
     localIntent.putExtra("majorTitle", localMajorBase.getMajorTitle());
     localIntent.putExtra("majorId", localMajorBase.getId());
-    // -1 is RESULT_OK.
-    setResult(-1, localIntent);
+    setResult(RESULT_OK, localIntent);
     finish();
   }
   
