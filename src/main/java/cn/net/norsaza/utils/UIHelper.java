@@ -137,9 +137,8 @@ public class UIHelper{
      */
     public static void openAppSettings(Context context) {
         Intent localIntent = new Intent();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets this work with a non-Activity
-        // context.
-        localIntent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK lets this work with a non-Activity context.
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri localUri = Uri.fromParts("package", AppUtil.getPackageName(context), null);
         localIntent.setData(localUri);

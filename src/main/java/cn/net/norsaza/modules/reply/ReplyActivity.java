@@ -735,7 +735,7 @@ public class ReplyActivity extends BaseActivity {
         adapter.setVerticalMargin(5);
         adapter.setItemSize(imageWidth, moreHeight);
         GridLayoutManager gridlayoutmanager = new GridLayoutManager(this, span);
-        gridlayoutmanager.setOrientation(1);
+        gridlayoutmanager.setOrientation(GridLayoutManager.VERTICAL);
         imageView.setItemAnimator(new DefaultItemAnimator());
         imageView.setLayoutManager(gridlayoutmanager);
         imageView.setLayoutParams(new LinearLayout.LayoutParams(moreWidth, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -696,9 +696,9 @@ public class SearchActivity extends BaseActivity {
         etSearchContent.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Blank input does nothing. Returning false lets the
-                // EditText still handle the key.
-                if (keyCode == 66) {
+                // Blank input does nothing. Returning false lets the EditText still handle the
+                // key.
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (getSearchText().length() > 0) {
                         resetPaging();
                         performSearch();

@@ -2,6 +2,7 @@ package cn.net.norsaza.modules.classfy.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -200,7 +201,7 @@ public class SerizePracticeActivity extends BaseActivity {
         recyclerviewSerizePractice.setFocusable(false);
 
         ScrollSpeedLinearLayoutManger mLayoutManager = new ScrollSpeedLinearLayoutManger(this);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerviewSerizePractice.setLayoutManager(mLayoutManager);
         // Adapter
         final SerizePraceticeAdapter adapter = new SerizePraceticeAdapter(this, topics);

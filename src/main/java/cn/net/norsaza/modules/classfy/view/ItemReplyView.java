@@ -668,7 +668,7 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
         TerminalCaseImageGridAdapter adapter = new TerminalCaseImageGridAdapter(context, images);
         adapter.setItemSize(itemWith, itemHeight);
         final GridLayoutManager manager = new GridLayoutManager(context, spanCount);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         imageGrid.setItemAnimator(new DefaultItemAnimator());
         imageGrid.setLayoutManager(manager);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

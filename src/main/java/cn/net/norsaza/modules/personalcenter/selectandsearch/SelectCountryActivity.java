@@ -102,7 +102,7 @@ public class SelectCountryActivity extends BaseActivity implements HeaderFooterA
         }
         adapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, temp, "SelectCountry");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvfSelectHospitalList.setLayoutManager(linearLayoutManager);
         mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .marginProvider(adapter)

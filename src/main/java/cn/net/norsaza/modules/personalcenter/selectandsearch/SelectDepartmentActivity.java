@@ -104,7 +104,7 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
         }
         adapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, temp, "SelectDepartment", 5);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvfSelectHospitalList.setLayoutManager(linearLayoutManager);
         mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                 .marginProvider(adapter)

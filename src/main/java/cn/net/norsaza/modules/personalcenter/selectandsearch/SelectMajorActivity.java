@@ -71,8 +71,7 @@ public class SelectMajorActivity
     this.rlSearch.setVisibility(View.GONE);
     this.mRecyclerViewFinal.setHasFixedSize(true);
     LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
-    // 1 is vertical orientation.
-    localLinearLayoutManager.setOrientation(1);
+    localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.mRecyclerViewFinal.setLayoutManager(localLinearLayoutManager);
     this.adapter = new SelectMajorAdapter(this, R.layout.item_select_major, this.majorList);
     this.adapter.setData(this.majorList);

@@ -119,7 +119,7 @@ public class SelectSchoolMajorActivity
     // step.
     this.majorAdapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, localArrayList, "SelectSchoolMajor", 5);
     LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
-    localLinearLayoutManager.setOrientation(1);
+    localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     this.mRvfSelectHospitalList.setLayoutManager(localLinearLayoutManager);
     this.mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).marginProvider(this.majorAdapter).build());
     this.mRvfSelectHospitalList.setItemAnimator(new DefaultItemAnimator());

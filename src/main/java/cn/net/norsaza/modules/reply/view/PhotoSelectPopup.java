@@ -299,7 +299,7 @@ public class PhotoSelectPopup extends PopupWindow implements View
         this.adapter = new SocialPhotoWallRVAdapter(this.context);
         // Four columns; the grid position numbers include the camera entry at 0.
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, 4);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.photoWallView.setLayoutManager(layoutManager);
         this.photoWallView.setItemAnimator(new DefaultItemAnimator());
     }
