@@ -184,7 +184,7 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
     }
     @Override
     protected void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
             isStatusBarDark = StatusBarUtil.setStatusBarDarkMode(this);
         }

@@ -46,7 +46,7 @@ public class AvatarPicker {
      */
     public void pickImage(boolean type) {
         // Below API 19 GET_CONTENT is used; from 19 on, ACTION_PICK on the media store.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

@@ -61,7 +61,7 @@ public class UIHelper{
 
     public static int getColorCompat(Context context, int color) {
         // Context.getColor exists only from API 23 on; older versions go through ContextCompat.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColor(color);
         } else {
             return ContextCompat.getColor(context, color);

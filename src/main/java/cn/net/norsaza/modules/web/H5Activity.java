@@ -234,7 +234,7 @@ public class H5Activity extends BaseAutoActivity {
 
     // 通过反射清空 BrowserFrame 的静态 sConfigCallback 引用
     public void registerEventBus() {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore").getType().
                         getDeclaredField("mBrowserFrame").getType().

@@ -769,7 +769,7 @@ public class CardInfoActivity extends BaseActivity {
                             // Before API 19 a generic GET_CONTENT chooser is used. From 19 on,
                             // ACTION_PICK on external media returns a content Uri that
                             // BitmapUtils.getImagePath resolves.
-                            if (Build.VERSION.SDK_INT < 19) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                 Intent intentLegacy = new Intent();
                                 intentLegacy.setAction(Intent.ACTION_GET_CONTENT);
                                 intentLegacy.setType("image/*");

@@ -410,7 +410,7 @@ public class AuthInformationActivity extends BaseActivity {
                 break;
                 case R.id.btn_logout: {
                     // 从图库中选择
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_GET_CONTENT);
                         intent.setType("image/*");
