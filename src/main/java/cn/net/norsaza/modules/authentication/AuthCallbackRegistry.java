@@ -484,7 +484,7 @@ public class AuthCallbackRegistry {
             // on UserControl holding the same User instance.
             user.setAuthState(-1);
             user.setLevel(Level.CUSTOMER);
-            PreferenceStore.put("registsuccess", Boolean.valueOf(true));
+            PreferenceStore.put("registsuccess", true);
             uploadStatistic(userId);
         }
 
@@ -518,7 +518,7 @@ public class AuthCallbackRegistry {
                 if (baseResponse.getResponseStatus()) {
                     // The flag is set only when the response status is true. Errors just fall
                     // through to the default handling.
-                    PreferenceStore.put("createStatistic", Boolean.valueOf(true));
+                    PreferenceStore.put("createStatistic", true);
                 }
             }
 

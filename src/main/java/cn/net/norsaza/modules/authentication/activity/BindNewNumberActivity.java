@@ -629,7 +629,7 @@ public class BindNewNumberActivity extends BaseActivity {
                             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
                         }
                     } else if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
-                        PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
+                        PreferenceStore.put("isFromMyCenter", false);
                     } else {
                         BindNewNumberActivity.this.openActivity(MainActivity.class, null);
                     }

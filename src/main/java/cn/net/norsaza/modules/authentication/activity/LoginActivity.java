@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         if (weiyiPstShowTime<3){
             tvWeiyiPassport.setVisibility(View.VISIBLE);
             weiyiPstShowTime = weiyiPstShowTime+1;
-            PreferenceStore.put("weiyipst_show_time", Integer.valueOf(weiyiPstShowTime));
+            PreferenceStore.put("weiyipst_show_time", weiyiPstShowTime);
         }
         else{
             tvWeiyiPassport.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
             public void handleResponse(final BaseResponse<LoginBase> response) {
                 String msg = response.getResponseMessage();
                 if (response.getResponseStatus()) {
-                    PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+                    PreferenceStore.put("needMySelfFragmentRefresh", true);
                     AccountRecord accountRecord = new AccountRecord();
                     accountRecord.setAccountNum(edtLoginName.getText().toString());
                     accountRecord.setCreateTime(DateUtils.currentDateTime());
@@ -577,7 +577,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
                     if (executeAuthority!=null) {
                         ExecuteDelegate.getCallback().onSuccess(executeAuthority);
                     }else if(PreferenceStore.getBoolean("isFromMyCenter",false)) {
-                        PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
+                        PreferenceStore.put("isFromMyCenter", false);
                     } else {
                         openActivity(MainActivity.class, null);
                     }
@@ -918,7 +918,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
     };
 
     private void finishLogin() {
-        PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+        PreferenceStore.put("needMySelfFragmentRefresh", true);
         User user = AuthorityManager.getInstance().getUser();
         if (user == null) {
             user = new User();
@@ -935,7 +935,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback{
         if (executeAuthority!=null){
             ExecuteDelegate.getCallback().onSuccess(executeAuthority);
         }else if(PreferenceStore.getBoolean("isFromMyCenter",false)){
-            PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
+            PreferenceStore.put("isFromMyCenter", false);
         }else {
             openActivity(MainActivity.class, null);
         }

@@ -568,7 +568,7 @@ public class VertifaPhoneActivity extends BaseActivity {
 						// The "isFromMyCenter" flag is used once: it is reset to false here, so
 						// the next login goes to MainActivity instead.
 						if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
-							PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
+							PreferenceStore.put("isFromMyCenter", false);
 							VertifaPhoneActivity.this.finish();
 						} else {
 							intent.setClass(VertifaPhoneActivity.this, MainActivity.class);

@@ -148,7 +148,7 @@ public class SpecialExpandableListAdapter
         intent.putExtras(SpecialExpandableListAdapter.this.extras);
         // Stores the group index even for child clicks, so the screen can restore which group was
         // expanded.
-        PreferenceStore.put("lastExpandGrounIndex", Integer.valueOf(groupPosition));
+        PreferenceStore.put("lastExpandGrounIndex", groupPosition);
         SpecialExpandableListAdapter.this.context.startActivity(intent);
         // Runs after startActivity. The source location is this page's path as set through
         // setCurrentPagePath, and it is empty until then.
@@ -207,7 +207,7 @@ public class SpecialExpandableListAdapter
         SpecialExpandableListAdapter.this.extras.putString("treeLevel", SpecialExpandableListAdapter.this.groups.get(groupPosition).getTreeLevel());
         Intent intent = new Intent(SpecialExpandableListAdapter.this.context, TopicActivity.class);
         intent.putExtras(SpecialExpandableListAdapter.this.extras);
-        PreferenceStore.put("lastExpandGrounIndex", Integer.valueOf(groupPosition));
+        PreferenceStore.put("lastExpandGrounIndex", groupPosition);
         SpecialExpandableListAdapter.this.context.startActivity(intent);
         AspectLibApp.setSourceLocation(SpecialExpandableListAdapter.this.currentPagePath);
       }

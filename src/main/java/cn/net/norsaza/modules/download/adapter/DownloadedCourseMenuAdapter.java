@@ -321,7 +321,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
                         // Percent of bytes done, in whole numbers: 30 MB completed of 120 MB gives
                         // 30 * 100 / 120 = 25. It is skipped when completed equals total, so the
                         // bar keeps its last value.
-                        holder.progressBar.setProgress(Long.valueOf(task.getCompletedSize() * 100 / task.getToolSize()) .intValue());
+                        holder.progressBar.setProgress((int) (task.getCompletedSize() * 100 / task.getToolSize()));
                     }
                     break;
                 case 4:
@@ -362,8 +362,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
                         holder.pauseLayout.setVisibility(View.VISIBLE);
                     }
                     if (task != null && task.getCompletedSize() != task.getToolSize()) {
-                        holder.pauseProgress.setProgress(Long.valueOf(task.getCompletedSize() * 100 / task.getToolSize())
-                                .intValue());
+                        holder.pauseProgress.setProgress((int) (task.getCompletedSize() * 100 / task.getToolSize()));
                     }
                     break;
             }
