@@ -338,14 +338,14 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
         v.setVisibility(View.GONE);
     }
 
-    public void startActivityForResult(Class paramClass, Bundle paramBundle, int requestCode) {
-    	Intent localIntent = new Intent(this.context, paramClass);
+    public void startActivityForResult(Class cls, Bundle bundle, int requestCode) {
+    	Intent intent = new Intent(this.context, cls);
     	// A null bundle starts the activity without extras.
-    	if (paramBundle != null) {
-    		localIntent.putExtras(paramBundle);
+    	if (bundle != null) {
+    		intent.putExtras(bundle);
     	}
 
-    	((Activity) context).startActivityForResult(localIntent, requestCode);
+    	((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     public void setCurrentPagePath(String currentPagePath) {
@@ -357,14 +357,14 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
     }
 
     @Override
-    public void onBeforeTip(int paramInt) {
+    public void onBeforeTip(int tipType) {
     	// Before the authority tip shows, playback is told to change with status 3; cancelling the
     	// tip sends status 2.
     	EventBus.getDefault().postSticky(new ChangePlayStatusEvent(3));
     }
 
     @Override
-    public void onCancelTip(int paramInt) {
+    public void onCancelTip(int tipType) {
     	EventBus.getDefault().postSticky(new ChangePlayStatusEvent(2));
     }
 

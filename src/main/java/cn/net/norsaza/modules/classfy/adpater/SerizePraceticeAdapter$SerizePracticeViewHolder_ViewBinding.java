@@ -16,18 +16,18 @@ import cn.net.norsaza.R;
 public class SerizePraceticeAdapter$SerizePracticeViewHolder_ViewBinding implements Unbinder {
   private SerizePraceticeAdapter.SerizePracticeViewHolder target;
   
-  public SerizePraceticeAdapter$SerizePracticeViewHolder_ViewBinding(SerizePraceticeAdapter.SerizePracticeViewHolder paramSerizePracticeViewHolder, View paramView)
+  public SerizePraceticeAdapter$SerizePracticeViewHolder_ViewBinding(SerizePraceticeAdapter.SerizePracticeViewHolder target, View source)
   {
-    this.target = paramSerizePracticeViewHolder;
+    this.target = target;
     // findRequiredViewAsType throws when the id is missing from the layout or has another view
     // type. The message names the field.
-    paramSerizePracticeViewHolder.tv_serize_level_name = Utils.findRequiredViewAsType(paramView, R.id.tv_serize_level_name, "field 'tv_serize_level_name'", TextView.class);
-    paramSerizePracticeViewHolder.ll_serize_star_layout = Utils.findRequiredViewAsType(paramView, R.id.ll_serize_star_layout, "field 'll_serize_star_layout'", LinearLayout.class);
-    paramSerizePracticeViewHolder.iv_serize_star1 = Utils.findRequiredViewAsType(paramView, R.id.iv_serize_star1, "field 'iv_serize_star1'", ImageView.class);
-    paramSerizePracticeViewHolder.iv_serize_star2 = Utils.findRequiredViewAsType(paramView, R.id.iv_serize_star2, "field 'iv_serize_star2'", ImageView.class);
-    paramSerizePracticeViewHolder.iv_serize_star3 = Utils.findRequiredViewAsType(paramView, R.id.iv_serize_star3, "field 'iv_serize_star3'", ImageView.class);
-    paramSerizePracticeViewHolder.iv_serize_lock = Utils.findRequiredViewAsType(paramView, R.id.iv_serize_lock, "field 'iv_serize_lock'", ImageView.class);
-    paramSerizePracticeViewHolder.tv_group_goanswer = Utils.findRequiredViewAsType(paramView, R.id.tv_group_goanswer, "field 'tv_group_goanswer'", TextView.class);
+    target.tv_serize_level_name = Utils.findRequiredViewAsType(source, R.id.tv_serize_level_name, "field 'tv_serize_level_name'", TextView.class);
+    target.ll_serize_star_layout = Utils.findRequiredViewAsType(source, R.id.ll_serize_star_layout, "field 'll_serize_star_layout'", LinearLayout.class);
+    target.iv_serize_star1 = Utils.findRequiredViewAsType(source, R.id.iv_serize_star1, "field 'iv_serize_star1'", ImageView.class);
+    target.iv_serize_star2 = Utils.findRequiredViewAsType(source, R.id.iv_serize_star2, "field 'iv_serize_star2'", ImageView.class);
+    target.iv_serize_star3 = Utils.findRequiredViewAsType(source, R.id.iv_serize_star3, "field 'iv_serize_star3'", ImageView.class);
+    target.iv_serize_lock = Utils.findRequiredViewAsType(source, R.id.iv_serize_lock, "field 'iv_serize_lock'", ImageView.class);
+    target.tv_group_goanswer = Utils.findRequiredViewAsType(source, R.id.tv_group_goanswer, "field 'tv_group_goanswer'", TextView.class);
   }
   
   /**
@@ -37,17 +37,17 @@ public class SerizePraceticeAdapter$SerizePracticeViewHolder_ViewBinding impleme
   @Override
   public void unbind()
   {
-    SerizePraceticeAdapter.SerizePracticeViewHolder localSerizePracticeViewHolder = this.target;
-    if (localSerizePracticeViewHolder == null) {
+    SerizePraceticeAdapter.SerizePracticeViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localSerizePracticeViewHolder.tv_serize_level_name = null;
-    localSerizePracticeViewHolder.ll_serize_star_layout = null;
-    localSerizePracticeViewHolder.iv_serize_star1 = null;
-    localSerizePracticeViewHolder.iv_serize_star2 = null;
-    localSerizePracticeViewHolder.iv_serize_star3 = null;
-    localSerizePracticeViewHolder.iv_serize_lock = null;
-    localSerizePracticeViewHolder.tv_group_goanswer = null;
+    target.tv_serize_level_name = null;
+    target.ll_serize_star_layout = null;
+    target.iv_serize_star1 = null;
+    target.iv_serize_star2 = null;
+    target.iv_serize_star3 = null;
+    target.iv_serize_lock = null;
+    target.tv_group_goanswer = null;
   }
 }

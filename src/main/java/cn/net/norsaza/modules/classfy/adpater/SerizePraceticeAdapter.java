@@ -32,78 +32,78 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
    * The list is kept by reference, not copied. Changes to it need a notify call before the list is
    * shown again.
    */
-  public SerizePraceticeAdapter(Context paramContext, List<SerizeListBean> paramList)
+  public SerizePraceticeAdapter(Context context, List<SerizeListBean> beans)
   {
-    this.beans = paramList;
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.beans = beans;
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
   }
   
   /**
    * Holders are reused, so every branch sets the lock, the stars and both text colors. A status
    * outside 0 to 4 sets none of these, and the row keeps whatever the earlier item left behind.
    */
-  public void bindViewHolder(SerizePracticeViewHolder paramSerizePracticeViewHolder, int paramInt)
+  public void bindViewHolder(SerizePracticeViewHolder holder, int position)
   {
-    SerizeListBean localSerizeListBean = this.beans.get(paramInt);
-    paramSerizePracticeViewHolder.tv_serize_level_name.setText(localSerizeListBean.getTollgateName());
-    int tollgateStatus = localSerizeListBean.getTollgateStatus();
+    SerizeListBean bean = this.beans.get(position);
+    holder.tv_serize_level_name.setText(bean.getTollgateName());
+    int tollgateStatus = bean.getTollgateStatus();
     // status 0 is locked; 1 to 4 show zero to three filled stars
     if (tollgateStatus == 0)
     {
       // A locked row hides the star row and shows the lock.
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.GONE);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.VISIBLE);
-      paramSerizePracticeViewHolder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
-      paramSerizePracticeViewHolder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
+      holder.ll_serize_star_layout.setVisibility(View.GONE);
+      holder.iv_serize_lock.setVisibility(View.VISIBLE);
+      holder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
+      holder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.color_gray_two));
     }
     else if (tollgateStatus == 1)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
+      holder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      holder.iv_serize_lock.setVisibility(View.GONE);
       // Status 1 is unlocked with no star earned, so all three stars use the empty drawable.
-      paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star_def);
-      paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star_def);
-      paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
-      paramSerizePracticeViewHolder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
-      paramSerizePracticeViewHolder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star_def);
+      holder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star_def);
+      holder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
+      holder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
     }
     else if (tollgateStatus == 2)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
-      paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
-      paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star_def);
-      paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
-      paramSerizePracticeViewHolder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
-      paramSerizePracticeViewHolder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      holder.iv_serize_lock.setVisibility(View.GONE);
+      holder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
+      holder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star_def);
+      holder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
+      holder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
     }
     else if (tollgateStatus == 3)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
-      paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
-      paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star);
-      paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
-      paramSerizePracticeViewHolder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
-      paramSerizePracticeViewHolder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      holder.iv_serize_lock.setVisibility(View.GONE);
+      holder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
+      holder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star);
+      holder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star_def);
+      holder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
     }
     else if (tollgateStatus == 4)
     {
-      paramSerizePracticeViewHolder.ll_serize_star_layout.setVisibility(View.VISIBLE);
-      paramSerizePracticeViewHolder.iv_serize_lock.setVisibility(View.GONE);
-      paramSerizePracticeViewHolder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
-      paramSerizePracticeViewHolder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star);
-      paramSerizePracticeViewHolder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star);
-      paramSerizePracticeViewHolder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
-      paramSerizePracticeViewHolder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.ll_serize_star_layout.setVisibility(View.VISIBLE);
+      holder.iv_serize_lock.setVisibility(View.GONE);
+      holder.iv_serize_star1.setBackgroundResource(R.drawable.serize_main_star);
+      holder.iv_serize_star2.setBackgroundResource(R.drawable.serize_main_star);
+      holder.iv_serize_star3.setBackgroundResource(R.drawable.serize_main_star);
+      holder.tv_serize_level_name.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
+      holder.tv_group_goanswer.setTextColor(ContextCompat.getColor(this.context, R.color.text_black_one));
     }
     // onClick reads this tag. Without it the listener would get null, or the bean from the
     // holder's earlier position.
-    paramSerizePracticeViewHolder.itemView.setTag(this.beans.get(paramInt));
+    holder.itemView.setTag(this.beans.get(position));
   }
   
-  public SerizePracticeViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public SerizePracticeViewHolder createItemViewHolder(ViewGroup parent, int viewType)
   {
     // Inflated with no parent, so the root layout params from the XML are not applied to the row.
     View view = this.inflater.inflate(R.layout.item_serize_practice, null, false);
@@ -121,22 +121,22 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Clicks before a listener is set are dropped without error.
     if (this.listener != null) {
-      this.listener.onItemClick(paramView, (SerizeListBean)paramView.getTag());
+      this.listener.onItemClick(v, (SerizeListBean)v.getTag());
     }
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    bindViewHolder((SerizePracticeViewHolder)paramViewHolder, paramInt);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindViewHolder((SerizePracticeViewHolder)holder, position);
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    return createItemViewHolder(paramViewGroup, paramInt);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createItemViewHolder(parent, viewType);
   }
   
   /**
@@ -150,7 +150,7 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
   
   public static abstract interface ItemClickListener
   {
-    public abstract void onItemClick(View paramView, SerizeListBean paramSerizeListBean);
+    public abstract void onItemClick(View view, SerizeListBean bean);
   }
   
   /**
@@ -175,10 +175,10 @@ public class SerizePraceticeAdapter extends RecyclerView.Adapter implements View
     @BindView(R.id.tv_serize_level_name)
     TextView tv_serize_level_name;
     
-    SerizePracticeViewHolder(View paramView)
+    SerizePracticeViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }

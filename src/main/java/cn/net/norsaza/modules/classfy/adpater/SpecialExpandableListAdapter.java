@@ -67,77 +67,77 @@ public class SpecialExpandableListAdapter
    */
   private int mode;
   
-  public SpecialExpandableListAdapter(int paramInt, ArrayList<Group> paramArrayList, ArrayList<ArrayList<Item>> paramArrayList1, Context paramContext)
+  public SpecialExpandableListAdapter(int mode, ArrayList<Group> groups, ArrayList<ArrayList<Item>> childItems, Context context)
   {
-    this.groups = paramArrayList;
-    this.childItems = paramArrayList1;
-    this.context = paramContext;
-    this.mode = paramInt;
+    this.groups = groups;
+    this.childItems = childItems;
+    this.context = context;
+    this.mode = mode;
   }
   
   @Override
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
-    return getChildItem(paramInt1, paramInt2);
+    return getChildItem(groupPosition, childPosition);
   }
   
   @Override
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
-    return getGroupItem(paramInt);
+    return getGroupItem(groupPosition);
   }
   
-  public Group getGroupItem(int paramInt)
+  public Group getGroupItem(int groupPosition)
   {
-    return this.groups.get(paramInt);
+    return this.groups.get(groupPosition);
   }
   
-  public Item getChildItem(int paramInt1, int paramInt2)
+  public Item getChildItem(int groupPosition, int childPosition)
   {
-    return this.childItems.get(paramInt1).get(paramInt2);
+    return this.childItems.get(groupPosition).get(childPosition);
   }
   
   @Override
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
     // Ids are just positions, which matches hasStableIds returning false.
-    return paramInt2;
+    return childPosition;
   }
   
   @Override
-  public int getChildrenCount(int paramInt)
+  public int getChildrenCount(int groupPosition)
   {
     // Throws when childItems has fewer entries than groups.
-    return this.childItems.get(paramInt).size();
+    return this.childItems.get(groupPosition).size();
   }
   
   @Override
-  public View getChildView(final int groupPosition, final int childPosition, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
-    ChildViewHolder localViewHolder;
+    ChildViewHolder holder;
     // Convert views are reused. The holder stored in the tag saves the findViewById lookups.
-    if (paramView == null)
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.item_exlist_item, paramViewGroup, false);
-      localViewHolder = new ChildViewHolder();
-      localViewHolder.nameText = (TextView)paramView.findViewById(R.id.tv_name);
-      localViewHolder.countText = (TextView)paramView.findViewById(R.id.tv_child_question_couts);
-      localViewHolder.answerText = (TextView)paramView.findViewById(R.id.tv_child_goanswer);
-      paramView.setTag(localViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_exlist_item, parent, false);
+      holder = new ChildViewHolder();
+      holder.nameText = (TextView)convertView.findViewById(R.id.tv_name);
+      holder.countText = (TextView)convertView.findViewById(R.id.tv_child_question_couts);
+      holder.answerText = (TextView)convertView.findViewById(R.id.tv_child_goanswer);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (ChildViewHolder)paramView.getTag();
+      holder = (ChildViewHolder)convertView.getTag();
     }
-    localViewHolder.nameText.setText(getChildItem(groupPosition, childPosition).getiName());
+    holder.nameText.setText(getChildItem(groupPosition, childPosition).getiName());
     // Example: a count of 12 shows "(共12题)".
-    localViewHolder.countText.setText("(共" + getChildItem(groupPosition, childPosition).getCount() + "题)");
+    holder.countText.setText("(共" + getChildItem(groupPosition, childPosition).getCount() + "题)");
     // A new listener is set on each bind, replacing the one from the row this view showed before.
     // That keeps the captured positions current.
-    localViewHolder.answerText.setOnClickListener(new View.OnClickListener()
+    holder.answerText.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         // Called first so the click tracking runs before the screen changes.
         SpecialExpandableListAdapter.this.uploadItemAnswer(SpecialExpandableListAdapter.this.mode);
@@ -155,7 +155,7 @@ public class SpecialExpandableListAdapter
         AspectLibApp.setSourceLocation(SpecialExpandableListAdapter.this.currentPagePath);
       }
     });
-    return paramView;
+    return convertView;
   }
   
   @Override
@@ -165,41 +165,41 @@ public class SpecialExpandableListAdapter
   }
   
   @Override
-  public long getGroupId(int paramInt)
+  public long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
   
   @Override
-  public View getGroupView(final int groupPosition, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
-    GroupViewHolder localViewHolder;
-    if (paramView == null)
+    GroupViewHolder holder;
+    if (convertView == null)
     {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.item_exlist_group, paramViewGroup, false);
-      localViewHolder = new GroupViewHolder();
-      localViewHolder.nameText = (TextView)paramView.findViewById(R.id.tv_group_name);
-      localViewHolder.countText = (TextView)paramView.findViewById(R.id.tv_group_question_couts);
-      localViewHolder.answerText = (TextView)paramView.findViewById(R.id.tv_group_goanswer);
-      localViewHolder.arrowView = (ImageView)paramView.findViewById(R.id.iv_group_arrow);
-      paramView.setTag(localViewHolder);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_exlist_group, parent, false);
+      holder = new GroupViewHolder();
+      holder.nameText = (TextView)convertView.findViewById(R.id.tv_group_name);
+      holder.countText = (TextView)convertView.findViewById(R.id.tv_group_question_couts);
+      holder.answerText = (TextView)convertView.findViewById(R.id.tv_group_goanswer);
+      holder.arrowView = (ImageView)convertView.findViewById(R.id.iv_group_arrow);
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (GroupViewHolder)paramView.getTag();
+      holder = (GroupViewHolder)convertView.getTag();
     }
     // The flag is the expanded state. It picks the up or down arrow.
-    if (paramBoolean) {
-      localViewHolder.arrowView.setBackgroundResource(R.drawable.library_arrow_up);
+    if (isExpanded) {
+      holder.arrowView.setBackgroundResource(R.drawable.library_arrow_up);
     } else {
-      localViewHolder.arrowView.setBackgroundResource(R.drawable.library_arrow_down);
+      holder.arrowView.setBackgroundResource(R.drawable.library_arrow_down);
     }
-    localViewHolder.nameText.setText(this.groups.get(groupPosition).getgName());
-    localViewHolder.countText.setText("(共" + this.groups.get(groupPosition).getCountNum() + "题)");
-    localViewHolder.answerText.setOnClickListener(new View.OnClickListener()
+    holder.nameText.setText(this.groups.get(groupPosition).getgName());
+    holder.countText.setText("(共" + this.groups.get(groupPosition).getCountNum() + "题)");
+    holder.answerText.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public void onClick(View paramAnonymousView)
+      public void onClick(View v)
       {
         SpecialExpandableListAdapter.this.uploadGroupAnswer(SpecialExpandableListAdapter.this.mode);
         SpecialExpandableListAdapter.this.extras.putInt("mode", SpecialExpandableListAdapter.this.mode);
@@ -212,7 +212,7 @@ public class SpecialExpandableListAdapter
         AspectLibApp.setSourceLocation(SpecialExpandableListAdapter.this.currentPagePath);
       }
     });
-    return paramView;
+    return convertView;
   }
   
   // Empty on purpose; the ClickTrack aspect records the click around this call.
@@ -265,14 +265,14 @@ public class SpecialExpandableListAdapter
   }
   
   @Override
-  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     return true;
   }
   
-  public void setCurrentPagePath(String paramString)
+  public void setCurrentPagePath(String currentPagePath)
   {
-    this.currentPagePath = paramString;
+    this.currentPagePath = currentPagePath;
   }
   
   private static class ChildViewHolder

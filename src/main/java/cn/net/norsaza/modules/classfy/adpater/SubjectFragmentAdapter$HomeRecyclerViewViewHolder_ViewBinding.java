@@ -15,14 +15,14 @@ import cn.net.norsaza.R;
 public class SubjectFragmentAdapter$HomeRecyclerViewViewHolder_ViewBinding implements Unbinder {
   private SubjectFragmentAdapter.HomeRecyclerViewViewHolder target;
   
-  public SubjectFragmentAdapter$HomeRecyclerViewViewHolder_ViewBinding(SubjectFragmentAdapter.HomeRecyclerViewViewHolder paramHomeRecyclerViewViewHolder, View paramView)
+  public SubjectFragmentAdapter$HomeRecyclerViewViewHolder_ViewBinding(SubjectFragmentAdapter.HomeRecyclerViewViewHolder target, View source)
   {
-    this.target = paramHomeRecyclerViewViewHolder;
+    this.target = target;
     // Throws when the id is missing or of another type, which keeps the fields from staying null
     // without notice.
-    paramHomeRecyclerViewViewHolder.tv_subject_title = Utils.findRequiredViewAsType(paramView, R.id.tv_subject_title, "field 'tv_subject_title'", TextView.class);
-    paramHomeRecyclerViewViewHolder.tv_subject_time = Utils.findRequiredViewAsType(paramView, R.id.tv_subject_time, "field 'tv_subject_time'", TextView.class);
-    paramHomeRecyclerViewViewHolder.iv_subject_item_bg = Utils.findRequiredViewAsType(paramView, R.id.iv_subject_item_bg, "field 'iv_subject_item_bg'", ImageView.class);
+    target.tv_subject_title = Utils.findRequiredViewAsType(source, R.id.tv_subject_title, "field 'tv_subject_title'", TextView.class);
+    target.tv_subject_time = Utils.findRequiredViewAsType(source, R.id.tv_subject_time, "field 'tv_subject_time'", TextView.class);
+    target.iv_subject_item_bg = Utils.findRequiredViewAsType(source, R.id.iv_subject_item_bg, "field 'iv_subject_item_bg'", ImageView.class);
   }
   
   /**
@@ -31,13 +31,13 @@ public class SubjectFragmentAdapter$HomeRecyclerViewViewHolder_ViewBinding imple
   @Override
   public void unbind()
   {
-    SubjectFragmentAdapter.HomeRecyclerViewViewHolder localHomeRecyclerViewViewHolder = this.target;
-    if (localHomeRecyclerViewViewHolder == null) {
+    SubjectFragmentAdapter.HomeRecyclerViewViewHolder target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
-    localHomeRecyclerViewViewHolder.tv_subject_title = null;
-    localHomeRecyclerViewViewHolder.tv_subject_time = null;
-    localHomeRecyclerViewViewHolder.iv_subject_item_bg = null;
+    target.tv_subject_title = null;
+    target.tv_subject_time = null;
+    target.iv_subject_item_bg = null;
   }
 }

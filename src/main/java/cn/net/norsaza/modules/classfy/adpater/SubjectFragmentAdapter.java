@@ -31,26 +31,26 @@ public class SubjectFragmentAdapter extends RecyclerView.Adapter implements View
   /**
    * The list is kept by reference. Changes need a notify call on this adapter.
    */
-  public SubjectFragmentAdapter(Context paramContext, List<ClassfySubjectBean> paramList)
+  public SubjectFragmentAdapter(Context context, List<ClassfySubjectBean> beans)
   {
-    this.beans = paramList;
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.beans = beans;
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
   }
   
-  public void bindViewHolder(HomeRecyclerViewViewHolder paramHomeRecyclerViewViewHolder, int paramInt)
+  public void bindViewHolder(HomeRecyclerViewViewHolder holder, int position)
   {
-    ClassfySubjectBean localClassfySubjectBean = this.beans.get(paramInt);
-    paramHomeRecyclerViewViewHolder.tv_subject_title.setText(localClassfySubjectBean.getSeriesTitle());
+    ClassfySubjectBean bean = this.beans.get(position);
+    holder.tv_subject_title.setText(bean.getSeriesTitle());
     // Example: a course count of 8 shows "8课时".
-    paramHomeRecyclerViewViewHolder.tv_subject_time.setText(localClassfySubjectBean.getCourseNum() + "课时");
-    ImageLoader.getInstance().loadImage(this.context, localClassfySubjectBean.getSeriesClassifiedLogoUrl(), paramHomeRecyclerViewViewHolder.iv_subject_item_bg);
+    holder.tv_subject_time.setText(bean.getCourseNum() + "课时");
+    ImageLoader.getInstance().loadImage(this.context, bean.getSeriesClassifiedLogoUrl(), holder.iv_subject_item_bg);
     // Read back by onClick. It must be set on every bind, because holders are reused across
     // positions.
-    paramHomeRecyclerViewViewHolder.itemView.setTag(this.beans.get(paramInt));
+    holder.itemView.setTag(this.beans.get(position));
   }
   
-  public HomeRecyclerViewViewHolder createItemViewHolder(ViewGroup paramViewGroup, int paramInt)
+  public HomeRecyclerViewViewHolder createItemViewHolder(ViewGroup parent, int viewType)
   {
     // Inflated with no parent, so the root layout params from the XML are not applied.
     View view = this.inflater.inflate(R.layout.item_subject_fragment, null, false);
@@ -66,22 +66,22 @@ public class SubjectFragmentAdapter extends RecyclerView.Adapter implements View
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Clicks before a listener is set are ignored.
     if (this.listener != null) {
-      this.listener.onItemClick(paramView, (ClassfySubjectBean)paramView.getTag());
+      this.listener.onItemClick(v, (ClassfySubjectBean)v.getTag());
     }
   }
   
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    bindViewHolder((HomeRecyclerViewViewHolder)paramViewHolder, paramInt);
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    bindViewHolder((HomeRecyclerViewViewHolder)holder, position);
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    return createItemViewHolder(paramViewGroup, paramInt);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createItemViewHolder(parent, viewType);
   }
   
   /**
@@ -94,7 +94,7 @@ public class SubjectFragmentAdapter extends RecyclerView.Adapter implements View
   
   public static abstract interface ItemClickListener
   {
-    public abstract void onItemClick(View paramView, ClassfySubjectBean paramClassfySubjectBean);
+    public abstract void onItemClick(View view, ClassfySubjectBean bean);
   }
   
   public static class HomeRecyclerViewViewHolder
@@ -107,10 +107,10 @@ public class SubjectFragmentAdapter extends RecyclerView.Adapter implements View
     @BindView(R.id.tv_subject_title)
     TextView tv_subject_title;
     
-    public HomeRecyclerViewViewHolder(View paramView)
+    public HomeRecyclerViewViewHolder(View itemView)
     {
-      super(paramView);
-      ButterKnife.bind(this, paramView);
+      super(itemView);
+      ButterKnife.bind(this, itemView);
     }
   }
 }
