@@ -70,9 +70,9 @@ public class SelectMajorActivity
     this.mLlSelectTitle.setVisibility(View.GONE);
     this.rlSearch.setVisibility(View.GONE);
     this.mRecyclerViewFinal.setHasFixedSize(true);
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
-    localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    this.mRecyclerViewFinal.setLayoutManager(localLinearLayoutManager);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+    this.mRecyclerViewFinal.setLayoutManager(layoutManager);
     this.adapter = new SelectMajorAdapter(this, R.layout.item_select_major, this.majorList);
     this.adapter.setData(this.majorList);
     this.mRecyclerViewFinal.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).marginProvider(this.adapter).build());
@@ -95,15 +95,15 @@ public class SelectMajorActivity
       int i = 1;
       while (i < this.majorList.size())
       {
-        AuthMajor localAuthMajor = (AuthMajor)this.majorList.get(i);
-        if ((StringUtils.isNotEmpty(this.areasExpertise)) && (this.areasExpertise.contains(localAuthMajor.getTagName())))
+        AuthMajor major = (AuthMajor)this.majorList.get(i);
+        if ((StringUtils.isNotEmpty(this.areasExpertise)) && (this.areasExpertise.contains(major.getTagName())))
         {
-          localAuthMajor.setChecked(true);
-          this.selectedMajors.add(localAuthMajor);
+          major.setChecked(true);
+          this.selectedMajors.add(major);
         }
         else
         {
-          localAuthMajor.setChecked(false);
+          major.setChecked(false);
         }
         i += 1;
       }
@@ -126,19 +126,19 @@ public class SelectMajorActivity
   
   public void loadMajors()
   {
-    Map localMap = RequestParams.newParamMap();
+    Map params = RequestParams.newParamMap();
     // Asks for up to 1000 valid entries at tree levels 1 and 2 in one request; there is no paging.
-    localMap.put("treeLevels", "1,2");
-    localMap.put("firstResult", "0");
-    localMap.put("maxResult", "1000");
-    localMap.put("isValid", "1");
-    localMap.put("platformId", "1");
-    new AuthenticationApi().getMajorList(localMap, new HttpCallback()
+    params.put("treeLevels", "1,2");
+    params.put("firstResult", "0");
+    params.put("maxResult", "1000");
+    params.put("isValid", "1");
+    params.put("platformId", "1");
+    new AuthenticationApi().getMajorList(params, new HttpCallback()
     {
       @Override
-      public void onSuccess(Object paramAnonymousObject)
+      public void onSuccess(Object response)
       {
-        handleResult((AuthMajorListBase)paramAnonymousObject);
+        handleResult((AuthMajorListBase)response);
       }
       
       public void handleResult(AuthMajorListBase baseResponse)
@@ -149,15 +149,15 @@ public class SelectMajorActivity
         int i = 1;
         while (i < SelectMajorActivity.this.majorList.size())
         {
-          AuthMajor localAuthMajor = (AuthMajor)SelectMajorActivity.this.majorList.get(i);
-          if ((StringUtils.isNotEmpty(SelectMajorActivity.this.areasExpertise)) && (SelectMajorActivity.this.areasExpertise.contains(localAuthMajor.getTagName())))
+          AuthMajor major = (AuthMajor)SelectMajorActivity.this.majorList.get(i);
+          if ((StringUtils.isNotEmpty(SelectMajorActivity.this.areasExpertise)) && (SelectMajorActivity.this.areasExpertise.contains(major.getTagName())))
           {
-            localAuthMajor.setChecked(true);
-            SelectMajorActivity.this.selectedMajors.add(localAuthMajor);
+            major.setChecked(true);
+            SelectMajorActivity.this.selectedMajors.add(major);
           }
           else
           {
-            localAuthMajor.setChecked(false);
+            major.setChecked(false);
           }
           i += 1;
         }
@@ -179,104 +179,104 @@ public class SelectMajorActivity
   
   @Override
   @ClickTrack(actionId="23", desc="认证专业保存")
-  public void onForward(View paramView)
+  public void onForward(View v)
   {
-    // Builder 1 holds display text joined by "、"; builder 2 holds "id_tagName" pairs joined by
-    // ",". For example, ids 3 and 5 named A and B give "A、B" and "3_A,5_B".
-    StringBuilder localStringBuilder1 = new StringBuilder();
-    StringBuilder localStringBuilder2 = new StringBuilder();
+    // showSelectMajor holds display text joined by "、"; commitSelectMajor holds "id_tagName"
+    // pairs joined by ",". For example, ids 3 and 5 named A and B give "A、B" and "3_A,5_B".
+    StringBuilder showSelectMajor = new StringBuilder();
+    StringBuilder commitSelectMajor = new StringBuilder();
     int j = this.selectedMajors.size();
     int i = 0;
     while (i < j)
     {
-      String localId = ((AuthMajor)this.selectedMajors.get(i)).getId();
-      String localTagName = ((AuthMajor)this.selectedMajors.get(i)).getTagName();
+      String id = ((AuthMajor)this.selectedMajors.get(i)).getId();
+      String tagName = ((AuthMajor)this.selectedMajors.get(i)).getTagName();
       // The last item gets no separator, so neither string ends with one; with no selection both
       // strings are empty.
       if (i == j - 1)
       {
-        localStringBuilder1.append(localTagName);
-        localStringBuilder2.append(localId).append("_").append(localTagName);
+        showSelectMajor.append(tagName);
+        commitSelectMajor.append(id).append("_").append(tagName);
       }
       else
       {
-        localStringBuilder1.append(localTagName).append("、");
-        localStringBuilder2.append(localId).append("_").append(localTagName).append(",");
+        showSelectMajor.append(tagName).append("、");
+        commitSelectMajor.append(id).append("_").append(tagName).append(",");
       }
       i += 1;
     }
-    Intent localIntent = new Intent();
-    localIntent.putExtra("showSelectMajor", localStringBuilder1.toString());
-    localIntent.putExtra("commitSelectMajor", localStringBuilder2.toString());
-    setResult(RESULT_OK, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("showSelectMajor", showSelectMajor.toString());
+    intent.putExtra("commitSelectMajor", commitSelectMajor.toString());
+    setResult(RESULT_OK, intent);
     finish();
   }
   
   @Override
-  public void onItemClick(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onItemClick(RecyclerView.ViewHolder holder, int position)
   {
-    AuthMajor localAuthMajor = (AuthMajor)this.majorList.get(paramInt);
-    if (!localAuthMajor.isChecked())
+    AuthMajor major = (AuthMajor)this.majorList.get(position);
+    if (!major.isChecked())
     {
-      localAuthMajor.setChecked(true);
+      major.setChecked(true);
       // Id "1" marks the select-all entry; checking it adds every still-unchecked major, so none
       // is added twice.
-      if ("1".equals(localAuthMajor.getId()))
+      if ("1".equals(major.getId()))
       {
-        paramInt = 1;
+        position = 1;
         for (;;)
         {
-          if (paramInt < this.majorList.size())
+          if (position < this.majorList.size())
           {
-            if (!((AuthMajor)this.majorList.get(paramInt)).isChecked())
+            if (!((AuthMajor)this.majorList.get(position)).isChecked())
             {
-              ((AuthMajor)this.majorList.get(paramInt)).setChecked(true);
-              this.selectedMajors.add(this.majorList.get(paramInt));
+              ((AuthMajor)this.majorList.get(position)).setChecked(true);
+              this.selectedMajors.add(this.majorList.get(position));
             }
           }
           else {
             break;
           }
-          paramInt += 1;
+          position += 1;
         }
       }
       else
       {
-        this.selectedMajors.add(localAuthMajor);
+        this.selectedMajors.add(major);
         // Selecting the last missing major also checks the select-all row. The loop below adds
         // only unchecked rows, which leaves just the select-all row, so it is skipped.
         if (this.selectedMajors.size() == this.majorList.size() - 1)
         {
           ((AuthMajor)this.majorList.get(0)).setChecked(true);
-          paramInt = 1;
-          while (paramInt < this.majorList.size())
+          position = 1;
+          while (position < this.majorList.size())
           {
-            if (!((AuthMajor)this.majorList.get(paramInt)).isChecked()) {
-              this.selectedMajors.add(this.majorList.get(paramInt));
+            if (!((AuthMajor)this.majorList.get(position)).isChecked()) {
+              this.selectedMajors.add(this.majorList.get(position));
             }
-            paramInt += 1;
+            position += 1;
           }
         }
       }
     }
     else
     {
-      if ("1".equals(localAuthMajor.getId())) {
+      if ("1".equals(major.getId())) {
         // Unchecking select-all clears everything only when all were selected; otherwise only the
         // row itself is unchecked.
         if (this.selectedMajors.size() == this.majorList.size() - 1)
         {
-          paramInt = 1;
-          while (paramInt < this.majorList.size())
+          position = 1;
+          while (position < this.majorList.size())
           {
-            ((AuthMajor)this.majorList.get(paramInt)).setChecked(false);
-            this.selectedMajors.remove(this.majorList.get(paramInt));
-            paramInt += 1;
+            ((AuthMajor)this.majorList.get(position)).setChecked(false);
+            this.selectedMajors.remove(this.majorList.get(position));
+            position += 1;
           }
         }
       }
-      localAuthMajor.setChecked(false);
-      this.selectedMajors.remove(localAuthMajor);
+      major.setChecked(false);
+      this.selectedMajors.remove(major);
       ((AuthMajor)this.majorList.get(0)).setChecked(false);
     }
     updateSaveButton();
@@ -302,8 +302,8 @@ public class SelectMajorActivity
   
   @Override
   @ClickTrack(actionId="22", desc="认证专业返回")
-  public void onBackward(View paramView)
+  public void onBackward(View v)
   {
-    super.onBackward(paramView);
+    super.onBackward(v);
   }
 }

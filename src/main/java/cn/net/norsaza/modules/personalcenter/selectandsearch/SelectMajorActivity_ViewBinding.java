@@ -20,30 +20,30 @@ public class SelectMajorActivity_ViewBinding
    */
   private SelectMajorActivity target;
   
-  public SelectMajorActivity_ViewBinding(SelectMajorActivity paramSelectMajorActivity, View paramView)
+  public SelectMajorActivity_ViewBinding(SelectMajorActivity target, View source)
   {
-    this.target = paramSelectMajorActivity;
+    this.target = target;
     // Each required view must exist in the layout with the given type, or binding fails on
     // creation.
-    paramSelectMajorActivity.mRecyclerViewFinal = Utils.findRequiredViewAsType(paramView, R.id.mRecyclerViewFinal, "field 'mRecyclerViewFinal'", RecyclerViewFinal.class);
-    paramSelectMajorActivity.mLlSelectTitle = Utils.findRequiredViewAsType(paramView, R.id.ll_select_title, "field 'mLlSelectTitle'", LinearLayout.class);
-    paramSelectMajorActivity.etSearch = Utils.findRequiredViewAsType(paramView, R.id.et_search, "field 'etSearch'", EditText.class);
-    paramSelectMajorActivity.rlSearch = Utils.findRequiredViewAsType(paramView, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+    target.mRecyclerViewFinal = Utils.findRequiredViewAsType(source, R.id.mRecyclerViewFinal, "field 'mRecyclerViewFinal'", RecyclerViewFinal.class);
+    target.mLlSelectTitle = Utils.findRequiredViewAsType(source, R.id.ll_select_title, "field 'mLlSelectTitle'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
   }
   
   @Override
   public void unbind()
   {
-    SelectMajorActivity localSelectMajorActivity = this.target;
-    if (localSelectMajorActivity == null) {
+    SelectMajorActivity target = this.target;
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     // Clearing the target first makes a repeated unbind fail fast, and dropping the view fields
     // stops the activity from holding views after unbinding.
     this.target = null;
-    localSelectMajorActivity.mRecyclerViewFinal = null;
-    localSelectMajorActivity.mLlSelectTitle = null;
-    localSelectMajorActivity.etSearch = null;
-    localSelectMajorActivity.rlSearch = null;
+    target.mRecyclerViewFinal = null;
+    target.mLlSelectTitle = null;
+    target.etSearch = null;
+    target.rlSearch = null;
   }
 }

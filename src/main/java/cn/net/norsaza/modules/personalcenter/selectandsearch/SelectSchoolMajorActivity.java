@@ -111,16 +111,16 @@ public class SelectSchoolMajorActivity
     if ((CommonDataCache.schoolMajorList == null) || (CommonDataCache.schoolMajorList.size() == 0)) {
       searchMajors("", "0", "1000");
     }
-    List<Object> localArrayList = new ArrayList();
+    List<Object> items = new ArrayList();
     if (CommonDataCache.schoolMajorList != null) {
-      localArrayList.addAll(CommonDataCache.schoolMajorList);
+      items.addAll(CommonDataCache.schoolMajorList);
     }
     // 5 is passed as the adapter's mode here and again in setData, so both calls must stay in
     // step.
-    this.majorAdapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, localArrayList, "SelectSchoolMajor", 5);
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(this);
-    localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-    this.mRvfSelectHospitalList.setLayoutManager(localLinearLayoutManager);
+    this.majorAdapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, items, "SelectSchoolMajor", 5);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+    this.mRvfSelectHospitalList.setLayoutManager(layoutManager);
     this.mRvfSelectHospitalList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).marginProvider(this.majorAdapter).build());
     this.mRvfSelectHospitalList.setItemAnimator(new DefaultItemAnimator());
     this.mRvfSelectHospitalList.setAdapter(this.majorAdapter);
@@ -135,17 +135,17 @@ public class SelectSchoolMajorActivity
     this.et_search.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void onTextChanged(CharSequence s, int start, int before, int count) {}
       
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable)
+      public void afterTextChanged(Editable s)
       {
         // Each edit sends a request with no debounce; clearing the box reloads the full list with
         // an empty title.
-        SelectSchoolMajorActivity.this.searchKeyword = paramAnonymousEditable.toString().trim();
+        SelectSchoolMajorActivity.this.searchKeyword = s.toString().trim();
         if (StringUtils.isNotEmpty(SelectSchoolMajorActivity.this.searchKeyword))
         {
           SelectSchoolMajorActivity.this.searchMajors(SelectSchoolMajorActivity.this.searchKeyword, "0", "1000");
@@ -172,12 +172,12 @@ public class SelectSchoolMajorActivity
       }
       
       @Override
-      public void setRetryEvent(View paramAnonymousView)
+      public void setRetryEvent(View retryView)
       {
-        paramAnonymousView.setOnClickListener(new View.OnClickListener()
+        retryView.setOnClickListener(new View.OnClickListener()
         {
           @Override
-          public void onClick(View paramAnonymous2View)
+          public void onClick(View v)
           {
             SelectSchoolMajorActivity.this.searchMajors(SelectSchoolMajorActivity.this.searchKeyword, "0", "1000");
           }
@@ -191,10 +191,10 @@ public class SelectSchoolMajorActivity
     this.mPullRefLay.setOnRefreshListener(new RefreshHandler()
     {
       @Override
-      public void onRefreshBegin(PtrFrameLayout paramAnonymousPtrFrameLayout) {}
+      public void onRefreshBegin(PtrFrameLayout frame) {}
       
       @Override
-      public boolean checkCanDoRefresh(PtrFrameLayout paramAnonymousPtrFrameLayout, View paramAnonymousView1, View paramAnonymousView2)
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
       {
         // Always false, so pull-to-refresh is disabled and onRefresh never runs.
         return false;
@@ -203,36 +203,36 @@ public class SelectSchoolMajorActivity
   }
   
   @Override
-  public void onItemClick(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public void onItemClick(RecyclerView.ViewHolder holder, int position)
   {
     // Reads from the shared cache rather than the adapter, so the position stays correct only
     // because each non-empty response replaces the cache and the adapter together.
-    MajorBase localMajorBase = (MajorBase)CommonDataCache.schoolMajorList.get(paramInt);
-    Intent localIntent = new Intent();
-    localIntent.putExtra("majorTitle", localMajorBase.getMajorTitle());
-    localIntent.putExtra("majorId", localMajorBase.getId());
-    setResult(RESULT_OK, localIntent);
+    MajorBase major = (MajorBase)CommonDataCache.schoolMajorList.get(position);
+    Intent intent = new Intent();
+    intent.putExtra("majorTitle", major.getMajorTitle());
+    intent.putExtra("majorId", major.getId());
+    setResult(RESULT_OK, intent);
     finish();
   }
   
-  public void searchMajors(String paramString1, String paramString2, String paramString3)
+  public void searchMajors(String majorTitle, String firstResult, String maxResult)
   {
-    Map localMap = RequestParams.newParamMap();
-    localMap.put("majorTitle", paramString1);
-    localMap.put("firstResult", paramString2);
-    localMap.put("maxResult", paramString3);
-    EducationalListApi localEducationalListApi = new EducationalListApi();
+    Map params = RequestParams.newParamMap();
+    params.put("majorTitle", majorTitle);
+    params.put("firstResult", firstResult);
+    params.put("maxResult", maxResult);
+    EducationalListApi api = new EducationalListApi();
     showLoading();
-    localEducationalListApi.getMajorList(localMap, new HttpCallback()
+    api.getMajorList(params, new HttpCallback()
     {
       @Override
-      public void onSuccess(Object paramAnonymousObject)
+      public void onSuccess(Object response)
       {
-        handleResponse((BaseResponse)paramAnonymousObject);
+        handleResponse((BaseResponse)response);
       }
       
       @Override
-      public void onError(Throwable paramAnonymousThrowable)
+      public void onError(Throwable e)
       {
         SelectSchoolMajorActivity.this.hideLoading();
         SelectSchoolMajorActivity.this.stateManager.showError();
@@ -245,24 +245,24 @@ public class SelectSchoolMajorActivity
         SelectSchoolMajorActivity.this.stateManager.showEmpty();
       }
       
-      public void handleResponse(BaseResponse<MajorListBase> paramAnonymousBaseResponse)
+      public void handleResponse(BaseResponse<MajorListBase> response)
       {
         SelectSchoolMajorActivity.this.hideLoading();
         SelectSchoolMajorActivity.this.stateManager.showContent();
-        List<MajorBase> localList = ((MajorListBase)paramAnonymousBaseResponse.getResponseData()).getData_list();
+        List<MajorBase> majors = ((MajorListBase)response.getResponseData()).getData_list();
         // An empty search result leaves the cache and the adapter holding the previous list, shown
         // only behind the empty layout.
-        if ((localList == null) || (localList.size() == 0))
+        if ((majors == null) || (majors.size() == 0))
         {
           SelectSchoolMajorActivity.this.stateManager.showEmpty();
           return;
         }
         // Search results overwrite the shared cache, so a filtered list can be what the next visit
         // starts from.
-        CommonDataCache.schoolMajorList = localList;
-        List<Object> localArrayList = new ArrayList();
-        localArrayList.addAll(localList);
-        SelectSchoolMajorActivity.this.majorAdapter.setData(localArrayList, 5);
+        CommonDataCache.schoolMajorList = majors;
+        List<Object> items = new ArrayList();
+        items.addAll(majors);
+        SelectSchoolMajorActivity.this.majorAdapter.setData(items, 5);
       }
     });
   }
