@@ -81,16 +81,16 @@ public abstract class BaseFragment extends Fragment {
         return dialog;
     }
 
-    public void openActivity(Class paramClass, Bundle paramBundle) {
+    public void openActivity(Class cls, Bundle bundle) {
         // The jump aspect sees the navigation before the activity is started.
         JoinPoint joinPoint = Factory.makeJP(joinPointStartActivity, this, this,
-            paramClass, paramBundle);
+            cls, bundle);
         GlobalAspect.aspectOf().startJump(joinPoint);
         Intent intent = new Intent();
-        if (paramBundle != null) {
-            intent.putExtras(paramBundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        intent.setClass(getActivity(), paramClass);
+        intent.setClass(getActivity(), cls);
         startActivity(intent);
     }
 
@@ -101,16 +101,16 @@ public abstract class BaseFragment extends Fragment {
     private static JoinPoint.StaticPart joinPointStartActivity;
     private static JoinPoint.StaticPart joinPointStartActivityForResult;
 
-    public void openActivityForResult(Class paramClass, Bundle paramBundle, int paramInt) {
+    public void openActivityForResult(Class cls, Bundle bundle, int requestCode) {
         JoinPoint joinPoint = Factory.makeJP(joinPointStartActivityForResult, this, this,
-            new Object[]{paramClass, paramBundle, Conversions.intObject(paramInt)});
+            new Object[]{cls, bundle, Conversions.intObject(requestCode)});
         GlobalAspect.aspectOf().startJump(joinPoint);
         Intent intent = new Intent();
-        if (paramBundle != null) {
-            intent.putExtras(paramBundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        intent.setClass(getActivity(), paramClass);
-        startActivityForResult(intent, paramInt);
+        intent.setClass(getActivity(), cls);
+        startActivityForResult(intent, requestCode);
     }
 
     private static void initJoinPoints() {

@@ -56,19 +56,19 @@ public class FileUtil {
 	 * 将文件编码做base64
 	 * <p/>
 	 *
-	 * @param paramFile 文件
+	 * @param file 文件
 	 * @return 编码后的内容
 	 */
-	public static String encodeFileBase64(File paramFile) {
+	public static String encodeFileBase64(File file) {
 		InputStream closeable = null;
-		byte[] arrayOfByte = null;
+		byte[] bytes = null;
 		try {
-			if (paramFile != null) {
-				closeable = new FileInputStream(paramFile);
+			if (file != null) {
+				closeable = new FileInputStream(file);
 				// The buffer is sized from available() and filled by a single read, so the whole
 				// file is assumed to arrive in one call.
-				arrayOfByte = new byte[closeable.available()];
-				closeable.read(arrayOfByte);
+				bytes = new byte[closeable.available()];
+				closeable.read(bytes);
 				closeable.close();
 			}
 		} catch (IOException e) {
@@ -81,24 +81,24 @@ public class FileUtil {
 					e.printStackTrace();
 				}
 		}
-		// When paramFile is null or reading fails, a null array is passed to the encoder.
-		return Base64Util.encode(arrayOfByte);
+		// When file is null or reading fails, a null array is passed to the encoder.
+		return Base64Util.encode(bytes);
 	}
 
 	/**
 	 * bitmap转换为base64
-	 * @param paramBitmap
+	 * @param bitmap
 	 * @return
 	 */
-	public static String bitmapToBase64(Bitmap paramBitmap) {
+	public static String bitmapToBase64(Bitmap bitmap) {
 		String str = null;
 		try {
-			ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value 100 has no effect on the output.
-			paramBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-					localByteArrayOutputStream);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100,
+					outputStream);
 			str = Base64.encodeToString(
-					localByteArrayOutputStream.toByteArray(), 0);
+					outputStream.toByteArray(), 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

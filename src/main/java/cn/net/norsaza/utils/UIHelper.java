@@ -118,14 +118,14 @@ public class UIHelper{
         launchActivity(context, DepartmentCourseActivity.class, bundle);
     }
 
-    public static void launchActivity(Context context, Class<?> paramClass, Bundle paramBundle) {
+    public static void launchActivity(Context context, Class<?> cls, Bundle bundle) {
         // The aspect is told about every launch before the Intent starts; this is the single entry
         // point for opening screens.
-        JoinPoint joinPoint = Factory.makeJP(startActivityJoinPoint, null, null, new Object[]{context, paramClass, paramBundle});
+        JoinPoint joinPoint = Factory.makeJP(startActivityJoinPoint, null, null, new Object[]{context, cls, bundle});
         GlobalAspect.aspectOf().startJump(joinPoint);
-        Intent intent = new Intent(context, paramClass);
-        if (paramBundle != null) {
-            intent.putExtras(paramBundle);
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
         context.startActivity(intent);
     }
@@ -136,13 +136,13 @@ public class UIHelper{
      * @param context
      */
     public static void openAppSettings(Context context) {
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK lets this work with a non-Activity context.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        Uri localUri = Uri.fromParts("package", AppUtil.getPackageName(context), null);
-        localIntent.setData(localUri);
-        context.startActivity(localIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Uri uri = Uri.fromParts("package", AppUtil.getPackageName(context), null);
+        intent.setData(uri);
+        context.startActivity(intent);
     }
 
 }

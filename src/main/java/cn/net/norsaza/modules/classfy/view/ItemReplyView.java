@@ -461,12 +461,12 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
     }
 
     // Jump tracking is attached to this method by name through GlobalAspect
-    public void startActivityForResult(Class paramClass, Bundle paramBundle, int requestCode) {
-        Intent localIntent = new Intent(this.context, paramClass);
-        if (paramBundle != null) {
-            localIntent.putExtras(paramBundle);
+    public void startActivityForResult(Class cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this.context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        ((Activity) this.context).startActivityForResult(localIntent, requestCode);
+        ((Activity) this.context).startActivityForResult(intent, requestCode);
     }
 
     public void bindComment(final CommentBean rmodel, String courseName) {

@@ -740,10 +740,10 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         }
     }
 
-    public void startActivity(Class paramClass, Bundle paramBundle) {
-        Intent intent = new Intent(context, paramClass);
-        if (paramBundle != null) {
-            intent.putExtras(paramBundle);
+    public void startActivity(Class cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
         context.startActivity(intent);
     }
