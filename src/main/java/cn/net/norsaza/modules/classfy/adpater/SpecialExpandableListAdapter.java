@@ -217,10 +217,10 @@ public class SpecialExpandableListAdapter
   
   // Empty on purpose; the ClickTrack aspect records the click around this call.
   @ClickTrack(actionIdRule="2-196,7-194", desc="系列课回答", tag="actionIdRule")
-  private void uploadGroupAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {
+  private void uploadGroupAnswer(@ParamTrack(tagName="actionIdRule") int mode) {
       try {
-          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(paramInt));
-          Object[] args = {this, Conversions.intObject(paramInt), joinPoint};
+          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(mode));
+          Object[] args = {this, Conversions.intObject(mode), joinPoint};
           ProceedingJoinPoint proceedingJoinPoint = new SpecialExpandInvoker(args).linkClosureAndJoinPoint(69648);
           Annotation annotation = ajc$anno$1;
           if (annotation == null) {
@@ -233,14 +233,14 @@ public class SpecialExpandableListAdapter
       }
   }
 
-  static final void uploadGroupAnswer(SpecialExpandableListAdapter adapter, int paramInt, JoinPoint joinPoint) {}
+  static final void uploadGroupAnswer(SpecialExpandableListAdapter adapter, int mode, JoinPoint joinPoint) {}
   
   // Empty on purpose; the ClickTrack aspect records the click around this call.
   @ClickTrack(actionIdRule="2-197,7-195", desc="章节回答", tag="actionIdRule")
-  private void uploadItemAnswer(@ParamTrack(tagName="actionIdRule") int paramInt) {
+  private void uploadItemAnswer(@ParamTrack(tagName="actionIdRule") int mode) {
       try {
-          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(paramInt));
-          Object[] args = {this, Conversions.intObject(paramInt), joinPoint};
+          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, Conversions.intObject(mode));
+          Object[] args = {this, Conversions.intObject(mode), joinPoint};
           ProceedingJoinPoint proceedingJoinPoint = new SpecialCollapseInvoker(args).linkClosureAndJoinPoint(69648);
           Annotation annotation = ajc$anno$0;
           if (annotation == null) {
@@ -253,7 +253,7 @@ public class SpecialExpandableListAdapter
       }
   }
 
-  static final void uploadItemAnswer(SpecialExpandableListAdapter adapter, int paramInt, JoinPoint joinPoint) {}
+  static final void uploadItemAnswer(SpecialExpandableListAdapter adapter, int mode, JoinPoint joinPoint) {}
   
   /**
    * False because ids are positions and do not follow the data.

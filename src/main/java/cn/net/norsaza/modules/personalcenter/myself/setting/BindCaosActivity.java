@@ -419,9 +419,9 @@ public class BindCaosActivity extends BaseActivity {
         if (email.length() > 0 && email.indexOf("@") > 0) {
             for (int i = 0; i < emailSuffixes.length; i++) {
                 if (email.contains("@")) {
-                    String str2 = email.substring(email.indexOf("@") + 1, email.length());
-                    System.out.println("filter-->" + str2);
-                    if (emailSuffixes[i].contains(str2)) {
+                    String typedDomain = email.substring(email.indexOf("@") + 1, email.length());
+                    System.out.println("filter-->" + typedDomain);
+                    if (emailSuffixes[i].contains(typedDomain)) {
                         String suffix = email.substring(0, email.indexOf("@")) + emailSuffixes[i];
                         suggestionAdapter.items.add(suffix);
                     }
