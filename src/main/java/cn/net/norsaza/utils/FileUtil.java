@@ -98,7 +98,7 @@ public class FileUtil {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100,
 					outputStream);
 			str = Base64.encodeToString(
-					outputStream.toByteArray(), 0);
+					outputStream.toByteArray(), Base64.DEFAULT);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

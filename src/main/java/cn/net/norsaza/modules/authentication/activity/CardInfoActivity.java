@@ -403,8 +403,8 @@ public class CardInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED, so backing out of the camera or picker changes nothing.
-        if (resultCode == 0) {
+        // Backing out of the camera or picker changes nothing.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable(this)) {

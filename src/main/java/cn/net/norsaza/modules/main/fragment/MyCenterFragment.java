@@ -1,5 +1,6 @@
 package cn.net.norsaza.modules.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -1283,8 +1284,8 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. A cancelled pick or edit is ignored.
-        if (resultCode == 0) {
+        // A cancelled pick or edit is ignored.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

@@ -584,12 +584,11 @@ public class AuthInformationActivity extends BaseActivity {
 
     /**
      * Request codes: 1 is the camera screen, 3 is the gallery chooser, 100 is the correction
-     * screen. A result code of 0 is RESULT_CANCELED. Returning early skips every branch that reads
-     * data.
+     * screen. Returning early on RESULT_CANCELED skips every branch that reads data.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
 
