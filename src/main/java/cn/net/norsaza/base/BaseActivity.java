@@ -51,7 +51,6 @@ import cn.net.norsaza.commbll.widget.CustomerDialog;
 import cn.net.norsaza.commbll.widget.DoubleTapGestureHandler;
 import cn.net.norsaza.modules.classfy.api.ClassifyRepository;
 import cn.net.norsaza.modules.download.adapter.DownloadedCourseMenuAdapter;
-import cn.net.norsaza.modules.entity.DataListBean;
 import cn.net.norsaza.modules.entity.DirChildBean;
 import cn.net.norsaza.modules.entity.DirParentBean;
 import cn.net.norsaza.modules.entity.SubjectSizeListBean;
@@ -563,8 +562,8 @@ public abstract class BaseActivity extends BaseAutoActivity implements DialogFac
                         // Series id and title are taken from the first entry of the returned list,
                         // so every DownloadInfo in one batch is filed under that series; an empty
                         // data list would throw here.
-                        List<DownloadInfo> downloadInfos = DataConverter.toDownloadInfos(data.getData_list(), userId, ((DataListBean) data.getData_list().get(0)).getSeriesId(),
-                                ((DataListBean) data.getData_list().get(0)).getSeriesTitle(), subjectSizeModels,pageSource);
+                        List<DownloadInfo> downloadInfos = DataConverter.toDownloadInfos(data.getData_list(), userId, data.getData_list().get(0).getSeriesId(),
+                                data.getData_list().get(0).getSeriesTitle(), subjectSizeModels,pageSource);
                         DbServiceHolder.getDownloadInfoService().addDownloadInfoList(downloadInfos);
                         startDownloads(downloadInfos);
 

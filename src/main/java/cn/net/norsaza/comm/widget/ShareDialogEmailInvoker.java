@@ -11,7 +11,7 @@ public class ShareDialogEmailInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] arg_parameters) {
-        Object arg_target = (Object) state[0];
+        Object arg_target = state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         ShareDialogView.finishEmailShare((ShareDialogView) arg_target,joinPoint);
         return null;

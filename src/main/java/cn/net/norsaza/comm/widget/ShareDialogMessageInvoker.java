@@ -12,7 +12,7 @@ public class ShareDialogMessageInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] arg_parameters) {
-        Object arg_target = (Object) state[0];
+        Object arg_target = state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
         ShareDialogView.finishMessageShare((ShareDialogView) arg_target,joinPoint);
         return null;

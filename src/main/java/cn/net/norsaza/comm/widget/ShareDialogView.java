@@ -139,7 +139,7 @@ public class ShareDialogView extends Dialog {
         window = getWindow();
         Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams wl = this.getWindow().getAttributes();
-        wl.width = (int) (display.getWidth());
+        wl.width = display.getWidth();
         wl.y = -DimenUtil.getStatusBarHeight(context);
         window.setAttributes(wl);
         window.setWindowAnimations(R.style.dialogWindowAnim);

@@ -602,7 +602,7 @@ public class BindNewNumberActivity extends BaseActivity {
             public void handleResponse(final MyInformationBase response) {
                 dismissLoadingDialog();
                 try {
-                    MyInformationBase.DataListBean infoBean = (MyInformationBase.DataListBean) response.getData_list().get(0);
+                    MyInformationBase.DataListBean infoBean = response.getData_list().get(0);
 
                     int state = Integer.parseInt(infoBean.getState());
                     int roleId = Integer.parseInt(infoBean.getRoleId());

@@ -2987,11 +2987,11 @@ public class ClassTerminalActivity extends BaseActivity implements ValueCallback
             // A new task is created when none exists, or when a task exists without a client.
             // Otherwise the existing task is restarted.
             if (downloadInfo == null && task == null) {
-                downloadCourse((Object) courseId, courseData.getSeriesSize().get(0).getSize());
+                downloadCourse(courseId, courseData.getSeriesSize().get(0).getSize());
                 ToastUtils.showToast(getString(R.string.download_pre_tip));
             } else if (task != null) {
                 if (task.getClient() == null) {
-                    downloadCourse((Object) courseId, courseData.getSeriesSize().get(0).getSize());
+                    downloadCourse(courseId, courseData.getSeriesSize().get(0).getSize());
                     ToastUtils.showToast(getString(R.string.download_pre_tip));
                 } else {
                     task.setDownload(true);

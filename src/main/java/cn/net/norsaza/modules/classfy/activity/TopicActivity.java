@@ -379,7 +379,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             exerciseId = currentBean.getExercisesId();
         } else{
             childPos = pagerAdapter.getCurrentFragment().getCurrentChildPos();
-            currentCailiaoBean = (TopicCailiaoBean) currentBean.getExercisesList().get(childPos);
+            currentCailiaoBean = currentBean.getExercisesList().get(childPos);
             exerciseId = currentCailiaoBean.getExercisesId();
         }
         Map<String, Object> data = RequestParams.create();
@@ -425,7 +425,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             removeId = exercisesBeanBean.getErrorId();
         } else {
             childPos = pagerAdapter.getCurrentFragment().getCurrentChildPos();
-            currentCailiaoBean = (TopicCailiaoBean) exercisesBeanBean.getExercisesList().get(childPos);
+            currentCailiaoBean = exercisesBeanBean.getExercisesList().get(childPos);
             removeId = currentCailiaoBean.getErrorId();
         }
         topicPresenter.getDataModel().invalidateSerialTopic(removeId, new HttpCallback<BaseResponse>() {
@@ -545,7 +545,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                     topicPresenter.getTopicBean().setLastParentPos(currentPos);
                     // Child position is stored only for material items (type 4), whose pages hold
                     // sub-questions.
-                    if (((TopicListDataBean) topicPresenter.getDataList().get(currentPos)).getExercisesType() == 4) {
+                    if (topicPresenter.getDataList().get(currentPos).getExercisesType() == 4) {
                         topicPresenter.getTopicBean().setLastChildPos(pagerAdapter.getCurrentFragment().getCurrentChildPos());
                     }
                     //保存记录
@@ -586,7 +586,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                         // item at currentPos is a material item, which relies on onPageSelected
                         // having already moved currentPos to the new page.
                         viewpagerTopic.setCurrentItem(topicPresenter.getTopicBean().getLastParentPos());
-                        if (((TopicListDataBean) topicPresenter.getDataList().get(currentPos)).getExercisesType() == 4) {
+                        if (topicPresenter.getDataList().get(currentPos).getExercisesType() == 4) {
                             pagerAdapter.getCurrentFragment().switchChildPage(topicPresenter.getTopicBean().getLastChildPos());
                         }
                     }
@@ -652,7 +652,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     static final void collectTopicAdvice(TopicActivity activity, int topicIndex, JoinPoint joinPoint) {
-        activity.currentBean = (TopicListDataBean) activity.topicPresenter.getDataList().get(activity.currentPos);
+        activity.currentBean = activity.topicPresenter.getDataList().get(activity.currentPos);
         if (activity.currentBean.getExercisesType() != 4) {
             if (activity.currentBean.getCollection() == 0) {
                 activity.addCollection(activity.currentBean.getExercisesId() + "");
@@ -661,7 +661,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             }
         } else {
             activity.childPos = activity.pagerAdapter.getCurrentFragment().getCurrentChildPos();
-            activity.currentCailiaoBean = (TopicCailiaoBean) activity.currentBean.getExercisesList().get(activity.childPos);
+            activity.currentCailiaoBean = activity.currentBean.getExercisesList().get(activity.childPos);
             if (activity.currentCailiaoBean.getCollection() == 0) {
                 activity.addCollection(activity.currentCailiaoBean.getExercisesId() + "");
             } else if (activity.currentCailiaoBean.getCollection() == 1) {
@@ -756,7 +756,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             TopicListDataBean bean = activity.topicPresenter.getTopicBean().getData_list().get(activity.currentPos);
             if (bean.getExercisesType() == 4) {//当前是否是材料
                 activity.childPos = activity.pagerAdapter.getCurrentFragment().getCurrentChildPos();//当前在第几道子题
-                activity.exercisesSort = ((TopicCailiaoBean) bean.getExercisesList().get(activity.childPos)).getExercisesSort();//这道子题是第几道子题
+                activity.exercisesSort = bean.getExercisesList().get(activity.childPos).getExercisesSort();//这道子题是第几道子题
             } else {
                 activity.exercisesSort = bean.getExercisesSort();//获取当前是第几道题
             }
@@ -980,7 +980,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
     private void moveToNextTopic(int position) {
         // Moves forward one step: to the next child of a material item, or to the next page. Taps
         // within 200 ms of the last one are dropped to stop a double tap skipping two items.
-        currentBean = (TopicListDataBean) topicPresenter.getDataList().get(position);
+        currentBean = topicPresenter.getDataList().get(position);
         long currentTimeMillis = System.currentTimeMillis();
         long delay = currentTimeMillis - lastNextTime;
         lastNextTime = currentTimeMillis;
@@ -995,7 +995,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 PagerFragment pagerFragment = pagerAdapter.getCurrentFragment();
                 childPos = pagerFragment.getCurrentChildPos();
                 //改变显示
-                tvTopicCard.setText(String.valueOf(((TopicCailiaoBean) currentBean.getExercisesList().get(childPos)).getExercisesSort()));
+                tvTopicCard.setText(String.valueOf(currentBean.getExercisesList().get(childPos).getExercisesSort()));
                 Log.d("topicCard----", "toNextTopic");
                 // On the last page, reaching the last child turns the next button into hand-in
                 // instead of moving.
@@ -1065,7 +1065,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void onPageSelected(int position) {
         currentPos = position;
-        currentBean = (TopicListDataBean) topicPresenter.getDataList().get(currentPos);
+        currentBean = topicPresenter.getDataList().get(currentPos);
         if (currentBean != null) {
             exerciseId = currentBean.getExercisesId();
             if (currentBean.getExercisesType() != 4) {
@@ -1080,7 +1080,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             } else {//材料题
                 PagerFragment fragment = pagerAdapter.getFragmentAt(currentPos);
                 childPos = fragment.getCurrentChildPos();
-                tvTopicCard.setText(String.valueOf(((TopicCailiaoBean) currentBean.getExercisesList().get(childPos)).getExercisesSort()));
+                tvTopicCard.setText(String.valueOf(currentBean.getExercisesList().get(childPos).getExercisesSort()));
                 Log.d("topicCard----", "onPageSelected 是材料题");
                 // A material item on the last page only counts as the end when its last child is
                 // shown.
@@ -1127,7 +1127,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
         {
             collectState = bean.getCollection();
         } else {
-            collectState = ((TopicCailiaoBean) bean.getExercisesList().get(childPos)).getCollection();
+            collectState = bean.getExercisesList().get(childPos).getCollection();
         }
         if (collectState == 0) {
             ivTopicCollectIc.setBackgroundResource(R.drawable.topic_tab_collect_def_ic);
@@ -1395,7 +1395,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
             if (topicPresenter.getTopicBean() != null) {
                 TopicListDataBean bean = topicPresenter.getTopicBean().getData_list().get(currentPos);
                 if (bean.getExercisesType() == 4) {
-                    exercisesSort = ((TopicCailiaoBean) bean.getExercisesList().get(childPos)).getExercisesSort();
+                    exercisesSort = bean.getExercisesList().get(childPos).getExercisesSort();
                 } else {
                     exercisesSort = bean.getExercisesSort();
                 }
@@ -1578,7 +1578,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
     public void refreshDiscussList(RefreshTopicDiscussListEvent refreshTopicDiscussListEvent) {
         boolean refresh = refreshTopicDiscussListEvent.isFresh();
         if (refresh){
-            currentBean = (TopicListDataBean) topicPresenter.getDataList().get(currentPos);
+            currentBean = topicPresenter.getDataList().get(currentPos);
             if (currentBean.getExercisesType()!= 4)
             {
                 pagerAdapter.getFragmentAt(currentPos).refreshComments();
@@ -1679,7 +1679,7 @@ public class TopicActivity extends BaseActivity implements ViewPager.OnPageChang
                 public void onItemClick(AdapterView<?> parent, View view, int cardPos, long id) {
                     cardWindow.dismiss();
                     //点击事件
-                    AnswerSubmitDTO answerSubmitDTO = (AnswerSubmitDTO) typeList.get(position).getAnswerBeanList().get(cardPos);
+                    AnswerSubmitDTO answerSubmitDTO = typeList.get(position).getAnswerBeanList().get(cardPos);
                     if (!answerSubmitDTO.isParentCailiao())//不是材料题
                     {
                         Log.d("TopicActivity", "去第--" + answerSubmitDTO.getParentSort() + "页");

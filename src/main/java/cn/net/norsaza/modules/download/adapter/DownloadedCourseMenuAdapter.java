@@ -242,10 +242,10 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         // The bar is tagged with the same MD5 of the child's refId that serves as the task id, so
         // updateTaskView can find the bar that belongs to a task by comparing the tag with
         // task.getId().
-        holder.progressBar.setTag(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()));
+        holder.progressBar.setTag(Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()));
 
-        holder.titleText.setText(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getSeriesDirTitle());
-        DirChildBean.CustomerInfo customer_info = ((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getCustomer_info();
+        holder.titleText.setText(groups.get(groupPosition).getChild_map().get(childPosition).getSeriesDirTitle());
+        DirChildBean.CustomerInfo customer_info = groups.get(groupPosition).getChild_map().get(childPosition).getCustomer_info();
         if (UserControl.getInstance().isOnline()) {
             // Learning progress is shown only when online, when the child carries customer info,
             // and when learnMode is not 0. Values that cannot be parsed count as 0.
@@ -264,7 +264,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
                     holder.residualTimeText.setVisibility(View.GONE);
                 } else {
                     holder.residualTimeText.setVisibility(View.VISIBLE);
-                    holder.residualTimeText.setText("还剩 " + ((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getCustomer_info().getRestTime());
+                    holder.residualTimeText.setText("还剩 " + groups.get(groupPosition).getChild_map().get(childPosition).getCustomer_info().getRestTime());
                     holder.residualTimeText.setBackgroundResource(R.drawable.shape_no_completed);
                 }
             } else {
@@ -275,21 +275,21 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
         }
         // Only one bar per task key is kept: rebinding a row replaces the entry with the bar just
         // bound, so progress callbacks always reach the view currently on screen for that child.
-        if (progressViews.containsKey(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()))) {
-            progressViews.remove(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()));
-            progressViews.put(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()), holder.progressBar);
+        if (progressViews.containsKey(Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()))) {
+            progressViews.remove(Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()));
+            progressViews.put(Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()), holder.progressBar);
         } else {
-            progressViews.put(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()), holder.progressBar);
+            progressViews.put(Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()), holder.progressBar);
         }
         setChildClickListener(holder.downloadLayout, groupPosition, childPosition, sourceType);
 
-        DownloadTask task = downloadManager.getTask(Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map()
-                .get(childPosition)).getRefId()));
+        DownloadTask task = downloadManager.getTask(Md5Util.md5(groups.get(groupPosition).getChild_map()
+                .get(childPosition).getRefId()));
 
         DownloadInfo info = infoService.searchDownloadInfoById(
                 userId,
-                Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map()
-                        .get(childPosition)).getRefId()), "100");
+                Md5Util.md5(groups.get(groupPosition).getChild_map()
+                        .get(childPosition).getRefId()), "100");
 
         // The task's live status is used only when both a live task and a stored row exist.
         // Otherwise the row alone decides, and a row that is missing shows the default download
@@ -649,7 +649,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
     private void onChildClicked(int sourceType, int groupPosition, int childPosition) {
         uploadSingDownload(sourceType);
         DownloadInfo info = infoService.searchDownloadInfoById(userId,
-                Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()), "100");
+                Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()), "100");
         // With no stored row the click goes to the click listener, which starts the download. An
         // existing task is handled only with a network connection, and on mobile data only if
         // mobile downloads are allowed.
@@ -657,7 +657,7 @@ public class DownloadedCourseMenuAdapter extends AnimatedExpandableListView.Anim
             clickListener.onClickCourse(groups.get(groupPosition).getChild_map().get(childPosition), courseType);
         } else {
             DownloadTask task = downloadManager.getTask(
-                    Md5Util.md5(((DirChildBean) groups.get(groupPosition).getChild_map().get(childPosition)).getRefId()));
+                    Md5Util.md5(groups.get(groupPosition).getChild_map().get(childPosition).getRefId()));
             if (task != null) {
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     ToastUtils.showToast(context.getString(R.string.internet_error));

@@ -310,7 +310,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
 
             public void onCountLoaded(MessageCountBean baseBean) {
-                MessageCountBean.DataListBean dataListBean = (MessageCountBean.DataListBean) baseBean.getData_list().get(0);
+                MessageCountBean.DataListBean dataListBean = baseBean.getData_list().get(0);
 
                 String preferNum = dataListBean.getPreferNum();
                 String reviewNum = dataListBean.getReviewNum();
@@ -456,7 +456,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         public void onItemChildClick(ViewGroup parent, View view, int position) {
             // 列表含一个头部视图，数据下标需减一
             if (adapter.getDatas().size() > position - 1 && position - 1 >= 0) {
-                String strId = ((SystemMsgBean.DataListBean) adapter.getDatas().get(position - 1)).getId();
+                String strId = adapter.getDatas().get(position - 1).getId();
                 deleteItemFromNet(strId, position - 1);
             }
         }

@@ -95,7 +95,7 @@ public class SelectMajorActivity
       int i = 1;
       while (i < this.majorList.size())
       {
-        AuthMajor major = (AuthMajor)this.majorList.get(i);
+        AuthMajor major = this.majorList.get(i);
         if ((StringUtils.isNotEmpty(this.areasExpertise)) && (this.areasExpertise.contains(major.getTagName())))
         {
           major.setChecked(true);
@@ -109,9 +109,9 @@ public class SelectMajorActivity
       }
       // Row 0 is checked only when every real major (size minus the select-all row) is selected.
       if (this.selectedMajors.size() == this.majorList.size() - 1) {
-        ((AuthMajor)this.majorList.get(0)).setChecked(true);
+        this.majorList.get(0).setChecked(true);
       } else {
-        ((AuthMajor)this.majorList.get(0)).setChecked(false);
+        this.majorList.get(0).setChecked(false);
       }
       this.adapter.setData(this.majorList);
     }
@@ -149,7 +149,7 @@ public class SelectMajorActivity
         int i = 1;
         while (i < SelectMajorActivity.this.majorList.size())
         {
-          AuthMajor major = (AuthMajor)SelectMajorActivity.this.majorList.get(i);
+          AuthMajor major = SelectMajorActivity.this.majorList.get(i);
           if ((StringUtils.isNotEmpty(SelectMajorActivity.this.areasExpertise)) && (SelectMajorActivity.this.areasExpertise.contains(major.getTagName())))
           {
             major.setChecked(true);
@@ -162,9 +162,9 @@ public class SelectMajorActivity
           i += 1;
         }
         if (SelectMajorActivity.this.selectedMajors.size() == SelectMajorActivity.this.majorList.size() - 1) {
-          ((AuthMajor)SelectMajorActivity.this.majorList.get(0)).setChecked(true);
+          SelectMajorActivity.this.majorList.get(0).setChecked(true);
         } else {
-          ((AuthMajor)SelectMajorActivity.this.majorList.get(0)).setChecked(false);
+          SelectMajorActivity.this.majorList.get(0).setChecked(false);
         }
         SelectMajorActivity.this.adapter.setData(SelectMajorActivity.this.majorList);
       }
@@ -189,8 +189,8 @@ public class SelectMajorActivity
     int i = 0;
     while (i < j)
     {
-      String id = ((AuthMajor)this.selectedMajors.get(i)).getId();
-      String tagName = ((AuthMajor)this.selectedMajors.get(i)).getTagName();
+      String id = this.selectedMajors.get(i).getId();
+      String tagName = this.selectedMajors.get(i).getTagName();
       // The last item gets no separator, so neither string ends with one; with no selection both
       // strings are empty.
       if (i == j - 1)
@@ -215,7 +215,7 @@ public class SelectMajorActivity
   @Override
   public void onItemClick(RecyclerView.ViewHolder holder, int position)
   {
-    AuthMajor major = (AuthMajor)this.majorList.get(position);
+    AuthMajor major = this.majorList.get(position);
     if (!major.isChecked())
     {
       major.setChecked(true);
@@ -228,9 +228,9 @@ public class SelectMajorActivity
         {
           if (position < this.majorList.size())
           {
-            if (!((AuthMajor)this.majorList.get(position)).isChecked())
+            if (!this.majorList.get(position).isChecked())
             {
-              ((AuthMajor)this.majorList.get(position)).setChecked(true);
+              this.majorList.get(position).setChecked(true);
               this.selectedMajors.add(this.majorList.get(position));
             }
           }
@@ -247,11 +247,11 @@ public class SelectMajorActivity
         // only unchecked rows, which leaves just the select-all row, so it is skipped.
         if (this.selectedMajors.size() == this.majorList.size() - 1)
         {
-          ((AuthMajor)this.majorList.get(0)).setChecked(true);
+          this.majorList.get(0).setChecked(true);
           position = 1;
           while (position < this.majorList.size())
           {
-            if (!((AuthMajor)this.majorList.get(position)).isChecked()) {
+            if (!this.majorList.get(position).isChecked()) {
               this.selectedMajors.add(this.majorList.get(position));
             }
             position += 1;
@@ -269,7 +269,7 @@ public class SelectMajorActivity
           position = 1;
           while (position < this.majorList.size())
           {
-            ((AuthMajor)this.majorList.get(position)).setChecked(false);
+            this.majorList.get(position).setChecked(false);
             this.selectedMajors.remove(this.majorList.get(position));
             position += 1;
           }
@@ -277,7 +277,7 @@ public class SelectMajorActivity
       }
       major.setChecked(false);
       this.selectedMajors.remove(major);
-      ((AuthMajor)this.majorList.get(0)).setChecked(false);
+      this.majorList.get(0).setChecked(false);
     }
     updateSaveButton();
     this.adapter.setData(this.majorList);

@@ -207,7 +207,7 @@ public class SelectSchoolMajorActivity
   {
     // Reads from the shared cache rather than the adapter, so the position stays correct only
     // because each non-empty response replaces the cache and the adapter together.
-    MajorBase major = (MajorBase)CommonDataCache.schoolMajorList.get(position);
+    MajorBase major = CommonDataCache.schoolMajorList.get(position);
     Intent intent = new Intent();
     intent.putExtra("majorTitle", major.getMajorTitle());
     intent.putExtra("majorId", major.getId());
@@ -249,7 +249,7 @@ public class SelectSchoolMajorActivity
       {
         SelectSchoolMajorActivity.this.hideLoading();
         SelectSchoolMajorActivity.this.stateManager.showContent();
-        List<MajorBase> majors = ((MajorListBase)response.getResponseData()).getData_list();
+        List<MajorBase> majors = response.getResponseData().getData_list();
         // An empty search result leaves the cache and the adapter holding the previous list, shown
         // only behind the empty layout.
         if ((majors == null) || (majors.size() == 0))

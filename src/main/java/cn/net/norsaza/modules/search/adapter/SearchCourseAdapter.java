@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.net.norsaza.R;
-import cn.net.norsaza.modules.entity.SearchCourseAuthorListData;
 import cn.net.norsaza.modules.entity.SearchRecultCourseDataListBean;
 
 import com.daldaro.adapter.ViewHolder;
@@ -46,8 +45,8 @@ public class SearchCourseAdapter extends CommonAdapter<SearchRecultCourseDataLis
         TextView tvSeries = (TextView) holder.getView(R.id.tv_series);
         // Only the first author is shown. With no authors, the name and company views are cleared.
         if (course.getCourseAuthorList() != null && course.getCourseAuthorList().size() > 0) {
-            tvName.setText(((SearchCourseAuthorListData) course.getCourseAuthorList().get(0)).getAuthorName());
-            tvCompany.setText(((SearchCourseAuthorListData) course.getCourseAuthorList().get(0)).getCompany());
+            tvName.setText(course.getCourseAuthorList().get(0).getAuthorName());
+            tvCompany.setText(course.getCourseAuthorList().get(0).getCompany());
         } else {
             tvName.setText("");
             tvCompany.setText("");

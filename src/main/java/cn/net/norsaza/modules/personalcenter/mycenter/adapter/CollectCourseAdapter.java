@@ -13,7 +13,6 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 import cn.bingoogolapple.swipeitemlayout.BGASwipeItemLayout;
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.classfy.activity.ClassTerminalActivity;
-import cn.net.norsaza.modules.entity.CollectCourse;
 import cn.net.norsaza.modules.entity.CollectSecond;
 
 import com.daldaro.common.image.ImageLoader;
@@ -106,8 +105,8 @@ public class CollectCourseAdapter extends BGARecyclerViewAdapter<CollectSecond> 
         // Only the first course of the list supplies author and company; an empty list would throw
         // on get(0).
         if(model.getCollectCoursesList()!=null){
-            holder.setText(R.id.tv_name, ((CollectCourse) model.getCollectCoursesList().get(0)).getAuthorName());
-            holder.setText(R.id.tv_doctor, ((CollectCourse) model.getCollectCoursesList().get(0)).getCompany());
+            holder.setText(R.id.tv_name, model.getCollectCoursesList().get(0).getAuthorName());
+            holder.setText(R.id.tv_doctor, model.getCollectCoursesList().get(0).getCompany());
         }
         String imageUri = model.getVideoAttUrl();
         ImageLoader.getInstance().displayImage(context, imageUri, holder.getImageView(R.id.iv_logo));

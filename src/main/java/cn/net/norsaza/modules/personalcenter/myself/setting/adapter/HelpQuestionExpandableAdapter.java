@@ -133,7 +133,7 @@ public class HelpQuestionExpandableAdapter extends BaseExpandableListAdapter {
         }else{
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        HelpQuestionBean.DataListBean.QuestionListBean questionListBean = (HelpQuestionBean.DataListBean.QuestionListBean) groups.get(groupPosition).getQuestion_list().get(childPosition);
+        HelpQuestionBean.DataListBean.QuestionListBean questionListBean = groups.get(groupPosition).getQuestion_list().get(childPosition);
         childViewHolder.questionName.setText(questionListBean.getQuestion());
         return convertView;
     }
