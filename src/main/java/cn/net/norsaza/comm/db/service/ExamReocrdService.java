@@ -5,7 +5,6 @@ import cn.net.norsaza.comm.db.entity.ExamRecord;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the exam record table; keeps its own typed handle to the DAO also passed to the
@@ -102,7 +101,7 @@ public class ExamReocrdService extends BaseService {
     public ExamRecord selectExamRecordById(String examId){
         // Matches on exam id alone; with more than one matching row the single-result call cannot
         // return just one.
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamID.eq(examId), new WhereCondition[0]).unique();
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamID.eq(examId)).unique();
         return record;
     }
 
@@ -127,7 +126,7 @@ public class ExamReocrdService extends BaseService {
      * 根据考试类型查询考试记录
      */
     public ExamRecord selectExamRecordByType(String type){
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.eq(type), new WhereCondition[0]).unique();
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.eq(type)).unique();
         return record;
     }
 
@@ -144,7 +143,7 @@ public class ExamReocrdService extends BaseService {
      * 查询考试记录
      */
     public List<ExamRecord> selectExamRecord(String userId){
-        List<ExamRecord> records = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.UserID.eq(userId), new WhereCondition[0]).list();
+        List<ExamRecord> records = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.UserID.eq(userId)).list();
         return records;
     }
 

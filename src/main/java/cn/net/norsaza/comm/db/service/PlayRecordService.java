@@ -5,7 +5,6 @@ import cn.net.norsaza.comm.db.entity.PlayRecord;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the play record table, one row per user and course id.
@@ -38,7 +37,7 @@ public class PlayRecordService extends BaseService {
      * 根据UserId查询播放记录
      */
     public List<PlayRecord> selectPlayRecordList(String userId){
-        List<PlayRecord> playRecords = playRecordDao.queryBuilder().where(PlayRecordDao.Properties.UserID.eq(userId), new WhereCondition[0]).list();
+        List<PlayRecord> playRecords = playRecordDao.queryBuilder().where(PlayRecordDao.Properties.UserID.eq(userId)).list();
         return playRecords;
     }
 
@@ -70,7 +69,7 @@ public class PlayRecordService extends BaseService {
      * 根据CourseID删除
      */
     public void deletePlayReocrdById(String courseId){
-        playRecordDao.queryBuilder().where(PlayRecordDao.Properties.CourseID.eq(courseId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        playRecordDao.queryBuilder().where(PlayRecordDao.Properties.CourseID.eq(courseId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -97,7 +97,7 @@ public class RegionService extends BaseService {
         // order parentId, treeLevel, regionName.
         switch (wheres.size()) {
             case 0: {
-                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1"), new WhereCondition[0]).offset(pageIndex).limit(pageSize).list();
+                regions = regionDao.queryBuilder().where(RegionDao.Properties.IsValid.eq("1")).offset(pageIndex).limit(pageSize).list();
                 break;
             }
             case 1: {

@@ -5,7 +5,6 @@ import cn.net.norsaza.comm.db.entity.SerizeHomeList;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the series home list table, one row per user id.
@@ -40,7 +39,7 @@ public class SerizeHomeService extends BaseService {
      * 根据UserId查询系列课程信息
      */
     public SerizeHomeList selectSerizeList(String userId){
-        SerizeHomeList serizeHomeList = serizeHomeListDao.queryBuilder().where(SerizeHomeListDao.Properties.UserID.eq(userId), new WhereCondition[0]).unique();
+        SerizeHomeList serizeHomeList = serizeHomeListDao.queryBuilder().where(SerizeHomeListDao.Properties.UserID.eq(userId)).unique();
         return serizeHomeList;
     }
 

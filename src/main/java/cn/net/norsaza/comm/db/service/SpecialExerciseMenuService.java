@@ -6,7 +6,6 @@ import cn.net.norsaza.comm.db.entity.SpecialExerciseMenu;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the special exercise middle directory table.
@@ -53,7 +52,7 @@ public class SpecialExerciseMenuService extends BaseService {
     public List<SpecialExerciseMenu> selectSpecialExerciseMenuList(String userId){
         // The user filter is built from SpecialExerciseDao's property, not this DAO's, so it works
         // only while both tables share that column name.
-        List<SpecialExerciseMenu> exercises = specialExerciseMenuDao.queryBuilder().where(SpecialExerciseMenuDao.Properties.UserId.eq(userId),new WhereCondition[0]).list();
+        List<SpecialExerciseMenu> exercises = specialExerciseMenuDao.queryBuilder().where(SpecialExerciseMenuDao.Properties.UserId.eq(userId)).list();
         return exercises;
     }
 

@@ -5,7 +5,6 @@ import cn.net.norsaza.comm.db.entity.SpecialExercise;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the special exercise table.
@@ -49,7 +48,7 @@ public class SpecialExerciseService extends BaseService {
      * 根据UserId查询专项练习列表
      */
     public List<SpecialExercise> selectSpecialExerciseList(String userId){
-        List<SpecialExercise> exercises = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.UserID.eq(userId),new WhereCondition[0]).list();
+        List<SpecialExercise> exercises = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.UserID.eq(userId)).list();
         return exercises;
     }
 
@@ -59,7 +58,7 @@ public class SpecialExerciseService extends BaseService {
      */
     public SpecialExercise selectSpecialExerciseById(String examId){
         // Looks up by exam id only; the user is not part of the match.
-        SpecialExercise specialExercise = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.ExamId.eq(examId), new WhereCondition[0]).unique();
+        SpecialExercise specialExercise = specialExerciseDao.queryBuilder().where(SpecialExerciseDao.Properties.ExamId.eq(examId)).unique();
         return specialExercise;
     }
 

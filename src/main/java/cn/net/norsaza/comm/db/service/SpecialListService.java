@@ -5,7 +5,6 @@ import cn.net.norsaza.comm.db.entity.SpecialPracticeList;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the special practice home table, one row per user id.
@@ -37,7 +36,7 @@ public class SpecialListService extends BaseService {
      * 根据UserId查询专项练习首页信息
      */
     public SpecialPracticeList selectSpecialList(String userId){
-        SpecialPracticeList specialList = specialPracticeListDao.queryBuilder().where(SpecialPracticeListDao.Properties.UserID.eq(userId), new WhereCondition[0]).unique();
+        SpecialPracticeList specialList = specialPracticeListDao.queryBuilder().where(SpecialPracticeListDao.Properties.UserID.eq(userId)).unique();
         return specialList;
     }
 

@@ -6,7 +6,6 @@ import cn.net.norsaza.comm.db.dao.TbManagerSyncDao;
 import cn.net.norsaza.comm.db.entity.TbManagerSync;
 import cn.net.norsaza.utils.DateFormatter;
 
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Service over the table that tracks sync status per table name.
@@ -26,7 +25,7 @@ public class TbManagerSyncService extends BaseService {
     public TbManagerSync findByName(String tableName){
         // Limit 1 keeps the single-result call from seeing more than one row when a table name
         // repeats.
-        TbManagerSync tbManagerSync = tbManagerSyncDao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.eq(tableName), new WhereCondition[0]).limit(1).unique();
+        TbManagerSync tbManagerSync = tbManagerSyncDao.queryBuilder().where(TbManagerSyncDao.Properties.TableName.eq(tableName)).limit(1).unique();
         return  tbManagerSync;
     }
 
