@@ -461,8 +461,7 @@ public class BindNewNumberActivity extends BaseActivity {
             char[] numberChars = ("*()%&+{}_|!#~<>、:'.@,;=?$-0123456789"
                     + "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLIMNOPQRSTUVWXYZ")
                     .toCharArray();
-            char[] accoedStrings = (numberChars);
-            return accoedStrings;
+            return numberChars;
         }
 
         // Returns the field's current input type so the masked/visible setting made by the toggle
