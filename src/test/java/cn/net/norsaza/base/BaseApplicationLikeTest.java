@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 and 28: opening the app from a push or a deep link, and the update and patch checks. */
+/** Opening the app from a push or a deep link, and the update and patch checks. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationLikeTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the course screen (ClassTerminalActivity), as a course list or the home feed opens it. */
+/** The course screen (ClassTerminalActivity), as a course list or the home feed opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTerminalActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the mock exam, from the library tab's mock row. */
+/** The mock exam, from the library tab's mock row. */
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: practising the questions of a tollgate in sequence (TopicActivity, mode 1, as the sequence list opens it),
+ * Practising the questions of a tollgate in sequence (TopicActivity, mode 1, as the sequence list opens it),
  * answering them, and the report.
  */
 @RunWith(RobolectricTestRunner.class)

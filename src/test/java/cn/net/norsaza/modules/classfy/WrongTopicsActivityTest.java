@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the wrong-topics book, from the library tab or the Mine tab (mode 7). */
+/** The wrong-topics book, from the library tab or the Mine tab (mode 7). */
 @RunWith(RobolectricTestRunner.class)
 public class WrongTopicsActivityTest {
 

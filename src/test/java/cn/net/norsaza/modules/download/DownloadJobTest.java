@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: offline downloads, started on a course screen and managed on the download screens. */
+/** Offline downloads, started on a course screen and managed on the download screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a series page, opened from the home feed: its summary, course list and joining it. */
+/** A series page, opened from the home feed: its summary, course list and joining it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // tall enough for the whole home list
 public class DepartmentCourseActivityTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the fine-course list, reached from the home feed's footer, and its filters. */
+/** The fine-course list, reached from the home feed's footer, and its filters. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassFineMoreActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the Mine overview. */
+/** The Mine overview. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCenterFragmentTest {
 

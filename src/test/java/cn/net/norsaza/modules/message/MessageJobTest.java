@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: read messages (MessageActivity and its discuss, praise and dynamic lists): what each list shows from the
+ * Read messages (MessageActivity and its discuss, praise and dynamic lists): what each list shows from the
  * server, the unread counts, marking read and deleting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24: account security (SettingActivity.safeaccount → AccountSecurityActivity): the bound phone, email, WeChat and
+ * Account security (SettingActivity.safeaccount → AccountSecurityActivity): the bound phone, email, WeChat and
  * CAOS accounts, change the password, unbind WeChat, bind a CAOS account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: my collections (MyCenterFragment.myCollect → MyCollectActivity): the collected courses and questions, open
+ * My collections (MyCenterFragment.myCollect → MyCollectActivity): the collected courses and questions, open
  * one, remove one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 22: my comments (MyCenterFragment.myComments → MyCommentsActivity): the user's comments from the server, open
+ * My comments (MyCenterFragment.myComments → MyCommentsActivity): the user's comments from the server, open
  * the course of one, delete one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 21: my learning history (MyCenterFragment.myHistory → MyHistoryActivity): the watched courses, grouped by day,
+ * My learning history (MyCenterFragment.myHistory → MyHistoryActivity): the watched courses, grouped by day,
  * open one, clear them all.
  */
 @RunWith(RobolectricTestRunner.class)

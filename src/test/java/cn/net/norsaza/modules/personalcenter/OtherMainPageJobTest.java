@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: another doctor's page, opened from a comment's avatar (UIHelper.openUserPage): profile, series, history.
+ * Another doctor's page, opened from a comment's avatar (UIHelper.openUserPage): profile, series, history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMainPageJobTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23: settings (MyCenterFragment.upSet → SettingActivity): HD or SD, downloads over mobile data, text size,
+ * Settings (MyCenterFragment.upSet → SettingActivity): HD or SD, downloads over mobile data, text size,
  * notifications, help and feedback, log out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: discuss and reply (a course's question → DialogLineActivity → ReplyActivity): the thread from the server,
+ * Discuss and reply (a course's question → DialogLineActivity → ReplyActivity): the thread from the server,
  * a like, a reply sent with its text, and an empty reply refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: search (Home → SearchActivity): the hot words, suggestions while typing, the courses and series found, and
+ * Search (Home → SearchActivity): the hot words, suggestions while typing, the courses and series found, and
  * the searched word kept in the history.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25: open an H5 page (a dynamic message → UIHelper.openWebPage → H5Activity): the page the message names is
+ * Open an H5 page (a dynamic message → UIHelper.openWebPage → H5Activity): the page the message names is
  * loaded, with the app's JavaScript kit telling the page who is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
