@@ -104,7 +104,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        this.left.setVisibility(8);
+        this.left.setVisibility(View.GONE);
         this.title.setText(getString(R.string.authentic_doctor));
         this.tvRight.setText(R.string.authentic_not);
         // customerId starts empty and is replaced here; both requests send whatever this returns.
@@ -463,7 +463,7 @@ public class DoctorAuthenticateActivity extends BaseActivity {
         public void onSuccess(BaseResponse<AuthOneStepBase> authOneStepRegistRepBaseBaseResponse) {
             activity.hideLoading();
             // Set so the personal center screen refreshes the next time it is shown.
-            PreferenceStore.put("needMySelfFragmentRefresh", Boolean.valueOf(true));
+            PreferenceStore.put("needMySelfFragmentRefresh", true);
             Bundle bundle = new Bundle();
             if (activity.authority != null) {
                 bundle.putParcelable("excute_authority_v2", activity.authority);

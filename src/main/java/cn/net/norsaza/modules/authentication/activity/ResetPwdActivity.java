@@ -357,7 +357,7 @@ public class ResetPwdActivity extends BaseActivity {
                         if (isMyCenter) {
                             // The flag is used once: it is cleared here so a later reset will open
                             // the main screen again.
-                            PreferenceStore.put("isFromMyCenter", Boolean.valueOf(false));
+                            PreferenceStore.put("isFromMyCenter", false);
                         } else {
                             openActivity(MainActivity.class, null);
                         }

@@ -606,8 +606,7 @@ public class AcademicMonographActivity extends BaseActivity implements
                         Intent intent = new Intent();
                         intent.putExtra("state", "delete");
                         intent.putExtra("map", DeleteConfirmListener.this.activity.originalMap);
-                        // -1 equals Activity.RESULT_OK, which the create and update paths also use.
-                        DeleteConfirmListener.this.activity.setResult(-1, intent);
+                        DeleteConfirmListener.this.activity.setResult(RESULT_OK, intent);
                         DeleteConfirmListener.this.activity.finish();
                     }
                     else {
