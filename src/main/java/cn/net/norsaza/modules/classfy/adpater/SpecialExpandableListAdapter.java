@@ -47,8 +47,8 @@ public class SpecialExpandableListAdapter
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("SpecialExpandableListAdapter.java", SpecialExpandableListAdapter.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadItemAnswer", "cn.net.norsaza.modules.classfy.adpater.SpecialExpandableListAdapter", "int", "paramInt", "", "void"), 100);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadGroupAnswer", "cn.net.norsaza.modules.classfy.adpater.SpecialExpandableListAdapter", "int", "paramInt", "", "void"), 101);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadItemAnswer", "cn.net.norsaza.modules.classfy.adpater.SpecialExpandableListAdapter", "int", "mode", "", "void"), 100);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "uploadGroupAnswer", "cn.net.norsaza.modules.classfy.adpater.SpecialExpandableListAdapter", "int", "mode", "", "void"), 101);
     }
 
   private ArrayList<ArrayList<Item>> childItems;
