@@ -83,6 +83,9 @@ public class LoginJobTest {
             TextView name = (TextView) main.findViewById(cn.net.norsaza.R.id.user_name);
             return name != null && "李华".contentEquals(name.getText());
         });
+        // The Mine tab's other answer (auth state or customer info) stores the user again; it lands here, not in the
+        // next test.
+        AsyncWait.idle(1000);
     }
 
     @Test
