@@ -219,19 +219,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
             // The local region table is read under the root parentId "100000" with at most 5000
             // rows, then reduced to level-2 roots, which are the provinces.
             provinceList = buildRegionTree(DbServiceHolder.getRegionService().findList("100000", "", "", 1, 5000), 2);
-            // On the authentication entry, a "none" row is put at index 0 before the list reaches
-            // the adapter. onItemClick relies on position 0 being that row while isAuth is true.
-            if(isAuth){
-                if(fromType.equals("SelectHospital")){
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("regionName","暂无就职医院");
-                    provinceList.add(0,hashMap);
-                }else if(fromType.equals("SelectCultivateBaseActivity")){
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("regionName","暂无住培基地");
-                    provinceList.add(0,hashMap);
-                }
-            }
+            addNoneRow();
             // An empty result leaves the adapter on the empty list it was created with.
             if (provinceList == null || provinceList.size() == 0) {
                 return;
@@ -352,17 +340,7 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
                     // cityList.
                     if (currentLevel == 2) {
                         provinceList = regionMaps(baseResponse.getResponseData());
-                        if(isAuth){
-                            if(fromType.equals("SelectHospital")){
-                                HashMap hashMap = new HashMap();
-                                hashMap.put("regionName","暂无就职医院");
-                                provinceList.add(0,hashMap);
-                            }else if(fromType.equals("SelectCultivateBaseActivity")){
-                                HashMap hashMap = new HashMap();
-                                hashMap.put("regionName","暂无住培基地");
-                                provinceList.add(0,hashMap);
-                            }
-                        }
+                        addNoneRow();
                         List<Object> dataList = new ArrayList<>();
                         dataList.addAll(provinceList);
                         adapter.setData(dataList,currentLevel);
@@ -971,5 +949,23 @@ public class SelectHospitalActivity extends BaseAutoActivity implements HeaderFo
     private static List<HashMap> regionMaps(RegionListBase regions) {
         return GsonUtil.fromJson(GsonUtil.toJson(regions.getData_list()), new TypeToken<List<HashMap>>() {
         });
+    }
+
+    /**
+     * On the authentication entry, a "none" row is put at index 0 before the list reaches the
+     * adapter. onItemClick relies on position 0 being that row while isAuth is true.
+     */
+    private void addNoneRow() {
+        if(isAuth){
+            if(fromType.equals("SelectHospital")){
+                HashMap hashMap = new HashMap();
+                hashMap.put("regionName","暂无就职医院");
+                provinceList.add(0,hashMap);
+            }else if(fromType.equals("SelectCultivateBaseActivity")){
+                HashMap hashMap = new HashMap();
+                hashMap.put("regionName","暂无住培基地");
+                provinceList.add(0,hashMap);
+            }
+        }
     }
 }
