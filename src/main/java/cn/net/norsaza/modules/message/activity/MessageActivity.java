@@ -484,10 +484,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(Object result) {
                 // Looked up by id because the list may have changed, through a refresh or another
                 // delete, while the request was running.
-                List<?> datas = activity.adapter.getDatas();
+                List<SystemMsgBean.DataListBean> datas = activity.adapter.getDatas();
                 int index = -1;
                 for (int i = 0; i < datas.size() && index < 0; i++) {
-                    if (TextUtils.equals(strId, ((SystemMsgBean.DataListBean) datas.get(i)).getId())) index = i;
+                    if (TextUtils.equals(strId, datas.get(i).getId())) index = i;
                 }
                 if (index >= 0) {
                     activity.adapter.closeOpenedLayouts();
