@@ -365,19 +365,15 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                 if (hospitalList.size() == 0) {
                     loadAndRetryManager.showRetry();
                 }
-                if (isRefreshing && null != refreshLayout) {
-                    refreshLayout.refreshComplete();
-                } else if (null != recyclerView) {
-                    recyclerView.onLoadMoreComplete();
-                }
+                endLoading();
             }
 
             @Override
             public void onSuccess(String jsonStr) {
-                // Set only on a successful reply, so the screen moves to the paged-list level
-                // that goBack and item clicks expect.
                 BaseResponseObject baseResponseObject = RequestUtil.parseResponse(jsonStr);
                 if (baseResponseObject.getResponseStatus()) {
+                    // Set only on a successful reply, so the screen moves to the paged-list level
+                    // that goBack and item clicks expect.
                     treeLevel = 5;
                     pageIndex4++;
                     loadAndRetryManager.showContent();
@@ -409,15 +405,21 @@ public class SelectHospitalActivity extends BaseActivity implements HeaderFooter
                 } else {
                     ToastUtils.show(R.string.internet_error);
                 }
-                // Only one of the two indicators is closed, chosen by how the load was started.
-                if (isRefreshing && null != refreshLayout) {
-                    refreshLayout.refreshComplete();
-                } else if (null != recyclerView) {
-                    recyclerView.onLoadMoreComplete();
-                }
+                endLoading();
                 dismissLoading2();
             }
         });
+    }
+
+    /**
+     * Only one of the two indicators is closed, chosen by how the load was started.
+     */
+    private void endLoading() {
+        if (isRefreshing && null != refreshLayout) {
+            refreshLayout.refreshComplete();
+        } else if (null != recyclerView) {
+            recyclerView.onLoadMoreComplete();
+        }
     }
 
     @Override
