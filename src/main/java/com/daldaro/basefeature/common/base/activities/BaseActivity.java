@@ -144,13 +144,14 @@ public abstract class BaseActivity extends BaseAutoActivity {
 
                 @Override
                 public void onClickLeftCtv() {
-                    // The second callback is left empty, so only the back, forward and title
-                    // callbacks reach the activity.
+                    // The secondary right callback is left empty, so only the back, forward and
+                    // title callbacks reach the activity.
                     BaseActivity.this.onBackward(titleBar);
                 }
 
                 @Override
                 public void onClickTitleCtv() {
+                    BaseActivity.this.onTitleClicked();
                 }
 
                 @Override
@@ -160,7 +161,6 @@ public abstract class BaseActivity extends BaseAutoActivity {
 
                 @Override
                 public void onClickRightSecondaryCtv() {
-                    BaseActivity.this.onTitleClicked();
                 }
             });
         }
