@@ -214,8 +214,9 @@ final class Accounts extends Routes {
     }
 
     private Reply login(Request r) {
-        String account = r.has("mobile") ? r.str("mobile") : r.has("email") ? r.str("email") : r.str("account");
-        JsonObject acc = byAccount(account);
+        // A mobile number or a mail address is looked up as what it is sent as; an "account" as either.
+        JsonObject acc = r.has("mobile") ? store.find("accounts", "mobile", r.str("mobile"))
+                : r.has("email") ? store.find("accounts", "email", r.str("email")) : byAccount(r.str("account"));
         if (acc == null) {
             return fail("9X0004", "用户不存在");
         }

@@ -1,10 +1,12 @@
 package com.daldaro.basefeature.modules.loginregister;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.modules.MainActivity;
+import cn.net.norsaza.modules.authentication.activity.BindNorsazaActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -226,5 +229,31 @@ public class LoginJobTest {
         Field listener = Platform.class.getDeclaredField("listener");
         listener.setAccessible(true);
         ((PlatformActionListener) listener.get(wechat)).onComplete(wechat, Platform.ACTION_AUTHORIZING, new HashMap<>());
+    }
+
+    // ---- the older bind and account-check screens (cn.net.norsaza...authentication.activity) ----
+
+    /** The older Allin bind screen as PromptCreateNorsaZaUser opens it, filled in and submitted. */
+    private static void bindAllinAccount(String account, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindNorsazaActivity.class);
+        intent.putExtra("title", 9);
+        intent.putExtra("username", "allin-user");
+        intent.putExtra("password", "allin-pwd");
+        intent.putExtra("isCreateMobile", "2");
+        BindNorsazaActivity bind = Robolectric.buildActivity(BindNorsazaActivity.class, intent).setup().get();
+        ((EditText) bind.findViewById(cn.net.norsaza.R.id.edt_username)).setText(account);
+        ((TextView) bind.findViewById(cn.net.norsaza.R.id.edt_bind_passward)).setText(password);
+        AsyncWait.idle(100);
+        bind.findViewById(cn.net.norsaza.R.id.btn_next).performClick();
+    }
+
+    @Test
+    public void theOlderBindLogsInAnEmailAccountByItsEmail() {
+        bindAllinAccount("lihua@example.com", "test1234");
+        AsyncWait.until(() -> !events.customerIds.isEmpty());
+
+        assertEquals("lihua@example.com", TestBackend.lastRequest("customer/unite/login").str("email"));
+        assertNull(TestBackend.lastRequest("customer/unite/login").str("mobile"));
+        assertEquals("1001", events.customerIds.get(0));
     }
 }

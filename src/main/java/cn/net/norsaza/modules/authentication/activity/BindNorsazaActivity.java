@@ -321,10 +321,9 @@ public class BindNorsazaActivity extends BaseActivity {
     private void loginAndBind(String account) {
         Map<String, Object> param = RequestParams.create();
 
-        // isValid accepts both phone and email, and btnNext only calls this after isValid passed.
-        // So the account is always sent as "mobile", and the email branch is never reached from
-        // here.
-        if (AccountValidator.isValid(account)) {
+        // btnNext only calls this after isValid passed, so an account that is not a mobile number
+        // is an email address.
+        if (AccountValidator.isMobile(account)) {
             param.put("mobile", account);
         } else {
             param.put("email", account);
