@@ -256,4 +256,14 @@ public class LoginJobTest {
         assertNull(TestBackend.lastRequest("customer/unite/login").str("mobile"));
         assertEquals("1001", events.customerIds.get(0));
     }
+
+    @Test
+    public void theOlderAllinBindOpensMainOnceBound() {
+        bindAllinAccount("13800000002", "test1234");
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/unite/userAllinBind") != null);
+
+        AsyncWait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), LoginTestSupport.nextStartedClass());
+        assertEquals("1", TestBackend.find("accounts", "customerId", "1002").get("uniteFlagAllin").getAsString());
+    }
 }

@@ -164,7 +164,7 @@ public class BindNorsazaActivity extends BaseActivity {
                 if (responseStatus) {
                     // A status of true with code 0A1006 still means the bind was refused. A status
                     // of true with code 1A0003 means an SMS check is needed. Any other code with a
-                    // status of true does nothing.
+                    // status of true is a successful bind.
                     if ("0A1006".equals(responseCode)) {             //该账号绑定了其它唯医账号（可解除原绑定或更换手机号）
                         ToastUtils.showToast("绑定失败，该账号绑定了其它唯医账号（可解除原绑定或更换手机号）");
                     } else if ("1A0003".equals(responseCode)) {
@@ -181,6 +181,18 @@ public class BindNorsazaActivity extends BaseActivity {
                         }
                         openActivity(VerifacationActivity.class, bundle);//短信校验
 
+                    } else {
+                        if (authority != null) {//登录之后，接力执行传递过来的操作
+                            ExecuteDelegate.getCallback().onSuccess(authority);
+                        } else {//授权成功且登录成功
+                            finish();
+                            //从【我】页面跳转过来，不跳转mainActivity
+                            if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                                PreferenceStore.put("isFromMyCenter", false);
+                            } else {
+                                openActivity(MainActivity.class, null);//jump
+                            }
+                        }
                     }
 
                 } else {
