@@ -7,6 +7,7 @@ import android.widget.TextView;
 import cn.net.norsaza.comm.authority.UserControl;
 import cn.net.norsaza.modules.MainActivity;
 import cn.net.norsaza.modules.authentication.activity.BindNorsazaActivity;
+import cn.net.norsaza.modules.authentication.activity.InputPhoneActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 
@@ -265,5 +266,37 @@ public class LoginJobTest {
         AsyncWait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), LoginTestSupport.nextStartedClass());
         assertEquals("1", TestBackend.find("accounts", "customerId", "1002").get("uniteFlagAllin").getAsString());
+    }
+
+    /** The older account check (title 3: quick login, 1: retrieve password) of a number that has no account. */
+    private static InputPhoneActivity checkUnknownAccount(int title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputPhoneActivity.class);
+        intent.putExtra("title", title);
+        InputPhoneActivity input = Robolectric.buildActivity(InputPhoneActivity.class, intent).setup().get();
+        ((EditText) input.findViewById(cn.net.norsaza.R.id.edt_username)).setText("13600000001");
+        AsyncWait.idle(900); // UIHelper.isFastClick drops a tap within 800 ms of the last one
+        input.findViewById(cn.net.norsaza.R.id.btn_next).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("customer/unite/exist") != null);
+        return input;
+    }
+
+    @Test
+    public void aQuickLoginCheckThatFindsNoAccountIsNotTakenForANetworkError() {
+        checkUnknownAccount(3);
+        AsyncWait.idle(300);
+
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(LoginTestSupport.nextStartedClass());
+    }
+
+    @Test
+    public void aPasswordRetrievalForAnUnknownAccountSaysItIsNotRegistered() {
+        InputPhoneActivity retrieve = checkUnknownAccount(1);
+        TextView message = (TextView) retrieve.findViewById(cn.net.norsaza.R.id.tv_error_message);
+        AsyncWait.until(() -> retrieve.getString(cn.net.norsaza.R.string.login_user_not_register)
+                .equals(message.getText().toString()));
+
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNull(LoginTestSupport.nextStartedClass());
     }
 }

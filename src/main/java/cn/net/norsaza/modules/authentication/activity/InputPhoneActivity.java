@@ -195,13 +195,11 @@ public class InputPhoneActivity extends BaseActivity {
                 }
 
                 public void handleResponse(BaseResponse<LoginUserExistBase> response) {
-                    // Response data and the customer-unite bean are read before the status check,
-                    // so a reply without them throws even when the account does not exist.
                     LoginUserExistBase responseData = response.getResponseData();
-                    LoginUserExistBase.CustomerUniteBean customerUniteBean = responseData.getCustomerUnite();
-                    customerId = customerUniteBean.getCustomerId();
                     //账号存在 就进入输验证码页面
                     if (response.getResponseStatus()) {
+                        LoginUserExistBase.CustomerUniteBean customerUniteBean = responseData.getCustomerUnite();
+                        customerId = customerUniteBean.getCustomerId();
                         Bundle bundle = new Bundle();
                         bundle.putInt("title", titleType);
                         bundle.putString("username", username);
@@ -269,10 +267,10 @@ public class InputPhoneActivity extends BaseActivity {
 
                 public void handleResponse(BaseResponse<LoginUserExistBase> response) {
                     LoginUserExistBase responseData = response.getResponseData();
-                    LoginUserExistBase.CustomerUniteBean customerUniteBean = responseData.getCustomerUnite();
-                    customerId = customerUniteBean.getCustomerId();
                     //账号存在 就进入输验证码页面
                     if (response.getResponseStatus()) {
+                        LoginUserExistBase.CustomerUniteBean customerUniteBean = responseData.getCustomerUnite();
+                        customerId = customerUniteBean.getCustomerId();
                         Bundle bundle = new Bundle();
                         bundle.putInt("title", titleType);
                         bundle.putString("customerId", customerId);
