@@ -80,10 +80,10 @@ class CardInfoPresenter extends AuthCardInfoContract.AuthCardInfoBasePresenter {
 
                         @Override
                         public void onSuccess(Map<String, Object> map, String customerId) {
-                            // The auth state is read before notifyCardInfoSaved updates the stored
-                            // user info, so the view gets the value from before the refresh.
-                            int authState = new AbstractUserControl().getAuthState();
+                            // The auth state is read after notifyCardInfoSaved updates the stored
+                            // user info, so the view gets the value from the refresh.
                             model.notifyCardInfoSaved(CommonUtils.nullToEmptyMap(map), customerId);
+                            int authState = new AbstractUserControl().getAuthState();
 
                             if(getView() != null) {
                                 getView().showAuthState(authState);
