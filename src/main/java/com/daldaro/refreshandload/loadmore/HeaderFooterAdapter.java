@@ -57,6 +57,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         boolean result = false;
         if (headerViews.contains(view)) {
             headerViews.remove(view);
+            // The recorded types of the removed positions would now match a footer's type;
+            // getItemViewType records the remaining headers' types again.
+            headerViewTypes.clear();
             notifyDataSetChanged();
             result = true;
         }

@@ -54,4 +54,30 @@ public class HeaderFooterAdapterTest {
         assertEquals("item 1", ((TextView) item.itemView).getText().toString());
         assertSame(footer, adapter.onCreateViewHolder(parent, adapter.getItemViewType(4)).itemView);
     }
+
+    @Test
+    public void theFooterStaysAFooterAfterHeadersAreRemoved() {
+        Context context = RuntimeEnvironment.getApplication();
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter();
+        View first = new View(context);
+        View second = new View(context);
+        View third = new View(context);
+        View footer = new View(context);
+        adapter.setAdapter(new Inner());
+        adapter.addHeaderView(first);
+        adapter.addHeaderView(second);
+        adapter.addHeaderView(third);
+        adapter.addFooterView(footer);
+        ViewGroup parent = new android.widget.FrameLayout(context);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+        }
+
+        adapter.removeHeaderView(second);
+        adapter.removeHeaderView(third);
+
+        assertEquals(5, adapter.getItemCount());
+        assertSame(first, adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)).itemView);
+        assertSame(footer, adapter.onCreateViewHolder(parent, adapter.getItemViewType(4)).itemView);
+    }
 }
