@@ -1,6 +1,9 @@
 package cn.net.norsaza.modules.web;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,7 +153,18 @@ public class H5Activity extends BaseAutoActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only links on the opened page's host stay here, where appjs tells the page who is
+                // signed in; a link to another site opens in the browser.
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equals(Uri.parse(H5Activity.this.url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app opens the link, so it stays unfollowed.
+                    }
+                }
                 Logger.d("H5Activity", "shouldOverrideUrlLoading--->" + url);
                 return true;
             }

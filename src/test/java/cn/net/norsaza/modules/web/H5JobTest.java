@@ -67,6 +67,23 @@ public class H5JobTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAndALinkOnTheSiteStays() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UIHelper.openWebPage(from, TestBackend.baseUrl() + "files/page/series/301.html", "示例应用");
+        H5Activity page = Robolectric.buildActivity(H5Activity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.wb_content);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.org/news.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("files/page/series/301.html"));
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news.html", browser.getDataString());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TestBackend.baseUrl() + "files/page/series/302.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("files/page/series/302.html"));
+    }
+
+    @Test
     public void anEmptyAddressOpensNoPage() {
         UIHelper.openWebPage(RuntimeEnvironment.getApplication(), "", "示例应用");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
