@@ -62,15 +62,15 @@ public class PermissionRequester {
                         if (a.granted) {
                             callback.onGranted();
                         } else {
-                            // The rationale flag selects which of onNeverAskAgain or onDenied is
-                            // called; both can show the settings dialog.
+                            // The system still offers a rationale after a plain denial and no
+                            // longer after never-ask-again; both can show the settings dialog.
                             if (a.shouldShowRequestPermissionRationale) {
-                                callback.onNeverAskAgain();
+                                callback.onDenied();
                                 if (dialog) {
                                     showSettingsDialog(activity, message, finish);
                                 }
                             } else {
-                                callback.onDenied();
+                                callback.onNeverAskAgain();
                                 if(dialog){
                                     showSettingsDialog(activity, message, finish);
                                 }
