@@ -4,12 +4,17 @@ import java.io.UnsupportedEncodingException;
 import java.security.Key;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class DesUtil {
     private static String strDefaultKey = "KEY_PLACEHOLDER";
+
+    private Key key;
 
     private Cipher encryptCipher = null;
 
@@ -18,12 +23,11 @@ public class DesUtil {
 
     public DesUtil(String strKey) {
         try {
-            Key key = getKey(strKey.getBytes());
-            encryptCipher = Cipher.getInstance("DES");
-            encryptCipher.init(Cipher.ENCRYPT_MODE, key);
+            key = getKey(strKey.getBytes());
+            // AES in CBC mode; encrypt and decrypt set each cipher up with the message's own IV.
+            encryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-            decryptCipher = Cipher.getInstance("DES");
-            decryptCipher.init(Cipher.DECRYPT_MODE, key);
+            decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -61,7 +65,14 @@ public class DesUtil {
     }
 
     public byte[] encrypt(byte[] arrB) throws Exception {
-        return encryptCipher.doFinal(arrB);
+        // A fresh random IV for each message, written in front of its ciphertext.
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        encryptCipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
+        byte[] out = encryptCipher.doFinal(arrB);
+        byte[] result = Arrays.copyOf(iv, iv.length + out.length);
+        System.arraycopy(out, 0, result, iv.length, out.length);
+        return result;
     }
 
     public String encrypt(String strIn) throws Exception {
@@ -69,7 +80,8 @@ public class DesUtil {
     }
 
     public byte[] decrypt(byte[] arrB) throws Exception {
-        return decryptCipher.doFinal(arrB);
+        decryptCipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(arrB, 0, 16));
+        return decryptCipher.doFinal(arrB, 16, arrB.length - 16);
     }
 
     public String decrypt(String strIn) throws Exception {
@@ -77,13 +89,10 @@ public class DesUtil {
     }
 
     private Key getKey(byte[] arrBTmp) throws Exception {
-        byte[] arrB = new byte[8]; // 创建一个空的8位字节数组（默认值为0）
+        // The whole key string is hashed into a 256-bit AES key.
+        byte[] arrB = MessageDigest.getInstance("SHA-256").digest(arrBTmp);
 
-        for (int i = 0; i < arrBTmp.length && i < arrB.length; i++) {
-            arrB[i] = arrBTmp[i]; // 将原始字节数组转换为8位
-        }
-
-        Key key = new javax.crypto.spec.SecretKeySpec(arrB, "DES");
+        Key key = new javax.crypto.spec.SecretKeySpec(arrB, "AES");
 
         return key;
     }
