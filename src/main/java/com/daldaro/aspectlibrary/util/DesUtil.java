@@ -1,6 +1,7 @@
 package com.daldaro.aspectlibrary.util;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.security.Key;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -12,7 +13,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class DesUtil {
-    private static String strDefaultKey = "KEY_PLACEHOLDER";
+    // Drawn at random when the class loads, so no key is in the source: what an instance made
+    // with the no-argument constructor encrypts can be decrypted until the app's process ends.
+    private static String strDefaultKey = new BigInteger(130, new SecureRandom()).toString(32);
 
     private Key key;
 
