@@ -9,7 +9,7 @@ import android.widget.EditText;
 public interface LoginFormViews {
 
     /**
-     * Empties every input field of the form.
+     * Checks the form's input and, when it is valid, submits it.
      */
     void clearInputs();
 
