@@ -28,7 +28,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Base fragment that binds views with ButterKnife, tracks time on screen in browseLog, and uploads
- * it when the fragment is hidden or destroyed.
+ * it when the fragment is hidden, paused or destroyed.
  */
 public abstract class BaseFragment extends Fragment {
     protected BrowseLog browseLog = new BrowseLog();
@@ -145,10 +145,10 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
         String className = getClass().getName();
         // Each time the fragment resumes, a new browse session is started: type, open time and
-        // unfinished state.
+        // unfinished state. A hidden or offscreen fragment starts none; showing it starts one.
         browseLog.setBrowseType(ActivityCodeMap.getActivityCode(className));
         browseLog.setOpenTime(DateUtils.currentDateTime());
-        browseLog.setFinish(false);
+        browseLog.setFinish(isHidden() || !getUserVisibleHint());
     }
 
     @Override
@@ -188,6 +188,11 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Logger.debug("BaseFragment", getClass().getName() + "======onPause");
+        // Leaving the screen ends the session and uploads it; onResume starts the next one.
+        if (!browseLog.isFinish()) {
+            browseLog.setFinish(true);
+            BrowseLogReporter.upload(browseLog);
+        }
     }
 
     @Override
@@ -212,7 +217,7 @@ public abstract class BaseFragment extends Fragment {
         GlobalAspect.aspectOf().destroy(joinPoint);
         Logger.debug("BaseFragment", getClass().getName() + "======onDestroy");
         super.onDestroy();
-        // Upload the last session only if it was not already ended by a hide or visibility change,
+        // Upload the last session only if it was not already ended by a hide, pause or visibility change,
         // so it is not counted twice.
         if (!browseLog.isFinish()) BrowseLogReporter.upload(browseLog);
     }

@@ -16,6 +16,7 @@ import cn.net.norsaza.modules.main.fragment.HomeFragment;
 import cn.net.norsaza.modules.main.fragment.MyCenterFragment;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
 
 import com.google.gson.JsonObject;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,33 @@ public class MainActivityTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The shown tab's visit is sent each time the screen is left and starts again on return; a hidden tab sends none. */
+    @Test
+    public void theShownTabsVisitIsSentWhenTheScreenIsLeftAndAHiddenTabsIsNot() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        clickTab(controller.get(), R.id.ll_mine);
+        AsyncWait.until(() -> visits("24") == 1);
+        controller.pause();
+        AsyncWait.until(() -> visits("42") == 1);
+        controller.resume().pause();
+        AsyncWait.until(() -> visits("42") == 2);
+        controller.stop().destroy();
+        AsyncWait.idle(300);
+        assertEquals(1, visits("24"));
+        assertEquals(2, visits("42"));
+    }
+
+    /** The visit records (browse logs) of a page code sent so far. */
+    private static int visits(String browseType) {
+        int n = 0;
+        for (Request request : TestBackend.requests()) {
+            if (request.path.equals("log/norsaza/customer/browse/create") && browseType.equals(request.str("browseType"))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The one tab fragment of the tab container that is not hidden. */
