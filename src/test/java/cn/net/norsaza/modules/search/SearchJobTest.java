@@ -11,6 +11,8 @@ import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
 import cn.net.norsaza.testsupport.server.Request;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +117,25 @@ public class SearchJobTest {
         AsyncWait.until(() -> shows(search, "精品课程(0)"));
         assertTrue(shows(search, "没有找到相关课程"));
         assertFalse(shows(search, "查看更多精品课"));
+    }
+
+    /** A meeting among the 唯医 resources found shows its start and end time and its place. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aMeetingFoundShowsItsTimeAndPlace() {
+        JsonObject meeting = new JsonObject();
+        for (String[] kv : new String[][]{{"resourceId", "9402"}, {"resourceName", "脊柱外科学术年会"}, {"typeId", "3"},
+                {"customerName", "张伟"}, {"startTime", "2018-05-01"}, {"endTime", "2018-05-03"}, {"conLocation", "北京国际会议中心"},
+                {"picUrl", ""}, {"resourceUrl", "FILES/page/resource/9402.html"}}) {
+            meeting.addProperty(kv[0], kv[1]);
+        }
+        TestBackend.insert("weiyiResources", meeting);
+        AsyncWait.until(() -> shows(search, "脊柱"));
+        searchFor("脊柱");
+
+        AsyncWait.until(() -> shows(search, "脊柱外科学术年会"));
+        assertTrue(shows(search, "2018-05-01-2018-05-03"));
+        assertTrue(shows(search, "北京国际会议中心"));
     }
 
     /** The rows of the history list, top first. */

@@ -94,7 +94,7 @@ public class SearchWeiyiAdapter2 extends CommonAdapter<WeiSearchListDataAll> {
                     setTopicVisible(holder,false);
                     holder.getView(R.id.ll_pdf_name_commend).setVisibility(View.GONE);
                     setTimePositionVisible(holder,true);
-                    ((TextView)holder.getView(R.id.tv_resouce_meeting_pos)).setText(weiSearchListDataAll.getWeiyiResourceDataBean().getStartTime()+"-"+weiSearchListDataAll.getWeiyiResourceDataBean().getEndTime() );
+                    ((TextView)holder.getView(R.id.tv_resouce_meeting_time)).setText(weiSearchListDataAll.getWeiyiResourceDataBean().getStartTime()+"-"+weiSearchListDataAll.getWeiyiResourceDataBean().getEndTime() );
                     ((TextView)holder.getView(R.id.tv_resouce_meeting_pos)).setText(weiSearchListDataAll.getWeiyiResourceDataBean().getConLocation() );
                     break;
                 case "4":
