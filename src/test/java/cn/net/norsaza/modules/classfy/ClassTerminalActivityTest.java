@@ -258,6 +258,47 @@ public class ClassTerminalActivityTest {
         assertEquals("401", toThread.intent.getStringExtra("refId"));
     }
 
+    /** A like given in the discussion, to the course's question or to a review, can be taken back at once. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void aLikeGivenInTheDiscussionCanBeTakenBackAtOnce() {
+        final ClassTerminalActivity activity = openDiscussion();
+        AsyncWait.until(() -> Screens.shows(activity, "全部 (3)"));
+        likeAndTakeBack(Screens.text(activity, "本课的手术适应证有哪些？"), "801");
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_discuss_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AsyncWait.until(() -> Screens.shows(activity, "适应证主要是保守治疗无效的患者。"));
+        likeAndTakeBack(Screens.text(activity, "适应证主要是保守治疗无效的患者。"), "7101");
+    }
+
+    /** Likes the row of the text and taps the like again: the cancel names the new like, which the server drops. */
+    private static void likeAndTakeBack(View text, String refId) {
+        View row = text;
+        while (row.findViewById(R.id.ll_praise) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_praise).performClick();
+        AsyncWait.until(() -> liked(refId) != null);
+        final String id = liked(refId).get("id").getAsString();
+        AsyncWait.idle(850);
+        row.findViewById(R.id.ll_praise).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/prefer/delete") != null
+                && id.equals(TestBackend.lastRequest("norsaza/customer/prefer/delete").str("id")));
+        AsyncWait.until(() -> liked(refId) == null);
+    }
+
+    /** User 1001's standing like of the item, or null. */
+    private static com.google.gson.JsonObject liked(String refId) {
+        for (com.google.gson.JsonElement p : TestBackend.data("prefers")) {
+            com.google.gson.JsonObject like = p.getAsJsonObject();
+            if (refId.equals(like.get("refId").getAsString()) && "1001".equals(like.get("customerId").getAsString())
+                    && "1".equals(like.get("isValid").getAsString())) {
+                return like;
+            }
+        }
+        return null;
+    }
+
     /** The discussion opens newest first under 最新; a tap on it lists the oldest first and offers 最早 instead. */
     @Test
     @Config(qualifiers = "h1600dp")

@@ -116,6 +116,35 @@ public class DiscussReplyJobTest {
         assertEquals("1001", TestBackend.lastRequest("norsaza/customer/prefer/create").str("customerId"));
     }
 
+    /** A like given in the thread can be taken back at once: the cancel names the new like, which the server drops. */
+    @Test
+    public void aLikeGivenInTheThreadCanBeTakenBackAtOnce() {
+        final DialogLineActivity thread = openThread();
+        AsyncWait.until(() -> shows(thread, "适应证主要是保守治疗无效的患者。"));
+        View row = text(thread, "适应证主要是保守治疗无效的患者。");
+        while (row.getId() != R.id.ll_all) {
+            row = (View) row.getParent();
+        }
+        final TextView count = row.findViewById(R.id.tv_praisefour);
+        assertEquals("1", count.getText().toString());
+        row.findViewById(R.id.ll_praisefour).performClick();
+        AsyncWait.until(() -> "2".equals(count.getText().toString()));
+        JsonObject like = null;
+        for (com.google.gson.JsonElement p : TestBackend.data("prefers")) {
+            if ("7101".equals(p.getAsJsonObject().get("refId").getAsString())
+                    && "1001".equals(p.getAsJsonObject().get("customerId").getAsString())) {
+                like = p.getAsJsonObject();
+            }
+        }
+        final String id = like.get("id").getAsString();
+
+        AsyncWait.idle(850);
+        row.findViewById(R.id.ll_praisefour).performClick();
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/prefer/delete") != null);
+        assertEquals(id, TestBackend.lastRequest("norsaza/customer/prefer/delete").str("id"));
+        AsyncWait.until(() -> "0".equals(TestBackend.find("prefers", "id", id).get("isValid").getAsString()));
+    }
+
     /** A message's thread whose review is gone shows no lines; a tap on its heading then opens nothing. */
     @Test
     public void aThreadWithNoLinesIgnoresATapOnItsHeading() {

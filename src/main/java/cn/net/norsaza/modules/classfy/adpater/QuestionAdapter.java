@@ -270,6 +270,7 @@ public class QuestionAdapter extends CommonAdapter<QuestionListData.DataListBean
                 // the server.
                 questionBean.setPreferNum((int) questionBean.getPreferNum() + 1);
                 questionBean.getCustomerPrefer().setIsValid("1");
+                questionBean.getCustomerPrefer().setId(String.valueOf(response));
                 refreshPraiseState(questionBean, tv_praise_num, tv_reply_num, iv_praise);
             }
 

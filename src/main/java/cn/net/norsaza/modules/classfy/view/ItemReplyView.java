@@ -435,6 +435,7 @@ public class ItemReplyView extends RecyclerView.ViewHolder implements View.OnCli
             @Override
             public void onSuccess(Object data) {
                 comment.setIsPrefer("1");
+                comment.setPreferId(String.valueOf(data));
                 // A missing or unparseable count parses as 0, so the first praise shows "1".
                 comment.setUpNum(String.valueOf(NumberUtils.parseInt(comment.getUpNum(), 0) + 1));
                 updatePraiseState(comment);

@@ -57,7 +57,9 @@ public class SocialPraiseApi extends ApiProvider {
                     public void handleResponse(BaseResponseObject response) {
                         Logger.debug("SocialOkHttpUtil", "response" + response);
                         if (response.getResponseStatus()) {
-                            callback.onSuccess(response.getResponseData());
+                            // The callback receives the responsePk, the id of the new praise
+                            // record that a cancel sends.
+                            callback.onSuccess(response.getResponsePk());
                         } else {
                             callback.onStatusFalse();
                         }

@@ -488,6 +488,7 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
                 @Override
                 public void onSuccess(Object o) {
                     dialogLine.setPreferIsValid(1);
+                    dialogLine.setPreferId(String.valueOf(o));
                     // Shows upNum + 1 without storing it, so a rebind shows the server value
                     // again.
                     praiseCountText.setText(String.valueOf(dialogLine.getUpNum() + 1));
