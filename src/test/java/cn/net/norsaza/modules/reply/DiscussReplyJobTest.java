@@ -143,6 +143,8 @@ public class DiscussReplyJobTest {
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/prefer/delete") != null);
         assertEquals(id, TestBackend.lastRequest("norsaza/customer/prefer/delete").str("id"));
         AsyncWait.until(() -> "0".equals(TestBackend.find("prefers", "id", id).get("isValid").getAsString()));
+        // the other doctor's like still counts
+        AsyncWait.until(() -> "1".equals(count.getText().toString()));
     }
 
     /** A message's thread whose review is gone shows no lines; a tap on its heading then opens nothing. */

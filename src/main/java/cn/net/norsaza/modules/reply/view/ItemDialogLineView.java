@@ -446,14 +446,15 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
                     // listener is called without a null check, so setListener must run before any
                     // praise succeeds.
                     listener.onResult(o);
-                    // The shown count is derived from the unchanged upNum: with upNum 3 it shows 2
+                    // The shown count is upNum less the user's praise: with upNum 3 it shows 2
                     // after cancelling, and with upNum 1 or less it falls back to the label. upNum
-                    // itself is never updated here.
+                    // then drops by the same one.
                     if (dialogLine.getUpNum() > 1) {
                         praiseCountText.setText(String.valueOf(dialogLine.getUpNum() - 1));
                     } else {
                         praiseCountText.setText(context.getResources().getString(R.string.review_praise));
                     }
+                    dialogLine.setUpNum(dialogLine.getUpNum() - 1);
                     // onDestroy is called in every callback, so it may run twice for one request,
                     // once in the result callback and again in onCompleted.
                     replyPresenter.onDestroy();
@@ -489,9 +490,9 @@ public class ItemDialogLineView extends RecyclerView.ViewHolder implements View.
                 public void onSuccess(Object o) {
                     dialogLine.setPreferIsValid(1);
                     dialogLine.setPreferId(String.valueOf(o));
-                    // Shows upNum + 1 without storing it, so a rebind shows the server value
-                    // again.
-                    praiseCountText.setText(String.valueOf(dialogLine.getUpNum() + 1));
+                    // upNum takes the user's praise, so a cancel or a rebind counts from it.
+                    dialogLine.setUpNum(dialogLine.getUpNum() + 1);
+                    praiseCountText.setText(String.valueOf(dialogLine.getUpNum()));
                     replyPresenter.onDestroy();
                     listener.onResult(o);
                 }
