@@ -129,8 +129,8 @@ public class DirectoryAdapter extends CommonAdapter<CourseNodeListBean> implemen
 
 
     public void updateData(List<CourseNodeListBean> datas) {
-        filterPassedNodes();
         setDatas(datas);
+        filterPassedNodes();
     }
 
     /**

@@ -192,7 +192,7 @@ public class DirectoryFragment extends BaseFragment {
     public void updateDirectoryList(List<CourseNodeListBean> lists) {
         // Calls made before setupDirectoryList are dropped, not queued.
         if (directoryAdapter != null) {
-            directoryAdapter.setData(lists);
+            directoryAdapter.updateData(lists);
         }
     }
 
