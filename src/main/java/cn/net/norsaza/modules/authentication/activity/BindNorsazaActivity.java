@@ -108,18 +108,7 @@ public class BindNorsazaActivity extends BaseActivity {
 
                 boolean responseStatus = data.getResponseStatus();
                 if (responseStatus) {
-                    if (authority != null) {//登录之后，接力执行传递过来的操作
-                        ExecuteDelegate.getCallback().onSuccess(authority);
-                    } else {//授权成功且登录成功
-                        finish();
-                        //从【我】页面跳转过来，不跳转mainActivity
-                        if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
-                            PreferenceStore.put("isFromMyCenter", false);
-                        } else {
-                            openActivity(MainActivity.class, null);//jump
-                        }
-                    }
-
+                    onBindSuccess();
                 }
             }
 
@@ -132,6 +121,23 @@ public class BindNorsazaActivity extends BaseActivity {
 
     ExecuteAuthority authority;
 
+    /**
+     * After a successful bind: hands the pending action to the delegate, or else closes this
+     * screen and opens MainActivity unless the flow came from the personal centre.
+     */
+    private void onBindSuccess() {
+        if (authority != null) {//登录之后，接力执行传递过来的操作
+            ExecuteDelegate.getCallback().onSuccess(authority);
+        } else {//授权成功且登录成功
+            finish();
+            //从【我】页面跳转过来，不跳转mainActivity
+            if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
+                PreferenceStore.put("isFromMyCenter", false);
+            } else {
+                openActivity(MainActivity.class, null);//jump
+            }
+        }
+    }
 
     @ClickTrack(actionId = "158", desc = "唯医联合登录_更换手机号的登录提交")
     private void bindAllin() {
@@ -182,17 +188,7 @@ public class BindNorsazaActivity extends BaseActivity {
                         openActivity(VerifacationActivity.class, bundle);//短信校验
 
                     } else {
-                        if (authority != null) {//登录之后，接力执行传递过来的操作
-                            ExecuteDelegate.getCallback().onSuccess(authority);
-                        } else {//授权成功且登录成功
-                            finish();
-                            //从【我】页面跳转过来，不跳转mainActivity
-                            if (PreferenceStore.getBoolean("isFromMyCenter", false)) {
-                                PreferenceStore.put("isFromMyCenter", false);
-                            } else {
-                                openActivity(MainActivity.class, null);//jump
-                            }
-                        }
+                        onBindSuccess();
                     }
 
                 } else {
