@@ -9,6 +9,7 @@ import cn.net.norsaza.modules.classfy.activity.TopicActivity;
 import cn.net.norsaza.modules.personalcenter.mycenter.MyCollectActivity;
 import cn.net.norsaza.testsupport.AsyncWait;
 import cn.net.norsaza.testsupport.TestBackend;
+import cn.net.norsaza.testsupport.server.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,8 +77,19 @@ public class MyCollectJobTest {
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper") != null);
         assertEquals(subject, TestBackend.lastRequest("norsaza/customer/exercises/answer/createExampaper").str("subMajorId"));
         topics.pause();
-        AsyncWait.until(() -> TestBackend.lastRequest("log/norsaza/customer/browse/create") != null
-                && "33".equals(TestBackend.lastRequest("log/norsaza/customer/browse/create").str("browseType")));
-        assertEquals("/" + subject + "/2", TestBackend.lastRequest("log/norsaza/customer/browse/create").str("browseUrl"));
+        // the shown pages' visits are sent at the same pause, in no fixed order
+        AsyncWait.until(() -> questionPageVisit() != null);
+        assertEquals("/" + subject + "/2", questionPageVisit().str("browseUrl"));
+    }
+
+    /** The question page's (33) last visit record sent. */
+    private static Request questionPageVisit() {
+        Request visit = null;
+        for (Request request : TestBackend.requests()) {
+            if (request.path.equals("log/norsaza/customer/browse/create") && "33".equals(request.str("browseType"))) {
+                visit = request;
+            }
+        }
+        return visit;
     }
 }
