@@ -147,6 +147,8 @@ public class AuthenticationJobTest {
 
     @Test
     public void aCredentialPhotoUploadsAndTheCredentialsSave() throws Exception {
+        // An earlier test's late answer may still store its own user; it lands here first, so the user below stays.
+        AsyncWait.idle(1000);
         signIn("1001", 2, Level.AUTHENTICATION);
         CredentialInfoActivity.start(RuntimeEnvironment.getApplication(), null, 3, null, true, null, false);
         CredentialInfoActivity screen = open(CredentialInfoActivity.class, started(CredentialInfoActivity.class));
