@@ -18,6 +18,7 @@ import com.daldaro.basefeature.modules.loginregister.login.weixin.WeiXinBindActi
 import com.daldaro.basefeature.modules.loginregister.register.mobile.RegisterByMobileActivity;
 import com.daldaro.basefeature.modules.loginregister.widget.LRCleanableEditorLayout;
 import com.daldaro.basefeature.modules.loginregister.widget.LRValidCodeEditorLayout;
+import com.daldaro.common.prefs.PreferenceStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,10 +235,10 @@ public class LoginJobTest {
 
     // ---- the older bind and account-check screens (cn.net.norsaza...authentication.activity) ----
 
-    /** The older Allin bind screen as PromptCreateNorsaZaUser opens it, filled in and submitted. */
-    private static void bindAllinAccount(String account, String password) {
+    /** The older bind screen (title 9: Allin, as PromptCreateNorsaZaUser opens it; 8: WeChat), filled in and submitted. */
+    private static BindNorsazaActivity bindOlderAccount(int title, String account, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindNorsazaActivity.class);
-        intent.putExtra("title", 9);
+        intent.putExtra("title", title);
         intent.putExtra("username", "allin-user");
         intent.putExtra("password", "allin-pwd");
         intent.putExtra("isCreateMobile", "2");
@@ -246,11 +247,12 @@ public class LoginJobTest {
         ((TextView) bind.findViewById(cn.net.norsaza.R.id.edt_bind_passward)).setText(password);
         AsyncWait.idle(100);
         bind.findViewById(cn.net.norsaza.R.id.btn_next).performClick();
+        return bind;
     }
 
     @Test
     public void theOlderBindLogsInAnEmailAccountByItsEmail() {
-        bindAllinAccount("lihua@example.com", "test1234");
+        bindOlderAccount(9, "lihua@example.com", "test1234");
         AsyncWait.until(() -> !events.customerIds.isEmpty());
 
         assertEquals("lihua@example.com", TestBackend.lastRequest("customer/unite/login").str("email"));
@@ -260,12 +262,23 @@ public class LoginJobTest {
 
     @Test
     public void theOlderAllinBindOpensMainOnceBound() {
-        bindAllinAccount("13800000002", "test1234");
+        bindOlderAccount(9, "13800000002", "test1234");
         AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/unite/userAllinBind") != null);
 
         AsyncWait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), LoginTestSupport.nextStartedClass());
         assertEquals("1", TestBackend.find("accounts", "customerId", "1002").get("uniteFlagAllin").getAsString());
+    }
+
+    @Test
+    public void theOlderWeChatBindThatIsRefusedSaysSoOnTheOpenBindScreen() {
+        PreferenceStore.put("weixin_openid", "wx-open-1001"); // the WeChat that account 1001 holds
+        BindNorsazaActivity bind = bindOlderAccount(8, "13800000002", "test1234");
+        AsyncWait.until(() -> TestBackend.lastRequest("norsaza/customer/unite/createWeixinUniteBind") != null);
+
+        AsyncWait.until(() -> "该微信已绑定其它账号".equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(cn.net.norsaza.R.id.tv_toast_content)).getText().toString()));
+        assertFalse(bind.isFinishing());
     }
 
     /** The older account check (title 3: quick login, 1: retrieve password) of a number that has no account. */

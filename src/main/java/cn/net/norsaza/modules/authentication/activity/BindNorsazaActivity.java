@@ -109,6 +109,8 @@ public class BindNorsazaActivity extends BaseActivity {
                 boolean responseStatus = data.getResponseStatus();
                 if (responseStatus) {
                     onBindSuccess();
+                } else {
+                    ToastUtils.showToast(data.getResponseMessage());
                 }
             }
 
@@ -122,10 +124,12 @@ public class BindNorsazaActivity extends BaseActivity {
     ExecuteAuthority authority;
 
     /**
-     * After a successful bind: hands the pending action to the delegate, or else closes this
-     * screen and opens MainActivity unless the flow came from the personal centre.
+     * After a successful bind: closes the login-flow screens, then hands the pending action to the
+     * delegate, or else closes this screen and opens MainActivity unless the flow came from the
+     * personal centre.
      */
     private void onBindSuccess() {
+        ActivityUtils.finishAll();
         if (authority != null) {//登录之后，接力执行传递过来的操作
             ExecuteDelegate.getCallback().onSuccess(authority);
         } else {//授权成功且登录成功
@@ -387,18 +391,17 @@ public class BindNorsazaActivity extends BaseActivity {
                     EventBus.getDefault()
                             .post(new LoginSuccessEvent(AuthorityManager.getInstance().getUserId()));
                     InputMethodManager imm = (InputMethodManager) BindNorsazaActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // This closes every tracked activity before the bind request starts. The bind
-                    // callbacks still run their toast, error and navigation logic on this activity
-                    // after it has been finished.
-                    ActivityUtils.finishAll();
 
                     // Modes 9, 7 and 6 bind an Allin account and mode 8 binds WeChat. The same
                     // grouping is repeated in onPause and in initData, but initData has no text
-                    // for 6, so keep all three in step.
+                    // for 6, so keep all three in step. The login-flow screens close once the bind
+                    // succeeded (onBindSuccess), or here when there is nothing to bind.
                     if (9 == bindMode || 7 == bindMode || 6 == bindMode) {
                         bindAllin();
                     } else if (8 == bindMode) {
                         bindWechat();
+                    } else {
+                        ActivityUtils.finishAll();
                     }
                 } else {
 
