@@ -76,6 +76,11 @@ public class ClickTrackAuthorityTest {
         public void share(@ParamTrack(tagName = "actionIdRule") int mode) {
             shared++;
         }
+
+        @ClickTrack(tag = "actionIdRule", actionIdRule = "1-57,2-58", desc = "share all")
+        public void shareAll(String refId) {
+            shared++;
+        }
     }
 
     /** The around-closure of one woven method: run() calls the original body. */
@@ -91,6 +96,8 @@ public class ClickTrackAuthorityTest {
                 screen.joinCourse((String) ((Object[]) state[1])[0]);
             } else if ("downloadAll".equals(state[2])) {
                 screen.downloadAll((String) ((Object[]) state[1])[0]);
+            } else if ("shareAll".equals(state[2])) {
+                screen.shareAll((String) ((Object[]) state[1])[0]);
             } else {
                 screen.share((Integer) ((Object[]) state[1])[0]);
             }
@@ -206,5 +213,16 @@ public class ClickTrackAuthorityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         AsyncWait.until(() -> TestBackend.lastRequest("log/norsaza/track/create") != null);
         assertEquals("58", TestBackend.lastRequest("log/norsaza/track/create").str("actionId"));
+    }
+
+    /** Site 19's tracker: a rule-tagged method with no rule parameter still runs, though its action id is not found. */
+    @Test
+    public void tocuredtClickWithoutItsRuleParameterStillRuns() throws Throwable {
+        AspectLibApp.setVisitSiteId(19);
+        Screen screen = new Screen();
+
+        click(screen, "shareAll", "c-1", String.class);
+
+        assertEquals(1, screen.shared);
     }
 }

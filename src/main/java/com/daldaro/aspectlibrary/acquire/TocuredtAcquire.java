@@ -46,9 +46,9 @@ public class TocuredtAcquire extends AbstractAcquire {
 
         Object target = joinPoint.getTarget();
         if (target != null) {
-            // Every step up to and including the authority branch sits inside this try. Any
-            // exception, such as a missing field value or a missing rule parameter, skips the
-            // rest, including `joinPoint.proceed()` and `invokeAuthority`.
+            // Only the record sits inside this try. An exception there, such as a missing rule
+            // parameter, skips the rest of the record; the authority branch after it still runs
+            // the original method, and what a direct `joinPoint.proceed()` throws is not caught.
             try {
                 Map<String, Field> fields = Util.getField(target.getClass());
                 Object[] values = joinPoint.getArgs();
@@ -139,25 +139,24 @@ public class TocuredtAcquire extends AbstractAcquire {
                 if (!TextUtils.isEmpty(actionId)) {
                     BrowseRecordTrackManager.createLogTrack(params);
                 }
-
-                //鉴权判断
-                int operateId = track.ao();
-                // `Integer.MIN_VALUE` acts as a sentinel that bypasses `invokeAuthority`.
-                if (operateId == Integer.MIN_VALUE) {
-                    joinPoint.proceed();
-                } else {
-                    // Only a target implementing `InteractInterface` is handed on. Any other
-                    // target gets null.
-                    if (target instanceof InteractInterface) {
-                        String actionSource = track.as();
-                        invokeAuthority(joinPoint, actionSource, operateId, methodName, (InteractInterface) target);
-                    } else {
-                        invokeAuthority(joinPoint, track.as(), operateId, methodName, null);
-                    }
-                }
-
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+
+            //鉴权判断
+            int operateId = track.ao();
+            // `Integer.MIN_VALUE` acts as a sentinel that bypasses `invokeAuthority`.
+            if (operateId == Integer.MIN_VALUE) {
+                joinPoint.proceed();
+            } else {
+                // Only a target implementing `InteractInterface` is handed on. Any other
+                // target gets null.
+                if (target instanceof InteractInterface) {
+                    String actionSource = track.as();
+                    invokeAuthority(joinPoint, actionSource, operateId, methodName, (InteractInterface) target);
+                } else {
+                    invokeAuthority(joinPoint, track.as(), operateId, methodName, null);
+                }
             }
         }
     }
