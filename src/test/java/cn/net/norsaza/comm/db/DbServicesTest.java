@@ -3,8 +3,10 @@ package cn.net.norsaza.comm.db;
 import cn.net.norsaza.comm.CoreTestState;
 import cn.net.norsaza.comm.db.dao.DownloadInfoDao;
 import cn.net.norsaza.comm.db.entity.DownloadInfo;
+import cn.net.norsaza.comm.db.entity.ExamRecord;
 import cn.net.norsaza.comm.db.entity.TbManagerSync;
 import cn.net.norsaza.comm.db.service.DownloadInfoService;
+import cn.net.norsaza.comm.db.service.ExamReocrdService;
 import cn.net.norsaza.comm.db.service.TbManagerSyncService;
 import cn.net.norsaza.comm.manager.DbServiceHolder;
 
@@ -73,5 +75,20 @@ public class DbServicesTest {
                 "1001", "11"));
         assertEquals(450, downloads.selectFormSum(DownloadInfoDao.TABLENAME, DownloadInfoDao.Properties.DownloadSize.columnName,
                 "1001", null));
+    }
+
+    @Test
+    public void answersSavedByExamTypeAreKeptPerUser() {
+        ExamReocrdService exams = DbServiceHolder.getExamRecordService();
+        for (String user : new String[]{"1001", "2002"}) {
+            ExamRecord record = new ExamRecord();
+            record.setExamType("6");
+            record.setUserID(user);
+            record.setExamInfo("{\"user\":\"" + user + "\"}");
+            exams.addExamRecordEvalate(record);
+        }
+
+        assertEquals("{\"user\":\"1001\"}", exams.selectExamRecordListByType("6", "1001").get(0).getExamInfo());
+        assertEquals("{\"user\":\"2002\"}", exams.selectExamRecordByType("6", "2002").getExamInfo());
     }
 }

@@ -31,15 +31,15 @@ public class ExamReocrdService extends BaseService {
      */
     public void addExamRecordEvalate(ExamRecord record) {
 
-        // Upsert keyed only on exam type, across all users: an existing row of that type is
-        // overwritten with this record's fields under the old primary key.
-        if (!isExistByField("tb_exam_record", ExamRecordDao.Properties.ExamType.columnName,record.getExamType())){
+        // Upsert keyed on exam type and user id: this user's row of that type is overwritten with
+        // this record's fields under the old primary key; other users' rows stay.
+        ExamRecord existing = selectExamRecordByType(record.getExamType(), record.getUserID());
+        if (existing == null){
             examRecordDao.insert(record);
         }else {
-            long primarykeyId = selectPrimarykeyId("tb_exam_record", ExamRecordDao.Properties.ExamType.columnName, record.getExamType());
             // The found row's key replaces the record's id so the update hits that row rather than
             // a row with the caller's id.
-            record.setId(primarykeyId);
+            record.setId(existing.getId());
             examRecordDao.update(record);
         }
     }
@@ -125,8 +125,8 @@ public class ExamReocrdService extends BaseService {
     /**
      * 根据考试类型查询考试记录
      */
-    public ExamRecord selectExamRecordByType(String type){
-        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.eq(type)).unique();
+    public ExamRecord selectExamRecordByType(String type,String userId){
+        ExamRecord record = examRecordDao.queryBuilder().where(ExamRecordDao.Properties.ExamType.eq(type),ExamRecordDao.Properties.UserID.eq(userId)).unique();
         return record;
     }
 

@@ -378,7 +378,7 @@ public class TopicListPresenter {
         }else if(Integer.parseInt(type) == 2) {
             examRecord = examService.selectExamRecordBySeriesDirId("" + seriesDirId, UserControl.getInstance().getUserId());
         }else {
-            examRecord = examService.selectExamRecordByType("" + type);
+            examRecord = examService.selectExamRecordByType("" + type, UserControl.getInstance().getUserId());
         }
         if (examRecord != null)
             topicBean = DataConverter.toTopicFragmentBean(examRecord);
