@@ -65,6 +65,11 @@ public class ServerConfig {
         return value("hotfixAppKey");
     }
 
+    /** The AES key of the encrypted request parameters, which the server shares. */
+    public static String getParamsAesKey() {
+        return value("paramsAesKey");
+    }
+
     public static String getExternalAppDir() {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + value("externalAppDir");
     }

@@ -2,6 +2,8 @@ package com.daldaro.common.retrofithttputil.util;
 
 import android.util.Base64;
 
+import cn.net.norsaza.comm.app.ServerConfig;
+
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
@@ -18,7 +20,9 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class ParamsUtil {
 
-    public static final String AES_KEY = "norsaza-params16";
+    // Read from the setting server.properties, not written here: the server decrypts with the
+    // same key.
+    public static final String AES_KEY = ServerConfig.getParamsAesKey();
 
     public static String toJson(Map params) throws UnsupportedEncodingException {
         return URLEncoder.encode(new Gson().toJson(params), "utf-8");
