@@ -1,5 +1,6 @@
 package com.daldaro.basefeature.common.widget;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
@@ -7,11 +8,11 @@ import android.widget.FrameLayout;
  */
 public class ItemCommDialogView extends FrameLayout {
     /**
-     * Protected, so it is built from subclasses or this package. It passes a null Context to
-     * FrameLayout.
+     * Protected, so it is built from subclasses or this package. It passes the subclass's Context
+     * to FrameLayout.
      */
-    protected ItemCommDialogView() {
-        super(null);
+    protected ItemCommDialogView(Context context) {
+        super(context);
     }
 
 }
