@@ -215,14 +215,15 @@ public class ClickTrackAuthorityTest {
         assertEquals("58", TestBackend.lastRequest("log/norsaza/track/create").str("actionId"));
     }
 
-    /** Site 19's tracker: a rule-tagged method with no rule parameter still runs, though its action id is not found. */
+    /** The app's tracker (site 15) and site 19's: a rule-tagged method with no rule parameter still runs, though its action id is not found. */
     @Test
-    public void tocuredtClickWithoutItsRuleParameterStillRuns() throws Throwable {
-        AspectLibApp.setVisitSiteId(19);
+    public void aClickWithoutItsRuleParameterStillRuns() throws Throwable {
         Screen screen = new Screen();
 
         click(screen, "shareAll", "c-1", String.class);
+        AspectLibApp.setVisitSiteId(19);
+        click(screen, "shareAll", "c-1", String.class);
 
-        assertEquals(1, screen.shared);
+        assertEquals(2, screen.shared);
     }
 }

@@ -44,8 +44,9 @@ public class NorsazaAcquire extends AbstractAcquire {
         MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
         String methodName = methodSignature.getName();
         if (target != null) {
-            // Any exception inside this block, such as a missing rule parameter, skips storing the
-            // record and the authority branch as well.
+            // Only the record sits inside this try. An exception there, such as a missing rule
+            // parameter, skips storing the record; the authority branch after it still runs the
+            // original method, and what a direct `joinPoint.proceed()` throws is not caught.
             try {
 
                 Map<String, Field> fields = Util.getField(target.getClass());
@@ -160,23 +161,23 @@ public class NorsazaAcquire extends AbstractAcquire {
                 }
 
 
-                int operateId = track.ao();
-                // `Integer.MIN_VALUE` acts as a sentinel that bypasses `invokeAuthority`.
-                if (operateId == Integer.MIN_VALUE) {
-                    joinPoint.proceed();
-                } else {
-                    // Only a target implementing `InteractInterface` is handed on. Any other
-                    // target gets null.
-                    if (target instanceof InteractInterface) {
-                        String actionSource = track.as();
-                        invokeAuthority(joinPoint, actionSource, operateId, methodName, (InteractInterface) target);
-                    } else {
-                        invokeAuthority(joinPoint, track.as(), operateId, methodName, null);
-                    }
-                }
-
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+
+            int operateId = track.ao();
+            // `Integer.MIN_VALUE` acts as a sentinel that bypasses `invokeAuthority`.
+            if (operateId == Integer.MIN_VALUE) {
+                joinPoint.proceed();
+            } else {
+                // Only a target implementing `InteractInterface` is handed on. Any other
+                // target gets null.
+                if (target instanceof InteractInterface) {
+                    String actionSource = track.as();
+                    invokeAuthority(joinPoint, actionSource, operateId, methodName, (InteractInterface) target);
+                } else {
+                    invokeAuthority(joinPoint, track.as(), operateId, methodName, null);
+                }
             }
         }
     }
