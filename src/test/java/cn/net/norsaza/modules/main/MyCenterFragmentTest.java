@@ -1,6 +1,7 @@
 package cn.net.norsaza.modules.main;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.net.norsaza.R;
 import cn.net.norsaza.modules.MainActivity;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import static cn.net.norsaza.modules.Screens.clickTab;
 import static cn.net.norsaza.modules.Screens.login;
@@ -121,6 +124,20 @@ public class MyCenterFragmentTest {
 
         assertTrue(shows(activity, "登录/注册"));
         assertFalse(shows(activity, "北京协和医院"));
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenIsClosedAreDropped() throws Exception {
+        login("1001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = main.get();
+        clickTab(activity, R.id.ll_mine);
+        AsyncWait.until(() -> shows(activity, "北京协和医院"));
+
+        // the tab asks again on its return, and the screen is closed before the answers come
+        main.pause().resume().pause().stop().destroy();
+        AsyncWait.idle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the auth-level dialog's delay
     }
 
     @Test

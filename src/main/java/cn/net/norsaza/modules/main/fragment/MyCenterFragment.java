@@ -616,7 +616,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
     private void updateUserUi() {
         // Callbacks can arrive after the fragment has left its activity. This guard stops view
         // updates in that case.
-        if (isDetached() || getActivity().isFinishing()) {
+        if (!isAdded() || getActivity().isFinishing()) {
             return;
         }
         User user = UserControl.getInstance().getCurrentUser();
@@ -858,7 +858,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
     /**
      * The dialog appears at most once per fragment instance, tracked by rankDialogShown, and once
      * per user, tracked by the preference. It is posted 500 ms later, and both flags are set only
-     * when the runnable actually runs.
+     * when the runnable runs while the fragment is still on a live activity.
      */
     private void showAuthRankDialog() {
         if (rankDialogShown) {
@@ -870,6 +870,9 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
             ivPhoto.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded() || getActivity().isFinishing()) {
+                        return;
+                    }
                     MyCenterFragment.this.rankDialogShown = true;
                     if (null == credentialDialog) {
                         credentialDialog = new AuthLevelRuleDialog(getActivity());
