@@ -361,7 +361,7 @@ public class MyCenterFragment extends BaseFragment implements RadarView.OnChoose
                     if (position[1] == 0 && firstVisiblePos >= 2) {
                         ll_series_layout.setVisibility(View.VISIBLE);
                         tv_subject_name.setText(currentProgress.getSeriesTitle());
-                        tv_subject_progress.setText(String.valueOf(currentProgress.getPlayTime() + "%"));
+                        tv_subject_progress.setText(seriesProgressView.getText());
                     } else {
                         ll_series_layout.setVisibility(View.GONE);
                     }
