@@ -44,6 +44,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // detached, so the view sees the swap as remove then insert.
                     notifyItemRangeRemoved(headerCount() , innerAdapter.getItemCount());
                     innerAdapter.unregisterAdapterDataObserver(dataObserver);
+                } else {
+                    // Headers and footers are counted from the first inner adapter on.
+                    notifyItemRangeInserted(0, headerCount() + footerCount());
                 }
                 innerAdapter = adapter;
                 // Inner changes are forwarded through dataObserver, shifted by headerCount.
@@ -81,7 +84,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (innerAdapter != null) {
             return headerCount() + footerCount() + innerAdapter.getItemCount();
         } else {
-            return headerCount() + footerCount();
+            // Without an inner adapter no holder can be created, so nothing is shown yet.
+            return 0;
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import org.robolectric.annotation.Config;
 public class HeaderFooterAdapterTest {
 
     private static class Inner extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        int count = 3;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
@@ -32,8 +35,23 @@ public class HeaderFooterAdapterTest {
 
         @Override
         public int getItemCount() {
-            return 3;
+            return count;
         }
+    }
+
+    /** A list of 480 x 800 that shows the adapter with the given layout manager. */
+    private static RecyclerView laidOut(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(layoutManager);
+        list.setAdapter(adapter);
+        layOut(list);
+        return list;
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 
     @Test
@@ -79,5 +97,18 @@ public class HeaderFooterAdapterTest {
         assertEquals(5, adapter.getItemCount());
         assertSame(first, adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)).itemView);
         assertSame(footer, adapter.onCreateViewHolder(parent, adapter.getItemViewType(4)).itemView);
+    }
+
+    @Test
+    public void aFooterAddedBeforeTheInnerAdapterShowsOnceItIsSet() {
+        Context context = RuntimeEnvironment.getApplication();
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter();
+        adapter.addFooterView(new View(context));
+        RecyclerView list = laidOut(adapter, new LinearLayoutManager(context));
+
+        adapter.setAdapter(new Inner());
+        layOut(list);
+
+        assertEquals(4, list.getChildCount());
     }
 }
