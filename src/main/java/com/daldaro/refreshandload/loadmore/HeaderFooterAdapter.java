@@ -175,9 +175,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The position is captured at bind time, so the listener reports the
-                            // index from the last bind.
-                            itemClickListener.onItemClick(holder , position-headerCount());
+                            // Items inserted or removed above keep the row bound, so its position is
+                            // read at the click.
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                itemClickListener.onItemClick(holder , adapterPosition-headerCount());
+                            }
                         }
                     });
                 }
@@ -185,7 +188,8 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            return itemLongClickListener.onItemLongClick(holder , position-headerCount());
+                            int adapterPosition = holder.getAdapterPosition();
+                            return adapterPosition != RecyclerView.NO_POSITION && itemLongClickListener.onItemLongClick(holder , adapterPosition-headerCount());
                         }
                     });
                 }

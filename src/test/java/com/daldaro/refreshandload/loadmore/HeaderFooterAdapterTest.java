@@ -111,4 +111,29 @@ public class HeaderFooterAdapterTest {
 
         assertEquals(4, list.getChildCount());
     }
+
+    @Test
+    public void aClickAfterAnInsertAboveReportsTheRowsCurrentPosition() {
+        Context context = RuntimeEnvironment.getApplication();
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter();
+        Inner inner = new Inner();
+        final int[] clicked = {-1};
+        adapter.setAdapter(inner);
+        adapter.addHeaderView(new View(context));
+        adapter.setOnItemClickListener(new HeaderFooterAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder, int position) {
+                clicked[0] = position;
+            }
+        });
+        RecyclerView list = laidOut(adapter, new LinearLayoutManager(context));
+        RecyclerView.ViewHolder firstItem = list.findViewHolderForAdapterPosition(1);
+
+        inner.count = 4;
+        inner.notifyItemInserted(0);
+        layOut(list);
+        firstItem.itemView.performClick();
+
+        assertEquals(1, clicked[0]);
+    }
 }
