@@ -316,6 +316,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super.onItemRangeRemoved(positionStart, itemCount);
             notifyItemRangeRemoved(headerCount()+positionStart , itemCount);
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+            notifyItemMoved(headerCount() + fromPosition, headerCount() + toPosition);
+        }
     };
 
     /**

@@ -1,5 +1,6 @@
 package com.daldaro.refreshandload.loadmore;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -135,5 +136,26 @@ public class HeaderFooterAdapterTest {
         firstItem.itemView.performClick();
 
         assertEquals(1, clicked[0]);
+    }
+
+    @Test
+    public void anInnerMoveReachesTheListShiftedByTheHeaders() {
+        Context context = RuntimeEnvironment.getApplication();
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter();
+        Inner inner = new Inner();
+        final int[] moved = {-1, -1};
+        adapter.setAdapter(inner);
+        adapter.addHeaderView(new View(context));
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                moved[0] = fromPosition;
+                moved[1] = toPosition;
+            }
+        });
+
+        inner.notifyItemMoved(0, 2);
+
+        assertArrayEquals(new int[] {1, 3}, moved);
     }
 }
