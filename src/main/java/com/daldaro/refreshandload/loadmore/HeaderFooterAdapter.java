@@ -151,6 +151,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent instanceof RecyclerView) {
+            // onBindViewHolder reads it to span headers and footers in a staggered grid.
+            layoutManager = ((RecyclerView) parent).getLayoutManager();
+        }
         if (innerAdapter != null) {
             if (headerViewTypes.contains(viewType)) {
                 return new HeaderViewHolder(headerViews.get(viewType - Integer.MIN_VALUE));
@@ -194,10 +198,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
                 }
             } else {
-                // Headers and footers in a staggered grid span every column; layoutManager is
-                // never assigned here, so this runs only if it is set elsewhere.
+                // Headers and footers in a staggered grid span every column, at their own size.
                 if (layoutManager != null && layoutManager instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.MATCH_PARENT);
+                    ViewGroup.LayoutParams own = holder.itemView.getLayoutParams();
+                    StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) (own != null ? layoutManager.generateLayoutParams(own) : layoutManager.generateDefaultLayoutParams());
                     params.setFullSpan(true);
                     holder.itemView.setLayoutParams(params);
                 }

@@ -3,10 +3,12 @@ package com.daldaro.refreshandload.loadmore;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -157,5 +159,20 @@ public class HeaderFooterAdapterTest {
         inner.notifyItemMoved(0, 2);
 
         assertArrayEquals(new int[] {1, 3}, moved);
+    }
+
+    @Test
+    public void aHeaderSpansEveryColumnOfAStaggeredGridAtItsOwnHeight() {
+        Context context = RuntimeEnvironment.getApplication();
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter();
+        View header = new View(context);
+        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 40));
+        adapter.setAdapter(new Inner());
+        adapter.addHeaderView(header);
+
+        laidOut(adapter, new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+
+        assertTrue(((StaggeredGridLayoutManager.LayoutParams) header.getLayoutParams()).isFullSpan());
+        assertEquals(40, header.getHeight());
     }
 }
