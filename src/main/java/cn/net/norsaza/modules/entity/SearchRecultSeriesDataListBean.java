@@ -32,4 +32,8 @@ public class SearchRecultSeriesDataListBean implements Serializable {
     public String getIsJoin() {
         return isJoin;
     }
+
+    public void setIsJoin(String isJoin) {
+        this.isJoin = isJoin;
+    }
 }

@@ -191,6 +191,22 @@ public class SearchJobTest {
         assertEquals("2", logged.str("locationId"));
     }
 
+    /** A series joined from the results still shows as joined when its row is bound again (scrolled off and back). */
+    @Test
+    public void aJoinedSeriesStaysJoinedWhenItsRowIsBoundAgain() {
+        AsyncWait.until(() -> shows(search, "脊柱"));
+        searchFor("创伤");
+        AsyncWait.until(() -> shows(search, "创伤骨科急救") && shows(search, "加入"));
+        RecyclerView series = search.findViewById(R.id.recyclerview_search_classes_series);
+        series.getChildAt(0).findViewById(R.id.ll_search_join).performClick();
+        AsyncWait.until(() -> shows(search, "已加入"));
+
+        series.getAdapter().notifyDataSetChanged();
+        AsyncWait.idle(50);
+        assertTrue(shows(search, "已加入"));
+        assertFalse(shows(search, "加入"));
+    }
+
     @Test
     public void anEmptySearchSendsNothing() {
         AsyncWait.until(() -> shows(search, "脊柱"));

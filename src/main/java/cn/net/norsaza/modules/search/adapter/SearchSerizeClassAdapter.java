@@ -89,7 +89,7 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
      * 加入系列课的请求
      */
     @ClickTrack(actionId = "56", ao = 13, desc = "搜索结果页加入系列课程")
-    private void uploadJoinAction(SearchRecultSeriesDataListBean searchRecultSeriesDataListBean, final TextView mTvjoinClass, final LinearLayout mLlJoinClass, final ImageView mIvAddClassIcon) {
+    private void uploadJoinAction(final SearchRecultSeriesDataListBean searchRecultSeriesDataListBean, final TextView mTvjoinClass, final LinearLayout mLlJoinClass, final ImageView mIvAddClassIcon) {
         // The request sends the series id as refId, joinType as 1 and the signed-in user's id as
         // customerId.
         Map map = RequestParams.create();
@@ -112,9 +112,11 @@ public class SearchSerizeClassAdapter extends CommonAdapter<SearchRecultSeriesDa
             }
 
             public void handleJoinResponse(BaseResponse response) {
-                // On success only this row's text, clickability and add icon change.
+                // On success the bean is marked joined, so a later bind shows the row joined, and
+                // this row's text, clickability and add icon change.
                 if (response.getResponseStatus()) {
                     ToastUtils.showToast("加入课程成功!");
+                    searchRecultSeriesDataListBean.setIsJoin("1");
                     mTvjoinClass.setText("已加入");
                     mLlJoinClass.setClickable(false);
                     mIvAddClassIcon.setVisibility(View.GONE);
