@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Shows mixed search results, either a person or a resource, in one row layout by switching which
- * root is visible. Taps report the row's item through ItemClickListener.
+ * root is visible. Nothing assigns itemClickListener, so taps report nothing; SearchActivity lists
+ * these results with SearchWeiyiAdapter2 and handles the taps on its list.
  */
 public class SearchWeiyiAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
