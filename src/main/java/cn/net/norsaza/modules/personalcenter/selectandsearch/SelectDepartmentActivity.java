@@ -68,6 +68,7 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
     private SelectHospitalAdapter adapter;
     private List<HashMap> resultItems = new ArrayList<>();
     private String searchKey;
+    private List<DepartmentBase> departmentShown;
 
     @Override
     protected int getLayoutId() {
@@ -101,6 +102,7 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
         List<Object> temp = new ArrayList<>();
         if (CommonDataCache.departmentList != null) {
             temp.addAll(CommonDataCache.departmentList);
+            departmentShown = CommonDataCache.departmentList;
         }
         adapter = new SelectHospitalAdapter(this, R.layout.item_select_hospital_list, temp, "SelectDepartment", 5);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -184,9 +186,8 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder s, int position) {
-        // Looked up by position in CommonDataCache.departmentList, which must match the rows
-        // shown.
-        DepartmentBase departmentBase = CommonDataCache.departmentList.get(position);
+        // Looked up by position in departmentShown, which must match the rows shown.
+        DepartmentBase departmentBase = departmentShown.get(position);
         Intent intent = new Intent();
         intent.putExtra("departmentName", departmentBase.getDepartmentName());
         setResult(RESULT_OK, intent);
@@ -231,6 +232,7 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
         param.put("firstResult", firstResult);
         param.put("maxResult", maxResult);
 
+        final boolean fullList = !StringUtils.isNotEmpty(departmentName);
         EducationalListApi educationalListApi = new EducationalListApi();
         educationalListApi.getDepartmentList(param, new HttpCallback() {
             @Override
@@ -239,9 +241,12 @@ public class SelectDepartmentActivity extends BaseActivity implements HeaderFoot
                 hideLoading();
                 List<DepartmentBase> departmentBases = response.getResponseData().getData_list();
                 if (departmentBases != null && departmentBases.size() != 0) {
-                    // Only non-empty results replace the cache; an empty result leaves the old
-                    // list and shows the empty view.
-                    CommonDataCache.departmentList = departmentBases;
+                    // Only a non-empty unfiltered result replaces the cache; the shown list follows
+                    // every non-empty reply, and an empty result shows the empty view.
+                    departmentShown = departmentBases;
+                    if (fullList) {
+                        CommonDataCache.departmentList = departmentBases;
+                    }
                     List<Object> temp = new ArrayList<>();
                     temp.addAll(departmentBases);
                     adapter.refreshData(temp, 5);
