@@ -3,6 +3,8 @@ package cn.net.norsaza.modules.download;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -164,6 +168,37 @@ public class DownloadJobTest {
         RecyclerView downloading = (RecyclerView) downloads.findViewById(R.id.rv_downloading);
         assertTrue(downloading.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, downloading.getVisibility());
+    }
+
+    /** On mobile data, 等待wifi in a courseware's prompt lists it on the downloading tab unfetched, and WiFi fetches it. */
+    @Test
+    public void coursewareLeftToWaitForWifiIsListedAndFetchedOnWifi() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ClassTerminalActivity> screen =
+                Robolectric.buildActivity(ClassTerminalActivity.class, CourseTestSupport.course(COURSE)).setup();
+        ClassTerminalActivity course = screen.get();
+        AsyncWait.until(() -> course.findViewById(R.id.rv_course_download) != null
+                && ((RecyclerView) course.findViewById(R.id.rv_course_download)).getChildCount() > 0);
+        RecyclerView coursewares = (RecyclerView) course.findViewById(R.id.rv_course_download);
+        // the device moves to mobile data
+        shadowOf((ConnectivityManager) course.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        coursewares.getChildAt(0).findViewById(R.id.rl_courseware_logo).performClick();
+        withText((ViewGroup) course.findViewById(android.R.id.content), "等待wifi").performClick();
+        AsyncWait.idle(300);
+        assertNull(TestBackend.lastRequest("files/doc/401.pdf"));
+        screen.pause().stop().destroy();
+
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        List<DownloadInfo> listed = downloads.downloadingFragment.adapter.getDatas();
+        assertEquals(1, listed.size());
+        assertEquals("4011", listed.get(0).getCoursewareID());
+        CourseTestSupport.wifi();
+        downloads.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        DownloadTask task = DownloadTaskManager.getInstance(downloads).getTask(Md5Util.md5("4011"));
+        AsyncWait.until(() -> task.getDownloadStatus() == 5);
+        assertEquals(2048, new File(task.getSaveDirPath(), task.getFileName()).length());
     }
 
     private static Object field(BaseActivity activity, String name) throws Exception {

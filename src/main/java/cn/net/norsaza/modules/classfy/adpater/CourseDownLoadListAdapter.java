@@ -182,8 +182,8 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
             @Override
             public void onClick(final View v) {
                 // On network type 2, unless the "WIFI_DOWN" preference is set, the user is asked
-                // first; cancelling starts nothing, even though the message says the item was
-                // queued.
+                // first; waiting for Wi-Fi stores a new item with its task paused, as the message
+                // says.
                 if (NetworkState.getNetworkType() == 2) {
                     if (!PreferenceStore.getBoolean("WIFI_DOWN")) {
                         //弹框意思就是加入下载列表，等待WIFY
@@ -201,6 +201,10 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
 
                                     @Override
                                     public void onCancel() {
+                                        // A stored item is already listed or downloaded, and is left as it is.
+                                        if (downloadInfoService.searchDownloadInfoById(userId, Md5Util.md5(courseDownLoadBean.getCourseAttId()), "104") == null) {
+                                            downloadFile(courseDownLoadBean, ivDownloadViewPause, ivDownloadIng, tvDownload, rlDownload, ivCoursewareLogo);
+                                        }
                                     }
                                 });
                     } else {
@@ -306,8 +310,9 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
      */
     private void startDownloadTask(final DownloadInfo info, final View ivDownloadViewPause, final View ivDownloadIng, final TextView tvDownload, final RelativeLayout rlDownload, final ImageView ivCoursewareLogo) {
         // Listener callbacks may come off the main thread, so every view change is posted through
-        // handler.
-        downloadManager.addTask(info, new DownloadTaskListener() {
+        // handler. On mobile data without "WIFI_DOWN" the task is added paused, for the download
+        // list to start on Wi-Fi.
+        downloadManager.startDownload(info, new DownloadTaskListener() {
             @Override
             public void onPrepare(DownloadTask task) {
 
@@ -382,7 +387,7 @@ public class CourseDownLoadListAdapter extends CommonAdapter<CourseAttListBean> 
             public void onError(DownloadTask task, int error_code) {
 
             }
-        });
+        }, NetworkState.getNetworkType() != 2 || PreferenceStore.getBoolean("WIFI_DOWN"));
     }
 
     @Override
